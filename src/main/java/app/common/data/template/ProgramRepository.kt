@@ -1,0 +1,224 @@
+package app.common.data.template
+
+import androidx.lifecycle.LiveData
+import app.common.data.NetworkStatus
+import app.common.data.Resource
+import app.common.data.Result
+import app.common.data.SearchPagingResult
+import app.ralrato.api.ServerRouter
+import app.ralrato.api.TemplateLoader
+import com.hikvision.ralrato.obj.dto.program.DoubleSideProgram
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
+import com.hikvision.ralrato.obj.dto.search.ProgramSearch
+import com.hikvision.ralrato.obj.dto.template.Template
+import app.start.m0
+import app.lifecycle.e0
+import j1.y.i0
+import kotlinx.coroutines.withContext
+import java.util.UUID
+import java.util.concurrent.Executor
+
+/**
+ * Runs the *Async work on executor and the suspend functions on m0.b; every remote call goes
+ * through getRemote().
+ */
+class ProgramRepository(private val dataSource: ServerRouter, private val paging: TemplateLoader, private val executor: Executor) {
+
+    /**
+     * lastFetchTime, cachedProgramId and cachedProgram form a single-entry cache shared by
+     * GetProgramTask and getProgram2.
+     */
+    private var lastFetchTime: Long = 0
+    private var cachedProgram: Program? = null
+    private var cachedProgramId: Int = -1
+
+    /**
+     * Read on every call, so a task uses whichever api is current when it runs, not when it was
+     * queued.
+     */
+    fun getRemote() = dataSource.currentApi
+
+    private val templateCache = mutableMapOf<Int, Template>()
+
+    internal class UpdateProgramBatchTask(private val liveData: e0<Resource<Unit>>, private val repository: ProgramRepository, private val info: ProgramBatchInfo) : Runnable {
+        override fun run() {
+            val result = repository.getRemote().addProgramBatch(info)
+            // Each task posts exactly one final value: SUCCESS with the remote value, or FAILED
+            // carrying the Result.Error.
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<Unit>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.a(value)
+        }
+    }
+
+    internal class CreateProgramTask(private val liveData: e0<Resource<Int>>, private val repository: ProgramRepository, private val program: Program) : Runnable {
+        override fun run() {
+            val result = repository.getRemote().saveProgram(program)
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<Int>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.a(value)
+        }
+    }
+
+    fun modifyProgramAsync(program: Program): LiveData<Resource<Int>> {
+        val liveData = e0<Resource<Int>>()
+        // Loading is posted before the task is queued, so it is always the first value; the task's
+        // result replaces it.
+        liveData.a(Resource.loading())
+        executor.execute(ModifyProgramTask(liveData, this, program))
+        return liveData
+    }
+
+    /**
+     * Every search gets its own factory, so pages of different searches never share a data source.
+     */
+    fun searchProgramPages(pageSize: Int, search: ProgramSearch): SearchPagingResult<Program> {
+        val factory = ProgramSearchDataSourceFactory(getRemote(), executor, search)
+        return i0.a(pageSize, factory, factory.liveData, executor)
+    }
+
+    internal class ModifyProgramTask(private val liveData: e0<Resource<Int>>, private val repository: ProgramRepository, private val program: Program) : Runnable {
+        override fun run() {
+            val modified = repository.getRemote().addProgram(program)
+            // The value returned by addProgram is dropped; success reports program.id instead.
+            val result = when (modified) {
+                is Result.Success -> Result.Success(program.id)
+                is Result.Error -> modified
+            }
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<Int>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.a(value)
+        }
+    }
+
+    internal class GetProgramTask(private val liveData: e0<Resource<Program>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
+        override fun run() {
+            val currentTime = System.currentTimeMillis()
+            val cached = repository.cachedProgram
+            // A program fetched for the same id within the last three seconds is reused
+            val result = if (currentTime - repository.lastFetchTime > 3 * 1000 || cached == null || repository.cachedProgramId != programId) {
+                // Time and id are recorded before the request, so the window runs from the start
+                // of the fetch; only a Success replaces cachedProgram.
+                repository.lastFetchTime = currentTime
+                repository.cachedProgramId = programId
+                repository.getRemote()
+                    .getProgram(programId).apply {
+                        if (this is Result.Success) {
+                            repository.cachedProgram = this.value
+                        }
+                    }
+            } else {
+                Result.Success(cached)
+            }
+
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<Program>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.a(value)
+        }
+    }
+
+    internal class DeleteProgramTask(private val liveData: e0<Resource<Unit>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
+        override fun run() {
+            val result = repository.getRemote().deleteProgram(programId)
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<Unit>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.a(value)
+        }
+    }
+
+    fun createProgramAsync(program: Program): LiveData<Resource<Int>> {
+        val liveData = e0<Resource<Int>>()
+        liveData.a(Resource.loading())
+        executor.execute(CreateProgramTask(liveData, this, program))
+        return liveData
+    }
+
+
+    fun getProgramAsync(programId: Int): LiveData<Resource<Program>> {
+        val liveData = e0<Resource<Program>>()
+        liveData.a(Resource.loading())
+        executor.execute(GetProgramTask(liveData, this, programId))
+        return liveData
+    }
+
+    fun updateProgramBatchAsync(info: ProgramBatchInfo): LiveData<Resource<Unit>> {
+        val liveData = e0<Resource<Unit>>()
+        liveData.a(Resource.loading())
+        executor.execute(UpdateProgramBatchTask(liveData, this, info))
+        return liveData
+    }
+
+    fun deleteProgramAsync(programId: Int): LiveData<Resource<Unit>> {
+        val liveData = e0<Resource<Unit>>()
+        liveData.a(Resource.loading())
+        executor.execute(DeleteProgramTask(liveData, this, programId))
+        return liveData
+    }
+
+    suspend fun getProgram2(programId: Int): Result<Program> = withContext(m0.b) {
+        val currentTime = System.currentTimeMillis()
+        val cached = cachedProgram
+        // A program fetched for the same id within the last three seconds is reused
+        return@withContext if (currentTime - lastFetchTime > 3 * 1000 || cached == null || cachedProgramId != programId) {
+            lastFetchTime = currentTime
+            cachedProgramId = programId
+            getRemote()
+                .getProgram(programId).apply {
+                    if (this is Result.Success) {
+                        cachedProgram = value
+                    }
+                }
+        } else {
+            Result.Success(cached)
+        }
+    }
+
+    suspend fun getProgramByIds(ids: List<Int>): Result<List<Program>> = withContext(m0.b) {
+        // The count equals ids.size so one page can hold every requested id; the query string is
+        // new on each call. An empty list asks for zero results.
+        val result = getRemote().searchPrograms(ProgramSearch(programIds = ids).asRequest(UUID.randomUUID().toString(), 0, ids.size))
+        return@withContext when (result) {
+            is Result.Success -> Result.Success(result.value.resultList)
+            is Result.Error -> result
+        }
+    }
+
+    suspend fun modifyDoubleSideProgram(programId: Int, program: DoubleSideProgram): Result<Int> = withContext(m0.b) {
+        val result = getRemote().updateDoubleSideProgram(programId, program)
+        return@withContext when (result) {
+            is Result.Success -> Result.Success(programId)
+            is Result.Error -> result
+        }
+    }
+
+    suspend fun modifyProgram2(program: Program): Result<Int> = withContext(m0.b) {
+        val result = getRemote().addProgram(program)
+        return@withContext when (result) {
+            is Result.Success -> Result.Success(program.id!!)
+            is Result.Error -> result
+        }
+    }
+
+    suspend fun createProgram2(program: Program): Result<Int> = withContext(m0.b) {
+        return@withContext getRemote().saveProgram(program)
+    }
+
+    suspend fun createDoubleSideProgram(program: DoubleSideProgram) = withContext(m0.b) {
+        return@withContext getRemote().addDoubleSideProgram(program)
+    }
+
+    suspend fun uploadSnapshot(programId: Int, path: String): Result<Unit> = withContext(m0.b) {
+        return@withContext getRemote().renameTerminal(programId, path)
+    }
+}

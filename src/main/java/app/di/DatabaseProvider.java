@@ -1,0 +1,27 @@
+package app.di;
+
+import android.app.Application;
+
+import com.hikvision.infopub.room.RalraToDatabase;
+
+public final class DatabaseProvider implements k1.c.c {
+
+    public final AppModule module;
+
+    public final m1.a.a<Application> applicationProvider;
+
+    public DatabaseProvider(AppModule appModule, m1.a.a<Application> supplier) {
+        this.module = appModule;
+        this.applicationProvider = supplier;
+    }
+
+    @Override
+    public Object get() {
+        // Every get() asks the module for a database, and nothing is kept between calls here.
+        RalraToDatabase database = this.module.provideDatabase(this.applicationProvider.get());
+        j1.y.i0.b(database, "Cannot return null from a non-@Nullable @Provides method");
+        // This returns the module's reference unchanged and does not use the result of the call
+        // above.
+        return database;
+    }
+}

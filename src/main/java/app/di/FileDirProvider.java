@@ -1,0 +1,26 @@
+package app.di;
+
+import android.app.Application;
+
+import java.io.File;
+
+public final class FileDirProvider implements k1.c.c {
+
+    public final AppModule module;
+
+    public final m1.a.a<Application> applicationProvider;
+
+    public FileDirProvider(AppModule appModule, m1.a.a<Application> supplier) {
+        this.module = appModule;
+        this.applicationProvider = supplier;
+    }
+
+    @Override
+    public Object get() {
+        // The File comes from provideDirectProgramSnapshotDir, which is asked again with the
+        // Application on each call.
+        File file = this.module.provideDirectProgramSnapshotDir(this.applicationProvider.get());
+        j1.y.i0.b(file, "Cannot return null from a non-@Nullable @Provides method");
+        return file;
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+public class FragmentInjectorFactoryProvider14 implements m1.a.a {
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    public FragmentInjectorFactoryProvider14(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.component = mainActivitySubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        // Each call creates a new inner FragmentInjectorFactory14 bound to this subcomponent
+        // instance.
+        return this.component.new FragmentInjectorFactory14(null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+public class FragmentInjectorFactoryProvider50 implements m1.a.a {
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    public FragmentInjectorFactoryProvider50(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.component = mainActivitySubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        // Each call creates a new inner FragmentInjectorFactory50 bound to this subcomponent
+        // instance.
+        return this.component.new FragmentInjectorFactory50(null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+public class FragmentInjectorFactoryProvider58 implements m1.a.a {
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    public FragmentInjectorFactoryProvider58(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {
+        this.component = mainActivitySubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        // Each call creates a new inner FragmentInjectorFactory58 bound to this subcomponent
+        // instance.
+        return this.component.new FragmentInjectorFactory58(null);
+    }
+}

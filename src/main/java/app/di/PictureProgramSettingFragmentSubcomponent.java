@@ -1,0 +1,15 @@
+package app.di;
+
+import com.hikvision.infopub.ui.program.setting.media.PictureProgramSettingFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Builder only narrows AndroidInjector.Factory to PictureProgramSettingFragment and adds no
+ * methods.
+ */
+public interface PictureProgramSettingFragmentSubcomponent extends AndroidInjector<PictureProgramSettingFragment> {
+
+    interface Builder extends AndroidInjector.Factory<PictureProgramSettingFragment> {
+    }
+}

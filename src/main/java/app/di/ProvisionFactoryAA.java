@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SubcomponentFactoryAA on this subcomponent; nothing is cached.
+ */
+public class ProvisionFactoryAA implements Provider {
+    public final AppComponent.MainActivitySubcomponent component;
+
+    public ProvisionFactoryAA(AppComponent.MainActivitySubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SubcomponentFactoryAA();
+    }
+}

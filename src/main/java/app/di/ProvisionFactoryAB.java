@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SubcomponentFactoryAB on this subcomponent; nothing is cached.
+ */
+public class ProvisionFactoryAB implements Provider {
+    public final AppComponent.MainActivitySubcomponent component;
+
+    public ProvisionFactoryAB(AppComponent.MainActivitySubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SubcomponentFactoryAB();
+    }
+}

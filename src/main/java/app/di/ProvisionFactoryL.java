@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SubcomponentFactoryL on this subcomponent; nothing is cached.
+ */
+public class ProvisionFactoryL implements Provider {
+    public final AppComponent.MainActivitySubcomponent component;
+
+    public ProvisionFactoryL(AppComponent.MainActivitySubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SubcomponentFactoryL();
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SubcomponentFactoryO on this subcomponent; nothing is cached.
+ */
+public class ProvisionFactoryO implements Provider {
+    public final AppComponent.MainActivitySubcomponent component;
+
+    public ProvisionFactoryO(AppComponent.MainActivitySubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SubcomponentFactoryO();
+    }
+}

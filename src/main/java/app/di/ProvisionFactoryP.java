@@ -1,0 +1,20 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Bound to AppComponent itself, not MainActivitySubcomponent, unlike the other provision
+ * factories.
+ */
+public class ProvisionFactoryP implements Provider {
+    public final AppComponent component;
+
+    public ProvisionFactoryP(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SubcomponentFactoryP();
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Builder only narrows AndroidInjector.Factory to ScheduleEditFragment2 and adds no methods.
+ */
+public interface ScheduleEditFragment2Subcomponent extends AndroidInjector<ScheduleEditFragment2> {
+
+    interface Builder extends AndroidInjector.Factory<ScheduleEditFragment2> {
+    }
+}

@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * It has no members, so implementing it adds only a marker type.
+ */
+interface ScopeMarker

@@ -1,0 +1,13 @@
+package app.di;
+
+import com.hikvision.infopub.ui.SplashFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Builder only narrows AndroidInjector.Factory to SplashFragment and adds no methods.
+ */
+public interface SplashFragmentSubcomponent extends AndroidInjector<SplashFragment> {
+    interface Builder extends AndroidInjector.Factory<SplashFragment> {
+    }
+}

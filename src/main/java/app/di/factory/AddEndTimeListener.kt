@@ -1,0 +1,38 @@
+package app.di.factory
+
+import android.view.View
+import app.popup.RangeEdge
+import app.popup.TimeRangePicker
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment
+import com.hjq.toast.ToastUtils
+
+class AddEndTimeListener(
+    private val fragment: AddSwitchTimeFragment
+) : View.OnClickListener {
+    /**
+     * Each click builds a new picker on the END edge, limited by the boundary range.
+     */
+    override fun onClick(v: View?) {
+        val context = fragment.requireContext()
+        val currentRange = fragment.viewModel.startRange
+        val maxRange = fragment.viewModel.boundaryRange
+        val popupInfo = d.h.b.e.g()
+        // A null result shows the minimum-time tip; otherwise the new range goes to
+        // updateEndRange.
+        val popup: d.h.b.e.b = TimeRangePicker(
+            context, currentRange, maxRange, RangeEdge.END, 10
+        ) { newRange ->
+            if (newRange == null)
+                fragment.apply {
+                    ToastUtils.show(R.string.kTimePlanMinTimeTips)
+                }
+            else fragment.viewModel.updateEndRange(newRange)
+        }
+        // the popup type is worked out but not applied to the popup info
+        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
+        popup.a_4 = popupInfo
+        popup.q()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.di.factory
+
+class PageScrollToggle(private val owner: DayPlanFragment) :
+    (Boolean) -> Unit {
+    /**
+     * The flag is inverted: true disables page scrolling and false restores it.
+     */
+    override fun invoke(value: Boolean) {
+        if (value) {
+            owner.binding.scrollView.setScrollingEnabled(false)
+        } else {
+            owner.binding.scrollView.setScrollingEnabled(true)
+        }
+    }
+
+}

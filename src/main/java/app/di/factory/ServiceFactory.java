@@ -1,0 +1,16 @@
+package app.di.factory;
+
+import k1.c.c;
+
+public final class ServiceFactory implements c {
+  /**
+   * Holds no dependencies, so one shared instance serves all callers. Each get() still builds a
+   * new view model.
+   */
+  public static final ServiceFactory INSTANCE = new ServiceFactory();
+
+  @Override
+  public Object get() {
+    return new SwitchTimeViewModel();
+  }
+}

@@ -1,0 +1,26 @@
+package app.dispatch
+
+import app.common.data.NetworkStatus
+import app.common.data.Resource
+import app.common.data.Result
+import app.lifecycle.e0
+
+internal class ThreeArgLoginTask(
+    private val callback: e0<Resource<Unit>>,
+    private val service: UserRepository,
+    private val firstValue: String,
+    private val secondValue: String,
+    private val thirdValue: String
+) : Runnable {
+
+    override fun run() {
+        // No exception handling is done here, so a throw from login escapes run() without reaching
+        // the callback. Errors are forwarded as FAILED.
+        val result = service.localPermissions.login(firstValue, secondValue, thirdValue)
+        val resource = when (result) {
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
+        }
+        callback.a(resource)
+    }
+}

@@ -1,0 +1,11 @@
+package app.file.factory
+
+import android.app.Application
+import java.util.concurrent.Executor
+
+/**
+ * Keeps the Application together with the Executor passed in.
+ */
+internal class AppExecutors(
+    val application: Application,
+    val executor: Executor)

@@ -1,0 +1,159 @@
+package app.hcp.client
+
+import android.os.Build
+import app.common.data.Result
+import app.net.json.JsonConverterFactory
+import app.prefs.AppPreferences
+import app.session.auth.AuthContext
+import app.session.auth.SessionAuthInterceptor
+import com.hikvision.ralrato.obj.dto.hcp.HcpResponse
+import com.hikvision.ralrato.obj.dto.hcp.Login
+import com.hikvision.ralrato.obj.dto.hcp.request.LoginRequest
+import com.hikvision.ralrato.obj.dto.jsoncompat.program.ProgramCap
+import com.hikvision.ralrato.obj.vo.LoginInfo
+import log.core.LogRegistry
+import p1.y
+import s1.d0
+import s1.h0
+import s1.l
+import java.security.KeyManagementException
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
+import javax.net.ssl.SSLSocketFactory
+
+class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
+    companion object {
+        init {
+            val manufacturer = Build.MANUFACTURER.lowercase()
+
+            if (("huawei" == manufacturer) && (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)) {
+                // Huawei devices on API 21/22 do not load the crypto and ssl libraries
+            } else {
+                System.loadLibrary("crypto")
+                System.loadLibrary("ssl")
+            }
+
+            System.loadLibrary("SecurityManager")
+        }
+    }
+
+    var https = false
+    var port = 80
+    var ip = ""
+    var host = ""
+    lateinit var settingConfig: AppPreferences
+    val trustedHosts = hashSetOf<String>()
+    var login: Login? = null
+    var programCap: ProgramCap? = null
+    var retrofit: d0
+    var api: PublishApi
+
+    init {
+        val trustManager = ValidatingTrustManager(null)
+        // SSL socket factory backed by the custom trust manager
+        val sslSocketFactory: SSLSocketFactory = try {
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(null, arrayOf<javax.net.ssl.TrustManager>(trustManager), SecureRandom())
+            TlsSocketFactory(sslContext.socketFactory, null)
+        } catch (e: KeyManagementException) {
+            throw AssertionError(e)
+        } catch (e: NoSuchAlgorithmException) {
+            throw AssertionError(e)
+        }
+
+        val builder = y.b()
+        builder.v = false
+        builder.a(SessionAuthInterceptor(this))
+        val loggingInterceptor = p1.m0.a(Logger)
+        loggingInterceptor.c = p1.m0.a.a_2.BODY
+        builder.a(loggingInterceptor)
+        builder.y_2 = p1.l0.c.a("timeout", 30L, TimeUnit.SECONDS)
+        builder.z = p1.l0.c.a("timeout", 30L, TimeUnit.SECONDS)
+        builder.m_2 = sslSocketFactory
+        builder.n = p1.l0.i.f.a_4.a(trustManager)
+
+        // Hosts configured as servers are accepted even when the certificate does not match them
+        builder.o_2 = object : HostnameVerifier {
+            override fun verify(hostname: String, session: SSLSession): Boolean {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) ||
+                        trustedHosts.contains(hostname)
+            }
+        }
+
+        val client = y(builder)
+
+        retrofit = d0.b().apply {
+            h0.a(client, "client == null")
+            h0.a(client, "factory == null")
+            b = client
+            h0.a(converterFactory, "factory == null")
+            d.add(converterFactory)
+            a("http://10.19.82.240:80/")
+        }.a()
+        api = retrofit.a(PublishApi::class.java)
+    }
+
+    override fun getSessionId(): String {
+        return checkNotNull(login).sessionId
+    }
+
+
+    fun configureServer(info: LoginInfo) {
+        if (ip != info.ip || https != info.isHttps || port != info.port) {
+            retrofit = retrofit.a().apply {
+                a("${if (info.isHttps) "https://" else "http://"}${info.ip}:${info.port}/")
+            }.a()
+            trustedHosts.add(info.ip)
+            api = retrofit.a(PublishApi::class.java)
+            ip = info.ip
+            https = info.isHttps
+            port = info.port
+        }
+    }
+
+    fun login(
+        userName: String, password: String, clientName: String?, clientVersion: String?, clientType: String, path: String
+    ): Result<Login> {
+        val tenantDomain = if (userName.contains("\\")) 1 else 0
+        var uuid = settingConfig.appUuid
+        if (uuid.isEmpty()) {
+            uuid = UUID.randomUUID().toString()
+            settingConfig.appUuid = uuid
+        }
+        val loginRequest = LoginRequest(userName, password,0,false,clientName ?: "",clientVersion?:"",clientType, tenantDomain,"",uuid)
+        try {
+            val response = api.login(path, loginRequest).S()
+            if (response.a()) {
+                val hcpResponse = response.b!! as HcpResponse<Login>
+                if (hcpResponse.errorCode == 0) {
+                    return Result.Success(hcpResponse.data)
+                } else {
+                    if (hcpResponse.errorCode == 263
+                            || hcpResponse.errorCode == 264
+                            || hcpResponse.errorCode == 265
+                            || hcpResponse.errorCode == 266) {
+                        this.login = hcpResponse.data as Login
+                    }
+                    return Result.Error.HcpError(hcpResponse.errorCode, data = hcpResponse.data)
+                }
+            } else {
+                throw l(response)
+            }
+
+        } catch (e: Exception) {
+            return Result.Error.ExceptionError(e)
+        }
+    }
+
+    object Logger : p1.m0.a.b {
+        override fun a(message: String) {
+            LogRegistry.LOGGER.d("HPC" , message)
+        }
+    }
+}

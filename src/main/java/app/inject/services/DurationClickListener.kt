@@ -1,0 +1,32 @@
+package app.inject.services
+
+import android.view.View
+import app.popup.TimeRange2
+import app.popup.TimeRangePickerView
+import com.hikvision.ralrato.R
+import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.ralrato.widget.TwoTextItemView
+
+class DurationClickListener(private val fragment: PdfProgramSettingFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val context = fragment.requireContext()
+        val duration = fragment.viewModel.duration
+        val popupInfo = d.h.b.e.g()
+        // The picker opens on the view model's current duration. Its callback stores the choice
+        // first, then relabels the duration row.
+        val popup: d.h.b.e.b = TimeRangePickerView(
+            context,
+            duration,
+            { choice: TimeRange2 ->
+                fragment.viewModel.duration = choice
+                // The label is whole seconds followed by "s", so 90 seconds reads "90s".
+                // requireView throws if the fragment's view is gone when the callback runs.
+                fragment.requireView().findViewById<TwoTextItemView>(R.id.duration)
+                    .setText("${fragment.settingViewModel.duration.toSeconds()}s")
+            })
+        // The popup type is picked from the popup's kind but never applied
+        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
+        popup.a_4 = popupInfo
+        popup.q()
+    }
+}

@@ -1,0 +1,32 @@
+package app.inject.services
+
+import android.view.View
+import app.popup.SecondPickerPopup
+import com.hikvision.ralrato.R
+import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.ralrato.widget.TwoTextItemView
+
+class PageDurationClickListener(private val fragment: PdfProgramSettingFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val context = fragment.requireContext()
+        val pageDuration = fragment.viewModel.pageDuration
+        val popupInfo = d.h.b.e.g()
+        // Page duration is picked as a plain Int of seconds, not as a TimeRange2 like the total
+        // duration.
+        val popup: d.h.b.e.b = SecondPickerPopup(
+            context,
+            pageDuration,
+        ) { choice: Int ->
+                fragment.viewModel.pageDuration = choice
+                // The row shows the raw number plus "s", so a value of 15 reads "15s". requireView
+                // throws if the view is already destroyed.
+                fragment.requireView().findViewById<TwoTextItemView>(R.id.pageDuration)
+                    .setText("${fragment.settingViewModel.pageDuration}s")
+        }
+        // The popup type is picked from the popup's kind but never applied
+        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
+        popup.a_4 = popupInfo
+        popup.q()
+    }
+
+}

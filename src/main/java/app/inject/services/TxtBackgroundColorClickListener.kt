@@ -1,0 +1,44 @@
+package app.inject.services
+
+import android.view.View
+import app.popup.ColorPickerDialog
+import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
+import d.h.b.e.b
+import d.h.b.e.d_2
+import d.h.b.e.g
+import d.h.b.f.e
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens the picker seeded with getTextColorPaletteIndex. checkedId is the backgroundColorGroup
+ * button that is restored when nothing is picked.
+ */
+class TxtBackgroundColorClickListener(
+    private val fragment: TxtProgramSettingFragment,
+    private val checkedId: Ref.IntRef
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val popupInfo = g()
+        val popup: b = ColorPickerDialog(
+            this@TxtBackgroundColorClickListener.fragment.requireContext(),
+            TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).getTextColorPaletteIndex()
+        ) { index, isChecked ->
+            if (isChecked) {
+                // A checked pick is written through setTextColorPaletteIndex.
+                TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).setTextColorPaletteIndex(index)
+            } else {
+                // Otherwise backgroundColorGroup returns to the button in checkedId.
+                TxtProgramSettingFragment.bindingOf(this@TxtBackgroundColorClickListener.fragment).backgroundColorGroup.check(checkedId.element)
+            }
+        }
+        // popup type picked from the popup's kind; the value is not applied here
+        if (popup is d_2) {
+            val popupType = e.Center
+        } else {
+            val popupType = e.Bottom
+        }
+        popup.a_4 = popupInfo
+        popup.q()
+    }
+}

@@ -1,0 +1,24 @@
+package app.inject.services
+
+import android.view.View
+import app.inject.services.playback.MaterialListAdapter
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
+import j1.y.i0
+
+class TxtEditClickListener(
+    private val fragment: TxtProgramSettingFragment,
+    private val materialModel: MaterialListAdapter
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        // The program is built from the adapter's current materials rather than the loaded vo. It
+        // is passed with key EDIT_TO_TXT and R.id.programContentFragment.
+        i0.a(
+            fragment, "EDIT_TO_TXT",
+            TxtProgramSettingFragment.getViewModelOf(fragment).buildTxtProgram(materialModel.materials),
+            R.id.programContentFragment
+        )
+    }
+}

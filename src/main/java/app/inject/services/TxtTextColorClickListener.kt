@@ -1,0 +1,44 @@
+package app.inject.services
+
+import android.view.View
+import app.popup.ColorPickerDialog
+import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
+import d.h.b.e.b
+import d.h.b.e.d_2
+import d.h.b.e.g
+import d.h.b.f.e
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens the picker seeded with getBackgroundColorPaletteIndex. checkedId is the textColorGroup
+ * button that is restored when nothing is picked.
+ */
+class TxtTextColorClickListener(
+    private val fragment: TxtProgramSettingFragment,
+    private val checkedId: Ref.IntRef
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val popupInfo = g()
+        val popup: b = ColorPickerDialog(
+            this@TxtTextColorClickListener.fragment.requireContext(),
+            TxtProgramSettingFragment.getViewModelOf(this@TxtTextColorClickListener.fragment).getBackgroundColorPaletteIndex()
+        ) { index, isChecked ->
+            if (isChecked) {
+                // A checked pick is written through setBackgroundColorPaletteIndex.
+                TxtProgramSettingFragment.getViewModelOf(this@TxtTextColorClickListener.fragment).setBackgroundColorPaletteIndex(index)
+            } else {
+                // Otherwise textColorGroup returns to the button in checkedId.
+                TxtProgramSettingFragment.bindingOf(this@TxtTextColorClickListener.fragment).textColorGroup.check(checkedId.element)
+            }
+        }
+        // popup type picked from the popup's kind; the value is not applied here
+        if (popup is d_2) {
+            val popupType = e.Center
+        } else {
+            val popupType = e.Bottom
+        }
+        popup.a_4 = popupInfo
+        popup.q()
+    }
+}

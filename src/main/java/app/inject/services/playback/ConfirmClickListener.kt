@@ -1,0 +1,28 @@
+package app.inject.services.playback
+
+import android.view.View
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment
+import j1.y.i0
+
+class ConfirmClickListener(
+    private val fragment: VideoProgramSettingFragment,
+    private val selection: MaterialListAdapter
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // An empty material list is ignored, so the program is never confirmed without materials.
+        if (selection.materials.isEmpty()) return
+        val program = checkNotNull(fragment.viewModelOf.videoProgram)
+        i0.a(
+            fragment,
+            "EDIT_TO_VIDEO",
+            program.copy(
+                materialList = selection.materials,
+                isAudioOn = fragment.viewModel.isAudioOn,
+                durationType = fragment.viewModel.durationType,
+                playTime = fragment.viewModel.playTime.toSeconds()
+            ),
+            R.id.programContentFragment
+        )
+    }
+}

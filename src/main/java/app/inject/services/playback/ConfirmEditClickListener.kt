@@ -1,0 +1,28 @@
+package app.inject.services.playback
+
+import android.view.View
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment
+import j1.y.i0
+
+class ConfirmEditClickListener(
+    val fragment: PictureProgramSettingFragment,
+    val adapter: MaterialListAdapter
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Does nothing while the list is empty. Otherwise it sends the program with the current
+        // material order, play time and switch effect. picturesProgram must be set, or
+        // checkNotNull throws.
+        if (adapter.materials.isNotEmpty()) {
+            val p = checkNotNull(fragment.viewModel.picturesProgram)
+            val effect = fragment.settingViewModel.switchEffect
+            val playTime = fragment.settingViewModel.region.toPlayTime()
+            i0.a(
+                fragment,
+                "EDIT_TO_PICTURE",
+                p.copy(materialList = adapter.materials, playTime = playTime, switchEffect = effect),
+                R.id.programContentFragment
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.inject.services.playback
+
+import androidx.lifecycle.Observer
+import app.common.data.Result
+import com.bumptech.glide.Glide
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.vo.program.MaterialVo
+
+class ImageLoadObserver(
+        val holder: MaterialListAdapter.ImageViewHolder,
+        val material: MaterialVo
+) : Observer<Result<String>> {
+    /**
+     * Success stores the path, so later binds load it straight through Glide. An error clears the
+     * path and shows the default image. Other results are ignored.
+     */
+    override fun onChanged(t: Result<String>) {
+        if (t is Result.Success<String>) {
+            material.materialPath = t.value
+            Glide.with(holder.binding.rightImage)
+                    .load(t.value)
+                    .b(R.drawable.images_default)
+                    .into(holder.binding.rightImage)
+        } else if (t is Result.Error<String>) {
+            material.materialPath = null
+            holder.binding.rightImage.setImageResource(R.drawable.images_default)
+        }
+    }
+}

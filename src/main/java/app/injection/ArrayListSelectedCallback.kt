@@ -1,0 +1,15 @@
+package app.injection
+
+import com.hikvision.infopub.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2
+
+/**
+ * Same as ListSelectedCallback, typed for callers that supply an ArrayList.
+ */
+class ArrayListSelectedCallback(
+    val fragment: ScheduleEditFragment2
+) : (ArrayList<SelectedProgramVo>) -> Unit {
+    override fun invoke(list: ArrayList<SelectedProgramVo>) {
+        fragment.viewModel.setSelectedPrograms(list)
+    }
+}

@@ -1,0 +1,13 @@
+package app.injection
+
+import widget.dialog.SimpleDialog
+import widget.dialog.SimpleDialog.OnButtonClickListener
+
+/**
+ * Only dismisses the dialog, passing false to dismissWithAnimation.
+ */
+class CloseDialogAction : OnButtonClickListener {
+    override fun onButtonClick(dialog: SimpleDialog) {
+        dialog.dismissWithAnimation(false)
+    }
+}

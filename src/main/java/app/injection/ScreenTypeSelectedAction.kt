@@ -1,0 +1,22 @@
+package app.injection
+
+import com.hikvision.infopub.obj.vo.schedule.ScheduleScreenType
+import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2
+import widget.dialog.SimpleDialog
+import widget.dialog.SimpleDialog.OnButtonClickListener
+
+class ScreenTypeSelectedAction(
+    val outer: ScheduleEditFragment2,
+    val screenType: ScheduleScreenType
+) : OnButtonClickListener {
+    override fun onButtonClick(dialog: SimpleDialog) {
+        // The screen type is set before reload() so the reload sees the new value.
+        outer.viewModel.screenType = screenType
+        outer.viewModel.reload()
+        // close the dialog with its exit animation
+        dialog.cancelRequested = false
+        // The button fades while the content plays its out animation.
+        dialog.leftButton.startAnimation(dialog.alphaAnimation)
+        dialog.contentView.startAnimation(dialog.outAnimation)
+    }
+}

@@ -1,0 +1,14 @@
+package app.injection.singleton;
+
+public final class EmptyFactory implements k1.c.c {
+
+    /**
+     * Shared stateless instance, since ProgramListViewModel is built without arguments.
+     */
+    public static final EmptyFactory instance = new EmptyFactory();
+
+    @Override
+    public Object get() {
+        return new ProgramListViewModel();
+    }
+}

@@ -1,0 +1,34 @@
+package app.operate.factory
+
+import androidx.lifecycle.MutableLiveData
+import app.common.data.NetworkStatus
+import app.common.data.Resource
+import app.common.data.Result
+import app.ralrato.api.DirectConnectService
+import com.hikvision.ralrato.obj.dto.terminal.VolumePlan
+
+/**
+ * Saves a volume plan over the direct connection.
+ */
+class VolumePlanTask(
+    private val callback: MutableLiveData<Resource<Unit>>,
+    private val service: TerminalRepository,
+    private val plan : VolumePlan
+) :
+    Runnable {
+    override fun run() {
+        val api = (service.directService as DirectConnectService).client.api
+        val result = runAsResult { api.setVolumePlan(1,plan) }
+        val resultUnit = when (result) {
+            is Result.Succeeded -> Result.Succeeded(Unit)
+            is Result.Failed -> result
+        }
+
+        callback.postValue(resultUnit.let {
+            when (it) {
+                is Result.Succeeded -> Resource(NetworkStatus.SUCCESS, it.value)
+                is Result.Failed -> Resource(NetworkStatus.FAILED, error = it)
+            }
+        })
+    }
+}

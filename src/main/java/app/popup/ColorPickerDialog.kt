@@ -1,0 +1,41 @@
+package app.popup
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.ColorBoard
+import d.h.b.e.c
+
+@SuppressLint("ViewConstructor")
+class ColorPickerDialog(
+    context: Context,
+    private var initialColor: Int,
+    private val onColorChecked: (Int, Boolean) -> Unit
+) : c(context) {
+    /**
+     * This flag is set before onColorChecked and c(), so o() skips the (-1, false) report once a
+     * colour has been chosen.
+     */
+    private var colorSelected: Boolean = false
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_up_more_color
+    }
+
+    override fun n() {
+        findViewById<ColorBoard>(R.id.colorBoard).apply {
+            select(initialColor, -1)
+            setOnItemCheckedListener { v: Int, _: Int ->
+                colorSelected = true
+                onColorChecked(v, true)
+                this@ColorPickerDialog.c()
+            }
+        }
+    }
+
+    override fun o() {
+        if (colorSelected) return
+        // -1 together with false signals that no colour was picked.
+        onColorChecked.invoke(-1, false)
+    }
+}

@@ -1,0 +1,63 @@
+package app.popup
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.state.SelectedTerminalAdapter
+import com.hikvision.ralrato.R
+
+/**
+ * Holds a collection of selectable items. The clear-all link and the adapter's remove callback
+ * uncheck items in place and never remove them from data.
+ */
+@SuppressLint("ViewConstructor")
+class SelectedListPopup(
+    context: Context,
+    private val titleResId: Int
+) : d.h.b.g.b(context) {
+
+    var data: Collection<SelectedTerminalAdapter.SelectableItem> = emptyList()
+        set(value) {
+            field = value
+            // The adapter is null until n() runs, so data assigned earlier reaches it only through
+            // the setItems call in n().
+            selectedAdapter?.setItems(value)
+        }
+
+    private var selectedAdapter: SelectedTerminalAdapter? = null
+
+    override fun getImplLayoutId(): Int = com.hikvision.focsign.mobile.R.layout.bottom_pop_selected_list
+
+    override fun n() {
+        findViewById<TextView>(R.id.titleView).setText(titleResId)
+        findViewById<TextView>(R.id.clearAll).setOnClickListener {
+            data.forEach { it.checked = false }
+            c()
+        }
+
+        val selectedList = findViewById<RecyclerView>(R.id.selectedItems)
+        selectedList.layoutManager = LinearLayoutManager(context)
+        selectedList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        selectedAdapter = SelectedTerminalAdapter { item, removed ->
+            item.checked = false
+            if (removed) {
+                // c() runs only when the adapter reports removed. Otherwise the item is just
+                // unchecked and the list stays.
+                c()
+            }
+        }
+        selectedAdapter!!.setItems(data)
+        selectedList.adapter = selectedAdapter
+    }
+
+    override fun q(): d.h.b.e.b {
+        super.q()
+        // Redraws after super.q() so rows show the current checked flags. Before n() there is no
+        // adapter and this does nothing.
+        findViewById<RecyclerView>(R.id.selectedItems).adapter?.notifyDataSetChanged()
+        return this
+    }
+}

@@ -1,0 +1,75 @@
+package app.program.list
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import app.common.data.Result
+import app.data.picture.ProgramPictureStore
+import app.decor.HeaderItem
+import app.state.SelectedTerminalAdapter.SelectableItem
+import app.util.getPicture2
+import com.hikvision.ralrato.obj.dto.program.Program
+import j1.k.a
+import app.lifecycle.e0
+
+class ProgramItemViewModel(
+  val application: Application,
+  val program: Program,
+  private val repository: ProgramPictureStore,
+  private val callback: (Boolean, ProgramItemViewModel) -> Unit
+) : a(), HeaderItem, SelectableItem {
+
+  override fun getTitle(): String = date
+
+  private val date = program.modeTime.format("yyyy-MM-dd")
+
+  private var loaded = false
+
+  val programLiveData = e0<Program>()
+
+  /**
+   * A double-sided program loads its picture by the first screen's program number instead of its
+   * own id. doubleSideProgram must be non-null for that type or the !! throws.
+   */
+  var dataSource: LiveData<Result<String>> =
+      programLiveData.switchMap { program ->
+        if(program.programType == "doubleSide")  repository.getPicture2(program.doubleSideProgram!!.firstScreenProgramNo, program.programName)
+        else repository.getPicture2(program.id, program.programName)
+      }
+
+
+  val time = program.modeTime.format("HH:mm:ss")
+
+
+  override fun getName(): String = programName
+
+  private val programName = program.programName
+
+
+  override fun setSticky(sticky: Boolean) {}
+
+  /**
+   * The flag is set before the callback runs, so the callback sees the new checked state on this
+   * object.
+   */
+  override fun setChecked(checked: Boolean) {
+    isChecked = checked
+    // notify data binding observers of the checked property
+    d(69)
+    callback.invoke(checked, this)
+    l1.a.a.a.a.b.g.d("========", "isChecked = $checked name = ${program.programName}")
+  }
+
+  private var isChecked = false
+
+  /**
+   * The picture is requested once per view model. Later calls do nothing unless refresh is true,
+   * which pushes the program again so switchMap starts a new request.
+   */
+  fun postProgram(refresh: Boolean = false) {
+    if (refresh || !loaded) {
+      programLiveData.b(program)
+      loaded = true
+    }
+  }
+}

@@ -1,0 +1,219 @@
+package app.program.release
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import app.analytics.AnalyticsTracker
+import app.base.ObservableViewModel
+import app.common.data.PageNetworkState
+import app.common.data.Resource
+import app.common.data.Result
+import app.common.data.SearchPagingResult
+import app.common.data.server.model.ServerType
+import app.data.picture.ProgramPictureStore
+import app.common.data.template.DeleteProgramsTask
+import app.common.data.template.ProgramRepository
+import app.dispatch.UserRepository
+import app.filter.SingleLiveEvent
+import app.filter.TrackedList
+import app.program.list.ProgramItemViewModel
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.dto.program.BatchInfoOperatorType
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
+import com.hikvision.ralrato.obj.dto.search.ProgramSearch
+import j1.y.i0
+import kotlinx.coroutines.launch
+import log.once.a
+import kotlin.math.min
+
+/**
+ * 多选场景下统一处理节目.
+ */
+internal class MultiOperateProgramViewModel(
+    private val repository: ProgramRepository,
+    private val analytics: AnalyticsTracker,
+    private val capabilityRepo: ProgramPictureStore,
+    private val connectionConfig: UserRepository,
+    application: Application,
+) : ObservableViewModel() {
+
+    /**
+     * 批量删除.
+     */
+    private val batchResults: LiveData<a<Resource<Unit>>>
+
+    private val maxSelectedCount = SingleLiveEvent<Int>()
+
+    /**
+     * 被选中的节目.
+     */
+    private val selectedIds = MutableLiveData<List<Int>>()
+
+    /**
+     * 批量操作.
+     */
+    private val batchResult: LiveData<a<Resource<Unit>>>
+    private val batchInfo = MutableLiveData<ProgramBatchInfo>()
+
+    /**
+     * 节目搜索条件.
+     */
+    private val searchParams = MutableLiveData<ProgramSearch>()
+
+    private val programPage: LiveData<SearchPagingResult<Program>>
+
+    /**
+     * 进行节目选择用.
+     */
+    private val selectedItems: LiveData<PagedList<ProgramItemViewModel>>
+
+    /**
+     * 外部使用, 进行网络状态分发.
+     */
+    private val selectedCountState: LiveData<PageNetworkState>
+
+    private val programCountState: LiveData<PageNetworkState>
+
+    /**
+     * 是否直连.
+     */
+    private val directConnect: Boolean
+
+    /**
+     * 最大可以选择的数量.
+     */
+    private var maxSelect = 100
+
+    /**
+     * 已选中的节目列表.
+     */
+    private val selectedList = TrackedList<ProgramItemViewModel>(this)
+
+    init {
+        // Each new id list starts a separate delete task.
+        batchResults = i0.a(selectedIds.switchMap {
+            val executor = repository.executor
+            val result = MutableLiveData<Resource<Unit>>()
+            // Loading is posted before the task is handed to the executor, so it is the first
+            // state queued for this delete.
+            result.postValue(Resource.loading())
+            executor.execute(DeleteProgramsTask(result, repository, it))
+            result
+        })
+
+        // Each ProgramBatchInfo set by submitApprove starts one repository update, and its
+        // LiveData replaces the previous one.
+        batchResult = i0.a(batchInfo.switchMap {
+            repository.updateBatchInfoAsync(it)
+        })
+
+        /*
+         * pagedList 分发.
+         */
+        programPage = searchParams.map {
+            // Pages hold 50 programs, and every new search condition builds a new paging result.
+            repository.searchProgramPages(50, it)
+        }
+
+        // All item view models are given the same selectedList.
+        selectedItems = programPage.switchMap { receiver ->
+            receiver.mapPages { ProgramItemViewModel(it, selectedList, this@MultiOperateProgramViewModel) }
+        }
+
+        // Mode 0 takes the network state and mode 1 the refresh state, as ResultMapper defines.
+        selectedCountState = Transformations.switchMap(programPage, ResultMapper(0))
+        programCountState = Transformations.switchMap(programPage, ResultMapper(1))
+        // Read once at construction; later changes to the server config are not seen here.
+        directConnect = connectionConfig.serverConfig.serverType == ServerType.DirectConnect
+    }
+
+    fun submitApprove(isPass: Boolean, reason: String?) {
+        // The ids are copied from selectedList at call time, so selections made afterwards do not
+        // change this batch.
+        batchInfo.value = ProgramBatchInfo(BatchInfoOperatorType.Approve, reason = reason,
+            approveState = if (isPass) ApproveState.APPROVED else ApproveState.NOT_PASS,
+            ids = selectedList.map { it.program.id })
+        analytics.trackProgrammeCheck(selectedList.size)
+    }
+
+    /**
+     * 使用[maxSelect]来控制最大选择.
+     */
+    fun setMaxSelect(count: Int) {
+        // There is no range check: zero or a negative count makes canSelectMore always false.
+        maxSelect = count
+    }
+
+    fun toggleSelectAll() {
+        // Checks every loaded item when more can be selected, otherwise unchecks them all; before
+        // the first page arrives it does nothing.
+        val targetState = canSelectMore()
+        selectedItems.value?.forEach {
+            it.checked = targetState
+        }
+    }
+
+    /**
+     * 提交删除命令.
+     */
+    fun submitDelete() {
+        // Setting the ids starts the delete through the switchMap in init; an empty selection
+        // still starts a task.
+        selectedIds.value = selectedList.map { it.program.id }
+        analytics.trackProgrammeDelete(selectedList.size)
+    }
+
+    /**
+     * 检测当前服务器最大支持的删除项.
+     */
+    fun loadCapabilities() = viewModelScope.launch {
+        // On failure maxSelect keeps its previous value, which is 100 until set.
+        val result = connectionConfig.getServerCapabilities()
+        if (result is Result.Success) {
+            setMaxSelect(result.value.maxDelProgramNum)
+        }
+    }
+
+    /**
+     * 外部使用.
+     */
+    fun getSelectedList() = selectedList
+
+    fun getBatchResults(): LiveData<a<Resource<Unit>>> = batchResults
+
+    fun getSelectedCount() = maxSelectedCount as LiveData<Int>
+
+    fun getBatchResult(): LiveData<a<Resource<Unit>>> = batchResult
+
+    fun getProgramPage(): LiveData<PageNetworkState> = selectedCountState
+
+    fun getSelectedItems(): LiveData<PagedList<ProgramItemViewModel>> = selectedItems
+
+    fun getProgramCount(): LiveData<PageNetworkState> = programCountState
+
+    fun selectedSize() = selectedList.size
+
+    fun canSelectMore(): Boolean {
+        // With no list or an empty one, the limit falls back to maxSelect. Example: maxSelect 100
+        // with 30 items loaded gives false at 30 selected and true at 29.
+        val target = selectedItems.value?.size?.takeIf { it != 0 } ?: maxSelect
+        return selectedList.size < min(maxSelect, target)
+    }
+
+    fun isDirectConnect() = directConnect
+
+    fun runPendingCallback() {
+        // Does nothing until a search has produced a page result.
+        programPage.value?.refresh?.invoke()
+    }
+
+    fun search(search: ProgramSearch) {
+        searchParams.value = search
+    }
+}

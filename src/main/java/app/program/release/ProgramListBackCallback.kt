@@ -1,0 +1,16 @@
+package app.program.release
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+
+class ProgramListBackCallback(
+    private val fragment: ProgramListFragment,
+    enabled: Boolean
+) : OnBackPressedCallback(enabled) {
+    override fun handleOnBackPressed() {
+        // While enabled, the press is consumed even if the snapshot is hidden.
+        if (fragment.binding.snapshotLayout.visibility == View.VISIBLE) {
+            fragment.binding.btnCloseSnapshot.performClick()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.program.release
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import com.hikvision.ralrato.ui.program.ProgramSearchFragment
+
+class SearchBackCallback(
+    private val fragment: ProgramSearchFragment,
+    enabled: Boolean
+) : OnBackPressedCallback(enabled) {
+    override fun handleOnBackPressed() {
+        // While enabled, the press is consumed even when the snapshot is hidden.
+        if (fragment.binding.snapshotLayout.visibility == View.VISIBLE) {
+            fragment.binding.btnCloseSnapshot.performClick()
+        }
+    }
+}

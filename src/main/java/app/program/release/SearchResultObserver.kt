@@ -1,0 +1,24 @@
+package app.program.release
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.binding.BindingAdapters
+import app.state.SearchHistoryAdapter
+import com.hikvision.ralrato.ui.program.ProgramSearchFragment
+
+class SearchResultObserver<T>(private val fragment: ProgramSearchFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        val list = t as List<String>?
+        val flag = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+        fragment.binding.bHots.visibility = flag
+        if (!list.isNullOrEmpty()) {
+            // Tapping a keyword searches with it, then hides the keyboard.
+            val adapter = SearchHistoryAdapter(list) { keyword ->
+                fragment.viewModel.keyword = keyword
+                fragment.searchViewModel.search()
+                BindingAdapters.hideKeyboard(fragment)
+            }
+            fragment.binding.rvHots.adapter = adapter
+        }
+    }
+}

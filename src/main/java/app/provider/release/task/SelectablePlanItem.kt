@@ -1,0 +1,50 @@
+package app.provider.release.task
+
+import app.state.SelectedTerminalAdapter
+import com.hikvision.ralrato.obj.dto.plan.Plan
+import j1.k.a
+
+/**
+ * Equality and hash use only the plan, so the checked flag never affects matching.
+ */
+class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, SelectablePlanItem) -> Unit) : a(), ReleaseItem, SelectedTerminalAdapter.SelectableItem {
+
+    @JvmField
+    var checked: Boolean = false
+
+    val statusItem = ReleaseStatusItem(plan)
+
+    override fun getName(): String {
+        return plan.scheduleName
+    }
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+        // Notify bound views that the checked property changed
+        this.d(69)
+        // This runs after the field is stored and views are notified, so the callback sees the new
+        // value.
+        onCheckedChange(checked, this)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        return if (other is SelectablePlanItem) {
+            plan == other.plan
+        } else false
+    }
+
+    override fun hashCode(): Int {
+        return plan.hashCode()
+    }
+
+    override fun getTitle(): String {
+        return statusItem.releaseDate
+    }
+
+    override fun setSticky(sticky: Boolean) {
+        statusItem.setSticky(sticky)
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.ralrato.api
+
+/**
+ * Marker interface with no members.
+ */
+interface ApiTag

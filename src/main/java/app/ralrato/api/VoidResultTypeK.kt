@@ -1,0 +1,8 @@
+package app.ralrato.api
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Unit type token; it has the same target as VoidResultTypeB.
+ */
+class VoidResultTypeK : TypeReference<Unit>()

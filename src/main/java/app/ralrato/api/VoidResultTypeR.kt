@@ -1,0 +1,8 @@
+package app.ralrato.api
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Unit type token for a response that carries no data.
+ */
+class VoidResultTypeR : TypeReference<Unit>()

@@ -1,0 +1,23 @@
+package app.range;
+
+import d.e.a.a;
+
+public class RangeAdapter implements a {
+  public int start;
+  public int end;
+
+  public RangeAdapter( int start, int end ){
+    this.start = start;
+    this.end = end;
+  }
+
+  // Count of values from start to end inclusive.
+  @Override public int a(){
+    return end - start + 1;
+  }
+
+  @Override public Object getItem( int index ){
+    // Indexes outside 0..a()-1 give 0, e.g. start 5, end 7: getItem(1) is 6 and getItem(3) is 0.
+    return (index >= 0 && index < a()) ? start + index : 0;
+  }
+}

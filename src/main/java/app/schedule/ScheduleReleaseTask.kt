@@ -1,0 +1,28 @@
+package app.schedule
+
+import androidx.lifecycle.MutableLiveData
+import app.common.data.NetworkStatus
+import app.common.data.Resource
+import app.common.data.Result
+import app.ralrato.api.DirectConnectService
+import com.hikvision.ralrato.obj.dto.schedule.ScheduleRelease
+
+/**
+ * Releases a schedule and posts the outcome to liveData as SUCCESS or FAILED.
+ */
+class ScheduleReleaseTask(
+        private val liveData: MutableLiveData<Resource<Unit>>,
+        private val repository: ScheduleRepository,
+        private val release: ScheduleRelease,
+) : Runnable {
+
+    override fun run() {
+        // Release the schedule through the direct-connect session.
+        val status = (repository.api as DirectConnectService).session.releaseSchedule(release)
+        liveData.postValue(when (status) {
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, status.value)
+            is Result.Error -> Resource(NetworkStatus.FAILED, null, status)
+        })
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.schedule.content.day
+
+import widget.dialog.SimpleDialog
+
+/**
+ * Cancel handler that only dismisses the dialog, without animation.
+ */
+class HideDialogListener : SimpleDialog.OnButtonClickListener {
+  override fun onButtonClick(dialog: SimpleDialog) {
+    dialog.dismissWithAnimation(false)
+  }
+}

@@ -1,0 +1,69 @@
+package app.schedule.loop.selection
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import app.common.data.Result
+import app.data.picture.ProgramPictureStore
+import j1.y.i0
+
+class ProgramItemModel(
+    val programId: Int,
+    val programName: String,
+    private var programType: String,
+    private var firstProgramId: Int,
+    val repository: ProgramPictureStore,
+    private var checked: Boolean,
+    private var sortIndex: Int,
+    private val sortOrder: Int,
+    private val onCheckedChanged: (Boolean, ProgramItemModel) -> Unit
+) : BaseObservable() {
+
+    /**
+     * Nothing loads until the first refresh sets this value.
+     */
+    private val refreshTrigger = MutableLiveData<Unit>()
+    private var refreshed = false
+    // reloads the picture each time the trigger fires; the last flag keeps its default (argument mask 4)
+    val thumbnail: LiveData<Result<String>> = refreshTrigger.switchMap {
+        // Double-sided programs load their picture from firstProgramId.
+        if (programType == "doubleSide") {
+            i0.a(repository, firstProgramId, programName, false, 4, null)
+        } else {
+            i0.a(repository, programId, programName, false, 4, null)
+        }
+    }
+
+    @Bindable
+    fun isChecked() = checked
+
+    @Bindable
+    fun getSortIndex() = sortIndex
+
+    fun setChecked(checked: Boolean) {
+        this.checked = checked
+        notifyPropertyChanged(69)
+        // This runs on every call, even when the value did not change.
+        onCheckedChanged(checked, this)
+    }
+
+    fun setSortIndex(sortIndex: Int) {
+        this.sortIndex = sortIndex
+        notifyPropertyChanged(21)
+    }
+
+    companion object {
+        /**
+         * Only the first call loads the picture; later calls need forceRefresh. Each load switches
+         * thumbnail to a fresh source.
+         */
+        fun refresh(itemModel: ProgramItemModel, forceRefresh: Boolean = false) {
+            if (forceRefresh || !itemModel.refreshed) {
+                itemModel.refreshTrigger.value = Unit
+                itemModel.refreshed = true
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.schedule.search
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.main.MainFragmentDirections
+
+class CreateClickListener(private val fragment: ScheduleListFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // The loading flag is set before navigating to schedule creation.
+        ScheduleListFragment.accessViewModel(fragment).scheduleRepository.setLoading(true)
+        val action = MainFragmentDirections.actions.toScheduleCreate()
+        NavHostFragment.findNavController(fragment).navigate(action)
+    }
+}

@@ -1,0 +1,16 @@
+package app.schedule.search;
+
+import k1.c.c;
+
+public final class PlaybackInstanceFactory implements
+    c {
+  /**
+   * Stateless, so one shared instance serves all callers; get still returns new objects.
+   */
+  public static final PlaybackInstanceFactory INSTANCE = new PlaybackInstanceFactory();
+
+  @Override
+  public Object get() {
+    return new SchedulePlayViewModel();
+  }
+}

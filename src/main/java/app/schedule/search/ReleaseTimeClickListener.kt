@@ -1,0 +1,28 @@
+package app.schedule.search
+
+import android.view.View
+import app.dialog.TimePickerSheet
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
+
+internal class ReleaseTimeClickListener(
+    private val pickerBuilder: TimePickerSheet,
+    private val fragment: ReleaseScheduleFragment,
+    private val handler: ReleaseScheduleViewModel
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        hideKeyboard(fragment)
+        val date = r1.b.a.b()
+        // The earliest selectable date comes from r1.b.a.b(). Setting maxDate to null leaves no
+        // upper bound.
+        pickerBuilder.timePicker.minDate = date
+        pickerBuilder.timePicker.maxDate = null
+        // The picker opens on the current timeZone value, and the choice is written back through
+        // setTimeZone.
+        pickerBuilder.show(fragment.getString(R.string.kReleaseTime), handler.timeZone.value) {
+            handler.setTimeZone(it)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.schedule.search
+
+import com.hikvision.infopub.ui.schedule.SearchScheduleFragment
+
+/**
+ * Lets the view model's result action be passed as a plain () -> Unit.
+ */
+class SearchRefreshAction(private val fragment: SearchScheduleFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.invokeResultAction()
+    }
+}

@@ -1,0 +1,21 @@
+package app.schedule.search
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.main.MainFragmentDirections
+
+class ThrottledNavClickListener(private val fragment: ScheduleListFragment) : View.OnClickListener {
+
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        // A click within 200 ms of the last accepted one is ignored; for example, one 150 ms later
+        // does nothing. Only accepted clicks reset the clock.
+        if ((now - lastClickTime) > 200) {
+            val action = MainFragmentDirections.actions.toDeviceList(0)
+            NavHostFragment.findNavController(fragment).navigate(action)
+            lastClickTime = now
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.terminal.directconnect
+
+import androidx.lifecycle.LiveData
+import app.base.ObservableViewModel
+import app.common.data.Resource
+import app.common.data.SearchPagingResult
+import app.filter.TrackedList
+import app.operate.factory.TerminalRepository
+import com.hikvision.ralrato.obj.dto.search.TerminalSearch
+import com.hikvision.ralrato.obj.dto.terminal.Terminal
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel
+import kotlin.math.min
+
+class LocalMultiOperateViewModel(
+    val repository: TerminalRepository
+) : ObservableViewModel(){
+    val maxCount = 100
+    var keyword = ""
+    val searchResult = j1.o.e0<TerminalSearch>()
+    val terminals: LiveData<SearchPagingResult<Terminal>> = i1.a.a.a.a.a(searchResult) { search ->
+        repository.searchTerminals(50, search)
+    }
+    val checkedIds = j1.o.e0<List<Int>>()
+    val itemsState: LiveData<l1.a.a.a.c.b.a<Resource<Unit>>> = j1.y.i0.a(i1.a.a.a.a.b(checkedIds) {
+        repository.fetchTerminalStates(it)
+    })
+    val selectedItems = TrackedList<LocalMultiTerminalItemViewModel>(this)
+    val items: LiveData<j1.s.j<LocalMultiTerminalItemViewModel>> = i1.a.a.a.a.b(terminals) {
+        it.mapPages(SelectableItemMapper(this))
+    }
+    val selectedCount: Int
+        get() = selectedItems.size
+
+    val messageEvent = j1.o.e0<Int>()
+
+    fun search(search: TerminalSearch) {
+        searchResult.b(search)
+        // A new search clears the previous selection, so selections never carry across result
+        // sets.
+        selectedItems.clear()
+    }
+
+    fun checkAllItems() {
+        // All loaded items are checked or unchecked together, depending on canSelectMore.
+        val state = canSelectMore()
+        items.a()?.forEach { it.setChecked(state) }
+    }
+
+    /**
+     * True while one more selection still stays below the smaller of maxCount and the loaded item
+     * count. A null or empty list counts as maxCount. With 100 items, 98 selected gives 99 < 100,
+     * which is true, and 99 selected gives false.
+     */
+    fun canSelectMore(): Boolean {
+        val nowCount = selectedItems.size + 1
+        val itemsCount = items.a()?.size?.takeIf { it != 0 } ?: maxCount
+        return nowCount < min(maxCount, itemsCount)
+    }
+
+    fun updateCheckedIds() {
+        // Publishing checkedIds triggers fetchTerminalStates with the selected items' signalLevel
+        // values.
+        checkedIds.b(selectedItems.map { it.signalLevel })
+    }
+
+}

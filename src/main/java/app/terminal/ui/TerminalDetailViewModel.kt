@@ -1,0 +1,42 @@
+package app.terminal.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import app.base.ObservableViewModel
+import app.common.data.Resource
+import app.common.data.Result
+import app.data.picture.TerminalPictureStore
+import app.operate.factory.TerminalRepository
+import com.hikvision.ralrato.obj.dto.terminal.TerminalState
+
+class TerminalDetailViewModel(private val repository: TerminalRepository, private val pictureStore: TerminalPictureStore) : ObservableViewModel() {
+
+    /**
+     * One (terminal id, serial number) pair drives both the state request and the picture request
+     * below.
+     */
+    val pendingRequest: MutableLiveData<Pair<Int, String>> = MutableLiveData()
+    val terminalState: LiveData<Resource<TerminalState>> = pendingRequest.switchMap {
+        repository.getTerminalState(it.first)
+    }
+
+    val messages: LiveData<Result<String>> = pendingRequest.switchMap {
+        pictureStore.getPicture(it.first, it.second, true)
+    }
+
+    class UiState(val state: TerminalState) {
+        var busy = false
+    }
+
+    fun requestDetail(id: Int, serialNo: String) {
+        pendingRequest.value = Pair(id, serialNo)
+    }
+
+    fun retry() {
+        // Setting the same pair again still notifies observers, so both switchMaps run their
+        // requests again.
+        pendingRequest.value = pendingRequest.value
+    }
+
+}

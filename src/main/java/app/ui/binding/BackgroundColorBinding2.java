@@ -1,0 +1,235 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.base.ImageBindingHolder;
+import app.base.ImageBindings;
+import app.base.TextItemViewBindings;
+import app.common.data.Result;
+import app.ui.program.detail.ProgramDetailViewModel;
+
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.obj.vo.program.MaterialVo;
+import com.hikvision.ralrato.widget.TwoTextItemView;
+
+import j1.k.DataBindingComponent;
+
+/**
+ * Dirty bits: 1 = the material LiveData, 2 = view model, 4/8/16 = model properties 65/70/108, 32 =
+ * full rebind from p().
+ */
+public class BackgroundColorBinding2 extends BaseShareBinding {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backgroundColorWhite, 6);
+        sViewsWithIds.put(R.id.backgroundColorBlack, 7);
+        sViewsWithIds.put(R.id.backgroundColorBlue, 8);
+        sViewsWithIds.put(R.id.backgroundColorGreen, 9);
+        sViewsWithIds.put(R.id.backgroundColorYellow, 10);
+        sViewsWithIds.put(R.id.backgroundColorRed, 11);
+        sViewsWithIds.put(R.id.backgroundColorMore, 12);
+    }
+
+    public j1.k.h checkedChangeCallback;
+    public long mDirtyFlags;
+    public final LinearLayout mboundView0;
+
+    public BackgroundColorBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    // The views found in the layout are handed on to the base binding.
+    private BackgroundColorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (RadioButton) bindings[7], (RadioButton) bindings[8],
+                (RadioButton) bindings[9], (RadioButton) bindings[12], (RadioGroup) bindings[3],
+                (RadioButton) bindings[11], (RadioButton) bindings[6], (RadioButton) bindings[10],
+                (ImageView) bindings[5], (FrameLayout) bindings[4], (TwoTextItemView) bindings[1],
+                (FrameLayout) bindings[2]);
+        // Pushes the group's checked id into the model. With nothing checked, RadioGroup reports
+        // -1, which is passed on unchanged.
+        this.checkedChangeCallback = new j1.k.h() {
+            @Override
+            public void a() {
+                final int checkedRadioButtonId = BackgroundColorBinding2.this.shareGroup.getCheckedRadioButtonId();
+                ProgramDetailViewModel viewModel = BackgroundColorBinding2.this.viewModel;
+                if (viewModel != null) {
+                    viewModel.setSelectedColorId(checkedRadioButtonId);
+                }
+            }
+        };
+        this.mDirtyFlags = -1L;
+        this.a(ImageBindings.class);
+        this.shareGroup.setTag(null);
+        this.iconView.setTag(null);
+        this.publicLayout.setTag(null);
+        this.propertyItem.setTag(null);
+        this.extraLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        this.p();
+    }
+
+    /**
+     * The model is observed field 1; replacing it sets bit 2.
+     */
+    @Override
+    public void setViewModel(ProgramDetailViewModel viewModel) {
+        this.a(1, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        this.d(85);
+        super.q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeLiveData(fieldId);
+            case 1:
+                return this.onChangeColorModel(fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeColorModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        if (fieldId == 65) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        if (fieldId == 70) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        if (fieldId == 108) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeLiveData(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void l() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ProgramDetailViewModel colorModel = this.viewModel;
+        int selectedColorId = 0;
+        String string = null;
+        boolean pictureSource = false;
+        boolean colorSource = false;
+        boolean visible = false;
+        Result<MaterialVo> value = null;
+        if ((0x3FL & mDirtyFlags) != 0x0L) {
+            if ((mDirtyFlags & 0x26L) != 0x0L) {
+                // The root is visible only when getPlayDurationSeconds returns 1. A missing model
+                // counts as 0 and hides it.
+                visible = (((colorModel != null) ? colorModel.getPlayDurationSeconds() : 0) == 1);
+            }
+            if ((mDirtyFlags & 0x32L) != 0x0L && colorModel != null) {
+                selectedColorId = colorModel.getSelectedColorId();
+            }
+            if ((mDirtyFlags & 0x23L) != 0x0L) {
+                LiveData<Result<MaterialVo>> liveData = null;
+                if (colorModel != null) {
+                    liveData = colorModel.getPlayDurationLiveData();
+                }
+                // Re-observe the LiveData the model now returns as field 0, so a new value sets
+                // bit 1 and reloads the icon.
+                this.a(0, liveData);
+                if (liveData != null) {
+                    value = liveData.a();
+                }
+            }
+            if ((mDirtyFlags & 0x2AL) != 0x0L) {
+                // 1 means picture and 0 means color; a missing model counts as 0. Any other value
+                // hides both publicLayout and extraLayout and labels the item kColor.
+                final int sourceType = (colorModel != null) ? colorModel.getSourceType() : 0;
+                pictureSource = (sourceType == 1);
+                colorSource = (sourceType == 0);
+                if ((mDirtyFlags & 0x2AL) != 0x0L) {
+                    if (pictureSource) {
+                        mDirtyFlags |= 0x80L;
+                    } else {
+                        mDirtyFlags |= 0x40L;
+                    }
+                }
+                string = this.propertyItem.getResources().getString(pictureSource ? R.string.kPicture : R.string.kColor);
+            }
+        }
+        if ((mDirtyFlags & 0x32L) != 0x0L) {
+            i1.a.a.a.a.a(this.shareGroup, selectedColorId);
+        }
+        // The checked-change listener is attached once, on the full rebind only.
+        if ((mDirtyFlags & 0x20L) != 0x0L) {
+            i1.a.a.a.a.a(this.shareGroup, null, this.checkedChangeCallback);
+        }
+        // value stays null when there is no LiveData or no value yet, and that null is passed to
+        // loadMaterial.
+        if ((mDirtyFlags & 0x23L) != 0x0L) {
+            ((ImageBindingHolder) this.l).bindings.loadMaterial(this.iconView, value);
+        }
+        if ((mDirtyFlags & 0x2AL) != 0x0L) {
+            j1.y.i0.a(this.publicLayout, pictureSource);
+            TextItemViewBindings.setText(this.propertyItem, string);
+            j1.y.i0.a(this.extraLayout, colorSource);
+        }
+        if ((mDirtyFlags & 0x26L) != 0x0L) {
+            j1.y.i0.a(this.mboundView0, visible);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        this.q();
+    }
+}

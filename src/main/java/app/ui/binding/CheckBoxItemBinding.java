@@ -1,0 +1,161 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.state.SearchResultItem;
+
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.CenterCheckBox;
+
+/**
+ * Dirty bits: 1 is the view model, 2 is change type 69 (checked) and 4 is a full rebind. Mask 7
+ * drives the check state, 5 drives the texts and 4 alone attaches the listener.
+ */
+public class CheckBoxItemBinding extends TerminalSearchItemBinding {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    public j1.k.h mboundView1androidCheckedAttrChanged;
+    public long mDirtyFlags;
+
+    // Writes the check box state back into the bound item.
+    private class CheckedAttrChangedListener implements j1.k.h {
+
+        /**
+         * Reads the state from the view itself. While no view model is bound, the change is
+         * dropped.
+         */
+        @Override
+        public void a() {
+            boolean checked = mboundView1.isChecked();
+            SearchResultItem viewModel = mViewModel;
+            boolean viewModelNonNull = viewModel != null;
+            if (viewModelNonNull) {
+                viewModel.setChecked(checked);
+            }
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.guideline2, 4);
+    }
+
+    public CheckBoxItemBinding(j1.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private CheckBoxItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (CenterCheckBox) bindings[3], (Guideline) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
+        this.mboundView1androidCheckedAttrChanged = new CheckedAttrChangedListener();
+        this.mDirtyFlags = -1;
+        this.mboundView1.setTag((Object) null);
+        this.mSerialNum.setTag((Object) null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        this.mSubTopUnit.setTag((Object) null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public void setViewModel(SearchResultItem viewModel) {
+        a(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        d(85);
+        super.q();
+    }
+
+    public final boolean onChangeViewModel(int type) {
+        if (type == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (type != 69) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags;
+        // With no view model the box is shown unchecked.
+        boolean viewModelChecked = false;
+        CharSequence sequence3;
+        String sequence2;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        SearchResultItem viewModel = this.mViewModel;
+        if ((dirtyFlags & 7) != 0) {
+            if (viewModel != null) {
+                viewModelChecked = viewModel.checked;
+            }
+            // Name and serial text ignore bit 2, so toggling the check leaves them as they are.
+            if ((dirtyFlags & 5) != 0 && viewModel != null) {
+                sequence3 = viewModel.highlightedName();
+                sequence2 = viewModel.serialAndIp();
+            } else {
+                sequence3 = null;
+                sequence2 = null;
+            }
+        } else {
+            sequence2 = null;
+            sequence3 = null;
+        }
+        if ((dirtyFlags & 7) != 0) {
+            i1.a.a.a.a.a(this.mboundView1, viewModelChecked);
+        }
+        // The listener is attached only on a full rebind, after the checked state has been applied
+        // in the same pass.
+        if ((4 & dirtyFlags) != 0) {
+            i1.a.a.a.a.a(this.mboundView1, null, this.mboundView1androidCheckedAttrChanged);
+        }
+        if ((dirtyFlags & 5) != 0) {
+            i1.a.a.a.a.a(this.mSerialNum, sequence2);
+            i1.a.a.a.a.a(this.mSubTopUnit, sequence3);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            // 4 alone covers every mask in l().
+            this.mDirtyFlags = 4;
+        }
+        q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        SearchResultItem viewModel = (SearchResultItem) object;
+        return onChangeViewModel(fieldId);
+    }
+}

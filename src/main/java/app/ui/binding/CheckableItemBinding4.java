@@ -1,0 +1,174 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.wifi.list.item.WifiItem;
+
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.CenterCheckBox;
+
+/**
+ * Binds a WifiItem row that has a check box. The bits are 0x1 item replaced or whole-object
+ * change, 0x2 field id 69, and 0x4 full rebind.
+ */
+public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
+
+    public static final ViewDataBinding.f sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.guideline1, 5);
+        sViewsWithIds.put(R.id.guideline2, 6);
+    }
+
+    /**
+     * Pushes the check box state back to the item. With no item the change is dropped.
+     */
+    public j1.k.h checkedChangeListener = new j1.k.h() {
+        @Override
+        public void a() {
+            // Inverse of viewModel.setChecked(checkBox.isChecked())
+            final boolean checkBoxChecked = CheckableItemBinding4.this.checkBox.isChecked();
+            // Set event in View Model when it exists
+            final WifiItem changeViewModelChecked = CheckableItemBinding4.this.viewModel;
+            if (changeViewModelChecked != null) {
+                changeViewModelChecked.setChecked(checkBoxChecked);
+            }
+        }
+    };
+    public long dirtyFlags = -1L;
+    public final FrameLayout rootLayout;
+
+    public CheckableItemBinding4(j1.k.f bindings, View root) {
+        // Seven slots, one more than the largest slot (6).
+        this(bindings, root, ViewDataBinding.a(bindings, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private CheckableItemBinding4(j1.k.f bindings, View root, Object[] views) {
+        super(bindings, root, 1, (CenterCheckBox) views[3], (TextView) views[4], (Guideline) views[5], (Guideline) views[6], (TextView) views[2], (TextView) views[1]);
+        this.checkBox.setTag(null);
+        this.nameText.setTag(null);
+        this.addressText.setTag(null);
+        this.rootLayout = (FrameLayout) views[0];
+        this.rootLayout.setTag(null);
+        this.statusText.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public void setViewModel(WifiItem viewModel) {
+        a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        d(85);
+        super.q();
+    }
+
+    /**
+     * Field id 69 refreshes only the checked state. Any other id apart from 0 returns false.
+     */
+    public final boolean onCheckedChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        if (fieldId == 69) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final WifiItem viewModel = this.viewModel;
+        boolean hasWifiItem = false;
+        boolean checked;
+        String ssid;
+        boolean wifiItemCheckable;
+        // Any of the three bits re-reads checked. Only mask 5 (item or full rebind) also reads
+        // ssid and secured, so a field-69 change leaves them alone.
+        if ((7L & dirtyFlags) != 0L) {
+            checked = viewModel != null ? viewModel.checked : false;
+            if ((5L & dirtyFlags) != 0L) {
+                if (viewModel != null) {
+                    ssid = viewModel.ssid;
+                    hasWifiItem = viewModel.secured;
+                } else {
+                    ssid = null;
+                }
+                // For example, secured true gives wifiItemCheckable true and hasWifiItem false. A
+                // null item gives false and true.
+                wifiItemCheckable = hasWifiItem;
+                // the check box is shown only for items that are not secured
+                hasWifiItem = !hasWifiItem;
+            } else {
+                ssid = null;
+                wifiItemCheckable = false;
+            }
+        } else {
+            ssid = null;
+            wifiItemCheckable = false;
+            checked = false;
+        }
+        if ((7L & dirtyFlags) != 0L) {
+            i1.a.a.a.a.a(this.checkBox, checked);
+        }
+        if ((5L & dirtyFlags) != 0L) {
+            j1.y.i0.a(this.checkBox, hasWifiItem);
+            j1.y.i0.a(this.nameText, wifiItemCheckable);
+            // The ssid is written to both addressText and statusText.
+            i1.a.a.a.a.a(this.addressText, ssid);
+            i1.a.a.a.a.a(this.statusText, ssid);
+        }
+        if ((4L & dirtyFlags) != 0L) {
+            // The inverse listener is attached only on a full rebind.
+            i1.a.a.a.a.a(this.checkBox, null, this.checkedChangeListener);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return (dirtyFlags != 0L);
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onCheckedChanged(fieldId);
+        }
+        return false;
+    }
+
+}

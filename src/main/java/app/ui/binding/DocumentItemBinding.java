@@ -1,0 +1,181 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.material.picker.LocalMaterialItem;
+
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.obj.Document;
+
+/**
+ * Dirty bits: 1 is the whole item, 2 is change type 69 (checked), 4 is change type 21 (position)
+ * and 8 is a full rebind. Each mask in l() combines its own bit with 1 and 8.
+ */
+public class DocumentItemBinding extends CheckableItemBinding {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public final FrameLayout mboundView0;
+    public final android.widget.ImageView mboundView1;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.defaultIconContainer, 4);
+    }
+
+    public DocumentItemBinding(j1.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private DocumentItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (LinearLayout) bindings[4], (CheckedTextView) bindings[2], (TextView) bindings[3]);
+        this.mDirtyFlags = -1;
+        this.mSubTopicName.setTag((Object) null);
+        this.mName.setTag((Object) null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag((Object) null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public void setViewModel(LocalMaterialItem viewModel) {
+        a(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        d(85);
+        super.q();
+    }
+
+    /**
+     * A whole-item change (type 0) sets bit 1, which every mask in l() includes. Types 69 and 21
+     * refresh only the check mark or only the position text. Any other type returns false.
+     */
+    public final boolean onChangeItem(int type) {
+        if (type == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (type == 69) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        } else if (type != 21) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags;
+        int iconRes;
+        boolean itemCheck;
+        // Stays 0 when there is no view model, so the position text then reads "0".
+        int itemPosition = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        LocalMaterialItem viewModel = this.mViewModel;
+        String valueOf;
+        String name;
+        // 15 is any bit. 11 is 1|2|8 (check mark), 9 is 1|8 (name and icon) and 13 is 1|4|8
+        // (position).
+        if ((dirtyFlags & 15) != 0) {
+            if ((dirtyFlags & 11) != 0 && viewModel != null) {
+                itemCheck = viewModel.checked;
+            } else {
+                itemCheck = false;
+            }
+            if ((dirtyFlags & 9) != 0) {
+                Document localMaterialItemDocument;
+                if (viewModel != null) {
+                    iconRes = viewModel.getIconRes();
+                    localMaterialItemDocument = viewModel.document;
+                } else {
+                    // A null view model gives icon resource 0 and a null name.
+                    iconRes = 0;
+                    localMaterialItemDocument = null;
+                }
+                if (localMaterialItemDocument != null) {
+                    name = localMaterialItemDocument.getName();
+                } else {
+                    name = null;
+                }
+            } else {
+                iconRes = 0;
+                name = null;
+            }
+            if ((dirtyFlags & 13) != 0) {
+                if (viewModel != null) {
+                    itemPosition = viewModel.position;
+                }
+                // Position 3 becomes the text "3".
+                valueOf = String.valueOf(itemPosition);
+            } else {
+                valueOf = null;
+            }
+        } else {
+            valueOf = null;
+            itemCheck = false;
+            iconRes = 0;
+            name = null;
+        }
+        if ((dirtyFlags & 11) != 0) {
+            this.mSubTopicName.setChecked(itemCheck);
+        }
+        if ((dirtyFlags & 13) != 0) {
+            i1.a.a.a.a.a(this.mSubTopicName, valueOf);
+        }
+        if ((dirtyFlags & 9) != 0) {
+            i1.a.a.a.a.a(this.mName, name);
+            this.mboundView1.setImageResource(iconRes);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            // 8 is contained in all three masks, so every view is redone.
+            this.mDirtyFlags = 8;
+        }
+        q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        // Only field id 0, the bound item, is observed.
+        if (localFieldId != 0) {
+            return false;
+        }
+        LocalMaterialItem item = (LocalMaterialItem) object;
+        return onChangeItem(fieldId);
+    }
+}

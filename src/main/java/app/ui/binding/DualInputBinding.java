@@ -1,0 +1,253 @@
+package app.ui.binding;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.filter.InputFilters;
+import app.terminal.ui.RegisterTerminalViewModel;
+import app.ui.listeners.ItemClickListener;
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.SimpleTitleBar;
+
+/**
+ * Binds RegisterTerminalViewModel. Dirty bits: 1 view model, 2 ip (37), 4 valid (53), 8 form state
+ * (36), 16 initial pass.
+ */
+public class DualInputBinding extends CredentialBinding implements ItemClickListener.ItemClickCallback {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These views sit at slots 5 to 7, so the bindings array needs 8 slots.
+        sViewsWithIds.put(R.id.titleBar, 5);
+        sViewsWithIds.put(R.id.label, 6);
+        sViewsWithIds.put(R.id.label2, 7);
+    }
+
+    public final LinearLayout rootLayout;
+    public final EditText nameInput;
+    public final RelativeLayout optionRow;
+
+    public final EditText remarkInput;
+    public final Button saveButton;
+
+    // Write the edited texts back to the view model
+    public j1.k.h nameWatcher = new j1.k.h() {
+        @Override
+        public void a() {
+            String nameInputText = i1.a.a.a.a.d(DualInputBinding.this.nameInput);
+            RegisterTerminalViewModel viewModel = DualInputBinding.this.mViewModel;
+            // Edits made before a view model is set are dropped.
+            if (viewModel != null) {
+                viewModel.setIp(nameInputText);
+            }
+        }
+    };
+    public j1.k.h remarkWatcher = new j1.k.h() {
+        @Override
+        public void a() {
+            String remarkInputText = i1.a.a.a.a.d(DualInputBinding.this.remarkInput);
+            RegisterTerminalViewModel viewModel = DualInputBinding.this.mViewModel;
+            // Same as above: with no view model the edited text is not stored.
+            if (viewModel != null) {
+                viewModel.setPassword(remarkInputText);
+            }
+        }
+    };
+    public final View.OnClickListener clickListener;
+
+    public long dirtyFlags = -1L;
+
+    public DualInputBinding(j1.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private DualInputBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (SimpleTitleBar) bindings[5]
+        );
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        nameInput = (EditText) bindings[1];
+        nameInput.setTag(null);
+        optionRow = (RelativeLayout) bindings[2];
+        optionRow.setTag(null);
+
+        remarkInput = (EditText) bindings[3];
+        remarkInput.setTag(null);
+        saveButton = (Button) bindings[4];
+        saveButton.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        clickListener = new ItemClickListener(this, 1);
+        p();
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RegisterTerminalViewModel viewModel = mViewModel;
+        String viewModelIp;
+        boolean viewModelValid;
+        String viewModelPassword;
+        boolean viewModelFormValid;
+
+        // Each value is read only when its mask hits: ip 0x13 = 16|2|1, valid 0x15 = 16|4|1,
+        // password 0x11 = 16|1, save 0x19 = 16|8|1. Password has no property bit of its own, so it
+        // is re-pushed only on a new view model or the initial pass. A null view model gives null
+        // texts and false flags, leaving save disabled.
+        if ((dirtyFlags & 0x1fL) != 0) {
+            viewModelIp = (dirtyFlags & 0x13L) != 0 && viewModel != null ? viewModel.getIp() : null;
+            viewModelValid = (dirtyFlags & 0x15L) != 0 && viewModel != null ? viewModel.isValid() : false;
+            viewModelPassword = (dirtyFlags & 0x11L) != 0 && viewModel != null ? viewModel.getPassword() : null;
+            viewModelFormValid = (dirtyFlags & 0x19L) != 0 && viewModel != null ? viewModel.isFormValid() : false;
+        } else {
+            viewModelIp = null;
+            viewModelPassword = null;
+            viewModelFormValid = false;
+            viewModelValid = false;
+        }
+        // Filters, text-change hooks and the click listener are wired only on the initial pass.
+        // Each filter is created once and then reused.
+        if ((dirtyFlags & 0x10L) != 0) {
+            if (mNumberFilter == null) {
+                mNumberFilter = new NumberFilter();
+            }
+            j1.y.i0.a(this.nameInput, mNumberFilter);
+            i1.a.a.a.a.a(this.nameInput, null, null, null, nameWatcher);
+            if (mTrimFilter == null) {
+                mTrimFilter = new TrimFilter();
+            }
+            j1.y.i0.a(this.remarkInput, mTrimFilter);
+            i1.a.a.a.a.a(this.remarkInput, null, null, null, remarkWatcher);
+            j1.y.i0.a(this.saveButton, clickListener);
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            i1.a.a.a.a.a(this.nameInput, viewModelIp);
+        }
+        if ((dirtyFlags & 0x15L) != 0) {
+            j1.y.i0.a(this.optionRow, viewModelValid);
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+            i1.a.a.a.a.a(this.remarkInput, viewModelPassword);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            this.saveButton.setEnabled(viewModelFormValid);
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            // Bit 16 is in every mask, so the first rebind fills every view.
+            dirtyFlags = 16;
+        }
+        q();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                RegisterTerminalViewModel viewModel = (RegisterTerminalViewModel) object;
+                return onChangeViewModel(fieldId);
+        }
+        return false;
+    }
+    // Property ids: 0 = all, 37 = ip, 53 = valid, 36 = form state
+    public final boolean onChangeViewModel(int fieldId) {
+        // Ids other than 0, 37, 53 and 36 return false and mark nothing.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 37) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        else if (fieldId == 53) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == 36) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(RegisterTerminalViewModel ViewModel) {
+        // Registered as slot 0 before being stored. Bit 1 is in every mask, so every view
+        // refreshes.
+        a(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        d(85);
+        super.q();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        RegisterTerminalViewModel viewModel = mViewModel;
+        boolean viewModelNotNull = (viewModel != null);
+        // Clicks with no view model do nothing.
+        if (viewModelNotNull) {
+            viewModel.register();
+        }
+    }
+    /**
+     * Applied to remarkInput. The result depends only on source and dest.
+     */
+    public static class TrimFilter implements InputFilter {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            return InputFilters.filterPassword(source, dest);
+        }
+    }
+    /**
+     * Applied to nameInput. The result depends only on source and dest.
+     */
+    public static class NumberFilter implements InputFilter {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            return InputFilters.filterIp(source, dest);
+        }
+    }
+    /**
+     * Created on the initial pass in l() and reused afterwards.
+     */
+    public TrimFilter mTrimFilter;
+    public NumberFilter mNumberFilter;
+}

@@ -1,0 +1,339 @@
+package app.ui.binding;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.data.NetworkStatus;
+import app.common.data.PageNetworkState;
+import app.provider.panel.TerminalSelectSearchViewModel;
+import app.filter.InputFilters;
+import app.ui.listeners.ItemClickListener;
+import app.ui.listeners.PageLoadAction;
+
+/**
+ * Binds the terminal search layout to a TerminalSelectSearchViewModel. The dirty bits are: 1 for
+ * the search-items LiveData, 2 for the first-page LiveData, 4 for a replaced model, 8 for model
+ * field 37, 16 for model field 35 and 32 for a full rebind.
+ */
+public class HistorySearchBinding extends TerminalSelectSearchBinding implements
+        PageLoadAction.PageSource, ItemClickListener.ItemClickCallback {
+    public static final ViewDataBinding.f includes = null;
+    public static final SparseIntArray viewsWithIds;
+    public final FrameLayout container;
+    public final ImageView icon;
+    public final TextView label;
+    public HistorySearchBinding.TextInputFilter textFilter;
+    public final o1.s.b.a textClickListener;
+    public final View.OnClickListener iconClickListener;
+    public final View.OnClickListener buttonClickListener;
+    /**
+     * Two-way path from the keyword box into the model. Edits made while no model is set are
+     * dropped.
+     */
+    public j1.k.h textChangeCallback = new j1.k.h() {
+        @Override
+        public void a() {
+            String value = i1.a.a.a.a.d(HistorySearchBinding.this.keywordEdit);
+            TerminalSelectSearchViewModel model = HistorySearchBinding.this.model;
+            boolean modelChanged = model != null;
+            if (modelChanged) {
+                model.setTerminalName(value);
+            }
+        }
+    };
+    public long dirtyFlags;
+
+    public HistorySearchBinding(j1.k.f component, View root) {
+        // 12 is the number of view slots, indexes 0 to 11, that the casts below read from.
+        this(component, root, ViewDataBinding.a(component, root, 12, includes, viewsWithIds));
+    }
+
+    // The views are mapped before the super call, which needs them
+    private HistorySearchBinding(j1.k.f component, View root, Object[] bindings) {
+        super(component, root, 3, (TextView) bindings[7], (Button) bindings[6], (LinearLayout) bindings[3],
+                (LinearLayout) bindings[9], (RecyclerView) bindings[11], (TextView) bindings[10],
+                (RecyclerView) bindings[8], (Button) bindings[5], (EditText) bindings[1]);
+        // All bits stay set until p() at the end narrows them to the full-rebind bit 32.
+        this.dirtyFlags = -1L;
+        // A view with bindings carries a layout tag used only to locate it. The tag is cleared
+        // once the view is captured.
+        this.cancelButton.setTag(null);
+        this.searchLayout.setTag(null);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        this.icon = (ImageView) bindings[2];
+        this.icon.setTag(null);
+        this.label = (TextView) bindings[4];
+        this.label.setTag(null);
+        this.searchButton.setTag(null);
+        this.keywordEdit.setTag(null);
+        // Lets the binding be found again from its root view.
+        root.setTag(j1.k.n.a.dataBinding, this);
+        this.textClickListener = new PageLoadAction(this, 1);
+        // The ids 2 and 3 given to these click listeners are the sourceId values handled in
+        // onItemClick.
+        this.iconClickListener = new ItemClickListener(this, 2);
+        this.buttonClickListener = new ItemClickListener(this, 3);
+        this.p();
+    }
+
+    @Override
+    public void setModel(TerminalSelectSearchViewModel model) {
+        // Local field 2 is the model. a(int, Object, int) routes its property changes to
+        // onChangeViewModel.
+        this.a(2, model);
+        this.model = model;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+
+        this.d(85);
+        super.q();
+    }
+
+    @Override
+    public final o1.m fetchPage(int page) {
+        TerminalSelectSearchViewModel model = this.model;
+        boolean modelChanged = model != null;
+        if (modelChanged) {
+            model.search();
+        }
+
+        return null;
+    }
+
+    public final boolean onChangeViewModel(int fieldId) {
+        // fieldId 0 means the whole model changed. It sets bit 4, which every model-derived mask
+        // (37, 38, 44, 52) includes.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+                return true;
+            }
+        } else if (fieldId == 37) {
+            synchronized (this) {
+                this.dirtyFlags |= 8L;
+                return true;
+            }
+        } else if (fieldId == 35) {
+            synchronized (this) {
+                this.dirtyFlags |= 16L;
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean onChangeVisibleItems(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean onChangeItemList(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void l() {
+        long dirty;
+        // Flags are read and cleared under the lock. A change that arrives during this pass marks
+        // a fresh pass and is not lost.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        TerminalSelectSearchViewModel model = this.model;
+        j1.s.j searchItems = null;
+        LiveData firstPageData = null;
+        String terminalName = null;
+        NetworkStatus status = null;
+        PageNetworkState pageState = null;
+        boolean itemsEmpty = false;
+        LiveData itemsData = null;
+        boolean hasChecked = false;
+        // 63 covers every bit. 37 = 32|4|1, 38 = 32|4|2, 44 = 32|8|4 and 52 = 32|16|4.
+        if ((63L & dirty) != 0L) {
+            if ((dirty & 37L) != 0L) {
+                if (model != null) {
+                    itemsData = model.getSearchItems();
+                }
+
+                // This is local field 0, registered even when null. Its changes go to
+                // onChangeItemList.
+                this.a(0, itemsData);
+                if (itemsData != null) {
+                    searchItems = (j1.s.j) itemsData.a();
+                }
+
+                // With no model or no list, itemsEmpty stays false.
+                if (searchItems != null) {
+                    itemsEmpty = searchItems.isEmpty();
+                }
+            }
+
+            if ((dirty & 38L) != 0L) {
+                if (model != null) {
+                    firstPageData = model.getFirstPageResult();
+                }
+
+                // The first-page LiveData is local field 1. Its changes go to
+                // onChangeVisibleItems.
+                this.a(1, firstPageData);
+                if (firstPageData != null) {
+                    pageState = (PageNetworkState) firstPageData.a();
+                }
+
+                if (pageState != null) {
+                    status = pageState.status;
+                }
+            }
+
+            if ((dirty & 44L) != 0L && model != null) {
+                terminalName = model.getTerminalName();
+            }
+
+            // Without a model, hasChecked stays false and the cancel button is disabled.
+            if ((dirty & 52L) != 0L && model != null) {
+                hasChecked = model.hasCheckedItems();
+            }
+        }
+
+        if ((dirty & 52L) != 0L) {
+            this.cancelButton.setEnabled(hasChecked);
+        }
+
+        if ((dirty & 37L) != 0L) {
+            j1.y.i0.a(this.searchLayout, itemsEmpty);
+        }
+
+        // Listeners, input filter and text callback are attached only on a full rebind, not on
+        // each data change.
+        if ((dirty & 32L) != 0L) {
+            j1.y.i0.a(this.icon, this.iconClickListener);
+            j1.y.i0.a(this.searchButton, this.buttonClickListener);
+            j1.y.i0.a(this.keywordEdit, this.textClickListener);
+            EditText edit = this.keywordEdit;
+            TextInputFilter filter = this.textFilter;
+            // The filter is created once and reused on later full rebinds.
+            if (filter == null) {
+                filter = new TextInputFilter();
+                this.textFilter = filter;
+            }
+
+            j1.y.i0.a(edit, filter);
+            i1.a.a.a.a.a(this.keywordEdit, null, null, null, this.textChangeCallback);
+        }
+
+        if ((dirty & 38L) != 0L) {
+            j1.y.i0.a(this.label, pageState, false, false);
+            j1.y.i0.a(this.searchButton, status);
+        }
+
+        if ((dirty & 44L) != 0L) {
+            i1.a.a.a.a.a(this.keywordEdit, terminalName);
+        }
+
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+
+        this.q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeItemList(fieldId);
+            case 1:
+                return this.onChangeVisibleItems(fieldId);
+            case 2:
+                return this.onChangeViewModel(fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        // Source 2 clears the histories and source 3 runs the select callback. Any other id, and
+        // any click with no model, does nothing.
+        switch (sourceId) {
+            case 2:
+                TerminalSelectSearchViewModel callback = this.model;
+                boolean modelChanged = callback != null;
+                if (modelChanged) {
+                    callback.clearHistories();
+                }
+                break;
+            case 3:
+                callback = this.model;
+                modelChanged = callback != null;
+                if (modelChanged) {
+                    callback.runSelectCallback();
+                }
+        }
+
+    }
+
+    static {
+        // Views that have ids but no bindings, mapped to their slots 7 to 11 in the bindings
+        // array.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(com.hikvision.focsign.mobile.R.id.cancel, 7);
+        viewsWithIds.put(com.hikvision.focsign.mobile.R.id.list, 8);
+        viewsWithIds.put(com.hikvision.focsign.mobile.R.id.history, 9);
+        viewsWithIds.put(com.hikvision.focsign.mobile.R.id.history_text, 10);
+        viewsWithIds.put(com.hikvision.focsign.mobile.R.id.historyList, 11);
+    }
+
+    public static class TextInputFilter implements InputFilter {
+        public TextInputFilter() {
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            // start, end, dstart and dend are not passed on. InputFilters.filterInput sees only
+            // the whole source and dest.
+            return InputFilters.filterInput(source, dest);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.CenterCheckBox;
+
+import app.wifi.list.item.WifiItem;
+
+/**
+ * Base binding for one device row with a check box. The subclass implements setViewModel.
+ */
+public abstract class LocalMultiDeviceItemBinding extends ViewDataBinding {
+
+    public final CenterCheckBox checkBox;
+    public final TextView nameText;
+    public final TextView addressText;
+    public final TextView statusText;
+
+
+    public WifiItem viewModel;
+
+    /**
+     * The two Guideline arguments are accepted but not kept as fields. Only the check box and the
+     * three text views are stored.
+     */
+    public LocalMultiDeviceItemBinding(Object bindingComponent,
+                                       View root,
+                                       int localFieldCount,
+                                       CenterCheckBox checkBox, TextView nameText, Guideline guideline1, Guideline guideline, TextView addressText, TextView statusText) {
+        super(bindingComponent, root, localFieldCount);
+        this.checkBox = checkBox;
+        this.nameText = nameText;
+        this.addressText = addressText;
+        this.statusText = statusText;
+    }
+
+
+    public static LocalMultiDeviceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The cast assumes the binding made for local_multi_device_item extends this class.
+        return (LocalMultiDeviceItemBinding) ViewDataBinding.a(inflater, R.layout.local_multi_device_item, root,
+                attachToRoot, j1.k.g.b);
+    }
+
+
+    public abstract void setViewModel(WifiItem viewModel);
+}

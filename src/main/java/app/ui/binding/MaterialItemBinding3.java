@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.hikvision.focsign.mobile.R;
+
+/**
+ * A binding with no variables: l() only clears flags, and a(int, Object, int) reports no change
+ * for any field.
+ */
+public class MaterialItemBinding3 extends DualImageBinding {
+    public static final ViewDataBinding.f includes = null;
+    public static final SparseIntArray viewsWithIds;
+    public final FrameLayout container;
+    public long dirtyFlags;
+
+    public MaterialItemBinding3(j1.k.f component, View root) {
+        // 3 view slots: the container at 0 and the two images at 1 and 2.
+        this(component, root, ViewDataBinding.a(component, root, 3, includes, viewsWithIds));
+    }
+
+    // The views are mapped before the super call, which needs them
+    private MaterialItemBinding3(j1.k.f component, View root, Object[] bindings) {
+        super(component, root, 0, (ImageView) bindings[2], (ImageView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        this.p();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            // Bit 1 keeps o() returning true until the first l() pass clears it.
+            this.dirtyFlags = 1L;
+        }
+
+        this.q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.materialImage, 1);
+        viewsWithIds.put(R.id.delete, 2);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.injection.schedule.ScheduleCheckableItem;
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.CenterCheckBox;
+
+/**
+ * Row binding for a checkable schedule item. View fields are final and fixed at construction;
+ * subclasses supply setViewModel.
+ */
+abstract public class ScheduleMultiBinding extends ViewDataBinding {
+    public final CenterCheckBox selectBox;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView startText;
+    public final TextView endText;
+    public final TextView extraText;
+    public final View divider;
+
+    public ScheduleCheckableItem mViewModel;
+
+    public ScheduleMultiBinding(Object _bindingComponent, View _root, int _localFieldCount, CenterCheckBox selectBox
+, View selectBoxContainer
+, TextView titleText
+, TextView subtitleText
+, TextView startText
+, TextView endText
+, TextView extraText
+, View divider
+) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.selectBox = selectBox;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.startText = startText;
+        this.endText = endText;
+        this.extraText = extraText;
+        this.divider = divider;
+    }
+    public abstract void setViewModel(ScheduleCheckableItem viewModel);
+    /**
+     * The cast holds only while item_schedule_multi is bound to a ScheduleMultiBinding subclass.
+     */
+    public static ScheduleMultiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ScheduleMultiBinding) ViewDataBinding.a(inflater, R.layout.item_schedule_multi, root, attachToRoot, j1.k.g.b);
+    }
+}

@@ -1,0 +1,393 @@
+package app.ui.binding;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.base.TextItemViewBindings;
+import app.filter.InputFilters;
+import app.program.release.ReleaseViewModel;
+import app.ui.listeners.ItemClickListener;
+
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.SimpleTitleBar;
+import com.hikvision.ralrato.widget.TwoTextItemView;
+
+import j1.k.DataBindingComponent;
+
+/**
+ * Dirty bits: 1 = view model; 2/4/8/16/32/64 = model properties 56/51/60/89/45/38; 128 = full
+ * rebind from p(). Each mask in l() lists the bits a view depends on and always includes 1 and
+ * 128.
+ */
+public class SchedulePlanBinding extends BaseSettingBinding implements ItemClickListener.ItemClickCallback {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Views with ids but no binding expression. Each number is the slot in the twelve-entry
+        // array; slots 0–7 hold the bound views.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bottomSheet, 8);
+        sViewsWithIds.put(R.id.titleBar, 9);
+        sViewsWithIds.put(R.id.selectTerminal, 10);
+        sViewsWithIds.put(R.id.dimView, 11);
+    }
+
+    public SchedulePlanBinding.TextInputFilter inputFilter;
+    public long mDirtyFlags;
+    public final CoordinatorLayout bottomSheetLayout;
+    public final Button saveButton;
+    public final View.OnClickListener clickListener;
+
+    public SchedulePlanBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    // The views found in the layout are handed on to the base binding.
+    private SchedulePlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 is the count of observed fields; only the view model is observed.
+        super(bindingComponent, root, 1, (View) bindings[8], (View) bindings[11], (TwoTextItemView) bindings[4],
+                (EditText) bindings[1], (TwoTextItemView) bindings[2], (TwoTextItemView) bindings[10],
+                (TwoTextItemView) bindings[6], (TwoTextItemView) bindings[5], (TwoTextItemView) bindings[3],
+                (SimpleTitleBar) bindings[9]);
+        this.mDirtyFlags = -1L;
+        this.bottomSheetLayout = (CoordinatorLayout) bindings[0];
+        this.bottomSheetLayout.setTag(null);
+        this.saveButton = (Button) bindings[7];
+        this.saveButton.setTag(null);
+        this.nameItem.setTag(null);
+        this.nameEdit.setTag(null);
+        this.typeItem.setTag(null);
+        this.durationItem.setTag(null);
+        this.repeatItem.setTag(null);
+        this.endItem.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        this.clickListener = new ItemClickListener(this, 1);
+        this.p();
+    }
+
+    @Override
+    public void setViewModel(ReleaseViewModel viewModel) {
+        this.a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.d(85);
+        super.q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeSchedulePlan(fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Maps model property ids to dirty bits, with field 0 meaning a change to the whole model.
+     * Unlisted ids return false and cause no rebind.
+     */
+    public final boolean onChangeSchedulePlan(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        if (fieldId == 56) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        if (fieldId == 51) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        if (fieldId == 60) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        if (fieldId == 89) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16L;
+            }
+            return true;
+        }
+        if (fieldId == 45) {
+            synchronized (this) {
+                this.mDirtyFlags |= 32L;
+            }
+            return true;
+        }
+        if (fieldId == 38) {
+            synchronized (this) {
+                this.mDirtyFlags |= 64L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void l() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        final ReleaseViewModel viewModel = this.viewModel;
+        String displayStartTime;
+        String programName;
+        String displayTime;
+        String label;
+        String timeLabel;
+        String endTimeText;
+        boolean showTimeItems;
+        int typeTextRes;
+        boolean use_END_TIME;
+        boolean canSubmit;
+        boolean useStartTime;
+        // Values that are skipped keep null, false or 0 and are never applied, because each apply
+        // step below tests the same mask as its compute step.
+        if ((0xFFL & mDirtyFlags) != 0x0L) {
+            if ((mDirtyFlags & 0xC1L) != 0x0L) {
+                r1.b.a.s.a startTime = null;
+                if (viewModel != null) {
+                    startTime = viewModel.getStartTime();
+                }
+                if (startTime != null) {
+                    // The pattern is a 24-hour clock to the minute. A null start time leaves the
+                    // text null.
+                    displayStartTime = startTime.a("yyyy-MM-dd HH:mm");
+                } else {
+                    displayStartTime = null;
+                }
+            } else {
+                displayStartTime = null;
+            }
+            if ((mDirtyFlags & 0xA1L) != 0x0L) {
+                if (viewModel != null) {
+                    useStartTime = viewModel.isUseStartTime();
+                } else {
+                    useStartTime = false;
+                }
+                if ((mDirtyFlags & 0xA1L) != 0x0L) {
+                    if (useStartTime) {
+                        mDirtyFlags |= 0x800L;
+                    } else {
+                        mDirtyFlags |= 0x400L;
+                    }
+                }
+                label = this.repeatItem.getResources().getString(useStartTime ? R.string.kEffectImmediately : R.string.kTimingEffect);
+            } else {
+                label = null;
+                useStartTime = false;
+            }
+            // canSubmit depends only on model replacement or a full rebind, not on any property
+            // bit. A property change alone does not refresh the save button's enabled state.
+            if ((mDirtyFlags & 0x81L) != 0x0L && viewModel != null) {
+                canSubmit = viewModel.canSubmit();
+            } else {
+                canSubmit = false;
+            }
+            if ((mDirtyFlags & 0x91L) != 0x0L && viewModel != null) {
+                displayTime = viewModel.getDisplayTime();
+            } else {
+                displayTime = null;
+            }
+            if ((mDirtyFlags & 0x83L) != 0x0L && viewModel != null) {
+                programName = viewModel.getProgramName();
+            } else {
+                programName = null;
+            }
+            if ((mDirtyFlags & 0x89L) != 0x0L) {
+                // A missing model counts as mode 0, the time range mode.
+                final boolean timeRangeMode = ((viewModel != null) ? viewModel.getPresentMode() : 0) == 0;
+                if ((mDirtyFlags & 0x89L) != 0x0L) {
+                    if (timeRangeMode) {
+                        mDirtyFlags |= 0x200L;
+                        mDirtyFlags |= 0x2000L;
+                    } else {
+                        mDirtyFlags |= 0x100L;
+                        mDirtyFlags |= 0x1000L;
+                    }
+                }
+                // nameItem's label and endItem's text use the same string choice.
+                timeLabel = this.nameItem.getResources().getString(timeRangeMode ? R.string.kPlayTimeRange : R.string.kPlayEndTime);
+                endTimeText = this.endItem.getResources().getString(timeRangeMode ? R.string.kPlayTimeRange : R.string.kPlayEndTime);
+            } else {
+                timeLabel = null;
+                endTimeText = null;
+            }
+            if ((mDirtyFlags & 0xA5L) != 0x0L) {
+                // A missing model counts as type 0. showTimeItems and the type text refresh only
+                // under 0x85, while use_END_TIME uses the wider 0xA5, which also covers the
+                // use-start-time property.
+                final int presentType = (viewModel != null) ? viewModel.getPresentType() : 0;
+                if ((mDirtyFlags & 0x85L) != 0x0L) {
+                    showTimeItems = (presentType == 1);
+                    typeTextRes = ReleaseViewModel.PRESENT_TYPE_TEXTS.getPresentTypeTextRes(presentType);
+                } else {
+                    showTimeItems = false;
+                    typeTextRes = 0;
+                }
+                use_END_TIME = (presentType == 0);
+                if ((mDirtyFlags & 0xA5L) != 0x0L) {
+                    if (use_END_TIME) {
+                        mDirtyFlags |= 0x8000L;
+                    } else {
+                        mDirtyFlags |= 0x4000L;
+                    }
+                }
+            } else {
+                showTimeItems = false;
+                typeTextRes = 0;
+                use_END_TIME = false;
+            }
+        } else {
+            displayStartTime = null;
+            programName = null;
+            displayTime = null;
+            label = null;
+            timeLabel = null;
+            endTimeText = null;
+            showTimeItems = false;
+            typeTextRes = 0;
+            use_END_TIME = false;
+            canSubmit = false;
+            useStartTime = false;
+        }
+        boolean notUseStartTime;
+        // Bit 0x8000 is set above only for type 0. useStartTime was read only under 0xA1, so when
+        // just type bit 4 changed it still holds its default false. It is re-read here before
+        // durationItem visibility depends on it.
+        if ((mDirtyFlags & 0x8000L) != 0x0L) {
+            if (viewModel != null) {
+                useStartTime = viewModel.isUseStartTime();
+            }
+            if ((mDirtyFlags & 0xA1L) != 0x0L) {
+                if (useStartTime) {
+                    mDirtyFlags |= 0x800L;
+                } else {
+                    mDirtyFlags |= 0x400L;
+                }
+            }
+            notUseStartTime = !useStartTime;
+        } else {
+            notUseStartTime = false;
+        }
+        // durationItem shows only for type 0 with no start time. Type 0 with useStartTime false
+        // gives true; type 1 or a start time gives false.
+        final boolean presentEndVisible = (mDirtyFlags & 0xA5L) != 0x0L && use_END_TIME && notUseStartTime;
+        if ((mDirtyFlags & 0x81L) != 0x0L) {
+            this.saveButton.setEnabled(canSubmit);
+        }
+        // The listener, input filter and text watcher are attached once, on the full rebind only.
+        if ((mDirtyFlags & 0x80L) != 0x0L) {
+            j1.y.i0.a(this.saveButton, this.clickListener);
+            final EditText nameEdit = this.nameEdit;
+            // The filter is created on first use and reused by later full rebinds.
+            SchedulePlanBinding.TextInputFilter inputFilter = this.inputFilter;
+            if (inputFilter == null) {
+                inputFilter = new TextInputFilter();
+                this.inputFilter = inputFilter;
+            }
+            j1.y.i0.a(nameEdit, inputFilter);
+            // textCallback writes user edits back into the model as the program name.
+            i1.a.a.a.a.a(this.nameEdit, null, null, null, this.textCallback);
+        }
+        if ((mDirtyFlags & 0x85L) != 0x0L) {
+            j1.y.i0.a(this.nameItem, showTimeItems);
+            TextItemViewBindings.setTextRes(this.typeItem, typeTextRes);
+            j1.y.i0.a(this.repeatItem, use_END_TIME);
+            j1.y.i0.a(this.endItem, showTimeItems);
+        }
+        if ((mDirtyFlags & 0x91L) != 0x0L) {
+            TextItemViewBindings.setText(this.nameItem, displayTime);
+        }
+        if ((mDirtyFlags & 0x89L) != 0x0L) {
+            this.nameItem.setLabel(timeLabel);
+            TextItemViewBindings.setText(this.endItem, endTimeText);
+        }
+        if ((mDirtyFlags & 0x83L) != 0x0L) {
+            i1.a.a.a.a.a(this.nameEdit, programName);
+        }
+        if ((mDirtyFlags & 0xA5L) != 0x0L) {
+            j1.y.i0.a(this.durationItem, presentEndVisible);
+        }
+        if ((mDirtyFlags & 0xC1L) != 0x0L) {
+            TextItemViewBindings.setText(this.durationItem, displayStartTime);
+        }
+        if ((mDirtyFlags & 0xA1L) != 0x0L) {
+            TextItemViewBindings.setText(this.repeatItem, label);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 128L;
+        }
+        this.q();
+    }
+
+    /**
+     * Only one listener (id 1), on the save button, exists, so any click submits. Nothing happens
+     * with no model.
+     */
+    @Override
+    public final void _internalCallbackOnItemClick(final int sourceId, final View callbackView) {
+        final ReleaseViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.submit();
+        }
+    }
+
+    /**
+     * Reads the edit text and passes it to setProgramName. With no model bound, the edit is not
+     * stored.
+     */
+    public j1.k.h textCallback = new j1.k.h() {
+        @Override
+        public void a() {
+            final String text = i1.a.a.a.a.d(SchedulePlanBinding.this.nameEdit);
+            final ReleaseViewModel viewModel = SchedulePlanBinding.this.viewModel;
+            if (viewModel != null) {
+                viewModel.setProgramName(text);
+            }
+        }
+    };
+
+    /**
+     * All filtering is delegated to InputFilters.filter, with the typed text and the current
+     * content.
+     */
+    public static class TextInputFilter implements InputFilter {
+        @Override
+        public CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
+            return InputFilters.filter(source, dest);
+        }
+    }
+}

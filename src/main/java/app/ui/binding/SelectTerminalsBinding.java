@@ -1,0 +1,263 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.listeners.ItemClickListener;
+import app.state.SearchResultItem;
+import app.provider.panel.TerminalSelectListViewModel;
+
+import com.hikvision.focsign.mobile.R;
+
+/**
+ * Binds the terminal selection screen to a TerminalSelectListViewModel. The bits are: 0x1 items,
+ * 0x2 view model replaced or whole-object change, 0x4, 0x8 and 0x10 for field ids 30, 50 and 35,
+ * and 0x20 full rebind.
+ */
+public class SelectTerminalsBinding extends ItemSelectionBinding implements ItemClickListener.Callback {
+
+    public static final ViewDataBinding.f sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The constructor passes 11 slots, one more than the largest slot here (10).
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back, 5);
+        sViewsWithIds.put(R.id.searchTerminal, 6);
+        sViewsWithIds.put(R.id.list, 7);
+        sViewsWithIds.put(R.id.dimView, 8);
+        sViewsWithIds.put(R.id.bottomSheet, 9);
+        sViewsWithIds.put(R.id.selectedItems, 10);
+    }
+
+    public final CoordinatorLayout rootView;
+    public final TextView titleText2;
+    public final View.OnClickListener toggleSelectListener;
+    public final View.OnClickListener clearSelectListener;
+
+    public long dirtyFlags = -1L;
+
+    public SelectTerminalsBinding(j1.k.f bindings, View root) {
+        this(bindings, root, ViewDataBinding.a(bindings, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private SelectTerminalsBinding(j1.k.f bindings, View root, Object[] views) {
+        super(bindings, root, 2, (ImageView) views[5], (LinearLayout) views[9], (Button) views[4], (View) views[8], (RecyclerView) views[7], (TextView) views[6], (TextView) views[1], (TextView) views[3], (RecyclerView) views[10]);
+        this.actionButton.setTag(null);
+        this.rootView = (CoordinatorLayout) views[0];
+        this.rootView.setTag(null);
+        this.titleText2 = (TextView) views[2];
+        this.titleText2.setTag(null);
+        this.subtitleText.setTag(null);
+        this.infoText.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        this.toggleSelectListener = new ItemClickListener(this, 1);
+        this.clearSelectListener = new ItemClickListener(this, 2);
+        // Must follow the listener assignments, because the full-rebind bit makes l() attach them.
+        p();
+    }
+
+    @Override
+    public void setViewModel(TerminalSelectListViewModel viewModel) {
+        a(1, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        d(85);
+        super.q();
+    }
+
+    /**
+     * Each known field id sets its own bit. Any other id returns false and schedules nothing.
+     */
+    public final boolean onSelectionChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        if (fieldId == 30) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        if (fieldId == 50) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        if (fieldId == 35) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onItemsChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final TerminalSelectListViewModel viewModel = this.viewModel;
+        boolean listView;
+        int selectedCount;
+        boolean hasSelection;
+        String string;
+        boolean ifTrue;
+        // Each mask pairs a value with its apply step: 0x23 items, 0x2a selected count, 0x26
+        // select-all text and 0x32 button enabled. Every mask includes 0x2 and 0x20, so a new view
+        // model or a full rebind refreshes all of them.
+        if ((0x3fL & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x23L) != 0L) {
+                LiveData<j1.s.j<SearchResultItem>> itemsData = viewModel != null ? viewModel.getItems() : null;
+                a(0, itemsData);
+                j1.s.j<SearchResultItem> dataSelectedList = itemsData != null ? itemsData.a() : null;
+                // A null list gives true, the same as a non-empty list. Only a loaded empty list
+                // gives false.
+                listView = !(dataSelectedList != null ? dataSelectedList.isEmpty() : false);
+            } else {
+                listView = false;
+            }
+
+            if ((dirtyFlags & 0x2aL) != 0L) {
+                selectedCount = viewModel != null ? viewModel.getSelectedCount() : 0;
+                hasSelection = selectedCount != 0;
+                if (hasSelection) {
+                    // 0x80 and 0x40 are set only on the local copy, to pick the info text below.
+                    // They never reach the field.
+                    dirtyFlags |= 0x80L;
+                } else {
+                    dirtyFlags |= 0x40L;
+                }
+            } else {
+                selectedCount = 0;
+                hasSelection = false;
+            }
+
+            if ((dirtyFlags & 0x26L) != 0L) {
+                boolean checkedAllItems = viewModel != null ? viewModel.hasMoreItems() : false;
+                if (checkedAllItems) {
+                    dirtyFlags |= 512L;
+                } else {
+                    dirtyFlags |= 256L;
+                }
+                // hasMoreItems true shows kSelectAll; false shows kSelectNone.
+                string = this.subtitleText.getResources().getString(checkedAllItems ? R.string.kSelectAll : R.string.kSelectNone);
+            } else {
+                string = null;
+            }
+            ifTrue = ((dirtyFlags & 0x32L) != 0L) && (viewModel != null) ? viewModel.hasCheckedItems() : false;
+        } else {
+            ifTrue = false;
+            listView = false;
+            string = null;
+            selectedCount = 0;
+            hasSelection = false;
+        }
+        // For example, selectedCount 3 formats kAlreadySelectCount with 3. A count of 0 leaves
+        // this null and is replaced by kTerminalsNotSelected below.
+        String infoText = (dirtyFlags & 0x80L) != 0L
+                ? this.infoText.getResources().getString(R.string.kAlreadySelectCount, selectedCount) : null;
+        if ((dirtyFlags & 0x2aL) != 0L) {
+            if (!hasSelection) {
+                infoText = this.infoText.getResources().getString(R.string.kTerminalsNotSelected);
+            }
+        } else {
+            // Nulled only when 0x2a is clear, which is also when the step that writes infoText is
+            // skipped.
+            infoText = null;
+        }
+        if ((0x32L & dirtyFlags) != 0L) {
+            this.actionButton.setEnabled(ifTrue);
+        }
+        if ((0x20L & dirtyFlags) != 0L) {
+            j1.y.i0.a(this.titleText2, this.clearSelectListener);
+            j1.y.i0.a(this.subtitleText, this.toggleSelectListener);
+        }
+        if ((0x23L & dirtyFlags) != 0L) {
+            j1.y.i0.a(this.subtitleText, listView);
+        }
+        if ((0x26L & dirtyFlags) != 0L) {
+            i1.a.a.a.a.a(this.subtitleText, string);
+        }
+        if ((0x2aL & dirtyFlags) != 0L) {
+            i1.a.a.a.a.a(this.infoText, infoText);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return (dirtyFlags != 0L);
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onItemsChanged(fieldId);
+            case 1 :
+                return onSelectionChanged(fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Source 1 comes from subtitleText and source 2 from titleText2. Both are ignored without a
+     * view model.
+     */
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        final TerminalSelectListViewModel viewModel = this.viewModel;
+        switch(sourceId) {
+            case 1:
+                if (viewModel != null) {
+                    viewModel.enableSubmit();
+                }
+                break;
+            case 2:
+                if (viewModel != null) {
+                    viewModel.disableSubmit();
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,152 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import app.schedule.search.WeekSpanViewModel;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.widget.SimpleTitleBar;
+
+/**
+ * Dirty bits: 1 is the view model, 2 is the observed hasSpans holder and 4 is a full rebind. Bits
+ * 8 and 16 record which visibility branch was taken.
+ */
+public class TabsPageBinding extends ScheduleWeekContentBinding {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public final FrameLayout mboundView0;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.frameLayout, 2);
+        sViewsWithIds.put(R.id.simpleTextBar, 3);
+        sViewsWithIds.put(R.id.tabs, 4);
+        sViewsWithIds.put(R.id.viewpager, 5);
+    }
+
+    public TabsPageBinding(j1.k.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private TabsPageBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+        // 2 local observed fields: the view model (id 0) and its hasSpans holder (id 1).
+        super(bindingComponent, root, 2, (TextView) bindings[1], (LinearLayout) bindings[2], (SimpleTitleBar) bindings[3], (TabLayout) bindings[4], (ViewPager) bindings[5]);
+        this.mDirtyFlags = -1;
+        this.mWeek.setTag((Object) null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public void setViewModel(WeekSpanViewModel viewModel) {
+        a(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        d(85);
+        super.q();
+    }
+
+    public final boolean onChangeViewModel(int type) {
+        if (type == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeTabsVisible(int type) {
+        if (type == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void l() {
+        long dirtyFlags;
+        // 0 is View.VISIBLE. It is replaced by 8, View.GONE, when there are no spans.
+        int tabsVisibleAndroidDatabindingViewDataBindingSVISIBLEAndroidDatabindingViewDataBindingSGONE = 0;
+        j1.k.j viewModelGetHasSpansGet = null;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        WeekSpanViewModel viewModel = this.mViewModel;
+        if ((dirtyFlags & 7) != 0) {
+            if (viewModel != null) {
+                viewModelGetHasSpansGet = viewModel.getHasSpans();
+            }
+            // The holder is reread on every pass, so a new view model's holder is observed in
+            // place of the old one.
+            a(1, viewModelGetHasSpansGet);
+            boolean tabsVisibleGet;
+            // A missing view model or holder counts as having no spans, which hides mWeek.
+            if (viewModelGetHasSpansGet != null) {
+                tabsVisibleGet = viewModelGetHasSpansGet.b;
+            } else {
+                tabsVisibleGet = false;
+            }
+            if ((dirtyFlags & 7) != 0) {
+                if (tabsVisibleGet) {
+                    dirtyFlags |= 16;
+                } else {
+                    dirtyFlags |= 8;
+                }
+            }
+            if (!tabsVisibleGet) {
+                tabsVisibleAndroidDatabindingViewDataBindingSVISIBLEAndroidDatabindingViewDataBindingSGONE = 8;
+            }
+        }
+        if ((dirtyFlags & 7) != 0) {
+            this.mWeek.setVisibility(tabsVisibleAndroidDatabindingViewDataBindingSVISIBLEAndroidDatabindingViewDataBindingSGONE);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            // 4 is contained in mask 7, so the visibility is recomputed.
+            this.mDirtyFlags = 4;
+        }
+        q();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            WeekSpanViewModel viewModel = (WeekSpanViewModel) object;
+            return onChangeViewModel(fieldId);
+        }
+        if (localFieldId != 1) {
+            return false;
+        }
+        j1.k.j hasSpans = (j1.k.j) object;
+        return onChangeTabsVisible(fieldId);
+    }
+}

@@ -1,0 +1,213 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
+import app.ui.listeners.ItemClickListener;
+import app.wifi.list.item.WifiItem;
+
+import com.hikvision.focsign.mobile.R;
+
+import j1.k.DataBindingComponent;
+
+/**
+ * Dirty bits: 1 = view model, 2 = its item list LiveData, 4 = full rebind requested by p(). Each
+ * view update in l() runs only when one of the bits it depends on is set.
+ */
+public class TerminalSelectBinding extends BaseListBinding implements ItemClickListener.ItemClickCallback {
+    public static final ViewDataBinding.f sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Views with ids but no binding expression. Each number is the view's slot in the
+        // nine-entry array built by the public constructor; slots 0–3 hold the bound views.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cancel, 4);
+        sViewsWithIds.put(R.id.searchTerminal, 5);
+        sViewsWithIds.put(R.id.list, 6);
+        sViewsWithIds.put(R.id.bottom, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+    }
+
+    public long mDirtyFlags;
+    public final LinearLayout mboundView0;
+    public final View.OnClickListener clickListener;
+
+    public TerminalSelectBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    // The views found in the layout are handed on to the base binding.
+    private TerminalSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (LinearLayout) bindings[7], (TextView) bindings[4], (TextView) bindings[3],
+                (View) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[5], (TextView) bindings[1],
+                (TextView) bindings[2]);
+        // All bits are set until p() narrows them to the full-rebind bit, which every branch of
+        // l() also accepts.
+        this.mDirtyFlags = -1L;
+        this.subtitleText.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.emptyText.setTag(null);
+        this.footerText.setTag(null);
+        root.setTag(j1.k.n.a.dataBinding, this);
+        this.clickListener = new ItemClickListener(this, 1);
+        this.p();
+    }
+
+    /**
+     * Registers the model as observed field 0, so its later change notifications reach
+     * onChangeViewModel as bit 1, then queues a rebind.
+     */
+    @Override
+    public void setViewModel(LocalMultiTerminalItemViewModel viewModel) {
+        this.a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.d(85);
+        super.q();
+    }
+
+    /**
+     * Routes change notifications by observed field: 0 is the view model, 1 the item list.
+     * Returning true asks for a rebind; unknown fields are ignored.
+     */
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeViewModel(fieldId);
+            case 1:
+                return this.onChangeList(fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeList(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void l() {
+        long mDirtyFlags;
+        String index2;
+        String index;
+        boolean hasSelection;
+        LiveData<j1.s.j<WifiItem>> list;
+        // Take and clear the pending bits under the lock, so bits set by another thread during
+        // this pass stay for the next pass.
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        boolean b = false;
+        LocalMultiTerminalItemViewModel viewModel = this.viewModel;
+        index2 = null;
+        index = null;
+        hasSelection = false;
+        if ((mDirtyFlags & 0x7L) != 0x0L) {
+            if ((mDirtyFlags & 0x5L) != 0x0L) {
+                // With no view model the count stays 0 and canSelectMore stays false, giving the
+                // kSelectNone text and a disabled subtitle.
+                int selectedCount = 0;
+                boolean canSelectMore = false;
+                if (viewModel != null) {
+                    selectedCount = viewModel.getSelectedCount();
+                    canSelectMore = viewModel.canSelectMore();
+                }
+                if ((mDirtyFlags & 0x5L) != 0x0L) {
+                    if (canSelectMore) {
+                        mDirtyFlags |= 16L;
+                    } else {
+                        mDirtyFlags |= 8L;
+                    }
+                }
+                // The count is formatted into kAlreadySelectCount; for example, 3 selected items
+                // fills that string with 3.
+                final String footer = this.footerText.getResources().getString(R.string.kAlreadySelectCount, selectedCount);
+                index = this.emptyText.getResources().getString(canSelectMore ? R.string.kSelectAll : R.string.kSelectNone);
+                hasSelection = (selectedCount != 0);
+                index2 = footer;
+            }
+            if (viewModel != null) {
+                list = viewModel.getItems();
+            } else {
+                list = null;
+            }
+            // Re-observe whichever list the model now returns, so its updates set bit 2.
+            this.a(1, list);
+            j1.s.j<WifiItem> list2 = null;
+            if (list != null) {
+                list2 = list.a();
+            }
+            // Only a loaded, empty list hides emptyText. A null list or null value counts as
+            // non-empty, so the view stays visible.
+            final boolean b2 = list2 != null && list2.isEmpty();
+            b = !b2;
+        }
+        if ((0x5L & mDirtyFlags) != 0x0L) {
+            this.subtitleText.setEnabled(hasSelection);
+            i1.a.a.a.a.a(this.emptyText, index);
+            i1.a.a.a.a.a(this.footerText, index2);
+        }
+        if ((0x7L & mDirtyFlags) != 0x0L) {
+            j1.y.i0.a(this.emptyText, b);
+        }
+        // The click listener is attached only on a full rebind, not on every model change.
+        if ((mDirtyFlags & 0x4L) != 0x0L) {
+            j1.y.i0.a(this.emptyText, this.clickListener);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        this.q();
+    }
+
+    /**
+     * Only one listener (id 1) exists, so every click goes to checkAllItems. Nothing happens with
+     * no view model.
+     */
+    @Override
+    public final void _internalCallbackOnItemClick(final int sourceId, final View callbackView) {
+        final LocalMultiTerminalItemViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.checkAllItems();
+        }
+    }
+}

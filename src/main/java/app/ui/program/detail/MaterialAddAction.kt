@@ -1,0 +1,14 @@
+package app.ui.program.detail
+
+import com.hikvision.ralrato.obj.vo.program.MaterialVo
+import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+
+/**
+ * Callback for a picked material; that material becomes the program background.
+ */
+class MaterialAddAction(private val fragment: ProgramDetailFragment) : (MaterialVo) -> Unit {
+    override fun invoke(vo: MaterialVo) {
+        viewModelOf(fragment).setBackgroundMaterial(vo)
+    }
+
+}

@@ -1,0 +1,251 @@
+package app.util;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.data.Result;
+import app.ralrato.api.RalraToApi2;
+
+import com.hikvision.ralrato.obj.dto.ResponseStatus;
+import com.hikvision.ralrato.obj.dto.terminal.Terminal;
+import com.sun.jna.Pointer;
+import com.umeng.commonsdk.debug.UMLogUtils;
+
+import j1.y.i0;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import widget.dialog.i;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class ViewUtils {
+  /**
+   * Only colour, text and gravity are applied; the padding is passed through i0.a and returned for
+   * the caller to use.
+   */
+  public static int styleText( TextView text, int textColor, String content, int gravity, float padding ){
+    text.setTextColor( j1.h.e.a.a( text.getContext(), textColor ) );
+    text.setText( content );
+    text.setGravity( gravity );
+    return i0.a( text.getContext(), padding );
+  }
+
+  /**
+   * The exception that is logged and the one wrapped in the result can differ.
+   */
+  public static Result.Error.ExceptionError wrapError( String tag, String message, Exception logged, Exception cause ){
+    i0.a( tag, message, logged );
+    return new Result.Error.ExceptionError( cause );
+  }
+
+  public static void layoutText( TextView view, float padding, int left, int right, i dialog, TextView customMessageView ){
+    // The same value is used for top and bottom padding; left and right are used as given.
+    int padding1 = i0.a( view.getContext(), padding );
+    view.setPadding( left, padding1, right, padding1 );
+    dialog.a( customMessageView );
+  }
+
+  public static void collectTerminalId( Terminal terminal, ArrayList ids ){
+    // Duplicate ids are not filtered.
+    ids.add( terminal.getId() );
+  }
+
+  /**
+   * key and provider only go through i0.b with their names before the put; only mapKey and
+   * mapValue are stored.
+   */
+  public static void registerBinding( Class key, String keyName, m1.a.a provider, String providerName, LinkedHashMap map, Class mapKey, m1.a.a mapValue ){
+    i0.b( key, keyName );
+    i0.b( provider, providerName );
+    map.put( mapKey, mapValue );
+  }
+
+  // These build a message string and then discard it.
+  public static void logInt( String prefix, int value ){
+    String message = prefix + value;
+  }
+
+  public static void logException( String prefix, Exception t ){
+    String message = prefix + t;
+  }
+
+  public static void logThrowable( String prefix, Throwable e ){
+    String message = prefix + e;
+  }
+
+  public static boolean hasBundleKey( Class cls, Bundle bundle, String key ){
+    // The loader must be set first, because containsKey unparcels the bundle and custom Parcelable
+    // values need the class's loader. The loader stays set on the bundle.
+    bundle.setClassLoader( cls.getClassLoader() );
+    return bundle.containsKey( key );
+  }
+
+  /**
+   * scale is a factor, not an upper bound, e.g. value 5, inMin 2, scale 10, offset 1 gives (5 - 2)
+   * * 10 + 1 = 31.
+   */
+  public static float mapRange( float value, float inMin, float scale, float offset ){
+    return ( value - inMin ) * scale + offset;
+  }
+
+  public static String prefixInt( String prefix, int value ){
+    return prefix + value;
+  }
+
+  public static String joinIntWith( String prefix, int value, String middle ){
+    return prefix + value + middle;
+  }
+
+  public static String prefixString( String prefix, String value ){
+    return prefix + value;
+  }
+
+  public static StringBuilder newJoinBuilder( String a, String b, String c ){
+    return new StringBuilder().append( a ).append( b ).append( c );
+  }
+
+  public static StringBuilder newPairBuilder( String a, String b ){
+    return new StringBuilder().append( a ).append( b );
+  }
+
+  /**
+   * The append helpers change the caller's builder and return its whole content, not just the
+   * appended part.
+   */
+  public static String appendUrl( String url, StringBuilder builder ){
+    builder.append( UMLogUtils.makeUrl( url ) );
+    return builder.toString();
+  }
+
+  public static String appendInt( StringBuilder builder, int value, String suffix ){
+    builder.append( value );
+    builder.append( suffix );
+    return builder.toString();
+  }
+
+  public static String appendFragment( StringBuilder builder, Fragment fragment, String tag ){
+    builder.append( fragment );
+    builder.append( tag );
+    return builder.toString();
+  }
+
+  public static String appendChar( StringBuilder builder, String value, char delim ){
+    builder.append( value );
+    builder.append( delim );
+    return builder.toString();
+  }
+
+  public static String appendStrings( StringBuilder builder, String path, String attribute ){
+    builder.append( path );
+    builder.append( attribute );
+    return builder.toString();
+  }
+
+  public static String appendList( StringBuilder builder, List value, String suffix ){
+    builder.append( value );
+    builder.append( suffix );
+    return builder.toString();
+  }
+
+  public static String appendBool( StringBuilder builder, boolean enabled, String suffix ){
+    builder.append( enabled );
+    builder.append( suffix );
+    return builder.toString();
+  }
+
+  public static String appendParserPosition( XmlPullParser parser, StringBuilder builder, String suffix ){
+    builder.append( parser.getPositionDescription() );
+    builder.append( suffix );
+    return builder.toString();
+  }
+
+  public static String appendNativeString( Pointer pointer, long offset, StringBuilder builder ){
+    // Reads a NUL-terminated native string starting offset bytes past pointer.
+    builder.append( pointer.getString( offset ) );
+    return builder.toString();
+  }
+
+  public static String appendExceptionLabel( RecyclerView recyclerView, StringBuilder builder ){
+    builder.append( recyclerView.exceptionLabel() );
+    return builder.toString();
+  }
+
+  public static String appendHex( int channelFlag, StringBuilder builder, String colorTemp ){
+    // Lowercase with no prefix, e.g. 255 gives "ff" and -1 gives "ffffffff".
+    builder.append( Integer.toHexString( channelFlag ) );
+    builder.append( colorTemp );
+    return builder.toString();
+  }
+
+  public static String appendClassName( Class cls, StringBuilder builder, String suffix ){
+    builder.append( cls.getName() );
+    builder.append( suffix );
+    return builder.toString();
+  }
+
+  /**
+   * The simple name appears twice, e.g. class Foo with middle "." gives "Foo.Foo" followed by
+   * suffix.
+   */
+  public static String appendSimpleNames( Class cls, StringBuilder builder, String middle, String suffix ){
+    builder.append( cls.getSimpleName() );
+    builder.append( middle );
+    builder.append( cls.getSimpleName() );
+    builder.append( suffix );
+    return builder.toString();
+  }
+
+  public static String concatObject( String prefix, Object value ){
+    // A null value becomes the text "null".
+    return prefix + value;
+  }
+
+  public static String concatUri( String prefix, Uri value ){
+    return prefix + value;
+  }
+
+  public static String concatStrings( String prefix, String suffix ){
+    // Unlike the + forms, a null prefix throws NullPointerException here.
+    return new StringBuilder( prefix ).append( suffix ).toString();
+  }
+
+  public static String concatThree( String left, String op, String right ){
+    return left + op + right;
+  }
+
+  public static String concatStatus( String message, ResponseStatus status ){
+    return message + status;
+  }
+
+  public static String concatFragment( String name, Fragment fragment, String suffix ){
+    return name + fragment + suffix;
+  }
+
+  public static String concatLong( String prefix, long value ){
+    return prefix + value;
+  }
+
+  public static StringBuilder newBuilderWithInts( String prefix, int a, String b, int c, String d ){
+    return new StringBuilder().append( prefix ).append( a ).append( b ).append( c ).append( d );
+  }
+
+  public static StringBuilder newBuilderWithInt( String prefix, int a, String b ){
+    return new StringBuilder().append( prefix ).append( a ).append( b );
+  }
+
+  public static StringBuilder newBuilder( String prefix ){
+    return new StringBuilder().append( prefix );
+  }
+
+  public static StringBuilder buildTagged( String tag, String prefix, String suffix, RalraToApi2.HttpMethod method, String space ){
+    // method contributes its toString().
+    return new StringBuilder().append( tag ).append( prefix ).append( suffix ).append( method ).append( space );
+  }
+}

@@ -1,0 +1,52 @@
+package app.wifi.list.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.TerminalSearchItemBinding
+
+/**
+ * Each row binds its DeviceItem as the layout's viewModel. A click reports the row position and
+ * the item.
+ */
+class DeviceAdapter(
+    private var devices: List<DeviceItem> = emptyList(),
+    private val onItemClick: (Int, DeviceItem) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return devices.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return DeviceViewHolder(
+            binding = TerminalSearchItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder creates only DeviceViewHolder, so this check always passes.
+        if(holder is DeviceViewHolder){
+            val item = devices[position]
+            holder.binding.viewModel = item
+        }
+    }
+
+    inner class DeviceViewHolder(
+        val binding: TerminalSearchItemBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        init {
+
+            // The listener is set once per holder. The position is read at click time, so a
+            // recycled holder reports the row it shows now.
+            binding.root.setOnClickListener {
+                val position = adapterPosition
+                onItemClick(position, devices[position])
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.wifi.list.item
+
+import androidx.databinding.BaseObservable
+import app.state.SelectedTerminalAdapter.SelectableItem
+
+class WifiItem(
+    val signalLevel: Int,
+    val ssid: String,
+    override val name: String,
+    private val secured: Boolean,
+    val onCheckedChanged: (Boolean, WifiItem) -> Unit
+) : BaseObservable(), SelectableItem {
+
+    /**
+     * Every assignment notifies the binding and calls onCheckedChanged, even if the value did not
+     * change.
+     */
+    override var checked: Boolean = false
+        set(value) {
+            field = value
+            // generated data-binding id of this property
+            notifyPropertyChanged(69)
+            onCheckedChanged(value, this)
+        }
+
+    val isSecured: Boolean
+        get() {
+            return secured
+        }
+}

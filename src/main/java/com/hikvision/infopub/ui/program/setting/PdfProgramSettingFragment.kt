@@ -1,0 +1,89 @@
+package com.hikvision.infopub.ui.program.setting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.client.core.binding.FragmentHelper
+import app.file.factory.MediaType
+import app.di.ScopeMarker
+import app.inject.services.DurationClickListener
+import app.inject.services.EditPdfClickListener
+import app.inject.services.PageDurationClickListener
+import app.inject.services.PdfProgramSettingFragmentArgs
+import app.inject.services.PdfProgramSettingViewModel
+import app.inject.services.PdfSelectionHandler
+import app.client.core.ui.program.setting.PdfToMaterialListener
+import app.inject.services.playback.DragCallback
+import app.inject.services.playback.MaterialListAdapter
+import com.hikvision.focsign.mobile.R
+import j1.y.i0
+import kotlinx.android.synthetic.main.pdf_program_setting_fragment.*
+
+class PdfProgramSettingFragment : Fragment(), ScopeMarker {
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val argsLazy by navArgs<PdfProgramSettingFragmentArgs>()
+    private val settingViewModel by viewModels<PdfProgramSettingViewModel> { viewModelFactory }
+
+    private val fragmentHelper: FragmentHelper = FragmentHelper(this)
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Take the program from the arguments unless the view model already holds one.
+        val program = settingViewModel.program ?: run {
+            // apply returns the argument itself, so program is the same object just stored in the
+            // view model.
+            argsLazy.pdfProgramVo.apply {
+                settingViewModel.setProgram(this)
+            }
+        }
+        val adapter = MaterialListAdapter(
+            MediaType.PDF,
+            viewLifecycleOwner,
+            fragmentHelper,
+            null,
+            repository = settingViewModel.repository,
+            selectionHandler = PdfSelectionHandler(this, program)
+        )
+        // The drag callback and the list share one adapter, so drags act on the list shown.
+        ItemTouchHelper(DragCallback(0x0001, adapter)).attachToRecyclerView(materialList)
+        materialList.adapter = adapter
+        adapter.setMaterials(program.materialList)
+        // The count is set from the program's list at start-up; this method does not update it
+        // later.
+        setMaterialCount(size = program.materialList.size)
+        i0.a(this, "PDF_TO_MATERIAL", PdfToMaterialListener(this, adapter))
+        confirm.setOnClickListener(
+            EditPdfClickListener(
+                this, program, materialAdapter = adapter
+            )
+        )
+        // Both labels are written once here. A duration with no value yet shows as "nulls".
+        duration.text = "${settingViewModel.duration.value}s"
+        pageDuration.text = "${settingViewModel.pageDuration}s"
+        duration.setOnClickListener(DurationClickListener(this))
+        pageDuration.setOnClickListener(PageDurationClickListener(this))
+        // This reads the navigation argument's list, not program. Even when the view model already
+        // held a program, confirm stays disabled if the argument had no materials.
+        confirm.isEnabled = argsLazy.pdfProgramVo.materialList.isNotEmpty()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.pdf_program_setting_fragment, container, false)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    fun setMaterialCount(size: Int) {
+        // With 3 materials the text is the kWindowMaterial string followed by " (3)".
+        windowMaterial.text = "${getString(R.string.kWindowMaterial)} ($size)"
+    }
+}

@@ -1,0 +1,6 @@
+package com.hikvision.ralrato.obj
+
+import androidx.annotation.Keep
+
+@Keep
+class EmptyResponse

@@ -1,0 +1,43 @@
+package com.hikvision.ralrato.obj.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+import r1.b.a.b
+
+@JsonTypeName("TimeRange")
+@Keep
+data class TimeRange (
+    val beginTime: b? = null,
+    val endTime: b? = null,
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
+            // Both bounds are Serializable and may be null. createFromParcel reads them in this
+            // same order and casts each to b?, so a null bound round-trips as null.
+            writeSerializable(beginTime)
+            writeSerializable(endTime)
+        }
+    }
+
+    class Creator : Parcelable.Creator<TimeRange> {
+        override fun newArray(size: Int): Array<TimeRange?> = arrayOfNulls(size)
+        override fun createFromParcel(parcel: Parcel): TimeRange = parcel.run {
+            TimeRange(
+                readSerializable() as b?,
+                readSerializable() as b?
+            )
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = Creator()
+    }
+}

@@ -1,0 +1,22 @@
+package com.hikvision.ralrato.obj.dto.material
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonValue
+
+enum class AppFormat(
+    @get:JsonValue
+    val value: String
+) {
+
+    APK("apk");
+
+    companion object {
+        /**
+         * Exact, case-sensitive match on value; returns null when nothing matches.
+         */
+        @JsonCreator
+        @JvmStatic
+        fun from(value: String) = values().find { it.value == value }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.hikvision.ralrato.obj.dto.search
+
+import androidx.annotation.Keep
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.hikvision.ralrato.obj.TaskReleaseState
+import r1.b.a.b
+
+@Keep
+@JsonIgnoreProperties(ignoreUnknown = true)
+class PlanBasicInfo(
+    val numOfMatches:Int,
+    val totalMatches:Int,
+    val releaseTime: b,
+    val effectiveTime: b,
+    val taskReleaseState: TaskReleaseState
+
+){
+    companion object{
+        /**
+         * Copies the two match counts, both times and the release state from a plan state result.
+         * No other fields carry over.
+         */
+        fun from(result: SchedulePlanStateResult):PlanBasicInfo{
+            return PlanBasicInfo(result.numOfMatches,result.totalMatches,result.releaseTime,result.effectiveTime,result.taskReleaseState)
+        }
+    }
+}

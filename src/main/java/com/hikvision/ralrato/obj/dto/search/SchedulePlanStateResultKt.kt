@@ -1,0 +1,1 @@
+package com.hikvision.ralrato.obj.dto.search

@@ -1,0 +1,20 @@
+package com.hikvision.ralrato.obj.dto.terminal
+
+import androidx.annotation.Keep
+
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.hikvision.ralrato.obj.PlayMode
+
+import r1.b.a.b
+
+/**
+ * Null fields, including unset defaults, are left out when serialized.
+ */
+@Keep
+@JsonInclude(JsonInclude.Include.NON_NULL)
+class ProgramInfo(
+    val programNo: Int,
+    val playMode: PlayMode?,
+    val playDuration: Int? = null,
+    var playEndTime: b? = null
+)

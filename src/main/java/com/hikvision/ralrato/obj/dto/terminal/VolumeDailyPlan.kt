@@ -1,0 +1,36 @@
+package com.hikvision.ralrato.obj.dto.terminal
+
+import androidx.annotation.Keep
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
+import r1.b.a.b
+import r1.b.a.v.a
+
+/**
+ * 每日音量计划
+ * @property volumeSpanList List<VolumeSpanItem>?
+ */
+
+@Keep
+data class VolumeDailyPlan(
+        @JacksonXmlElementWrapper(localName = "VolumeSpanList", useWrapping = true)
+        @JacksonXmlProperty(localName = "VolumeSpan")
+        var volumeSpanList: List<VolumeSpanItem>? = null
+) {
+    companion object {
+        fun toVolumeDailyPlan(volumeSpanList: List<PlayScheduleSpan>): VolumeDailyPlan {
+            // Each start and end is joined after a date and parsed with "yyyy-MM-dd HH:mm", so
+            // they must be hours and minutes, such as "08:30".
+            val volumeSchedules = volumeSpanList.map {
+                // 以当天日期拼接时段的起止时间
+                val startTime = b.a(b().a("yyyy-MM-dd") + " " + it.start, a.a("yyyy-MM-dd HH:mm"))
+                val endTime = b.a(b().a("yyyy-MM-dd") + " " + it.end, a.a("yyyy-MM-dd HH:mm"))
+                VolumeSpanItem(it.id, it.volume, startTime, endTime)
+            }
+            // Spans keep their input order. An empty input gives a plan with an empty list, not
+            // null.
+            return VolumeDailyPlan(volumeSchedules)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.hikvision.ralrato.obj.dto.terminal
+
+import androidx.annotation.Keep
+import r1.b.a.b
+
+/**
+ * 二级音量计划项
+ */
+@Keep
+data class VolumeSpanItem(
+        //Span的顺序标号
+        val id: Int,
+        //此Span的音量值
+        val volume: Int,
+        //Span的开始时间
+        val beginTime: b?,
+        //Span的结束时间
+        val endTime: b?
+){
+        /**
+         * Empty span: id and volume are 0, with no begin or end time.
+         */
+        constructor():this(0,0,null,null)
+}

@@ -1,0 +1,122 @@
+package com.hikvision.ralrato.ui.terminal.directconnect
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.navArgs
+import app.common.data.NetworkStatus
+import app.ui.binding.BaseListBinding
+import app.info.publish.di.Injectable
+import app.error.ErrorMapper
+import app.terminal.directconnect.BackClickListener
+import app.terminal.directconnect.ConnectClickListener
+import app.terminal.directconnect.DeleteClickListener
+import app.terminal.directconnect.LocalMultiOperateFragmentArgs
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel
+import app.terminal.directconnect.SelectedItemsObserver
+import app.terminal.directconnect.ui.adapter.PlanSpanAdapter
+import app.popup.SelectedListPopup
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.dto.search.TerminalSearch
+import com.hikvision.ralrato.util.AutoClearedValue
+import com.hjq.toast.ToastUtils
+import j1.y.i0
+import javax.inject.Inject
+
+/**
+ * Assumes viewModelFactory is injected before the first read of viewModel, which is in onCreate.
+ */
+class LocalMultiOperateFragment: Fragment(),Injectable {
+    @Inject
+    internal lateinit var viewModelFactory : ViewModelProvider.Factory
+
+    private val viewModel by viewModels<LocalMultiTerminalItemViewModel> { viewModelFactory }
+
+    private var binding by AutoClearedValue<BaseListBinding>(this)
+
+    private val navArgs: LocalMultiOperateFragmentArgs by navArgs()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.viewModel=viewModel
+        // Without a lifecycle owner, LiveData bound in the layout would not update.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.titleText.setOnClickListener(BackClickListener(this))
+        binding.subtitleText.setOnClickListener(DeleteClickListener(this))
+        val selectedPopup=SelectedListPopup(requireContext(),R.string.kAlreadySelectedTerminal)
+        requireContext()
+        val popupInfo = d.h.b.e.g()
+        popupInfo.d = binding.rootLayout
+        // Resolves the popup type from the popup kind; the result is not used
+        when (selectedPopup as Any) {
+            is d.h.b.e.d -> d.h.b.f.e.Center
+            is d.h.b.e.c -> d.h.b.f.e.Bottom
+            else -> d.h.b.f.e.AttachView
+        }
+        selectedPopup.a = popupInfo
+        // The same popup instance is passed for both popup parameters.
+        binding.footerText.setOnClickListener(ConnectClickListener(this,selectedPopup,selectedPopup))
+        viewModel.search(TerminalSearch())
+        // A null dialog only skips the show and dismiss calls; the state handling still runs.
+        val dialog: Dialog? = i0.b(this, 0, 1)
+        viewModel.itemsState.observe(viewLifecycleOwner,{
+                    // A null from a() skips the update entirely, leaving the dialog as it was.
+                    it.a()?.let { state ->
+                        when(state.state) {
+                            NetworkStatus.LOADING ->{
+                                dialog?.show()
+                            }
+                            NetworkStatus.SUCCESS ->{
+                                dialog?.dismiss()
+                                // On SUCCESS, data must be non-null; the !! throws before the
+                                // toast and navigation otherwise.
+                                state.data!!.let { _ ->
+                                    ToastUtils.show(R.string.kDeleteSuccess)
+                                    NavHostFragment.findNavController(this).navigateUp()
+                                }
+                            }
+                            NetworkStatus.FAILED -> {
+                                dialog?.dismiss()
+                                // On FAILED, error must be non-null or the !! throws before
+                                // anything is shown.
+                                state.error!!.let { error ->
+                                    ErrorMapper.showError(this, error)
+                                }
+                                // Both success and failure leave this screen, so a retry means
+                                // opening it again.
+                                NavHostFragment.findNavController(this).navigateUp()
+                            }
+                            else->{}
+                        }
+                    }
+
+        })
+
+
+        val adapter = PlanSpanAdapter()
+        // The adapter is attached before items are observed, so the first delivered list has a
+        // target.
+        binding.listView.adapter = adapter
+
+        viewModel.items.observe(viewLifecycleOwner, SelectedItemsObserver(adapter))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onCreate runs before onActivityCreated, so the search started there already sees this
+        // serial number as its keyword.
+        viewModel.setKeyword(navArgs.serialNo)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_local_multi_operate, container, false)
+        return binding.root
+    }
+}

@@ -1,0 +1,4 @@
+package hik.pm.sdk.hcnetsdk;
+
+public final class R {
+}

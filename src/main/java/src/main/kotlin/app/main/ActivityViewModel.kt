@@ -1,0 +1,107 @@
+package app.main
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import app.binding.BindingAdapters
+import app.common.data.Result
+import app.directconnect.DirectConnectClient
+import app.hcp.client.HcpClient
+import app.ralrato.api.ServerRouter
+import app.prefs.AppPreferences
+import app.lifecycle.e0
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import log.core.LogRegistry
+import r1.b.a.b
+
+class ActivityViewModel(
+    val preferences: AppPreferences,
+    val repository: HcpClient,
+    val hcpService: DirectConnectClient,
+    val config: ServerRouter
+) : ViewModel() {
+
+
+    val countdown = e0<Int>()
+    val countdownResult: LiveData<Result<Unit>>
+
+    val result: LiveData<Result<Unit>> get() = countdownResult
+
+    var keepAlive: Boolean = false
+
+    suspend fun checkPasswordTime(onAttemptsLeft: (Int) -> Unit, onCountdown: (String) -> Unit) =
+        withContext(Dispatchers.Main) {
+            // After 30 * 60 * 1000 = 1,800,000 ms past the lock time, the lock time resets and
+            // retries return to at least 5.
+            if (System.currentTimeMillis() - preferences.localPreferenceLockTime2 > 30 * 60 * 1000) {
+                preferences.lockTime = System.currentTimeMillis()
+                if (preferences.localPreferenceRetryLoginTime2 < 5) {
+                    preferences.setLocalPreferenceRetryLoginTime(5)
+                }
+            }
+            // Each call uses one attempt: with 5 stored, 4 is reported and saved.
+            val warningTimes = preferences.localPreferenceRetryLoginTime2 - 1
+            when {
+                warningTimes > 0 -> {
+                    onAttemptsLeft(warningTimes)
+                    preferences.setLocalPreferenceRetryLoginTime(warningTimes)
+                }
+                else -> {
+                    // Only the call that reaches zero sets a new lock time; later calls see a
+                    // negative count and leave it alone.
+                    if (warningTimes == 0) {
+                        preferences.setLocalPreferenceRetryLoginTime(0)
+                        preferences.lockTime = System.currentTimeMillis()
+                    }
+                    // Always built from the fixed 30-minute value, not the time left.
+                    val counterDate = b(30 * 60 * 1000L)
+                    onCountdown(counterDate.a("mm:ss"))
+                }
+            }
+        }
+
+    public override fun onCleared() {
+        LogRegistry.logger.d(TAG, "onCleared: ")
+        // PollLoop returns at its next keepAlive check.
+        keepAlive = false
+    }
+
+    fun startKeepLive() {
+        // Only HCP and DirectConnect servers poll; the keepAlive test makes repeated calls do
+        // nothing.
+        if ((config.serverType == ServerRouter.ServerType2.HCP
+                    || config.serverType == ServerRouter.ServerType2.DirectConnect) && !keepAlive
+        ) {
+            keepAlive = true
+            LogRegistry.logger.d(TAG, "startKeepLive: ")
+            // The value set on countdown; PollTrigger takes its Int as the poll delay in ms.
+            countdown.b(30000)
+        }
+    }
+
+    fun stopKeepLive() {
+        keepAlive = false
+    }
+
+    class PollTrigger(val viewModel: ActivityViewModel) : Function<Int, LiveData<Result<Unit>>> {
+        override fun apply(delayMillis: Int): LiveData<Result<Unit>> {
+            // The block is cancelled 5 s after the last observer leaves and restarts when one
+            // becomes active again.
+            return liveData(EmptyCoroutineContext, 5000L) {
+                PollLoop(delayMillis, this@PollTrigger)
+            }
+        }
+    }
+
+    init {
+        countdownResult = BindingAdapters.b(countdown, PollTrigger(this))
+    }
+
+    companion object {
+        private const val TAG: String = "ActivityViewModel"
+    }
+
+}

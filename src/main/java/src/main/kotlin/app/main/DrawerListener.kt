@@ -1,0 +1,22 @@
+package app.main
+
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.hikvision.ralrato.R
+import com.hikvision.ralrato.ui.MainFragment
+
+/**
+ * Refreshes the current page when the drawer starts moving while it is not open.
+ */
+class DrawerListener(val fragment: MainFragment, val backCallback: DrawerBackCallback) :
+    DrawerLayout.SimpleDrawerListener() {
+    override fun onDrawerStateChanged(drawerState: Int) {
+        // 0 is DrawerLayout's idle state, so any drag or settle reaches the check below.
+        if (drawerState != 0) {
+            if (!fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).e(GravityCompat.START)) {
+                // fragments must hold an entry at currentIndex.
+                fragment.fragments[fragment.currentIndex].refreshData()
+            }
+        }
+    }
+}

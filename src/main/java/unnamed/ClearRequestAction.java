@@ -1,0 +1,46 @@
+package unnamed;
+
+import app.common.data.RetryRunnable;
+import app.common.data.SearchPositionalDataSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kind 0 retries and kind 1 calls a() on the current data source. If there is no source, either
+ * kind does nothing and returns Unit.
+ */
+public final class ClearRequestAction extends Lambda implements Function0 {
+    public final int kind;
+    public final Object source;
+
+    public ClearRequestAction(int kind, Object source) {
+        super(0);
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                SearchPositionalDataSource searchPositionalDataSource = (SearchPositionalDataSource) ((j1.o.e0) this.source).a();
+                if (searchPositionalDataSource != null) {
+                    Function0 function0 = searchPositionalDataSource.retryAction;
+                    // Clearing retryAction before scheduling keeps a second invoke from running
+                    // the same action again. The runnable may receive null.
+                    searchPositionalDataSource.retryAction = null;
+                    searchPositionalDataSource.executor.execute(new RetryRunnable(function0));
+                }
+                return Unit.INSTANCE;
+            case 1:
+                j1.s.f positionalDataSource = (SearchPositionalDataSource) ((j1.o.e0) this.source).a();
+                if (positionalDataSource != null) {
+                    positionalDataSource.a();
+                }
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

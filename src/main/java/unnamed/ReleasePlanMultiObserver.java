@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.hikvision.focsign.mobile.R;
+import com.hikvision.ralrato.ui.plan.ReleasePlanMultiFragment;
+import com.hjq.toast.ToastUtils;
+
+import app.common.data.PageNetworkState;
+import app.provider.release.task.ReleasePlanAdapter;
+import app.provider.release.task.SelectablePlanItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import o1.o.d_2;
+
+/**
+ * Kinds 0 and 1 match ResultBindObserver for the plan adapter. Kind 2 applies the select-all
+ * toggle to the plan list.
+ */
+public final class ReleasePlanMultiObserver<T> implements j1.o.f0<T> {
+    public final int kind;
+    public final Object fragment;
+
+    public ReleasePlanMultiObserver(int i, Object obj) {
+        this.kind = i;
+        this.fragment = obj;
+    }
+
+    @Override // j1.o.f0
+    public final void a(T t) {
+        switch (this.kind) {
+            case 0:
+                ((ReleasePlanAdapter) this.fragment).setNetworkState((PageNetworkState) t);
+                return;
+            case 1:
+                ((ReleasePlanAdapter) this.fragment).networkState = (PageNetworkState) t;
+                return;
+            case 2:
+                boolean booleanValue = (Boolean) t;
+                j1.s.j pagedList = (j1.s.j) ReleasePlanMultiFragment.getViewModelOf((ReleasePlanMultiFragment) this.fragment).getPlanList().a();
+                // If the plan list has not loaded yet, neither toggle changes anything.
+                if (pagedList != null) {
+                    if (booleanValue) {
+                        // Check unchecked items only up to the remaining allowed count
+                        int available = ((ReleasePlanMultiFragment) this.fragment).getViewModel().getMaxCount() - ((ReleasePlanMultiFragment) this.fragment).getViewModel().getSelectedPlans().size();
+                        ArrayList arrayList = new ArrayList();
+                        for (Object obj : pagedList) {
+                            if (!((SelectablePlanItem) obj).checked) {
+                                arrayList.add(obj);
+                            }
+                        }
+                        // Only the items in the returned list are checked. Already-checked items
+                        // are excluded above, so they do not use up the remaining room.
+                        List take = d_2.a(arrayList, available);
+                        Iterator it = take.iterator();
+                        while (it.hasNext()) {
+                            ((SelectablePlanItem) it.next()).setChecked(true);
+                        }
+                        // The toast appears only when some unchecked items were left out. For
+                        // example, 5 unchecked with 3 available checks 3 and shows the toast.
+                        if (arrayList.size() > take.size()) {
+                            ToastUtils.show(R.string.kOperateMaxCount);
+                        }
+                        return;
+                    }
+                    // Clearing unchecks every loaded item and then collapses the panel. Selecting
+                    // all returns above without touching the panel.
+                    Iterator it2 = pagedList.iterator();
+                    while (it2.hasNext()) {
+                        ((SelectablePlanItem) it2.next()).setChecked(false);
+                    }
+                    // Collapse the panel if it is expanded
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(((ReleasePlanMultiFragment) this.fragment).getBinding().bottomSheet);
+                    if (behavior.k() == 3) {
+                        behavior.e(4);
+                    }
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+}

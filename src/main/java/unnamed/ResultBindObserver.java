@@ -1,0 +1,32 @@
+package unnamed;
+
+import app.common.data.PageNetworkState;
+import app.program.list.ProgramSelectAdapter;
+
+/**
+ * Kind 0 updates the adapter through setNetworkState. Kind 1 assigns networkState directly and
+ * never calls that setter.
+ */
+public final class ResultBindObserver<T> implements j1.o.f0<T> {
+    public final int kind;
+    public final Object target;
+
+    public ResultBindObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // j1.o.f0
+    public final void a(T t) {
+        switch (this.kind) {
+            case 0:
+                ((ProgramSelectAdapter) this.target).setNetworkState((PageNetworkState) t);
+                return;
+            case 1:
+                ((ProgramSelectAdapter) this.target).networkState = (PageNetworkState) t;
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.hikvision.infopub.ui.program.setting.TxtProgramSettingFragment;
+
+/**
+ * On touch down, stores the current text size (kind 0) or scroll speed (kind 1) from the
+ * fragment's view model into the holder. This keeps the value as it was when the gesture started.
+ */
+public final class TxtSettingTouchListener implements View.OnTouchListener {
+    // Selects which setting value is captured when the touch starts.
+    public final int kind;
+    public final Object fragment;
+    public final Object holder;
+
+    public TxtSettingTouchListener(int kind, Object fragment, Object holder) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        if(kind == 0) {
+            // 0 is MotionEvent.ACTION_DOWN. Other actions leave the holder unchanged.
+            if (event.getAction() == 0) {
+                o1.s.c.s holder = (o1.s.c.s)this.holder;
+                TxtProgramSettingFragment settingFragment = (TxtProgramSettingFragment) this.fragment;
+
+                holder.a = TxtProgramSettingFragment.viewModelFrom(settingFragment).getTextSize();
+            }
+
+           // Returning false leaves the event unconsumed, so the view still handles it.
+           return false;
+        }else if (kind == 1) {
+            if (event.getAction() == 0) {
+                o1.s.c.s holder = (o1.s.c.s)this.holder;
+                TxtProgramSettingFragment settingFragment = (TxtProgramSettingFragment)this.fragment;
+                holder.a = TxtProgramSettingFragment.viewModelFrom(settingFragment).getScrollSpeed();
+            }
+            return false;
+        } else {
+            throw null;
+        }
+    }
+
+}
