@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment;
 
-public interface AddSwitchTimeFragmentSubcomponent extends k1.b.a<AddSwitchTimeFragment> {
+public interface AddSwitchTimeFragmentSubcomponent extends dagger.android.AndroidInjector<AddSwitchTimeFragment> {
 
     /**
      * Declares no members and only fixes the builder type to AddSwitchTimeFragment.
      */
-    interface Builder extends k1.b.a.a_2<AddSwitchTimeFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<AddSwitchTimeFragment> {
     }
 }

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import java.io.File;
 
-public final class CacheDirProvider implements k1.c.c {
+public final class CacheDirProvider implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final m1.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public CacheDirProvider(AppModule appModule, m1.a.a<Application> supplier) {
+    public CacheDirProvider(AppModule appModule, javax.inject.Provider<Application> supplier) {
         this.module = appModule;
         this.applicationProvider = supplier;
     }
@@ -20,7 +20,7 @@ public final class CacheDirProvider implements k1.c.c {
         // The File comes from provideDebugDir, which is called with the Application on every
         // get().
         File file = this.module.provideDebugDir(this.applicationProvider.get());
-        j1.y.i0.b(file, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(file, "Cannot return null from a non-@Nullable @Provides method");
         return file;
     }
 }

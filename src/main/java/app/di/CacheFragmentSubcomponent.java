@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.sidebarmenu.CacheFragment;
 
-public interface CacheFragmentSubcomponent extends k1.b.a<CacheFragment> {
+public interface CacheFragmentSubcomponent extends dagger.android.AndroidInjector<CacheFragment> {
 
     /**
      * Declares no members and only fixes the builder type to CacheFragment.
      */
-    interface Builder extends k1.b.a.a_2<CacheFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<CacheFragment> {
     }
 }

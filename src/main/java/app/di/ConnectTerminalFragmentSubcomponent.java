@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.add.qr.ConnectTerminalFragment;
 
-public interface ConnectTerminalFragmentSubcomponent extends k1.b.a<ConnectTerminalFragment> {
+public interface ConnectTerminalFragmentSubcomponent extends dagger.android.AndroidInjector<ConnectTerminalFragment> {
 
     /**
      * Declares no members and only fixes the builder type to ConnectTerminalFragment.
      */
-    interface Builder extends k1.b.a.a_2<ConnectTerminalFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ConnectTerminalFragment> {
     }
 }

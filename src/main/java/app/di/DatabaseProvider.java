@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.hikvision.infopub.room.RalraToDatabase;
 
-public final class DatabaseProvider implements k1.c.c {
+public final class DatabaseProvider implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final m1.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public DatabaseProvider(AppModule appModule, m1.a.a<Application> supplier) {
+    public DatabaseProvider(AppModule appModule, javax.inject.Provider<Application> supplier) {
         this.module = appModule;
         this.applicationProvider = supplier;
     }
@@ -19,7 +19,7 @@ public final class DatabaseProvider implements k1.c.c {
     public Object get() {
         // Every get() asks the module for a database, and nothing is kept between calls here.
         RalraToDatabase database = this.module.provideDatabase(this.applicationProvider.get());
-        j1.y.i0.b(database, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
         // This returns the module's reference unchanged and does not use the result of the call
         // above.
         return database;

@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.program.editprogram.EditProgramFragment;
 
-public interface EditProgramFragmentSubcomponent extends k1.b.a<EditProgramFragment> {
+public interface EditProgramFragmentSubcomponent extends dagger.android.AndroidInjector<EditProgramFragment> {
 
     /**
      * Declares no members and only fixes the builder type to EditProgramFragment.
      */
-    interface Builder extends k1.b.a.a_2<EditProgramFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<EditProgramFragment> {
     }
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.plan.EditReleasePlanFragment;
 
-public interface EditReleasePlanFragmentSubcomponent extends k1.b.a<EditReleasePlanFragment> {
+public interface EditReleasePlanFragmentSubcomponent extends dagger.android.AndroidInjector<EditReleasePlanFragment> {
 
     /**
      * Declares no members and only fixes the builder type to EditReleasePlanFragment.
      */
-    interface Builder extends k1.b.a.a_2<EditReleasePlanFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<EditReleasePlanFragment> {
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorProvider implements k1.c.c {
+public final class ExecutorProvider implements dagger.internal.Factory {
     public final AppModule module;
 
     public ExecutorProvider(AppModule appModule) {
@@ -13,7 +13,7 @@ public final class ExecutorProvider implements k1.c.c {
     public Object get() {
         // No executor is stored here, so each get() asks provideExecutor again.
         Executor executor = this.module.provideExecutor();
-        j1.y.i0.b(executor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(executor, "Cannot return null from a non-@Nullable @Provides method");
         return executor;
     }
 }

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import java.io.File;
 
-public final class FileDirProvider implements k1.c.c {
+public final class FileDirProvider implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final m1.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public FileDirProvider(AppModule appModule, m1.a.a<Application> supplier) {
+    public FileDirProvider(AppModule appModule, javax.inject.Provider<Application> supplier) {
         this.module = appModule;
         this.applicationProvider = supplier;
     }
@@ -20,7 +20,7 @@ public final class FileDirProvider implements k1.c.c {
         // The File comes from provideDirectProgramSnapshotDir, which is asked again with the
         // Application on each call.
         File file = this.module.provideDirectProgramSnapshotDir(this.applicationProvider.get());
-        j1.y.i0.b(file, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(file, "Cannot return null from a non-@Nullable @Provides method");
         return file;
     }
 }

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import java.io.File;
 
-public final class FileDirProvider3 implements k1.c.c {
+public final class FileDirProvider3 implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final m1.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public FileDirProvider3(AppModule appModule, m1.a.a<Application> supplier) {
+    public FileDirProvider3(AppModule appModule, javax.inject.Provider<Application> supplier) {
         this.module = appModule;
         this.applicationProvider = supplier;
     }
@@ -20,7 +20,7 @@ public final class FileDirProvider3 implements k1.c.c {
         // The File comes from provideSnapshotDir, which is asked again with the Application on
         // each call.
         File file = this.module.provideSnapshotDir(this.applicationProvider.get());
-        j1.y.i0.b(file, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(file, "Cannot return null from a non-@Nullable @Provides method");
         return file;
     }
 }

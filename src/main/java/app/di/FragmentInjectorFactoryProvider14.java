@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider14 implements m1.a.a {
+public class FragmentInjectorFactoryProvider14 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider14(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

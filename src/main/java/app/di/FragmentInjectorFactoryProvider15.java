@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider15 implements m1.a.a {
+public class FragmentInjectorFactoryProvider15 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider15(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider18 implements m1.a.a {
+public class FragmentInjectorFactoryProvider18 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider18(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider19 implements m1.a.a {
+public class FragmentInjectorFactoryProvider19 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider19(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

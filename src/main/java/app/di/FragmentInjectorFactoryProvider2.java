@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider2 implements m1.a.a {
+public class FragmentInjectorFactoryProvider2 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider2(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider24 implements m1.a.a {
+public class FragmentInjectorFactoryProvider24 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider24(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider25 implements m1.a.a {
+public class FragmentInjectorFactoryProvider25 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider25(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

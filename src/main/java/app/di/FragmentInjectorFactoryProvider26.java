@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider26 implements m1.a.a {
+public class FragmentInjectorFactoryProvider26 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider26(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider27 implements m1.a.a {
+public class FragmentInjectorFactoryProvider27 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider27(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

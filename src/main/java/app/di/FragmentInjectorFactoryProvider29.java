@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider29 implements m1.a.a {
+public class FragmentInjectorFactoryProvider29 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider29(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

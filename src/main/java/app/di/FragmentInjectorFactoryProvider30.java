@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider30 implements m1.a.a {
+public class FragmentInjectorFactoryProvider30 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider30(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

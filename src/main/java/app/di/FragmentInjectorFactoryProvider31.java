@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider31 implements m1.a.a {
+public class FragmentInjectorFactoryProvider31 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider31(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider32 implements m1.a.a {
+public class FragmentInjectorFactoryProvider32 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider32(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

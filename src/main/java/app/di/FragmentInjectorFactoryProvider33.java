@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider33 implements m1.a.a {
+public class FragmentInjectorFactoryProvider33 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider33(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider34 implements m1.a.a {
+public class FragmentInjectorFactoryProvider34 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider34(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

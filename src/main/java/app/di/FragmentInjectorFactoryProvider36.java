@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider36 implements m1.a.a {
+public class FragmentInjectorFactoryProvider36 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider36(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

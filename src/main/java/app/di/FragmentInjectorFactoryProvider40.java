@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider40 implements m1.a.a {
+public class FragmentInjectorFactoryProvider40 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider40(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

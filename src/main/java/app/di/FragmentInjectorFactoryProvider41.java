@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider41 implements m1.a.a {
+public class FragmentInjectorFactoryProvider41 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider41(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider42 implements m1.a.a {
+public class FragmentInjectorFactoryProvider42 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider42(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

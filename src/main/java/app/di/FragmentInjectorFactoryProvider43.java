@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider43 implements m1.a.a {
+public class FragmentInjectorFactoryProvider43 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider43(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider45 implements m1.a.a {
+public class FragmentInjectorFactoryProvider45 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider45(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

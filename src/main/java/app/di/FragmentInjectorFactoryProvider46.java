@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider46 implements m1.a.a {
+public class FragmentInjectorFactoryProvider46 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider46(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

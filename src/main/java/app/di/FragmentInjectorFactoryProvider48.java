@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider48 implements m1.a.a {
+public class FragmentInjectorFactoryProvider48 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider48(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

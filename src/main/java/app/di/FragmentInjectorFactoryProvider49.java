@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider49 implements m1.a.a {
+public class FragmentInjectorFactoryProvider49 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider49(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

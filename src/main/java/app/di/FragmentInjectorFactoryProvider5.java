@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider5 implements m1.a.a {
+public class FragmentInjectorFactoryProvider5 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider5(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider50 implements m1.a.a {
+public class FragmentInjectorFactoryProvider50 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider50(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

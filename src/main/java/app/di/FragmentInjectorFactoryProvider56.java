@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider56 implements m1.a.a {
+public class FragmentInjectorFactoryProvider56 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider56(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

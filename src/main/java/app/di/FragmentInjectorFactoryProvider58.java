@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider58 implements m1.a.a {
+public class FragmentInjectorFactoryProvider58 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider58(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

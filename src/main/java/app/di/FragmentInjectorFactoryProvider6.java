@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider6 implements m1.a.a {
+public class FragmentInjectorFactoryProvider6 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider6(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FragmentInjectorFactoryProvider9 implements m1.a.a {
+public class FragmentInjectorFactoryProvider9 implements javax.inject.Provider {
     public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     public FragmentInjectorFactoryProvider9(DaggerAppComponent.MainActivitySubcomponentImpl mainActivitySubcomponent) {

@@ -2,9 +2,9 @@ package app.di;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class ObjectMapperProvider implements c {
+public final class ObjectMapperProvider implements Factory {
 
     public final AppModule module;
 
@@ -16,7 +16,7 @@ public final class ObjectMapperProvider implements c {
     public Object get() {
         // No mapper is stored here, so every get() asks the module again.
         ObjectMapper mapper = this.module.provideObjectMapper();
-        j1.y.i0.b(mapper, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
         // This returns the module's own reference and ignores the result of the call above.
         return mapper;
     }

@@ -2,11 +2,11 @@ package app.di;
 
 import app.plan.release.PlanListFragment;
 
-public interface PlanListFragmentSubcomponent extends k1.b.a<PlanListFragment> {
+public interface PlanListFragmentSubcomponent extends dagger.android.AndroidInjector<PlanListFragment> {
 
     /**
      * Declares no members and only fixes the builder type to PlanListFragment.
      */
-    interface Builder extends k1.b.a.a_2<PlanListFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<PlanListFragment> {
     }
 }

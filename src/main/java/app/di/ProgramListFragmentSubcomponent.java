@@ -2,11 +2,11 @@ package app.di;
 
 import app.program.release.ProgramListFragment;
 
-public interface ProgramListFragmentSubcomponent extends k1.b.a<ProgramListFragment> {
+public interface ProgramListFragmentSubcomponent extends dagger.android.AndroidInjector<ProgramListFragment> {
 
     /**
      * Declares no members and only fixes the builder type to ProgramListFragment.
      */
-    interface Builder extends k1.b.a.a_2<ProgramListFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ProgramListFragment> {
     }
 }

@@ -9,17 +9,17 @@ import app.directconnect.ProgramFileStore;
  * Builds an RalraToApi through provideRemoteRepository from the direct-connect client, the
  * database manager and the program file store.
  */
-public final class ProgramRepositoryProvider implements k1.c.c {
+public final class ProgramRepositoryProvider implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final m1.a.a<DirectConnectClient> directConnectClientProvider;
+    public final javax.inject.Provider<DirectConnectClient> directConnectClientProvider;
 
-    public final m1.a.a<DatabaseManager> databaseManagerProvider;
+    public final javax.inject.Provider<DatabaseManager> databaseManagerProvider;
 
-    public final m1.a.a<ProgramFileStore> programFileStoreProvider;
+    public final javax.inject.Provider<ProgramFileStore> programFileStoreProvider;
 
-    public ProgramRepositoryProvider(AppModule appModule, m1.a.a<DirectConnectClient> supplier, m1.a.a<DatabaseManager> supplier2, m1.a.a<ProgramFileStore> supplier3) {
+    public ProgramRepositoryProvider(AppModule appModule, javax.inject.Provider<DirectConnectClient> supplier, javax.inject.Provider<DatabaseManager> supplier2, javax.inject.Provider<ProgramFileStore> supplier3) {
         this.module = appModule;
         this.directConnectClientProvider = supplier;
         this.databaseManagerProvider = supplier2;
@@ -31,7 +31,7 @@ public final class ProgramRepositoryProvider implements k1.c.c {
         // All three dependencies are pulled in argument order on each call, and none is cached
         // here.
         RalraToApi api = this.module.provideRemoteRepository(this.directConnectClientProvider.get(), this.databaseManagerProvider.get(), this.programFileStoreProvider.get());
-        j1.y.i0.b(api, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 }

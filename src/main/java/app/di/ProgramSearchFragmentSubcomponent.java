@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.program.ProgramSearchFragment;
 
-public interface ProgramSearchFragmentSubcomponent extends k1.b.a<ProgramSearchFragment> {
+public interface ProgramSearchFragmentSubcomponent extends dagger.android.AndroidInjector<ProgramSearchFragment> {
 
     /**
      * Declares no members and only fixes the builder type to ProgramSearchFragment.
      */
-    interface Builder extends k1.b.a.a_2<ProgramSearchFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ProgramSearchFragment> {
     }
 }

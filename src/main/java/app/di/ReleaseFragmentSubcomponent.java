@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.program.ReleaseFragment;
 
-public interface ReleaseFragmentSubcomponent extends k1.b.a<ReleaseFragment> {
+public interface ReleaseFragmentSubcomponent extends dagger.android.AndroidInjector<ReleaseFragment> {
 
     /**
      * Declares no members and only fixes the builder type to ReleaseFragment.
      */
-    interface Builder extends k1.b.a.a_2<ReleaseFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ReleaseFragment> {
     }
 }

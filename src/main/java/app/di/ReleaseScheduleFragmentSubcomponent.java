@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.schedule.ReleaseScheduleFragment;
 
-public interface ReleaseScheduleFragmentSubcomponent extends k1.b.a<ReleaseScheduleFragment> {
+public interface ReleaseScheduleFragmentSubcomponent extends dagger.android.AndroidInjector<ReleaseScheduleFragment> {
 
     /**
      * Declares no members and only fixes the builder type to ReleaseScheduleFragment.
      */
-    interface Builder extends k1.b.a.a_2<ReleaseScheduleFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ReleaseScheduleFragment> {
     }
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.add.wifi.SadpSearchTerminalListFragment;
 
-public interface SadpSearchTerminalListFragmentSubcomponent extends k1.b.a<SadpSearchTerminalListFragment> {
+public interface SadpSearchTerminalListFragmentSubcomponent extends dagger.android.AndroidInjector<SadpSearchTerminalListFragment> {
 
     /**
      * Declares no members and only fixes the builder type to SadpSearchTerminalListFragment.
      */
-    interface Builder extends k1.b.a.a_2<SadpSearchTerminalListFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<SadpSearchTerminalListFragment> {
     }
 }

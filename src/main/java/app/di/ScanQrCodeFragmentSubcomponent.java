@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.add.qr.ScanQrCodeFragment;
 
-public interface ScanQrCodeFragmentSubcomponent extends k1.b.a<ScanQrCodeFragment> {
+public interface ScanQrCodeFragmentSubcomponent extends dagger.android.AndroidInjector<ScanQrCodeFragment> {
 
     /**
      * Declares no members and only fixes the builder type to ScanQrCodeFragment.
      */
-    public interface Builder extends k1.b.a.a_2<ScanQrCodeFragment> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<ScanQrCodeFragment> {
     }
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.hikvision.infopub.ui.program.setting.media.VideoProgramSettingFragment;
 
-public interface VideoProgramSettingFragmentSubcomponent extends k1.b.a<VideoProgramSettingFragment> {
+public interface VideoProgramSettingFragmentSubcomponent extends dagger.android.AndroidInjector<VideoProgramSettingFragment> {
 
     /**
      * Declares no members and only fixes the builder type to VideoProgramSettingFragment.
      */
-    interface Builder extends k1.b.a.a_2<VideoProgramSettingFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<VideoProgramSettingFragment> {
     }
 }

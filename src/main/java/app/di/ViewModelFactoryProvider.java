@@ -2,11 +2,11 @@ package app.di;
 
 import java.util.Map;
 
-public final class ViewModelFactoryProvider implements k1.c.c {
+public final class ViewModelFactoryProvider implements dagger.internal.Factory {
 
-    public final m1.a.a<Map<Class<? extends j1.o.n0>, m1.a.a<j1.o.n0>>> creators;
+    public final javax.inject.Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>> creators;
 
-    public ViewModelFactoryProvider(m1.a.a<Map<Class<? extends j1.o.n0>, m1.a.a<j1.o.n0>>> supplier) {
+    public ViewModelFactoryProvider(javax.inject.Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>> supplier) {
         this.creators = supplier;
     }
 

@@ -8,15 +8,15 @@ import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 /**
  * Yields a TemplateLoader from provideXmlService, given the Application and the XmlMapper.
  */
-public final class XmlRepositoryProvider implements k1.c.c {
+public final class XmlRepositoryProvider implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final m1.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public final m1.a.a<XmlMapper> xmlMapperProvider;
+    public final javax.inject.Provider<XmlMapper> xmlMapperProvider;
 
-    public XmlRepositoryProvider(AppModule appModule, m1.a.a<Application> supplier, m1.a.a<XmlMapper> supplier2) {
+    public XmlRepositoryProvider(AppModule appModule, javax.inject.Provider<Application> supplier, javax.inject.Provider<XmlMapper> supplier2) {
         this.module = appModule;
         this.applicationProvider = supplier;
         this.xmlMapperProvider = supplier2;
@@ -27,7 +27,7 @@ public final class XmlRepositoryProvider implements k1.c.c {
         // The Application is obtained before the XmlMapper, and both are fetched again on each
         // get().
         TemplateLoader loader = this.module.provideXmlService(this.applicationProvider.get(), this.xmlMapperProvider.get());
-        j1.y.i0.b(loader, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
         return loader;
     }
 }

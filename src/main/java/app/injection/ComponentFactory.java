@@ -10,19 +10,19 @@ import app.prefs.AppPreferences;
 /**
  * Builds a new SelectProgramSearchViewModel each time get() is called.
  */
-public final class ComponentFactory implements k1.c.c {
+public final class ComponentFactory implements dagger.internal.Factory {
 
-    public final m1.a.a<ProgramRepository> repository;
+    public final javax.inject.Provider<ProgramRepository> repository;
 
-    public final m1.a.a<AppPreferences> settings;
+    public final javax.inject.Provider<AppPreferences> settings;
 
-    public final m1.a.a<AnalyticsTracker> config;
+    public final javax.inject.Provider<AnalyticsTracker> config;
 
-    public final m1.a.a<ProgramPictureStore> service;
+    public final javax.inject.Provider<ProgramPictureStore> service;
 
-    public final m1.a.a<Application> application;
+    public final javax.inject.Provider<Application> application;
 
-    public ComponentFactory(m1.a.a<ProgramRepository> repository, m1.a.a<AppPreferences> settings, m1.a.a<AnalyticsTracker> config, m1.a.a<ProgramPictureStore> service, m1.a.a<Application> application) {
+    public ComponentFactory(javax.inject.Provider<ProgramRepository> repository, javax.inject.Provider<AppPreferences> settings, javax.inject.Provider<AnalyticsTracker> config, javax.inject.Provider<ProgramPictureStore> service, javax.inject.Provider<Application> application) {
         this.repository = repository;
         this.settings = settings;
         this.config = config;

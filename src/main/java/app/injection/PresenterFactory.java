@@ -10,23 +10,23 @@ import app.schedule.ScheduleRepository;
 /**
  * Builds a new ScheduleEditViewModel from five dependencies on each get().
  */
-public final class PresenterFactory implements k1.c.c {
+public final class PresenterFactory implements dagger.internal.Factory {
 
     /**
      * Holds the ScheduleRepository despite its name. dataProvider holds the UserRepository and
      * config the AnalyticsTracker.
      */
-    public final m1.a.a<ScheduleRepository> cacheProvider;
+    public final javax.inject.Provider<ScheduleRepository> cacheProvider;
 
-    public final m1.a.a<ProgramRepository> repository;
+    public final javax.inject.Provider<ProgramRepository> repository;
 
-    public final m1.a.a<UserRepository> dataProvider;
+    public final javax.inject.Provider<UserRepository> dataProvider;
 
-    public final m1.a.a<AnalyticsTracker> config;
+    public final javax.inject.Provider<AnalyticsTracker> config;
 
-    public final m1.a.a<Application> application;
+    public final javax.inject.Provider<Application> application;
 
-    public PresenterFactory(m1.a.a<ScheduleRepository> cacheProvider, m1.a.a<ProgramRepository> repository, m1.a.a<UserRepository> dataProvider, m1.a.a<AnalyticsTracker> config, m1.a.a<Application> application) {
+    public PresenterFactory(javax.inject.Provider<ScheduleRepository> cacheProvider, javax.inject.Provider<ProgramRepository> repository, javax.inject.Provider<UserRepository> dataProvider, javax.inject.Provider<AnalyticsTracker> config, javax.inject.Provider<Application> application) {
         this.cacheProvider = cacheProvider;
         this.repository = repository;
         this.dataProvider = dataProvider;

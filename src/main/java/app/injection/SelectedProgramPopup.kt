@@ -15,18 +15,18 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.schedule.edit.item.SelectProgramItemViewModel
-import d.h.b.g.b
+import com.lxj.xpopup.impl.PartShadowPopupView
 import kotlinx.android.synthetic.main.pop_select_pic.view.*
 
 @SuppressLint("ViewConstructor")
 class SelectedProgramPopup(
     context: Context, val lifecycleOwner: LifecycleOwner, val items: Collection<SelectProgramItemViewModel>
-) : b(context) {
+) : PartShadowPopupView(context) {
     override fun getImplLayoutId() : Int {
         return R.layout.pop_select_pic
     }
 
-    override fun n() {
+    override fun onCreate() {
         title.setText(R.string.kSelectedProgram)
         // This is a copy, so deleting rows leaves the caller's collection as it was. The item
         // objects are shared, though, so unchecking them shows outside the popup.
@@ -37,7 +37,7 @@ class SelectedProgramPopup(
             for (item in list) {
                 item.checked = false
             }
-            c()
+            dismiss()
         }
 
         val padding = context.resources.getDimensionPixelSize(R.dimen.dp_8)
@@ -83,7 +83,7 @@ class SelectedProgramPopup(
                     notifyItemRangeChanged(adapterPosition, items.size - adapterPosition)
                     // Removing the last row runs the same call as the clear button.
                     if (items.isEmpty()) {
-                        c()
+                        dismiss()
                     }
                 }
             }

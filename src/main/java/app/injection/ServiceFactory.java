@@ -8,15 +8,15 @@ import app.data.picture.ProgramPictureStore;
 /**
  * Builds a new SelectedProgramViewModel on each get().
  */
-public final class ServiceFactory implements k1.c.c {
+public final class ServiceFactory implements dagger.internal.Factory {
 
-    public final m1.a.a<Application> application;
+    public final javax.inject.Provider<Application> application;
 
-    public final m1.a.a<ProgramRepository> repository;
+    public final javax.inject.Provider<ProgramRepository> repository;
 
-    public final m1.a.a<ProgramPictureStore> service;
+    public final javax.inject.Provider<ProgramPictureStore> service;
 
-    public ServiceFactory(m1.a.a<Application> application, m1.a.a<ProgramRepository> repository, m1.a.a<ProgramPictureStore> service) {
+    public ServiceFactory(javax.inject.Provider<Application> application, javax.inject.Provider<ProgramRepository> repository, javax.inject.Provider<ProgramPictureStore> service) {
         this.application = application;
         this.repository = repository;
         this.service = service;

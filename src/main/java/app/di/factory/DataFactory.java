@@ -2,12 +2,12 @@ package app.di.factory;
 
 import app.operate.factory.TerminalRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class DataFactory implements c {
-  public final m1.a.a<TerminalRepository> provider;
+public final class DataFactory implements Factory {
+  public final javax.inject.Provider<TerminalRepository> provider;
 
-  public DataFactory(m1.a.a<TerminalRepository> provider) {
+  public DataFactory(javax.inject.Provider<TerminalRepository> provider) {
     this.provider = provider;
   }
 

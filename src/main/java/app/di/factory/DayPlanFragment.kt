@@ -16,7 +16,7 @@ import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.extensions.setBundleResultListener
 import widget.dialog.SimpleDialog
 
 /**
@@ -92,7 +92,7 @@ class DayPlanFragment(
             }
             dialog.show()
         }
-        i0.b(this, "ADD_TO_SWITCH_PLAN") {
+        setBundleResultListener("ADD_TO_SWITCH_PLAN") {
             // Only results where isEdit() is false are appended here. A missing "key_plan" value
             // throws at the !!.
             if (viewModel.planType == TimePlanType.DAY &&

@@ -2,6 +2,7 @@ package app.di.factory
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import app.common.data.NetworkStatus
 import app.common.data.Resource
@@ -12,7 +13,7 @@ import com.hikvision.ralrato.obj.vo.terminal.TimePlanDayVo
 import com.hikvision.ralrato.obj.vo.terminal.TimePlanWeekVo
 import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimePlanContentFragment
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.runDelayed
 import log.once.OneShot
 
 /**
@@ -40,7 +41,7 @@ class DayPlanSaveObserver<T>(
                 // Unused, but a SUCCESS resource with null data throws here.
                 val data = resource.data!!
                 ToastUtils.show(R.string.kEditSuccess)
-                i0.a(fragment, 500L) {
+                fragment.runDelayed(500L) {
                     val bundle = Bundle()
                     // false marks a day-plan save; WeekPlanSaveObserver puts true. The bundle
                     // carries both the day and week lists either way.
@@ -58,8 +59,7 @@ class DayPlanSaveObserver<T>(
                         "plan_week_or_day_type",
                         fragment.viewModel.planType == TimePlanType.DAY
                     )
-                    i0.b(
-                        fragment,
+                    fragment.setFragmentResult(
                         "TIME_PLAN_TO_DIRECT_CONNECT",
                         bundle
                     )

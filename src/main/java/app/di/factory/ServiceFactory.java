@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements c {
+public final class ServiceFactory implements Factory {
   /**
    * Holds no dependencies, so one shared instance serves all callers. Each get() still builds a
    * new view model.

@@ -2,6 +2,7 @@ package app.di.factory
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import app.common.data.NetworkStatus
 import app.common.data.Resource
@@ -12,7 +13,7 @@ import com.hikvision.ralrato.obj.vo.terminal.TimePlanDayVo
 import com.hikvision.ralrato.obj.vo.terminal.TimePlanWeekVo
 import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimePlanContentFragment
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.runDelayed
 import log.once.OneShot
 
 /**
@@ -40,7 +41,7 @@ class WeekPlanSaveObserver<T>(
                 val data = resource.data!!
                 run {
                     ToastUtils.show(R.string.kEditSuccess)
-                    i0.a(fragment, 500L) {
+                    fragment.runDelayed(500L) {
                         val bundle = Bundle()
 
                         // true marks a week-plan save. The day and week lists are both sent as
@@ -60,8 +61,7 @@ class WeekPlanSaveObserver<T>(
                             "plan_week_or_day_type",
                             fragment.viewModel.planType == TimePlanType.DAY
                         )
-                        i0.b(
-                            fragment,
+                        fragment.setFragmentResult(
                             "TIME_PLAN_TO_DIRECT_CONNECT",
                             bundle
                         )

@@ -12,7 +12,7 @@ import com.hikvision.ralrato.obj.WeekType
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimeWeeklyPlanFragment
-import j1.y.i0
+import app.extensions.setBundleResultListener
 import kotlinx.android.synthetic.main.fragment_time_plan_item.*
 
 class WeeklyPlanItemFragment(
@@ -106,7 +106,7 @@ class WeeklyPlanItemFragment(
         // active.
         fab_empty.setOnClickListener(ClearDayClickListener(this, weekTitles))
 
-        i0.b(this, "ADD_TO_SWITCH_PLAN", PlanSpanResultHandler(this))
+        setBundleResultListener("ADD_TO_SWITCH_PLAN", PlanSpanResultHandler(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,20 +3,20 @@ package app.inject.bindings;
 import app.analytics.AnalyticsTracker;
 import app.dispatch.UserRepository;
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ScreenServiceFactory implements
-    c {
-  public final a<TerminalRepository> cacheProvider;
+    Factory {
+  public final Provider<TerminalRepository> cacheProvider;
 
-  public final a<UserRepository> dataProvider;
+  public final Provider<UserRepository> dataProvider;
 
-  public final a<AnalyticsTracker> configProvider;
+  public final Provider<AnalyticsTracker> configProvider;
 
-  public ScreenServiceFactory(a<TerminalRepository> cacheProvider,
-      a<UserRepository> dataProvider,
-      a<AnalyticsTracker> configProvider) {
+  public ScreenServiceFactory(Provider<TerminalRepository> cacheProvider,
+      Provider<UserRepository> dataProvider,
+      Provider<AnalyticsTracker> configProvider) {
     this.cacheProvider = cacheProvider;
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;

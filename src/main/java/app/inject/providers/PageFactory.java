@@ -2,16 +2,16 @@ package app.inject.providers;
 
 import app.analytics.AnalyticsTracker;
 import app.common.data.template.ProgramRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PageFactory implements c {
-  public final a<ProgramRepository> sourceProvider;
+public final class PageFactory implements Factory {
+  public final Provider<ProgramRepository> sourceProvider;
 
-  public final a<AnalyticsTracker> configProvider;
+  public final Provider<AnalyticsTracker> configProvider;
 
-  public PageFactory(a<ProgramRepository> sourceProvider,
-      a<AnalyticsTracker> configProvider) {
+  public PageFactory(Provider<ProgramRepository> sourceProvider,
+      Provider<AnalyticsTracker> configProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
   }

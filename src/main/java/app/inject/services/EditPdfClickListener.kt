@@ -5,7 +5,7 @@ import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
 import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
-import j1.y.i0
+import signage.app.core.util.setResultToDestination
 
 class EditPdfClickListener(
     private val fragment: PdfProgramSettingFragment,
@@ -17,8 +17,7 @@ class EditPdfClickListener(
      * and page time. The original pdfProgramVo itself is not modified.
      */
     override fun onClick(v: View?) {
-        i0.a(
-            fragment,
+        fragment.setResultToDestination(
             "EDIT_TO_PDF",
             pdfProgramVo.copy(
                 materialList = panel.materials,

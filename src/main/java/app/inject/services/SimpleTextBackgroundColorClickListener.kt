@@ -3,11 +3,11 @@ package app.inject.services
 import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.ralrato.ui.program.setting.SimpleTextProgramSettingFragment
-import d.h.b.e.b
-import d.h.b.e.d_2
-import d.h.b.e.g
-import d.h.b.f.e
-import j1.y.i0
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
+import app.util.hideKeyboard
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,9 +20,9 @@ class SimpleTextBackgroundColorClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        i0.a(this@SimpleTextBackgroundColorClickListener.fragment)
-        val popupInfo = g()
-        val popup: b = ColorPickerDialog(
+        this@SimpleTextBackgroundColorClickListener.fragment.hideKeyboard()
+        val popupInfo = PopupInfo()
+        val popup: BasePopupView = ColorPickerDialog(
             this@SimpleTextBackgroundColorClickListener.fragment.requireContext(),
             SimpleTextProgramSettingFragment.getViewModelOf(this@SimpleTextBackgroundColorClickListener.fragment).getBackgroundColorIndex()
         ) { which, isChecked ->
@@ -36,13 +36,13 @@ class SimpleTextBackgroundColorClickListener(
             }
         }
         // popup type picked from the popup's kind; the value is not applied here
-        if (popup is d_2) {
-            val popupType = e.Center
+        if (popup is CenterPopupView) {
+            val popupType = PopupType.Center
         } else {
-            val popupType = e.Bottom
+            val popupType = PopupType.Bottom
         }
-        // popupInfo is assigned before q() is called on the popup.
-        popup.a_4 = popupInfo
-        popup.q()
+        // popupInfo is assigned before show() is called on the popup.
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

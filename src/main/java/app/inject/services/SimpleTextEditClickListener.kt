@@ -2,7 +2,7 @@ package app.inject.services
 
 import android.view.View
 import com.hikvision.ralrato.ui.program.setting.SimpleTextProgramSettingFragment
-import j1.y.i0
+import signage.app.core.util.setResultToPreviousDestination
 
 class SimpleTextEditClickListener(private val fragment: SimpleTextProgramSettingFragment) : View.OnClickListener {
 
@@ -10,8 +10,8 @@ class SimpleTextEditClickListener(private val fragment: SimpleTextProgramSetting
 
         // The current settings are converted to a SimpleTextProgramVo and handed over under the
         // key EDIT_TO_SIMPLE_TEXT.
-        i0.a(
-            fragment, "EDIT_TO_SIMPLE_TEXT",
+        fragment.setResultToPreviousDestination(
+            "EDIT_TO_SIMPLE_TEXT",
             SimpleTextProgramSettingFragment.getViewModelOf(fragment).toSimpleTextProgramVo()
         )
     }

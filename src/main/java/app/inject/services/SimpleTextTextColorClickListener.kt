@@ -3,11 +3,11 @@ package app.inject.services
 import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.ralrato.ui.program.setting.SimpleTextProgramSettingFragment
-import d.h.b.e.b
-import d.h.b.e.d_2
-import d.h.b.e.g
-import d.h.b.f.e
-import j1.y.i0
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
+import app.util.hideKeyboard
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,9 +19,9 @@ class SimpleTextTextColorClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        i0.a(this@SimpleTextTextColorClickListener.fragment)
-        val popupInfo = g()
-        val popup: b = ColorPickerDialog(
+        this@SimpleTextTextColorClickListener.fragment.hideKeyboard()
+        val popupInfo = PopupInfo()
+        val popup: BasePopupView = ColorPickerDialog(
             this@SimpleTextTextColorClickListener.fragment.requireContext(),
             SimpleTextProgramSettingFragment.getViewModelOf(this@SimpleTextTextColorClickListener.fragment).getTextColorIndex()
         ) { which, isChecked ->
@@ -35,12 +35,12 @@ class SimpleTextTextColorClickListener(
             }
         }
         // popup type picked from the popup's kind; the value is not applied here
-        if (popup is d_2) {
-            val popupType = e.Center
+        if (popup is CenterPopupView) {
+            val popupType = PopupType.Center
         } else {
-            val popupType = e.Bottom
+            val popupType = PopupType.Bottom
         }
-        popup.a_4 = popupInfo
-        popup.q()
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

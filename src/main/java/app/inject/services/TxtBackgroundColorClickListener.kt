@@ -3,10 +3,10 @@ package app.inject.services
 import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
-import d.h.b.e.b
-import d.h.b.e.d_2
-import d.h.b.e.g
-import d.h.b.f.e
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,8 +19,8 @@ class TxtBackgroundColorClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val popupInfo = g()
-        val popup: b = ColorPickerDialog(
+        val popupInfo = PopupInfo()
+        val popup: BasePopupView = ColorPickerDialog(
             this@TxtBackgroundColorClickListener.fragment.requireContext(),
             TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).getTextColorPaletteIndex()
         ) { index, isChecked ->
@@ -33,12 +33,12 @@ class TxtBackgroundColorClickListener(
             }
         }
         // popup type picked from the popup's kind; the value is not applied here
-        if (popup is d_2) {
-            val popupType = e.Center
+        if (popup is CenterPopupView) {
+            val popupType = PopupType.Center
         } else {
-            val popupType = e.Bottom
+            val popupType = PopupType.Bottom
         }
-        popup.a_4 = popupInfo
-        popup.q()
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

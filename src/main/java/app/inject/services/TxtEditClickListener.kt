@@ -4,7 +4,7 @@ import android.view.View
 import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
-import j1.y.i0
+import signage.app.core.util.setResultToDestination
 
 class TxtEditClickListener(
     private val fragment: TxtProgramSettingFragment,
@@ -15,8 +15,8 @@ class TxtEditClickListener(
 
         // The program is built from the adapter's current materials rather than the loaded vo. It
         // is passed with key EDIT_TO_TXT and R.id.programContentFragment.
-        i0.a(
-            fragment, "EDIT_TO_TXT",
+        fragment.setResultToDestination(
+            "EDIT_TO_TXT",
             TxtProgramSettingFragment.getViewModelOf(fragment).buildTxtProgram(materialModel.materials),
             R.id.programContentFragment
         )

@@ -3,10 +3,10 @@ package app.inject.services
 import android.view.View
 import app.popup.TimeRangePickerView
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
-import d.h.b.e.b
-import d.h.b.e.d_2
-import d.h.b.e.g
-import d.h.b.f.e
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
 
 /**
  * Opens a TimeRangePickerView seeded with the view model's current play duration.
@@ -14,19 +14,19 @@ import d.h.b.f.e
 class TxtMaterialClickListener(private val fragment: TxtProgramSettingFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val popupInfo = g()
-        val popup: b = TimeRangePickerView(fragment.requireContext(), TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).getPlayDuration()) {
+        val popupInfo = PopupInfo()
+        val popup: BasePopupView = TimeRangePickerView(fragment.requireContext(), TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).getPlayDuration()) {
                 // The picked value goes straight to setPlayDuration, with no range check here.
                 TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).setPlayDuration(it)
             }
         // popup type picked from the popup's kind; the value is not applied here
-        if (popup is d_2) {
-            val popupType = e.Center
+        if (popup is CenterPopupView) {
+            val popupType = PopupType.Center
         } else {
-            val popupType = e.Bottom
+            val popupType = PopupType.Bottom
         }
-        // popupInfo is assigned before q() is called.
-        popup.a_4 = popupInfo
-        popup.q()
+        // popupInfo is assigned before show() is called.
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

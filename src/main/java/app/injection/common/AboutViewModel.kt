@@ -1,10 +1,10 @@
 package app.injection.common
 
 import androidx.lifecycle.ViewModel
-import j1.y.i0
+import app.util.logError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l1.a.a.a.a.b.g
+import log.core.LogRegistry
 import org.xml.sax.Attributes
 import org.xml.sax.InputSource
 import org.xml.sax.helpers.DefaultHandler
@@ -38,7 +38,7 @@ class AboutViewModel : ViewModel() {
           val responseCode: Int = connection.responseCode
           if (responseCode != HttpURLConnection.HTTP_OK) {
             return@withContext null.also {
-              g.c("AboutViewModel", "requestUpdateAsync: responseCode = " + responseCode)
+              LogRegistry.log("AboutViewModel", "requestUpdateAsync: responseCode = " + responseCode)
             }
           }
 
@@ -46,7 +46,7 @@ class AboutViewModel : ViewModel() {
           val reader = connection.inputStream.bufferedReader()
           val response = reader.use { it.readText() }
 
-          g.a("AboutViewModel", "update: ${response}")
+          LogRegistry.info("AboutViewModel", "update: ${response}")
 
           // xml 解析
           val parserFactory = SAXParserFactory.newInstance()
@@ -58,7 +58,7 @@ class AboutViewModel : ViewModel() {
           updateInfo = handler.updateInfo
           handler.updateInfo
         } catch (e: Exception) {
-          i0.a("AboutViewModel", "request fail", e)
+          logError("AboutViewModel", "request fail", e)
           null
         }
       }

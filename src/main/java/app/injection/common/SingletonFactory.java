@@ -1,6 +1,6 @@
 package app.injection.common;
 
-public final class SingletonFactory implements k1.c.c {
+public final class SingletonFactory implements dagger.internal.Factory {
 
     /**
      * One shared stateless instance, yet every get() still builds a new AboutViewModel.

@@ -13,29 +13,29 @@ import app.prefs.AppPreferences;
 /**
  * Builds a new LoginViewModel on each get().
  */
-public final class HandlerFactory implements k1.c.c {
+public final class HandlerFactory implements dagger.internal.Factory {
 
     /**
      * Names do not match types. storage, loader and scheduler hold the material, program and
      * terminal picture stores, and config holds the tracker.
      */
-    public final m1.a.a<AppPreferences> settings;
+    public final javax.inject.Provider<AppPreferences> settings;
 
-    public final m1.a.a<UserRepository> dataProvider;
+    public final javax.inject.Provider<UserRepository> dataProvider;
 
-    public final m1.a.a<MaterialPictureStore> storage;
+    public final javax.inject.Provider<MaterialPictureStore> storage;
 
-    public final m1.a.a<ProgramPictureStore> loader;
+    public final javax.inject.Provider<ProgramPictureStore> loader;
 
-    public final m1.a.a<TerminalPictureStore> scheduler;
+    public final javax.inject.Provider<TerminalPictureStore> scheduler;
 
-    public final m1.a.a<Application> application;
+    public final javax.inject.Provider<Application> application;
 
-    public final m1.a.a<AnalyticsTracker> config;
+    public final javax.inject.Provider<AnalyticsTracker> config;
 
-    public final m1.a.a<HcpClient> cacheProvider;
+    public final javax.inject.Provider<HcpClient> cacheProvider;
 
-    public HandlerFactory(m1.a.a<AppPreferences> settings, m1.a.a<UserRepository> dataProvider, m1.a.a<MaterialPictureStore> storage, m1.a.a<ProgramPictureStore> loader, m1.a.a<TerminalPictureStore> scheduler, m1.a.a<Application> application, m1.a.a<AnalyticsTracker> config, m1.a.a<HcpClient> cacheProvider) {
+    public HandlerFactory(javax.inject.Provider<AppPreferences> settings, javax.inject.Provider<UserRepository> dataProvider, javax.inject.Provider<MaterialPictureStore> storage, javax.inject.Provider<ProgramPictureStore> loader, javax.inject.Provider<TerminalPictureStore> scheduler, javax.inject.Provider<Application> application, javax.inject.Provider<AnalyticsTracker> config, javax.inject.Provider<HcpClient> cacheProvider) {
         this.settings = settings;
         this.dataProvider = dataProvider;
         this.storage = storage;

@@ -25,9 +25,8 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.obj.dto.hcp.Captcha
 import com.hikvision.infopub.obj.vo.LoginInfo
 import com.umeng.analytics.MobclickAgent
-import d.k.b.j
-import app.start.m0
-import app.lifecycle.e0
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -114,14 +113,14 @@ class LoginViewModel(
             notifyPropertyChanged(103)
             notifyPropertyChanged(5)
         }
-    private val captchaRequest = e0<String>()
+    private val captchaRequest = MutableLiveData<String>()
     var captchaEnabled = true
         set(captchaEnabled) {
             field = captchaEnabled
             // name is handed to captchaRequest, the source that captchaResult switches on.
-            captchaRequest.b(name)
+            captchaRequest.setValue(name)
         }
-    val loginInfoInput = e0<LoginInfo>()
+    val loginInfoInput = MutableLiveData<LoginInfo>()
     /**
      * switchMap starts a new login for each loginInfoInput value and stops forwarding results from
      * the earlier one.
@@ -129,21 +128,21 @@ class LoginViewModel(
     val loginResult: LiveData<Resource<Unit>> = Transformations.switchMap(loginInfoInput) { request ->
         loginRemote.loginAsync(request)
     }
-    val errorMessage = e0<Int>()
+    val errorMessage = MutableLiveData<Int>()
     val captchaResult: LiveData<Resource<Captcha>> = Transformations.switchMap(captchaRequest) { request ->
         val executor = loginRemote.executor
-        val result = e0<Resource<Captcha>>()
-        result.a(Resource.loading())
+        val result = MutableLiveData<Resource<Captcha>>()
+        result.postValue(Resource.loading())
         executor.execute(CaptchaRunnable(result, loginRemote, request))
         result
     }
 
-    private val newPasswordInput = e0<String>()
+    private val newPasswordInput = MutableLiveData<String>()
     val newPasswordResult: LiveData<Resource<Unit>> = Transformations.switchMap(newPasswordInput) { newPassword ->
         val oldPassword = password
         val executor = loginRemote.executor
-        val result = e0<Resource<Unit>>()
-        result.a(Resource.loading())
+        val result = MutableLiveData<Resource<Unit>>()
+        result.postValue(Resource.loading())
         // result is returned at once, and the queued task receives the same result object.
         executor.execute(TwoArgLoginTask(result, loginRemote, oldPassword, newPassword))
         result
@@ -163,7 +162,7 @@ class LoginViewModel(
 
     fun login() {
         if (ip.isIpRangeInvalid()) {
-            errorMessage.b(R.string.kIpAddressIsNotValid)
+            errorMessage.setValue(R.string.kIpAddressIsNotValid)
             return
         }
         // Cached pictures are cleared only when the address differs from loginInfo.ip, which
@@ -175,7 +174,7 @@ class LoginViewModel(
         // port must be a decimal integer, because toInt throws NumberFormatException otherwise and
         // canLogin only checks that it is non-empty. verificationMark is null when no captcha is
         // held.
-        loginInfoInput.b(LoginInfo(
+        loginInfoInput.setValue(LoginInfo(
             ip,
             port.toInt(),
             name,
@@ -191,15 +190,15 @@ class LoginViewModel(
         // Despite its name, MAX_PASSWORD_SIZE is a minimum: 8 characters pass and 7 are rejected.
         // Each check posts its own message and stops at the first failure.
         if (newPassword.length < MAX_PASSWORD_SIZE || confirmPassword.length < MAX_PASSWORD_SIZE) {
-            errorMessage.b(R.string.kPasswordLengthLessThan)
+            errorMessage.setValue(R.string.kPasswordLengthLessThan)
             return
         }
         if (newPassword != confirmPassword) {
-            errorMessage.b(R.string.kPasswordInconsistency)
+            errorMessage.setValue(R.string.kPasswordInconsistency)
             return
         }
         if (newPassword == password) {
-            errorMessage.b(R.string.kNewPasswordCannotSmaeOldPassword)
+            errorMessage.setValue(R.string.kNewPasswordCannotSmaeOldPassword)
             return
         }
 
@@ -232,10 +231,10 @@ class LoginViewModel(
         // Levels 1 and 2 are rejected, so letters plus digits without a special character never
         // pass.
         if (strength.level <= 2) {
-            errorMessage.b(R.string.kPasswordLevelWeak)
+            errorMessage.setValue(R.string.kPasswordLevelWeak)
             return
         }
-        newPasswordInput.b(newPassword)
+        newPasswordInput.setValue(newPassword)
     }
 
     /**
@@ -247,8 +246,8 @@ class LoginViewModel(
 
     fun clearCookies() {
         val lsm =
-            j(application.applicationContext)
-        lsm.a(null as d.k.b.n.b?)
+            com.thanosfisherman.wifiutils.WifiUtils.withContext(application.applicationContext)
+        lsm.enableWifi(null as com.thanosfisherman.wifiutils.wifiState.WifiStateListener?)
     }
 
     fun updateCaptcha(captcha: Captcha?) {
@@ -277,7 +276,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Preferences are read inside withContext, and the assignments below run back on
             // viewModelScope's main dispatcher.
-            loginInfo = withContext(m0.b) {
+            loginInfo = withContext(Dispatchers.IO) {
                 userRepository.loginInfo2
             }
             passwordVisible = loginInfo.ip.isNotEmpty()
@@ -297,7 +296,7 @@ class LoginViewModel(
      * reason as in login.
      */
     suspend fun saveInfo() {
-        withContext(m0.b) {
+        withContext(Dispatchers.IO) {
             userRepository.loginInfo2 =
                 LoginInfo(
                     ip, port.toInt(),

@@ -1,6 +1,6 @@
 package app.injection.singleton;
 
-public final class EmptyFactory implements k1.c.c {
+public final class EmptyFactory implements dagger.internal.Factory {
 
     /**
      * Shared stateless instance, since ProgramListViewModel is built without arguments.

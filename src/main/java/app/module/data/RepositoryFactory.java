@@ -4,14 +4,14 @@ import app.dispatch.UserRepository;
 
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class RepositoryFactory implements c {
-  public final m1.a.a<UserRepository> dataProvider;
-  public final m1.a.a<AppPreferences> cacheProvider;
+public final class RepositoryFactory implements Factory {
+  public final javax.inject.Provider<UserRepository> dataProvider;
+  public final javax.inject.Provider<AppPreferences> cacheProvider;
 
-  public RepositoryFactory(m1.a.a<UserRepository> dataProvider,
-      m1.a.a<AppPreferences> cacheProvider) {
+  public RepositoryFactory(javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<AppPreferences> cacheProvider) {
     this.dataProvider = dataProvider;
     this.cacheProvider = cacheProvider;
   }

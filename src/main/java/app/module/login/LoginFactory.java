@@ -10,25 +10,25 @@ import app.operate.factory.TerminalRepository;
 
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * Field names do not follow the types: configProvider yields DatabaseManager and storeProvider
  * yields AppPreferences.
  */
-public final class LoginFactory implements c {
-  public final m1.a.a<SadpManager> sourceProvider;
-  public final m1.a.a<DatabaseManager> configProvider;
-  public final m1.a.a<TerminalRepository> repoProvider;
-  public final m1.a.a<UserRepository> dataProvider;
-  public final m1.a.a<AppPreferences> storeProvider;
+public final class LoginFactory implements Factory {
+  public final javax.inject.Provider<SadpManager> sourceProvider;
+  public final javax.inject.Provider<DatabaseManager> configProvider;
+  public final javax.inject.Provider<TerminalRepository> repoProvider;
+  public final javax.inject.Provider<UserRepository> dataProvider;
+  public final javax.inject.Provider<AppPreferences> storeProvider;
 
   public LoginFactory(
-      m1.a.a<SadpManager> sourceProvider,
-      m1.a.a<DatabaseManager> configProvider,
-      m1.a.a<TerminalRepository> repoProvider,
-      m1.a.a<UserRepository> dataProvider,
-      m1.a.a<AppPreferences> storeProvider) {
+      javax.inject.Provider<SadpManager> sourceProvider,
+      javax.inject.Provider<DatabaseManager> configProvider,
+      javax.inject.Provider<TerminalRepository> repoProvider,
+      javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<AppPreferences> storeProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
     this.repoProvider = repoProvider;

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class LoginHelperFactory implements c {
-  public final m1.a.a<Application> appProvider;
-  public final m1.a.a<AppPreferences> storeProvider;
+public final class LoginHelperFactory implements Factory {
+  public final javax.inject.Provider<Application> appProvider;
+  public final javax.inject.Provider<AppPreferences> storeProvider;
 
   public LoginHelperFactory(
-      m1.a.a<Application> appProvider,
-      m1.a.a<AppPreferences> storeProvider) {
+      javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<AppPreferences> storeProvider) {
     this.appProvider = appProvider;
     this.storeProvider = storeProvider;
   }

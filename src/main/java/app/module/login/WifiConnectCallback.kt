@@ -9,14 +9,14 @@ import android.net.wifi.WifiManager
 class WifiConnectCallback(
     private val viewModel: WifiListViewModel,
     private val ssid: String
-) : d.k.b.k.c {
+) : com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener {
 
     /**
      * An error still becomes SUCCESS if the device is already on ssid. Otherwise an authentication
      * error gives PASSWORD_ERROR and any other error gives FAILURE.
      */
-    override fun a(error: d.k.b.k.a) {
-        l1.a.a.a.a.b.g.a("WiFiListViewModel", error.name)
+    override fun failed(error: com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode) {
+        log.core.LogRegistry.info("WiFiListViewModel", error.name)
         val systemService = viewModel.application.getSystemService(Context.WIFI_SERVICE)
         var isCurrentWifi = false
         if (systemService != null) {
@@ -25,8 +25,8 @@ class WifiConnectCallback(
             if (manager.isWifiEnabled) {
                 val connectionInfo = manager.connectionInfo
                 if (connectionInfo != null && connectionInfo.ssid != null) {
-                    l1.a.a.a.a.b.g.a("WiFiUtils", "isCurrentTheWifi(),currentSSid-> ${connectionInfo.ssid}")
-                    isCurrentWifi = l1.a.d.d.h.a(ssid, connectionInfo.ssid, true)
+                    log.core.LogRegistry.info("WiFiUtils", "isCurrentTheWifi(),currentSSid-> ${connectionInfo.ssid}")
+                    isCurrentWifi = app.network.WifiUtils.ssidMatches(ssid, connectionInfo.ssid, true)
                 }
             }
         }
@@ -35,14 +35,14 @@ class WifiConnectCallback(
             return
         }
 
-        if(error == d.k.b.k.a.AUTHENTICATION_ERROR_OCCURRED){
+        if(error == com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode.AUTHENTICATION_ERROR_OCCURRED){
             viewModel.statusEvent.postValue(WifiListViewModel.ConnectionState.PASSWORD_ERROR)
         }else {
             viewModel.statusEvent.postValue(WifiListViewModel.ConnectionState.FAILURE)
         }
     }
 
-    override fun a() {
+    override fun success() {
          viewModel.statusEvent.postValue(WifiListViewModel.ConnectionState.SUCCESS)
     }
 }

@@ -118,7 +118,7 @@ class WifiListViewModel(
     }
 
     fun openWifiSettings(){
-        l1.a.d.d.h.b(application)
+        app.network.WifiUtils.openWifiSettings(application)
     }
 
     fun connect(ssid: String, password: String, context: Context) {
@@ -131,26 +131,24 @@ class WifiListViewModel(
 
         // On this branch the callback's success path hands off to connectWithCredentials, and its
         // error path posts FAILURE.
-        if (j1.y.i0.f()) {
-            d.k.b.j(application.applicationContext).a(ssid, object : d.k.b.l.b {
-                override fun a() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            com.thanosfisherman.wifiutils.WifiUtils.withContext(application.applicationContext).disconnectFrom(ssid, object : com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener {
+                override fun success() {
                     connectWithCredentials(ssid, password)
                 }
 
-                override fun a(error: d.k.b.l.a?) {
+                override fun failed(error: com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode?) {
                     statusEvent.postValue(ConnectionState.FAILURE)
                 }
             })
         } else {
-            d.k.b.j(context.applicationContext).apply {
-                this.k = ssid
-                this.m = password
-                this.e = 15_000L // Set timeout
+            com.thanosfisherman.wifiutils.WifiUtils.withContext(context.applicationContext)
+                .connectWith(ssid, password)
+                .setTimeout(15_000L) // Set timeout
 
                 // WifiConnectCallback turns the outcome into SUCCESS, PASSWORD_ERROR or FAILURE.
-                this.q = WifiConnectCallback(this@WifiListViewModel, ssid)
-                a()
-            }
+                .onConnectionResult(WifiConnectCallback(this@WifiListViewModel, ssid))
+                .start()
         }
     }
 
@@ -166,21 +164,21 @@ class WifiListViewModel(
 
     fun connectWithCredentials(ssid: String, password: String) {
 
-        l1.a.d.d.i.a.a(application.applicationContext, ssid, password, object : l1.a.d.d.j {
-            override fun a() {
+        app.network.WifiConnector.connect(application.applicationContext, ssid, password, object : app.network.WifiEventListener {
+            override fun onFinished() {
             }
 
-            override fun a(info: WifiInfo?) {
+            override fun onWifiInfo(info: WifiInfo?) {
                 
             }
 
-            override fun a(error: String?) {
+            override fun onStart(error: String?) {
                 
             }
 
-            override fun a(success: Boolean, code: Int) {
+            override fun onResult(success: Boolean, code: Int) {
 
-                l1.a.a.a.a.b.g.a("WiFiListViewModel", "$code")
+                log.core.LogRegistry.info("WiFiListViewModel", "$code")
                 
                 // A reported failure still ends in SUCCESS when the current connection's SSID
                 // matches ssid. FAILURE is sent only when it does not match.
@@ -194,8 +192,8 @@ class WifiListViewModel(
                         if (manager.isWifiEnabled) {
                             val connectionInfo = manager.connectionInfo
                             if (connectionInfo != null && connectionInfo.ssid != null) {
-                                l1.a.a.a.a.b.g.a("WiFiUtils", "isCurrentTheWifi(),currentSSid-> ${connectionInfo.ssid}")
-                                isCurrentWifi = l1.a.d.d.h.a(ssid, connectionInfo.ssid, true)
+                                log.core.LogRegistry.info("WiFiUtils", "isCurrentTheWifi(),currentSSid-> ${connectionInfo.ssid}")
+                                isCurrentWifi = app.network.WifiUtils.ssidMatches(ssid, connectionInfo.ssid, true)
                             }
                         }
                     }

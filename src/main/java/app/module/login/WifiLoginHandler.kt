@@ -12,9 +12,9 @@ import app.common.data.Result
 import app.main.ActivityViewModel
 import app.main.SearchViewModel
 import app.wifi.list.item.DeviceItem
-import widget.dialog.i
+import widget.dialog.SimpleDialog
 import kotlinx.coroutines.launch
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Logs into the terminal using the Wi-Fi credentials plus the password typed into errorView; the
@@ -25,8 +25,8 @@ class WifiLoginHandler(
     private val fragment: SadpSearchTerminalListFragment,
     private val terminal: DeviceItem,
     private val viewModel: SearchViewModel
-) : i.c {
-    override fun a(dialog: i) {
+) : SimpleDialog.OnButtonClickListener {
+    override fun onButtonClick(dialog: SimpleDialog) {
         // Runs in the fragment's lifecycleScope, so the login is cancelled if the fragment is
         // destroyed.
         fragment.lifecycleScope.launch {
@@ -53,7 +53,7 @@ class WifiLoginHandler(
                                 "lock" -> {
                                     (result.extra as? DirectLoginErrorInfo)?.run {
                                         // Lock time is given in seconds
-                                        val lockTimeInfo = b(lockTime.toLong() * 1000).a("mm:ss")
+                                        val lockTimeInfo = DateTime(lockTime.toLong() * 1000).toString("mm:ss")
                                         // Reached only when extra is a DirectLoginErrorInfo;
                                         // otherwise a lock shows no error. A lockTime of 90 is
                                         // passed as 90000.

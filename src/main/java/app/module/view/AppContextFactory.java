@@ -2,12 +2,12 @@ package app.module.view;
 
 import android.app.Application;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class AppContextFactory implements c {
-  public final m1.a.a<Application> appProvider;
+public final class AppContextFactory implements Factory {
+  public final javax.inject.Provider<Application> appProvider;
 
-  public AppContextFactory(m1.a.a<Application> appProvider) {
+  public AppContextFactory(javax.inject.Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 

@@ -17,9 +17,9 @@ import app.prefs.AppPreferences
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import com.hikvision.ralrato.obj.vo.LoginInfo
-import app.start.m0
-import app.lifecycle.e0
-import j1.y.i0
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
+import android.os.Build
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.core.LogRegistry
@@ -31,7 +31,7 @@ class ConnectTerminalViewModel(
     private val loginRepository: AppPreferences
 ) : ObservableViewModel() {
 
-    private val _wifiList = e0<List<WifiInfo>>()
+    private val _wifiList = MutableLiveData<List<WifiInfo>>()
     private val _event = SingleLiveEvent<Any>()
     private var _messageCode: Int = 0
 
@@ -115,9 +115,9 @@ class ConnectTerminalViewModel(
     }
 
     /**
-     * If the device is already on ssid, this reports success at once and returns. Otherwise i0.f()
-     * chooses between two connectors. On the first path, loginTerminal runs only after that
-     * connector's own success callback.
+     * If the device is already on ssid, this reports success at once and returns. Otherwise the
+     * Android version (10 and later or not) chooses between two connectors. On the first path,
+     * loginTerminal runs only after that connector's own success callback.
      */
     fun connectWifi(ssid: String, password: String, ip: String) {
         // Whether the device is already connected to the given network
@@ -142,11 +142,11 @@ class ConnectTerminalViewModel(
             return
         }
 
-        if (i0.f()) {
-            d.k.b.j(this.application.applicationContext).a(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            com.thanosfisherman.wifiutils.WifiUtils.withContext(this.application.applicationContext).disconnectFrom(
                 ssid,
-                object : d.k.b.l.b {
-                    override fun a(snifferError: d.k.b.l.a) {
+                object : com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener {
+                    override fun failed(snifferError: com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode) {
                         this@ConnectTerminalViewModel.setWifiStep(WifiStep.WifiConnectFail)
                         // setValue must run on the main thread, so this depends on the callback
                         // arriving there. The postValue calls elsewhere have no such need.
@@ -154,20 +154,19 @@ class ConnectTerminalViewModel(
                             .setValue(WifiListViewModel.ConnectionState.FAILURE)
                     }
 
-                    override fun a() {
+                    override fun success() {
                         this@ConnectTerminalViewModel.loginTerminal(ssid, password)
                     }
                 }
             )
         } else {
-            val connector: d.k.b.j = d.k.b.j(this.application.applicationContext)
-            connector.k = ssid
-            connector.m = password
-            connector.e = 15_000L
+            com.thanosfisherman.wifiutils.WifiUtils.withContext(this.application.applicationContext)
+                .connectWith(ssid, password)
+                .setTimeout(15_000L)
             // Results arrive in WifiConnectCallback. It also counts a reported error as success
             // when the device is on ssid anyway.
-            connector.q = WifiConnectCallback(this, ssid)
-            connector.a()
+                .onConnectionResult(WifiConnectCallback(this, ssid))
+                .start()
         }
     }
 
@@ -239,9 +238,9 @@ class ConnectTerminalViewModel(
     }
 
     /**
-     * This reads the stored login info and writes back a copy, both on the m0.b context.
+     * This reads the stored login info and writes back a copy, both on the IO dispatcher.
      */
-    suspend fun saveInfo(ip: String, wifiInfo: WiFiInfo): Unit = withContext(m0.b) {
+    suspend fun saveInfo(ip: String, wifiInfo: WiFiInfo): Unit = withContext(Dispatchers.IO) {
         val currentLoginInfo: LoginInfo = this@ConnectTerminalViewModel.loginRepository.getLoginInfo2()
         // Keeps the other stored values and replaces the credentials, address and 8002
         this@ConnectTerminalViewModel.loginRepository.setLoginInfo(

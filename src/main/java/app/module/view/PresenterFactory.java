@@ -8,22 +8,22 @@ import app.operate.factory.TerminalRepository;
 
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * Holds one source per constructor argument. Nothing is resolved until get() is called.
  */
-public final class PresenterFactory implements c {
-  public final m1.a.a<Application> appProvider;
-  public final m1.a.a<DatabaseManager> configProvider;
-  public final m1.a.a<TerminalRepository> repoProvider;
-  public final m1.a.a<AppPreferences> storeProvider;
+public final class PresenterFactory implements Factory {
+  public final javax.inject.Provider<Application> appProvider;
+  public final javax.inject.Provider<DatabaseManager> configProvider;
+  public final javax.inject.Provider<TerminalRepository> repoProvider;
+  public final javax.inject.Provider<AppPreferences> storeProvider;
 
   public PresenterFactory(
-      m1.a.a<Application> appProvider,
-      m1.a.a<DatabaseManager> configProvider,
-      m1.a.a<TerminalRepository> repoProvider,
-      m1.a.a<AppPreferences> storeProvider) {
+      javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<DatabaseManager> configProvider,
+      javax.inject.Provider<TerminalRepository> repoProvider,
+      javax.inject.Provider<AppPreferences> storeProvider) {
     this.appProvider = appProvider;
     this.configProvider = configProvider;
     this.repoProvider = repoProvider;

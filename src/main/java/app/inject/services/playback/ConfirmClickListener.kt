@@ -3,7 +3,7 @@ package app.inject.services.playback
 import android.view.View
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment
-import j1.y.i0
+import signage.app.core.util.setResultToDestination
 
 class ConfirmClickListener(
     private val fragment: VideoProgramSettingFragment,
@@ -13,8 +13,7 @@ class ConfirmClickListener(
         // An empty material list is ignored, so the program is never confirmed without materials.
         if (selection.materials.isEmpty()) return
         val program = checkNotNull(fragment.viewModelOf.videoProgram)
-        i0.a(
-            fragment,
+        fragment.setResultToDestination(
             "EDIT_TO_VIDEO",
             program.copy(
                 materialList = selection.materials,

@@ -3,7 +3,7 @@ package app.inject.services.playback
 import android.view.View
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment
-import j1.y.i0
+import signage.app.core.util.setResultToDestination
 
 class ConfirmEditClickListener(
     val fragment: PictureProgramSettingFragment,
@@ -17,8 +17,7 @@ class ConfirmEditClickListener(
             val p = checkNotNull(fragment.viewModel.picturesProgram)
             val effect = fragment.settingViewModel.switchEffect
             val playTime = fragment.settingViewModel.region.toPlayTime()
-            i0.a(
-                fragment,
+            fragment.setResultToDestination(
                 "EDIT_TO_PICTURE",
                 p.copy(materialList = adapter.materials, playTime = playTime, switchEffect = effect),
                 R.id.programContentFragment

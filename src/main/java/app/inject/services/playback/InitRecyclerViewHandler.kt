@@ -12,7 +12,7 @@ class InitRecyclerViewHandler(
      * that same list.
      */
     override fun invoke(p: PicturesProgramVo) {
-        l1.a.a.a.a.b.g.d("PictureProgramSettingFragment", "initRV: $p")
+        log.core.LogRegistry.debug("PictureProgramSettingFragment", "initRV: $p")
         adapter.setMaterials(p.materialList)
         fragment.updateMaterialCount(p.materialList.size)
     }

@@ -18,7 +18,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
 import com.hikvision.ralrato.widget.program.ProgramPageView
-import j1.y.i0
+import signage.app.core.util.dpToPx
+import signage.app.core.util.screenWidth
 import java.util.Collections
 
 /**
@@ -43,8 +44,8 @@ class MaterialListAdapter(
         ProgramPageView.selectedMaterials.remove(materials[pos])
         materials.removeAt(pos)
 
-        a_4.d(pos, 1)
-        a_4.b(pos, materials.size)
+        notifyItemRangeRemoved(pos, 1)
+        notifyItemRangeChanged(pos, materials.size)
         listener.onItemRemoved(pos, this)
     }
 
@@ -56,15 +57,15 @@ class MaterialListAdapter(
     fun setMaterials(newMaterials: List<MaterialVo>) {
         materials.clear()
         materials.addAll(newMaterials)
-        a_4.b()
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(p: ViewGroup, type: Int): RecyclerView.ViewHolder {
         val ctx = p.context
-        val margin = i0.a(ctx, 8f)
+        val margin = dpToPx(ctx, 8f)
         // Splits the available span into four columns, less one margin per cell. Images and videos
         // use this width as their height too, which makes the cells square.
-        val full = (i0.b(ctx) - i0.a(ctx, 20f) * 2) / 4 - margin
+        val full = (screenWidth(ctx) - dpToPx(ctx, 20f) * 2) / 4 - margin
         val fixedHeight =
             if (materialType == MediaType.Video || materialType == MediaType.Image) full
             else ViewGroup.LayoutParams.WRAP_CONTENT
@@ -79,13 +80,13 @@ class MaterialListAdapter(
                     binding
                 )
 
-                b.f_2.layoutParams = ViewGroup.MarginLayoutParams(full, fixedHeight).apply {
-                    topMargin = i0.a(ctx, 8f)
+                b.root.layoutParams = ViewGroup.MarginLayoutParams(full, fixedHeight).apply {
+                    topMargin = dpToPx(ctx, 8f)
                 }
 
                 // View type 1 is the add cell. It wraps the inflated root instead of a material
                 // holder.
-                if (type == 1) AddViewHolder(b.f_2) else ImageViewHolder(b)
+                if (type == 1) AddViewHolder(b.root) else ImageViewHolder(b)
             }
             else -> {
                 val b = DataBindingUtil.inflate<ItemBaseBinding>(
@@ -95,10 +96,10 @@ class MaterialListAdapter(
                     false,
                     binding
                 )
-                b.f_2.layoutParams = ViewGroup.MarginLayoutParams(full, fixedHeight).apply {
-                    bottomMargin = i0.a(ctx, 12f)
+                b.root.layoutParams = ViewGroup.MarginLayoutParams(full, fixedHeight).apply {
+                    bottomMargin = dpToPx(ctx, 12f)
                 }
-                if (type == 1) AddViewHolder(b.f_2) else DocumentViewHolder(b)
+                if (type == 1) AddViewHolder(b.root) else DocumentViewHolder(b)
             }
         }
     }
@@ -115,12 +116,12 @@ class MaterialListAdapter(
                 // materialRepository and bound when it arrives, and it stays unset when there is
                 // no repository.
                 if (m.materialPath != null) {
-                    var cb = Glide.with(h.binding.rightImage).load(m.materialPath).a(true)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    var cb = Glide.with(h.binding.rightImage).load(m.materialPath).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                     if (materialType == MediaType.Video && m.materialId == -1)
                         // Takes frame 0 as the still image for a video with materialId -1.
                         cb = cb.apply(RequestOptions.frameOf(0L))
-                    cb.b(R.drawable.images_default)
+                    cb.placeholder(R.drawable.images_default)
                         .into(h.binding.rightImage)
                 } else {
                     materialRepository?.loadPicture(m.materialId, m.materialName)
@@ -133,7 +134,7 @@ class MaterialListAdapter(
                 h.binding.apply {
                     mIcon.setOnClickListener(DeleteDocumentClickListener(h))
                     val iconRes = getTypeIcon(materialType)
-                    f_2.setBackgroundResource(R.drawable.text_input_bg)
+                    root.setBackgroundResource(R.drawable.text_input_bg)
                     mAction.setImageResource(iconRes)
                 }
 
@@ -173,10 +174,10 @@ class MaterialListAdapter(
      * Keeps the list in step with each drag step and always accepts the swap.
      */
     override fun onItemSwapped(source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        val posA = source.c()
-        val posB = target.c()
+        val posA = source.adapterPosition
+        val posB = target.adapterPosition
         Collections.swap(materials, posA, posB)
-        a_4.a(posA, posB)
+        notifyItemMoved(posA, posB)
         return true
     }
 
@@ -188,7 +189,7 @@ class MaterialListAdapter(
         val start = if (from > to) to else from
         val count = Math.abs(from - to) + 1
 
-        a_4.b(start, count)
+        notifyItemRangeChanged(start, count)
     }
 
     /**
@@ -208,12 +209,12 @@ class MaterialListAdapter(
     /**
      * Holders expose the adapter so their delete listeners can remove the item.
      */
-    inner class DocumentViewHolder(val binding: ItemBaseBinding) : RecyclerView.ViewHolder(binding.f_2) {
+    inner class DocumentViewHolder(val binding: ItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         val adapter: MaterialListAdapter
             get() = this@MaterialListAdapter
     }
 
-    inner class ImageViewHolder(val binding: DualImageBinding) : RecyclerView.ViewHolder(binding.f_2) {
+    inner class ImageViewHolder(val binding: DualImageBinding) : RecyclerView.ViewHolder(binding.root) {
         val adapter: MaterialListAdapter
             get() = this@MaterialListAdapter
     }

@@ -1,13 +1,13 @@
 package app.inject.services.playback;
 
 import app.data.picture.MaterialPictureStore;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PlaybackFactory implements c {
-  public final a<MaterialPictureStore> sourceProvider;
+public final class PlaybackFactory implements Factory {
+  public final Provider<MaterialPictureStore> sourceProvider;
 
-  public PlaybackFactory(a<MaterialPictureStore> sourceProvider) {
+  public PlaybackFactory(Provider<MaterialPictureStore> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 

@@ -3,17 +3,17 @@ package app.inject.services.playback;
 import android.app.Application;
 
 import app.data.picture.MaterialPictureStore;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class PlaybackServiceFactory implements
-    c {
-  public final a<Application> applicationProvider;
+    Factory {
+  public final Provider<Application> applicationProvider;
 
-  public final a<MaterialPictureStore> repositoryProvider;
+  public final Provider<MaterialPictureStore> repositoryProvider;
 
-  public PlaybackServiceFactory(a<Application> applicationProvider,
-      a<MaterialPictureStore> repositoryProvider) {
+  public PlaybackServiceFactory(Provider<Application> applicationProvider,
+      Provider<MaterialPictureStore> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }

@@ -2,20 +2,20 @@ package app.client.core.terminal.ui;
 
 import app.executor.factory.SadpManager;
 import app.prefs.AppPreferences;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new ActiveTerminalViewModel built from the held SadpManager and preferences
  * sources.
  */
-public final class ActiveTerminalViewModelFactory implements c {
-    public final a<SadpManager> sadpManager;
+public final class ActiveTerminalViewModelFactory implements Factory {
+    public final Provider<SadpManager> sadpManager;
 
-    public final a<AppPreferences> preferences;
+    public final Provider<AppPreferences> preferences;
 
-    public ActiveTerminalViewModelFactory(a<SadpManager> sadpManager,
-                    a<AppPreferences> preferences) {
+    public ActiveTerminalViewModelFactory(Provider<SadpManager> sadpManager,
+                    Provider<AppPreferences> preferences) {
         this.sadpManager = sadpManager;
         this.preferences = preferences;
     }

@@ -2,20 +2,20 @@ package app.client.core.terminal.ui;
 
 import app.executor.factory.SadpManager;
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh InputTerminalViewModel. The SadpManager source is read before the
  * repository source.
  */
-public final class InputTerminalViewModelFactory implements c {
-    public final a<SadpManager> sadpManager;
+public final class InputTerminalViewModelFactory implements Factory {
+    public final Provider<SadpManager> sadpManager;
 
-    public final a<TerminalRepository> terminalRepository;
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public InputTerminalViewModelFactory(a<SadpManager> sadpManager,
-                    a<TerminalRepository> terminalRepository) {
+    public InputTerminalViewModelFactory(Provider<SadpManager> sadpManager,
+                    Provider<TerminalRepository> terminalRepository) {
         this.sadpManager = sadpManager;
         this.terminalRepository = terminalRepository;
     }

@@ -4,26 +4,26 @@ import app.analytics.AnalyticsTracker;
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;
 import app.dispatch.UserRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MultiOperateViewModel per get() call from four held sources, which the constructor
  * stores without null checks.
  */
-public final class MultiOperateViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class MultiOperateViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<UserRepository> userRepository;
+    public final Provider<UserRepository> userRepository;
 
-    public final a<AnalyticsTracker> analyticsTracker;
+    public final Provider<AnalyticsTracker> analyticsTracker;
 
-    public final a<TerminalPictureStore> pictureStore;
+    public final Provider<TerminalPictureStore> pictureStore;
 
-    public MultiOperateViewModelFactory(a<TerminalRepository> terminalRepository,
-                    a<UserRepository> userRepository,
-                    a<AnalyticsTracker> analyticsTracker,
-                    a<TerminalPictureStore> pictureStore) {
+    public MultiOperateViewModelFactory(Provider<TerminalRepository> terminalRepository,
+                    Provider<UserRepository> userRepository,
+                    Provider<AnalyticsTracker> analyticsTracker,
+                    Provider<TerminalPictureStore> pictureStore) {
         this.terminalRepository = terminalRepository;
         this.userRepository = userRepository;
         this.analyticsTracker = analyticsTracker;

@@ -4,26 +4,26 @@ import app.analytics.AnalyticsTracker;
 import app.ralrato.api.ServerRouter;
 import app.prefs.AppPreferences;
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RegisterTerminalViewModel from four held sources. Every call to get() returns a
  * distinct new instance.
  */
-public final class RegisterTerminalViewModelFactory implements c {
-    public final a<AppPreferences> preferences;
+public final class RegisterTerminalViewModelFactory implements Factory {
+    public final Provider<AppPreferences> preferences;
 
-    public final a<AnalyticsTracker> analyticsTracker;
+    public final Provider<AnalyticsTracker> analyticsTracker;
 
-    public final a<TerminalRepository> terminalRepository;
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<ServerRouter> serverRouter;
+    public final Provider<ServerRouter> serverRouter;
 
-    public RegisterTerminalViewModelFactory(a<AppPreferences> preferences,
-                     a<AnalyticsTracker> analyticsTracker,
-                     a<TerminalRepository> terminalRepository,
-                     a<ServerRouter> serverRouter) {
+    public RegisterTerminalViewModelFactory(Provider<AppPreferences> preferences,
+                     Provider<AnalyticsTracker> analyticsTracker,
+                     Provider<TerminalRepository> terminalRepository,
+                     Provider<ServerRouter> serverRouter) {
         this.preferences = preferences;
         this.analyticsTracker = analyticsTracker;
         this.terminalRepository = terminalRepository;

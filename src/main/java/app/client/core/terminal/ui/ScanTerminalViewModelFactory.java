@@ -1,16 +1,16 @@
 package app.client.core.terminal.ui;
 
 import app.executor.factory.SadpManager;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ScanTerminalViewModel from the single held SadpManager source.
  */
-public final class ScanTerminalViewModelFactory implements c {
-    public final a<SadpManager> sadpManager;
+public final class ScanTerminalViewModelFactory implements Factory {
+    public final Provider<SadpManager> sadpManager;
 
-    public ScanTerminalViewModelFactory(a<SadpManager> sadpManager) {
+    public ScanTerminalViewModelFactory(Provider<SadpManager> sadpManager) {
         this.sadpManager = sadpManager;
     }
 

@@ -2,19 +2,19 @@ package app.client.core.terminal.ui;
 
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new TerminalDetailViewModel on every get() call.
  */
-public final class TerminalDetailViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class TerminalDetailViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<TerminalPictureStore> pictureStore;
+    public final Provider<TerminalPictureStore> pictureStore;
 
-    public TerminalDetailViewModelFactory(a<TerminalRepository> terminalRepository,
-                     a<TerminalPictureStore> pictureStore) {
+    public TerminalDetailViewModelFactory(Provider<TerminalRepository> terminalRepository,
+                     Provider<TerminalPictureStore> pictureStore) {
         this.terminalRepository = terminalRepository;
         this.pictureStore = pictureStore;
     }

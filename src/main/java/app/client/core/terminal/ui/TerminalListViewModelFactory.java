@@ -4,25 +4,25 @@ import app.analytics.AnalyticsTracker;
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;
 import app.dispatch.UserRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call yields a fresh TerminalListViewModel and calls get() on all four held fields.
  */
-public final class TerminalListViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class TerminalListViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<UserRepository> userRepository;
+    public final Provider<UserRepository> userRepository;
 
-    public final a<AnalyticsTracker> analyticsTracker;
+    public final Provider<AnalyticsTracker> analyticsTracker;
 
-    public final a<TerminalPictureStore> pictureStore;
+    public final Provider<TerminalPictureStore> pictureStore;
 
-    public TerminalListViewModelFactory(a<TerminalRepository> terminalRepository,
-                     a<UserRepository> userRepository,
-                     a<AnalyticsTracker> analyticsTracker,
-                     a<TerminalPictureStore> pictureStore) {
+    public TerminalListViewModelFactory(Provider<TerminalRepository> terminalRepository,
+                     Provider<UserRepository> userRepository,
+                     Provider<AnalyticsTracker> analyticsTracker,
+                     Provider<TerminalPictureStore> pictureStore) {
         this.terminalRepository = terminalRepository;
         this.userRepository = userRepository;
         this.analyticsTracker = analyticsTracker;

@@ -4,25 +4,25 @@ import app.prefs.AppPreferences;
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;
 import app.dispatch.UserRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a new TerminalSearchViewModel per get() call. Nothing is cached between calls.
  */
-public final class TerminalSearchViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class TerminalSearchViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<UserRepository> userRepository;
+    public final Provider<UserRepository> userRepository;
 
-    public final a<AppPreferences> preferences;
+    public final Provider<AppPreferences> preferences;
 
-    public final a<TerminalPictureStore> pictureStore;
+    public final Provider<TerminalPictureStore> pictureStore;
 
-    public TerminalSearchViewModelFactory(a<TerminalRepository> terminalRepository,
-                    a<UserRepository> userRepository,
-                    a<AppPreferences> preferences,
-                    a<TerminalPictureStore> pictureStore) {
+    public TerminalSearchViewModelFactory(Provider<TerminalRepository> terminalRepository,
+                    Provider<UserRepository> userRepository,
+                    Provider<AppPreferences> preferences,
+                    Provider<TerminalPictureStore> pictureStore) {
         this.terminalRepository = terminalRepository;
         this.userRepository = userRepository;
         this.preferences = preferences;

@@ -6,33 +6,33 @@ import app.analytics.AnalyticsTracker;
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;
 import app.dispatch.UserRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new DirectConnectTerminalViewModel per get() call. The Application source comes first
  * here, unlike LocalTerminalListViewModelFactory, where it is last.
  */
-public final class DirectConnectTerminalViewModelFactory implements c {
-    public final a<Application> application;
+public final class DirectConnectTerminalViewModelFactory implements Factory {
+    public final Provider<Application> application;
 
-    public final a<TerminalRepository> terminalRepository;
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<UserRepository> userRepository;
+    public final Provider<UserRepository> userRepository;
 
-    public final a<AnalyticsTracker> analyticsTracker;
+    public final Provider<AnalyticsTracker> analyticsTracker;
 
-    public final a<TerminalPictureStore> pictureStore;
+    public final Provider<TerminalPictureStore> pictureStore;
 
     /**
      * Fields are assigned without null checks, so a null source shows up only when get() is
      * called.
      */
-    public DirectConnectTerminalViewModelFactory(a<Application> application,
-                            a<TerminalRepository> terminalRepository,
-                            a<UserRepository> userRepository,
-                            a<AnalyticsTracker> analyticsTracker,
-                            a<TerminalPictureStore> pictureStore) {
+    public DirectConnectTerminalViewModelFactory(Provider<Application> application,
+                            Provider<TerminalRepository> terminalRepository,
+                            Provider<UserRepository> userRepository,
+                            Provider<AnalyticsTracker> analyticsTracker,
+                            Provider<TerminalPictureStore> pictureStore) {
         this.application = application;
         this.terminalRepository = terminalRepository;
         this.userRepository = userRepository;

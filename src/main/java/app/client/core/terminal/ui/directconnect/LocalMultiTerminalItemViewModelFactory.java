@@ -1,17 +1,17 @@
 package app.client.core.terminal.ui.directconnect;
 
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a separate LocalMultiTerminalItemViewModel. No instance is shared between
  * calls.
  */
-public final class LocalMultiTerminalItemViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class LocalMultiTerminalItemViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public LocalMultiTerminalItemViewModelFactory(a<TerminalRepository> terminalRepository) {
+    public LocalMultiTerminalItemViewModelFactory(Provider<TerminalRepository> terminalRepository) {
         this.terminalRepository = terminalRepository;
     }
 

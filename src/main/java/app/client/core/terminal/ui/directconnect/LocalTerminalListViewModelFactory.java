@@ -7,35 +7,35 @@ import app.executor.factory.SadpManager;
 import app.prefs.AppPreferences;
 import app.operate.factory.TerminalRepository;
 import app.dispatch.UserRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalTerminalListViewModel on every get() call from six held sources, the
  * Application last.
  */
-public final class LocalTerminalListViewModelFactory implements c {
-    public final a<SadpManager> sadpManager;
+public final class LocalTerminalListViewModelFactory implements Factory {
+    public final Provider<SadpManager> sadpManager;
 
-    public final a<TerminalRepository> terminalRepository;
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<UserRepository> userRepository;
+    public final Provider<UserRepository> userRepository;
 
-    public final a<DatabaseManager> databaseManager;
+    public final Provider<DatabaseManager> databaseManager;
 
-    public final a<AppPreferences> preferences;
+    public final Provider<AppPreferences> preferences;
 
-    public final a<Application> application;
+    public final Provider<Application> application;
 
     /**
      * Sources are stored as given without null checks, so a null one fails only when get() runs.
      */
-    public LocalTerminalListViewModelFactory(a<SadpManager> sadpManager,
-                     a<TerminalRepository> terminalRepository,
-                     a<UserRepository> userRepository,
-                     a<DatabaseManager> databaseManager,
-                     a<AppPreferences> preferences,
-                     a<Application> application) {
+    public LocalTerminalListViewModelFactory(Provider<SadpManager> sadpManager,
+                     Provider<TerminalRepository> terminalRepository,
+                     Provider<UserRepository> userRepository,
+                     Provider<DatabaseManager> databaseManager,
+                     Provider<AppPreferences> preferences,
+                     Provider<Application> application) {
         this.sadpManager = sadpManager;
         this.terminalRepository = terminalRepository;
         this.userRepository = userRepository;

@@ -1,16 +1,16 @@
 package app.client.core.terminal.ui.panel;
 
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new TerminalSelectListViewModel from the single held repository source.
  */
-public final class TerminalSelectListViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class TerminalSelectListViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public TerminalSelectListViewModelFactory(a<TerminalRepository> terminalRepository) {
+    public TerminalSelectListViewModelFactory(Provider<TerminalRepository> terminalRepository) {
         this.terminalRepository = terminalRepository;
     }
 

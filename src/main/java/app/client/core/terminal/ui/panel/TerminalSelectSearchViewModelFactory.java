@@ -2,19 +2,19 @@ package app.client.core.terminal.ui.panel;
 
 import app.prefs.AppPreferences;
 import app.operate.factory.TerminalRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new TerminalSelectSearchViewModel, reading the repository source before the
  * preferences source.
  */
-public final class TerminalSelectSearchViewModelFactory implements c {
-    public final a<TerminalRepository> terminalRepository;
+public final class TerminalSelectSearchViewModelFactory implements Factory {
+    public final Provider<TerminalRepository> terminalRepository;
 
-    public final a<AppPreferences> preferences;
+    public final Provider<AppPreferences> preferences;
 
-    public TerminalSelectSearchViewModelFactory(a<TerminalRepository> terminalRepository, a<AppPreferences> preferences) {
+    public TerminalSelectSearchViewModelFactory(Provider<TerminalRepository> terminalRepository, Provider<AppPreferences> preferences) {
         this.terminalRepository = terminalRepository;
         this.preferences = preferences;
     }

@@ -1,13 +1,13 @@
 package app.client.core.ui.inject.services;
 
 import app.material.paging.MaterialRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PdfProgramSettingViewModelFactory implements c {
-  public final a<MaterialRepository> sourceProvider;
+public final class PdfProgramSettingViewModelFactory implements Factory {
+  public final Provider<MaterialRepository> sourceProvider;
 
-  public PdfProgramSettingViewModelFactory(a<MaterialRepository> sourceProvider) {
+  public PdfProgramSettingViewModelFactory(Provider<MaterialRepository> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 

@@ -2,13 +2,13 @@ package app.client.core.ui.inject.services;
 
 import android.app.Application;
 
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SimpleTextProgramSettingViewModelFactory implements c {
-  public final a<Application> applicationProvider;
+public final class SimpleTextProgramSettingViewModelFactory implements Factory {
+  public final Provider<Application> applicationProvider;
 
-  public SimpleTextProgramSettingViewModelFactory(a<Application> applicationProvider) {
+  public SimpleTextProgramSettingViewModelFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 

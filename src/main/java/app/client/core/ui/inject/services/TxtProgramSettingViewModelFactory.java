@@ -1,13 +1,13 @@
 package app.client.core.ui.inject.services;
 
 import app.material.paging.MaterialRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TxtProgramSettingViewModelFactory implements c {
-  public final a<MaterialRepository> sourceProvider;
+public final class TxtProgramSettingViewModelFactory implements Factory {
+  public final Provider<MaterialRepository> sourceProvider;
 
-  public TxtProgramSettingViewModelFactory(a<MaterialRepository> sourceProvider) {
+  public TxtProgramSettingViewModelFactory(Provider<MaterialRepository> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
