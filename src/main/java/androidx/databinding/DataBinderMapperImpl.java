@@ -1,0 +1,8 @@
+// Written in the form the data-binding compiler generates; the app's mapper is added by name and loaded on first use.
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper("app.databinding.DataBinderMapperImpl");
+  }
+}
