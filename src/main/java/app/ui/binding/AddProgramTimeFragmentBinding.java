@@ -41,6 +41,6 @@ public abstract class AddProgramTimeFragmentBinding extends ViewDataBinding {
      * true. The cast holds only while that layout is bound to this binding class.
      */
     public static AddProgramTimeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (AddProgramTimeFragmentBinding)ViewDataBinding.a(inflater, R.layout.add_program_time_fragment, parent, attachToParent, j1.k.g.b);
+        return (AddProgramTimeFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.add_program_time_fragment, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -37,6 +37,6 @@ public abstract class AddSwitchTimeBinding extends ViewDataBinding {
      * Inflates fragment_add_switch_time. attachToRoot decides whether the result is added to root.
      */
     public static AddSwitchTimeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (AddSwitchTimeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_switch_time, root, attachToRoot, j1.k.g.b);
+        return (AddSwitchTimeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_switch_time, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -29,10 +29,10 @@ public class AddSwitchTimeBindingImpl extends AddSwitchTimeBinding  {
     // bit 0: view model, bit 1: start time, bit 2: end time, bit 3: volume, bit 4: rebind all
     public long mDirtyFlags = -1L;
 
-    public AddSwitchTimeBindingImpl(j1.k.f bindingComponent, View root) {
+    public AddSwitchTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AddSwitchTimeBindingImpl(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private AddSwitchTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed slot: slot 0 is the view model.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[5]
@@ -47,7 +47,7 @@ public class AddSwitchTimeBindingImpl extends AddSwitchTimeBinding  {
         this.titleBar.setTag(null);
         this.planItem.setTag(null);
         this.switchItem.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -197,7 +197,7 @@ public class AddSwitchTimeBindingImpl extends AddSwitchTimeBinding  {
 
             this.titleBar.setTitle(titleAddConfig);
             // switchItem receives the volume-plan flag together with the title.
-            j1.y.i0.a(this.switchItem, viewModelIsVolumePlan);
+            common.binding.BindingAdapters.setVisible(this.switchItem, viewModelIsVolumePlan);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

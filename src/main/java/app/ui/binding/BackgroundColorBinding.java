@@ -27,15 +27,15 @@ import com.hikvision.ralrato.widget.TwoTextItemView;
  * 2 view model replaced or its field 0, 4 field 70, 8 field 108, 16 full rebind.
  */
 public class BackgroundColorBinding extends RadioSettingsBaseBinding {
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Writes the checked button's view id, not a position, into the view model. RadioGroup reports
      * -1 when nothing is checked. The change is dropped while no view model is set.
      */
-    public j1.k.h radioGroupCheckedAttrChanged = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener radioGroupCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int checkedRadioButtonId = BackgroundColorBinding.this.radioGroup.getCheckedRadioButtonId();
             PagePropertyViewModel viewModel = BackgroundColorBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
@@ -44,7 +44,7 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
         }
     };
     /**
-     * Starts with every bit set. The constructor's p() then replaces it with 16, and every mask
+     * Starts with every bit set. The constructor's invalidateAll() then replaces it with 16, and every mask
      * below includes 16.
      */
     public long dirtyFlags = -1;
@@ -65,16 +65,16 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
         sViewsWithIds.put(R.id.confirm, 14);
     }
 
-    public BackgroundColorBinding(j1.k.f bindingComponent, View root) {
+    public BackgroundColorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots because the highest index in sViewsWithIds is 14. Indices 0 to 5 are the
         // layout's other bound views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private BackgroundColorBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private BackgroundColorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (RadioButton) bindings[8], (RadioButton) bindings[9], (RadioButton) bindings[10], (RadioButton) bindings[13], (RadioGroup) bindings[3], (RadioButton) bindings[12], (RadioButton) bindings[7], (RadioButton) bindings[11], (ImageView) bindings[5], (FrameLayout) bindings[4], (TwoTextItemView) bindings[1], (FrameLayout) bindings[2], (Button) bindings[14], (SimpleTitleBar) bindings[6]);
-        a(ImageBindings.class);
+        ensureBindingComponentIsNotNull(ImageBindings.class);
         this.radioGroup.setTag((Object) null);
         this.iconView.setTag((Object) null);
         this.panel.setTag((Object) null);
@@ -83,23 +83,23 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Must stay last, after every view field is assigned, so the first pass finds them all.
-        p();
+        invalidateAll();
     }
 
     /**
-     * Slot 1 is the one a(int, Object, int) routes to onChangeViewModelPageInfo.
+     * Slot 1 is the one onFieldChange(int, Object, int) routes to onChangeViewModelPageInfo.
      */
     @Override
     public void setViewModel(PagePropertyViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -137,7 +137,7 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlagsCopy;
         // Snapshot and clear under the lock, so a change made during this pass sets fresh bits for
         // the next one.
@@ -163,9 +163,9 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
                 } else {
                     materialVoStateLiveData = null;
                 }
-                a(0, materialVoStateLiveData);
+                updateLiveDataRegistration(0, materialVoStateLiveData);
                 if (materialVoStateLiveData != null) {
-                    materialVoStateGetValue = materialVoStateLiveData.a();
+                    materialVoStateGetValue = materialVoStateLiveData.getValue();
                 } else {
                     materialVoStateGetValue = null;
                 }
@@ -209,24 +209,24 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
             viewModelIsColor = false;
         }
         if ((0x1aL & dirtyFlagsCopy) != 0L) {
-            i1.a.a.a.a.a(this.radioGroup, viewModelCheckedColorId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, viewModelCheckedColorId);
         }
         // The checked-change listener is attached only on a full rebind.
         if ((0x10L & dirtyFlagsCopy) != 0L) {
-            i1.a.a.a.a.a(this.radioGroup, null, this.radioGroupCheckedAttrChanged);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, this.radioGroupCheckedAttrChanged);
         }
         if ((dirtyFlagsCopy & 0x13L) != 0L) {
-            ((ImageBindingHolder) this.l).bindings.loadMaterial(this.iconView, materialVoStateGetValue);
+            ((ImageBindingHolder) this.mBindingComponent).bindings.loadMaterial(this.iconView, materialVoStateGetValue);
         }
         if ((dirtyFlagsCopy & 0x16L) != 0L) {
-            j1.y.i0.a(this.panel, viewModelIsPicture);
+            common.binding.BindingAdapters.setVisible(this.panel, viewModelIsPicture);
             TextItemViewBindings.setText(this.infoItem, formValue);
-            j1.y.i0.a(this.containerLayout, viewModelIsColor);
+            common.binding.BindingAdapters.setVisible(this.containerLayout, viewModelIsColor);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // True while any bit is still pending.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -237,15 +237,15 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeMaterial(fieldId);

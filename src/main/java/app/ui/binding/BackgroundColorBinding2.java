@@ -21,14 +21,14 @@ import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.vo.program.MaterialVo;
 import com.hikvision.ralrato.widget.TwoTextItemView;
 
-import j1.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 = the material LiveData, 2 = view model, 4/8/16 = model properties 65/70/108, 32 =
- * full rebind from p().
+ * full rebind from invalidateAll().
  */
 public class BackgroundColorBinding2 extends BaseShareBinding {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -42,12 +42,12 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
         sViewsWithIds.put(R.id.backgroundColorMore, 12);
     }
 
-    public j1.k.h checkedChangeCallback;
+    public androidx.databinding.InverseBindingListener checkedChangeCallback;
     public long mDirtyFlags;
     public final LinearLayout mboundView0;
 
     public BackgroundColorBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // The views found in the layout are handed on to the base binding.
@@ -59,9 +59,9 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
                 (FrameLayout) bindings[2]);
         // Pushes the group's checked id into the model. With nothing checked, RadioGroup reports
         // -1, which is passed on unchanged.
-        this.checkedChangeCallback = new j1.k.h() {
+        this.checkedChangeCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 final int checkedRadioButtonId = BackgroundColorBinding2.this.shareGroup.getCheckedRadioButtonId();
                 ProgramDetailViewModel viewModel = BackgroundColorBinding2.this.viewModel;
                 if (viewModel != null) {
@@ -70,7 +70,7 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
             }
         };
         this.mDirtyFlags = -1L;
-        this.a(ImageBindings.class);
+        this.ensureBindingComponentIsNotNull(ImageBindings.class);
         this.shareGroup.setTag(null);
         this.iconView.setTag(null);
         this.publicLayout.setTag(null);
@@ -78,8 +78,8 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
         this.extraLayout.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        this.p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     /**
@@ -87,17 +87,17 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
      */
     @Override
     public void setViewModel(ProgramDetailViewModel viewModel) {
-        this.a(1, viewModel);
+        this.updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeLiveData(fieldId);
@@ -146,7 +146,7 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -175,9 +175,9 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
                 }
                 // Re-observe the LiveData the model now returns as field 0, so a new value sets
                 // bit 1 and reloads the icon.
-                this.a(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    value = liveData.a();
+                    value = liveData.getValue();
                 }
             }
             if ((mDirtyFlags & 0x2AL) != 0x0L) {
@@ -197,39 +197,39 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
             }
         }
         if ((mDirtyFlags & 0x32L) != 0x0L) {
-            i1.a.a.a.a.a(this.shareGroup, selectedColorId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.shareGroup, selectedColorId);
         }
         // The checked-change listener is attached once, on the full rebind only.
         if ((mDirtyFlags & 0x20L) != 0x0L) {
-            i1.a.a.a.a.a(this.shareGroup, null, this.checkedChangeCallback);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.shareGroup, null, this.checkedChangeCallback);
         }
         // value stays null when there is no LiveData or no value yet, and that null is passed to
         // loadMaterial.
         if ((mDirtyFlags & 0x23L) != 0x0L) {
-            ((ImageBindingHolder) this.l).bindings.loadMaterial(this.iconView, value);
+            ((ImageBindingHolder) this.mBindingComponent).bindings.loadMaterial(this.iconView, value);
         }
         if ((mDirtyFlags & 0x2AL) != 0x0L) {
-            j1.y.i0.a(this.publicLayout, pictureSource);
+            common.binding.BindingAdapters.setVisible(this.publicLayout, pictureSource);
             TextItemViewBindings.setText(this.propertyItem, string);
-            j1.y.i0.a(this.extraLayout, colorSource);
+            common.binding.BindingAdapters.setVisible(this.extraLayout, colorSource);
         }
         if ((mDirtyFlags & 0x26L) != 0x0L) {
-            j1.y.i0.a(this.mboundView0, visible);
+            common.binding.BindingAdapters.setVisible(this.mboundView0, visible);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        this.q();
+        this.requestRebind();
     }
 }

@@ -18,21 +18,21 @@ import com.hikvision.ralrato.widget.CenterCheckBox;
  * drives the check state, 5 drives the texts and 4 alone attaches the listener.
  */
 public class CheckBoxItemBinding extends TerminalSearchItemBinding {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public j1.k.h mboundView1androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener mboundView1androidCheckedAttrChanged;
     public long mDirtyFlags;
 
     // Writes the check box state back into the bound item.
-    private class CheckedAttrChangedListener implements j1.k.h {
+    private class CheckedAttrChangedListener implements androidx.databinding.InverseBindingListener {
 
         /**
          * Reads the state from the view itself. While no view model is bound, the change is
          * dropped.
          */
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = mboundView1.isChecked();
             SearchResultItem viewModel = mViewModel;
             boolean viewModelNonNull = viewModel != null;
@@ -48,11 +48,11 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
         sparseIntArray.put(R.id.guideline2, 4);
     }
 
-    public CheckBoxItemBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public CheckBoxItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CheckBoxItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private CheckBoxItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CenterCheckBox) bindings[3], (Guideline) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.mboundView1androidCheckedAttrChanged = new CheckedAttrChangedListener();
         this.mDirtyFlags = -1;
@@ -61,19 +61,19 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.mSubTopUnit.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(SearchResultItem viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int type) {
@@ -93,7 +93,7 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // With no view model the box is shown unchecked.
         boolean viewModelChecked = false;
@@ -121,37 +121,37 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
             sequence3 = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            i1.a.a.a.a.a(this.mboundView1, viewModelChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView1, viewModelChecked);
         }
         // The listener is attached only on a full rebind, after the checked state has been applied
         // in the same pass.
         if ((4 & dirtyFlags) != 0) {
-            i1.a.a.a.a.a(this.mboundView1, null, this.mboundView1androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView1, null, this.mboundView1androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 5) != 0) {
-            i1.a.a.a.a.a(this.mSerialNum, sequence2);
-            i1.a.a.a.a.a(this.mSubTopUnit, sequence3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSerialNum, sequence2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubTopUnit, sequence3);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 alone covers every mask in l().
+            // 4 alone covers every mask in executeBindings().
             this.mDirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

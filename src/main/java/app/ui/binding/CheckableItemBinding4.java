@@ -19,7 +19,7 @@ import com.hikvision.ralrato.widget.CenterCheckBox;
  */
 public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -31,9 +31,9 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
     /**
      * Pushes the check box state back to the item. With no item the change is dropped.
      */
-    public j1.k.h checkedChangeListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener checkedChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.setChecked(checkBox.isChecked())
             final boolean checkBoxChecked = CheckableItemBinding4.this.checkBox.isChecked();
             // Set event in View Model when it exists
@@ -46,12 +46,12 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
     public long dirtyFlags = -1L;
     public final FrameLayout rootLayout;
 
-    public CheckableItemBinding4(j1.k.f bindings, View root) {
+    public CheckableItemBinding4(androidx.databinding.DataBindingComponent bindings, View root) {
         // Seven slots, one more than the largest slot (6).
-        this(bindings, root, ViewDataBinding.a(bindings, root, 7, sIncludes, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private CheckableItemBinding4(j1.k.f bindings, View root, Object[] views) {
+    private CheckableItemBinding4(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 1, (CenterCheckBox) views[3], (TextView) views[4], (Guideline) views[5], (Guideline) views[6], (TextView) views[2], (TextView) views[1]);
         this.checkBox.setTag(null);
         this.nameText.setTag(null);
@@ -59,19 +59,19 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(WifiItem viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -94,7 +94,7 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,38 +132,38 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
             checked = false;
         }
         if ((7L & dirtyFlags) != 0L) {
-            i1.a.a.a.a.a(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((5L & dirtyFlags) != 0L) {
-            j1.y.i0.a(this.checkBox, hasWifiItem);
-            j1.y.i0.a(this.nameText, wifiItemCheckable);
+            common.binding.BindingAdapters.setVisible(this.checkBox, hasWifiItem);
+            common.binding.BindingAdapters.setVisible(this.nameText, wifiItemCheckable);
             // The ssid is written to both addressText and statusText.
-            i1.a.a.a.a.a(this.addressText, ssid);
-            i1.a.a.a.a.a(this.statusText, ssid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, ssid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, ssid);
         }
         if ((4L & dirtyFlags) != 0L) {
             // The inverse listener is attached only on a full rebind.
-            i1.a.a.a.a.a(this.checkBox, null, this.checkedChangeListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedChangeListener);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onCheckedChanged(fieldId);

@@ -12,7 +12,7 @@ import com.hikvision.focsign.mobile.R;
  */
 public class ConnectStatusBinding extends WifiSearchItemBinding  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -21,19 +21,19 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
-     * Starts with all bits set until p() sets 0x2. The bits are 0x1 for item and 0x2 for full
-     * rebind. Bits 0x4 and 0x8 are set only on the local copy inside l().
+     * Starts with all bits set until invalidateAll() sets 0x2. The bits are 0x1 for item and 0x2 for full
+     * rebind. Bits 0x4 and 0x8 are set only on the local copy inside executeBindings().
      */
     public long mDirtyFlags = -1L;
 
-    public ConnectStatusBinding(j1.k.f bindingComponent, View root) {
+    public ConnectStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root layout, 1 and 2 are the text views, and 3 is the arrow from
         // the id table.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // The views are looked up once and handed on to the base binding.
-    private ConnectStatusBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private ConnectStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]);
@@ -41,12 +41,12 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mSignal.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The super call declares no local fields, so no change ever arrives here. Only setItem
         // refreshes the row.
         return false;
@@ -72,7 +72,7 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
 
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -131,8 +131,8 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // mSsid receives the connection status string, and mSignal receives item.ssid.
-            i1.a.a.a.a.a(this.mSsid, mSsidDerivedAndroidStringKAlReadyConnectMSsidDerivedAndroidStringKNoConnectMSsidResourcesGetStringMSsidDerivedAndroidStringKAlReadyConnectMSsidDerivedAndroidStringKNoConnect);
-            i1.a.a.a.a.a(this.mSignal, itemSsid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSsid, mSsidDerivedAndroidStringKAlReadyConnectMSsidDerivedAndroidStringKNoConnectMSsidResourcesGetStringMSsidDerivedAndroidStringKAlReadyConnectMSsidDerivedAndroidStringKNoConnect);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSignal, itemSsid);
         }
     }
 
@@ -145,7 +145,7 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 }

@@ -67,7 +67,7 @@ public class ConnectStatusItemBinding extends TerminalSearchItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            i1.a.a.a.a.a(this.nameText, viewModelSerialNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelSerialNumber);
         }
     }
 

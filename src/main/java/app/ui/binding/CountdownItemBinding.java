@@ -150,8 +150,8 @@ public class CountdownItemBinding extends ImageNumberBinding {
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            j1.y.i0.a(this.titleText, viewModelMaterialTypeEnumMediaTypeVideoBoolean5);
-            i1.a.a.a.a.a(this.titleText, viewModelDurationText);
+            common.binding.BindingAdapters.setVisible(this.titleText, viewModelMaterialTypeEnumMediaTypeVideoBoolean5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDurationText);
             this.countImage.setMode(viewModelMode);
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -42,7 +42,7 @@ public abstract class CreateProgramBinding extends ViewDataBinding {
 
     public static CreateProgramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast holds only while create_program_fragment produces a subclass of this binding.
-        return (CreateProgramBinding) ViewDataBinding.a(inflater, R.layout.create_program_fragment, root, attachToRoot, j1.k.g.b);
+        return (CreateProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.create_program_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(CreateProgramViewModel viewModel2);

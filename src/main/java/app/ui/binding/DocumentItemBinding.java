@@ -17,10 +17,10 @@ import com.hikvision.ralrato.obj.Document;
 
 /**
  * Dirty bits: 1 is the whole item, 2 is change type 69 (checked), 4 is change type 21 (position)
- * and 8 is a full rebind. Each mask in l() combines its own bit with 1 and 8.
+ * and 8 is a full rebind. Each mask in executeBindings() combines its own bit with 1 and 8.
  */
 public class DocumentItemBinding extends CheckableItemBinding {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout mboundView0;
     public final android.widget.ImageView mboundView1;
@@ -32,11 +32,11 @@ public class DocumentItemBinding extends CheckableItemBinding {
         sparseIntArray.put(R.id.defaultIconContainer, 4);
     }
 
-    public DocumentItemBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public DocumentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DocumentItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private DocumentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (LinearLayout) bindings[4], (CheckedTextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.mSubTopicName.setTag((Object) null);
@@ -45,23 +45,23 @@ public class DocumentItemBinding extends CheckableItemBinding {
         this.mboundView0.setTag((Object) null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(LocalMaterialItem viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
-     * A whole-item change (type 0) sets bit 1, which every mask in l() includes. Types 69 and 21
+     * A whole-item change (type 0) sets bit 1, which every mask in executeBindings() includes. Types 69 and 21
      * refresh only the check mark or only the position text. Any other type returns false.
      */
     public final boolean onChangeItem(int type) {
@@ -86,7 +86,7 @@ public class DocumentItemBinding extends CheckableItemBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         int iconRes;
         boolean itemCheck;
@@ -145,32 +145,32 @@ public class DocumentItemBinding extends CheckableItemBinding {
             this.mSubTopicName.setChecked(itemCheck);
         }
         if ((dirtyFlags & 13) != 0) {
-            i1.a.a.a.a.a(this.mSubTopicName, valueOf);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubTopicName, valueOf);
         }
         if ((dirtyFlags & 9) != 0) {
-            i1.a.a.a.a.a(this.mName, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, name);
             this.mboundView1.setImageResource(iconRes);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is contained in all three masks, so every view is redone.
             this.mDirtyFlags = 8;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0, the bound item, is observed.
         if (localFieldId != 0) {
             return false;

@@ -23,7 +23,7 @@ import com.hikvision.ralrato.widget.SimpleTitleBar;
  * (36), 16 initial pass.
  */
 public class DualInputBinding extends CredentialBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -41,10 +41,10 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     public final Button saveButton;
 
     // Write the edited texts back to the view model
-    public j1.k.h nameWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String nameInputText = i1.a.a.a.a.d(DualInputBinding.this.nameInput);
+        public void onChange() {
+            String nameInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(DualInputBinding.this.nameInput);
             RegisterTerminalViewModel viewModel = DualInputBinding.this.mViewModel;
             // Edits made before a view model is set are dropped.
             if (viewModel != null) {
@@ -52,10 +52,10 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
             }
         }
     };
-    public j1.k.h remarkWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener remarkWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String remarkInputText = i1.a.a.a.a.d(DualInputBinding.this.remarkInput);
+        public void onChange() {
+            String remarkInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(DualInputBinding.this.remarkInput);
             RegisterTerminalViewModel viewModel = DualInputBinding.this.mViewModel;
             // Same as above: with no view model the edited text is not stored.
             if (viewModel != null) {
@@ -67,11 +67,11 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
 
     public long dirtyFlags = -1L;
 
-    public DualInputBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public DualInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DualInputBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private DualInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[6]
                 , (TextView) bindings[7]
@@ -88,13 +88,13 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
         remarkInput.setTag(null);
         saveButton = (Button) bindings[4];
         saveButton.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,23 +127,23 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
             if (mNumberFilter == null) {
                 mNumberFilter = new NumberFilter();
             }
-            j1.y.i0.a(this.nameInput, mNumberFilter);
-            i1.a.a.a.a.a(this.nameInput, null, null, null, nameWatcher);
+            common.binding.BindingAdapters.setInputFilter(this.nameInput, mNumberFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
             if (mTrimFilter == null) {
                 mTrimFilter = new TrimFilter();
             }
-            j1.y.i0.a(this.remarkInput, mTrimFilter);
-            i1.a.a.a.a.a(this.remarkInput, null, null, null, remarkWatcher);
-            j1.y.i0.a(this.saveButton, clickListener);
+            common.binding.BindingAdapters.setInputFilter(this.remarkInput, mTrimFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, remarkWatcher);
+            common.binding.BindingAdapters.setOnClick(this.saveButton, clickListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            i1.a.a.a.a.a(this.nameInput, viewModelIp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelIp);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            j1.y.i0.a(this.optionRow, viewModelValid);
+            common.binding.BindingAdapters.setVisible(this.optionRow, viewModelValid);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            i1.a.a.a.a.a(this.remarkInput, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkInput, viewModelPassword);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.saveButton.setEnabled(viewModelFormValid);
@@ -151,23 +151,23 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 16 is in every mask, so the first rebind fills every view.
             dirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 RegisterTerminalViewModel viewModel = (RegisterTerminalViewModel) object;
@@ -209,13 +209,13 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     public void setViewModel(RegisterTerminalViewModel ViewModel) {
         // Registered as slot 0 before being stored. Bit 1 is in every mask, so every view
         // refreshes.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
         }
     }
     /**
-     * Created on the initial pass in l() and reused afterwards.
+     * Created on the initial pass in executeBindings() and reused afterwards.
      */
     public TrimFilter mTrimFilter;
     public NumberFilter mNumberFilter;

@@ -21,7 +21,7 @@ import com.hikvision.ralrato.widget.SimpleTitleBar;
  * Binds InputTerminalViewModel. Dirty bits: 1 view model, 2 property 36, 4 initial pass.
  */
 public class EditTextBinding extends InputTerminalBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -37,11 +37,11 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
 
     public long dirtyFlags = -1L;
 
-    public EditTextBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public EditTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private EditTextBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private EditTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (EditText) bindings[1]
                 , (TextView) bindings[4]
@@ -52,13 +52,13 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
         rootLayout.setTag(null);
         submitButton = (Button) bindings[2];
         submitButton.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,12 +85,12 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
             if (valueFilter == null) {
                 valueFilter = new ValueFilter();
             }
-            j1.y.i0.a(this.nameInput, valueFilter);
-            i1.a.a.a.a.a(this.nameInput, null, null, null, nametextAttrChanged);
-            j1.y.i0.a(this.submitButton, clickListener);
+            common.binding.BindingAdapters.setInputFilter(this.nameInput, valueFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nametextAttrChanged);
+            common.binding.BindingAdapters.setOnClick(this.submitButton, clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            i1.a.a.a.a.a(this.nameInput, viewModelSerialNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelSerialNo);
         }
         // A null view model leaves submit disabled.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -99,23 +99,23 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in every mask, so the first rebind fills every view.
             dirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 InputTerminalViewModel viewModel = (InputTerminalViewModel) object;
@@ -142,13 +142,13 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
 
     @Override
     public void setViewModel(InputTerminalViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
         }
     }
     // Writes the edited text back to the view model
-    public j1.k.h nametextAttrChanged = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener nametextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String nameInputText = i1.a.a.a.a.d(EditTextBinding.this.nameInput);
+        public void onChange() {
+            String nameInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(EditTextBinding.this.nameInput);
             InputTerminalViewModel viewModel = EditTextBinding.this.mViewModel;
             boolean viewModelNotNull = (viewModel != null);
             // Edits made before a view model is set are dropped.

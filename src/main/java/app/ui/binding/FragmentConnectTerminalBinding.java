@@ -34,8 +34,8 @@ public abstract class FragmentConnectTerminalBinding extends ViewDataBinding {
     public static FragmentConnectTerminalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast assumes the binding made for this layout extends this class; otherwise it
         // throws ClassCastException.
-        return (FragmentConnectTerminalBinding) ViewDataBinding.a(inflater, R.layout.fragment_connect_terminal, root,
-                attachToRoot, j1.k.g.b);
+        return (FragmentConnectTerminalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_connect_terminal, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(ConnectTerminalViewModel viewModel);

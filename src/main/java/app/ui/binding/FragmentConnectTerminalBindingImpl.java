@@ -17,11 +17,11 @@ import app.module.view.ConnectTerminalViewModel.WifiStep;
 
 /**
  * Dirty bits are: 0x1 new view model, 0x2 property 47 (Wi-Fi step), 0x4 property 48 (error code),
- * and 0x8 full refresh set by p().
+ * and 0x8 full refresh set by invalidateAll().
  */
 public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,13 +34,13 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public FragmentConnectTerminalBindingImpl(j1.k.f bindingComponent,
+    public FragmentConnectTerminalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                               View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     // The bound views are mapped once and handed to the super constructor.
-    private FragmentConnectTerminalBindingImpl(j1.k.f bindingComponent, View view, Object[] bindings) {
+    private FragmentConnectTerminalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots are: 0 root, 1 progress bar, 2 status text, 3 address text, 4 title bar.
         super(bindingComponent, view, 1, (TextView) bindings[2], (TextView) bindings[3], (ProgressBar) bindings[1], (SimpleTitleBar) bindings[4]);
         this.statusText.setTag(null);
@@ -48,20 +48,20 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        view.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(ConnectTerminalViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
 
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
 
@@ -90,7 +90,7 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,19 +132,19 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
             wifiReady = false;
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            i1.a.a.a.a.a(this.statusText, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, status);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
             // statusText and progressBar get the flag opposite to addressText's, so exactly one
             // side is on at a time.
-            j1.y.i0.a(this.statusText, wifiNotReady);
-            j1.y.i0.a(this.addressText, wifiReady);
-            j1.y.i0.a(this.progressBar, wifiNotReady);
+            common.binding.BindingAdapters.setVisible(this.statusText, wifiNotReady);
+            common.binding.BindingAdapters.setVisible(this.addressText, wifiReady);
+            common.binding.BindingAdapters.setVisible(this.progressBar, wifiNotReady);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -154,13 +154,13 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so other pending bits are dropped. Bit 0x8 alone triggers
             // both groups.
             dirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -168,7 +168,7 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
      * onFieldChange.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ConnectTerminalViewModel changedViewModel = (ConnectTerminalViewModel) object;

@@ -43,8 +43,8 @@ public abstract class FragmentEditBinding extends ViewDataBinding {
     public static FragmentEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The cast holds only when the layout's generated binding extends this class. Otherwise it
         // throws ClassCastException.
-        return (FragmentEditBinding) ViewDataBinding.a(inflater, com.hikvision.focsign.mobile.R.layout.fragment_edit,
-                parent, attachToParent, j1.k.g.b);
+        return (FragmentEditBinding) ViewDataBinding.inflateInternal(inflater, com.hikvision.focsign.mobile.R.layout.fragment_edit,
+                parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public FragmentEditBinding(Object component, View root, int localFieldCount, Button button, StaticSwitch switchView, LinearLayout container, LinearLayout innerLayout, ResetEditText editText, TwoTextItemView typeItem, TwoTextItemView durationItem, TwoTextItemView dateItem, TwoTextItemView timeItem, TwoTextItemView repeatItem, TextView hintText, TwoTextItemView contentItem, LinearLayout contentLayout, TwoTextItemView sizeItem, TextView errorText, SimpleTitleBar titleBar, LinearLayout bottomLayout, ResetEditText secondEdit) {

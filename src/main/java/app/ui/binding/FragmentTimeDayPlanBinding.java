@@ -38,7 +38,7 @@ public abstract class FragmentTimeDayPlanBinding extends ViewDataBinding {
      * or this line throws ClassCastException.
      */
     public static FragmentTimeDayPlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentTimeDayPlanBinding) ViewDataBinding.a(inflater, R.layout.fragment_time_day_plan, root, attachToRoot, j1.k.g.b);
+        return (FragmentTimeDayPlanBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_time_day_plan, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(TimePlanContentViewModel viewModel);

@@ -14,12 +14,12 @@ import com.hikvision.focsign.mobile.R;
 import app.terminal.directconnect.ui.adapter.WiFiDeviceItem;
 
 /**
- * This binding observes no fields: the constructor passes 0 and a() always returns false. Only
- * setViewModel (0x1) and p() (0x2) mark work, and the 0x3 mask in l() covers both.
+ * This binding observes no fields: the constructor passes 0 and onFieldChange() always returns false. Only
+ * setViewModel (0x1) and invalidateAll() (0x2) mark work, and the 0x3 mask in executeBindings() covers both.
  */
 public class GuidelineItemBinding extends LocalDeviceItemBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout rootLayout;
 
@@ -31,15 +31,15 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
     }
 
     // constructor function
-    public GuidelineItemBinding(j1.k.f bindingComponent,
+    public GuidelineItemBinding(androidx.databinding.DataBindingComponent bindingComponent,
                               View root) {
         // 7 is the size of the bindings array. Indices 5 and 6 are the two guidelines from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout
-    private GuidelineItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private GuidelineItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TextView) bindings[4],
                 (Guideline) bindings[5],
@@ -56,30 +56,30 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
         this.statusIcon.setTag(null);
         this.valueView.setTag(null);
 
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        p();
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(WiFiDeviceItem viewModel) {
         // No field of the item is observed, so later changes to selected or deviceKey reach the
-        // views only through another setViewModel or p().
+        // views only through another setViewModel or invalidateAll().
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -104,26 +104,26 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
         }
 
         if (modelFlags != 0) {
-            j1.y.i0.a(this.addressView, viewModelSelected);
+            common.binding.BindingAdapters.setVisible(this.addressView, viewModelSelected);
             // nameView and valueView both show deviceKey.
-            i1.a.a.a.a.a(this.nameView, viewModelDeviceKey);
-            j1.y.i0.a(this.statusIcon, viewModelSelectedNot);
-            i1.a.a.a.a.a(this.valueView, viewModelDeviceKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelDeviceKey);
+            common.binding.BindingAdapters.setVisible(this.statusIcon, viewModelSelectedNot);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelDeviceKey);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 }

@@ -29,23 +29,23 @@ import app.ui.listeners.PageLoadAction;
  */
 public class HistorySearchBinding extends TerminalSelectSearchBinding implements
         PageLoadAction.PageSource, ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public final FrameLayout container;
     public final ImageView icon;
     public final TextView label;
     public HistorySearchBinding.TextInputFilter textFilter;
-    public final o1.s.b.a textClickListener;
+    public final kotlin.jvm.functions.Function0 textClickListener;
     public final View.OnClickListener iconClickListener;
     public final View.OnClickListener buttonClickListener;
     /**
      * Two-way path from the keyword box into the model. Edits made while no model is set are
      * dropped.
      */
-    public j1.k.h textChangeCallback = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener textChangeCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String value = i1.a.a.a.a.d(HistorySearchBinding.this.keywordEdit);
+        public void onChange() {
+            String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(HistorySearchBinding.this.keywordEdit);
             TerminalSelectSearchViewModel model = HistorySearchBinding.this.model;
             boolean modelChanged = model != null;
             if (modelChanged) {
@@ -55,17 +55,17 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
     };
     public long dirtyFlags;
 
-    public HistorySearchBinding(j1.k.f component, View root) {
+    public HistorySearchBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 12 is the number of view slots, indexes 0 to 11, that the casts below read from.
-        this(component, root, ViewDataBinding.a(component, root, 12, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, includes, viewsWithIds));
     }
 
     // The views are mapped before the super call, which needs them
-    private HistorySearchBinding(j1.k.f component, View root, Object[] bindings) {
+    private HistorySearchBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 3, (TextView) bindings[7], (Button) bindings[6], (LinearLayout) bindings[3],
                 (LinearLayout) bindings[9], (RecyclerView) bindings[11], (TextView) bindings[10],
                 (RecyclerView) bindings[8], (Button) bindings[5], (EditText) bindings[1]);
-        // All bits stay set until p() at the end narrows them to the full-rebind bit 32.
+        // All bits stay set until invalidateAll() at the end narrows them to the full-rebind bit 32.
         this.dirtyFlags = -1L;
         // A view with bindings carries a layout tag used only to locate it. The tag is cleared
         // once the view is captured.
@@ -80,31 +80,31 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
         this.searchButton.setTag(null);
         this.keywordEdit.setTag(null);
         // Lets the binding be found again from its root view.
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.textClickListener = new PageLoadAction(this, 1);
         // The ids 2 and 3 given to these click listeners are the sourceId values handled in
         // onItemClick.
         this.iconClickListener = new ItemClickListener(this, 2);
         this.buttonClickListener = new ItemClickListener(this, 3);
-        this.p();
+        this.invalidateAll();
     }
 
     @Override
     public void setModel(TerminalSelectSearchViewModel model) {
-        // Local field 2 is the model. a(int, Object, int) routes its property changes to
+        // Local field 2 is the model. onFieldChange(int, Object, int) routes its property changes to
         // onChangeViewModel.
-        this.a(2, model);
+        this.updateRegistration(2, model);
         this.model = model;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
 
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public final o1.m fetchPage(int page) {
+    public final kotlin.Unit fetchPage(int page) {
         TerminalSelectSearchViewModel model = this.model;
         boolean modelChanged = model != null;
         if (modelChanged) {
@@ -160,7 +160,7 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock. A change that arrives during this pass marks
         // a fresh pass and is not lost.
@@ -170,7 +170,7 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
         }
 
         TerminalSelectSearchViewModel model = this.model;
-        j1.s.j searchItems = null;
+        androidx.paging.PagedList searchItems = null;
         LiveData firstPageData = null;
         String terminalName = null;
         NetworkStatus status = null;
@@ -187,9 +187,9 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
 
                 // This is local field 0, registered even when null. Its changes go to
                 // onChangeItemList.
-                this.a(0, itemsData);
+                this.updateLiveDataRegistration(0, itemsData);
                 if (itemsData != null) {
-                    searchItems = (j1.s.j) itemsData.a();
+                    searchItems = (androidx.paging.PagedList) itemsData.getValue();
                 }
 
                 // With no model or no list, itemsEmpty stays false.
@@ -205,9 +205,9 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
 
                 // The first-page LiveData is local field 1. Its changes go to
                 // onChangeVisibleItems.
-                this.a(1, firstPageData);
+                this.updateLiveDataRegistration(1, firstPageData);
                 if (firstPageData != null) {
-                    pageState = (PageNetworkState) firstPageData.a();
+                    pageState = (PageNetworkState) firstPageData.getValue();
                 }
 
                 if (pageState != null) {
@@ -230,15 +230,15 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
         }
 
         if ((dirty & 37L) != 0L) {
-            j1.y.i0.a(this.searchLayout, itemsEmpty);
+            common.binding.BindingAdapters.setVisible(this.searchLayout, itemsEmpty);
         }
 
         // Listeners, input filter and text callback are attached only on a full rebind, not on
         // each data change.
         if ((dirty & 32L) != 0L) {
-            j1.y.i0.a(this.icon, this.iconClickListener);
-            j1.y.i0.a(this.searchButton, this.buttonClickListener);
-            j1.y.i0.a(this.keywordEdit, this.textClickListener);
+            common.binding.BindingAdapters.setOnClick(this.icon, this.iconClickListener);
+            common.binding.BindingAdapters.setOnClick(this.searchButton, this.buttonClickListener);
+            common.binding.BindingAdapters.setOnEditorAction(this.keywordEdit, this.textClickListener);
             EditText edit = this.keywordEdit;
             TextInputFilter filter = this.textFilter;
             // The filter is created once and reused on later full rebinds.
@@ -247,39 +247,39 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
                 this.textFilter = filter;
             }
 
-            j1.y.i0.a(edit, filter);
-            i1.a.a.a.a.a(this.keywordEdit, null, null, null, this.textChangeCallback);
+            common.binding.BindingAdapters.setInputFilter(edit, filter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.keywordEdit, null, null, null, this.textChangeCallback);
         }
 
         if ((dirty & 38L) != 0L) {
-            j1.y.i0.a(this.label, pageState, false, false);
-            j1.y.i0.a(this.searchButton, status);
+            common.binding.BindingAdapters.setNetworkState(this.label, pageState, false, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.searchButton, status);
         }
 
         if ((dirty & 44L) != 0L) {
-            i1.a.a.a.a.a(this.keywordEdit, terminalName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keywordEdit, terminalName);
         }
 
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
 
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeItemList(fieldId);

@@ -34,6 +34,6 @@ abstract public class InputTerminalBinding extends ViewDataBinding {
      * subclass.
      */
     public static InputTerminalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (InputTerminalBinding) ViewDataBinding.a(inflater, R.layout.fragment_input_terminal, root, attachToRoot, j1.k.g.b);
+        return (InputTerminalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_input_terminal, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -51,8 +51,8 @@ public abstract class ItemReleasePlanBinding extends ViewDataBinding {
      * The cast assumes the binding made for item_release_plan extends this class.
      */
     public static ItemReleasePlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemReleasePlanBinding) ViewDataBinding.a(inflater, R.layout.item_release_plan, root,
-                attachToRoot, j1.k.g.b);
+        return (ItemReleasePlanBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_release_plan, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 

@@ -37,7 +37,7 @@ public abstract class ItemReleaseStateBinding extends ViewDataBinding {
      * this throws ClassCastException.
      */
     public static ItemReleaseStateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ItemReleaseStateBinding) ViewDataBinding.a(inflater, R.layout.item_release_state, root, attachToRoot, j1.k.g.b);
+        return (ItemReleaseStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_release_state, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(TerminalStatusItem viewModel);

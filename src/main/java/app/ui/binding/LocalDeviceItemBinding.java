@@ -38,6 +38,6 @@ public abstract class LocalDeviceItemBinding extends ViewDataBinding {
      * Inflates local_device_item. attachToRoot decides whether the row is added to root.
      */
     public static LocalDeviceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (LocalDeviceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.local_device_item, root, attachToRoot, j1.k.g.b);
+        return (LocalDeviceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.local_device_item, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -44,8 +44,8 @@ public abstract class LocalMultiDeviceItemBinding extends ViewDataBinding {
 
     public static LocalMultiDeviceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast assumes the binding made for local_multi_device_item extends this class.
-        return (LocalMultiDeviceItemBinding) ViewDataBinding.a(inflater, R.layout.local_multi_device_item, root,
-                attachToRoot, j1.k.g.b);
+        return (LocalMultiDeviceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.local_multi_device_item, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 

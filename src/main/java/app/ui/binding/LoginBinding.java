@@ -65,7 +65,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetServer = i1.a.a.a.a.d(LoginBinding.this.serverField);
+                    java.lang.String extrasetServer = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.serverField);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -77,7 +77,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetPassword = i1.a.a.a.a.d(LoginBinding.this.passwordField);
+                    java.lang.String extrasetPassword = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.passwordField);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -115,7 +115,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetIp = i1.a.a.a.a.d(LoginBinding.this.mboundView5);
+                    java.lang.String extrasetIp = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.mboundView5);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -127,7 +127,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetUsername = i1.a.a.a.a.d(LoginBinding.this.mboundView6);
+                    java.lang.String extrasetUsername = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.mboundView6);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -139,7 +139,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetName = i1.a.a.a.a.d(LoginBinding.this.nameField);
+                    java.lang.String extrasetName = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.nameField);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -151,7 +151,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetPort = i1.a.a.a.a.d(LoginBinding.this.portField);
+                    java.lang.String extrasetPort = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.portField);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -163,7 +163,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String extrasetTimeout = i1.a.a.a.a.d(LoginBinding.this.timeoutField);
+                    java.lang.String extrasetTimeout = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.timeoutField);
                     LoginViewModel viewModel = LoginBinding.this.viewModel;
                     boolean viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel = (viewModel) != (null);
                     if (viewModelInstanceInstanceOfAppWifiHandlerLoginViewModel) {
@@ -495,77 +495,77 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
                 serverFilter = new SanitizeFilter();
                 sanitizeFilter = serverFilter;
             }
-            j1.y.i0.a(serverField, serverFilter);
-            i1.a.a.a.a.a(this.serverField, null, null, null, serverWatcher);
+            common.binding.BindingAdapters.setInputFilter(serverField, serverFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.serverField, null, null, null, serverWatcher);
             // mCallback4, source id 4, is the one that triggers login.
-            j1.y.i0.a(this.loginButton, this.mCallback4);
+            common.binding.BindingAdapters.setOnClick(this.loginButton, this.mCallback4);
             NoPasteEditText passwordField = this.passwordField;
             SanitizeFilter passwordFilter = sanitizeFilter;
             if (passwordFilter == null) {
                 passwordFilter = new SanitizeFilter();
                 sanitizeFilter = passwordFilter;
             }
-            j1.y.i0.a(passwordField, passwordFilter);
-            i1.a.a.a.a.a(this.passwordField, null, null, null, passwordWatcher);
-            j1.y.i0.a(this.mboundView11, this.mCallback1);
-            i1.a.a.a.a.a(this.mboundView12, null, this.autoLoginWatcher);
-            i1.a.a.a.a.a(this.mboundView13, null, this.rememberWatcher);
-            j1.y.i0.a(this.mboundView3, this.mCallback2);
-            j1.y.i0.a(this.mboundView4, this.mCallback3);
-            i1.a.a.a.a.a(this.mboundView5, null, null, null, ipWatcher);
+            common.binding.BindingAdapters.setInputFilter(passwordField, passwordFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, passwordWatcher);
+            common.binding.BindingAdapters.setOnClick(this.mboundView11, this.mCallback1);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView12, null, this.autoLoginWatcher);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView13, null, this.rememberWatcher);
+            common.binding.BindingAdapters.setOnClick(this.mboundView3, this.mCallback2);
+            common.binding.BindingAdapters.setOnClick(this.mboundView4, this.mCallback3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, ipWatcher);
             EditText mboundView6 = this.mboundView6;
             LengthFilter lengthFilter = qFilter;
             if (lengthFilter == null) {
                 lengthFilter = new LengthFilter();
                 qFilter = lengthFilter;
             }
-            j1.y.i0.a(mboundView6, lengthFilter);
-            i1.a.a.a.a.a(this.mboundView6, null, null, null, usernameWatcher);
+            common.binding.BindingAdapters.setInputFilter(mboundView6, lengthFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, usernameWatcher);
             NoPasteEditText nameField = this.nameField;
             SanitizeFilter nameFilter = sanitizeFilter;
             if (nameFilter == null) {
                 nameFilter = new SanitizeFilter();
                 sanitizeFilter = nameFilter;
             }
-            j1.y.i0.a(nameField, nameFilter);
-            i1.a.a.a.a.a(this.nameField, null, null, null, nameWatcher);
+            common.binding.BindingAdapters.setInputFilter(nameField, nameFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, nameWatcher);
             EditText portField = this.portField;
             TrimFilter trimFilter = bFilter;
             if (trimFilter == null) {
                 trimFilter = new TrimFilter();
                 bFilter = trimFilter;
             }
-            j1.y.i0.a(portField, trimFilter);
-            i1.a.a.a.a.a(this.portField, null, null, null, portWatcher);
+            common.binding.BindingAdapters.setInputFilter(portField, trimFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.portField, null, null, null, portWatcher);
             EditText timeoutField = this.timeoutField;
             CharsetFilter charsetFilter = cFilter;
             if (charsetFilter == null) {
                 charsetFilter = new CharsetFilter();
                 cFilter = charsetFilter;
             }
-            j1.y.i0.a(timeoutField, charsetFilter);
-            i1.a.a.a.a.a(this.timeoutField, null, null, null, timeoutWatcher);
+            common.binding.BindingAdapters.setInputFilter(timeoutField, charsetFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.timeoutField, null, null, null, timeoutWatcher);
         }
         // Each view is written only when its own bit, 0x1 or 0x400 is set. After invalidateAll,
         // every value is written once.
         if ((dirtyFlags & 0x405L) != 0) {
-            i1.a.a.a.a.a(this.serverField, viewModelConfirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serverField, viewModelConfirmPassword);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             this.loginButton.setEnabled(viewModelLoginEnabled);
         }
         if ((dirtyFlags & 0x403L) != 0) {
-            i1.a.a.a.a.a(this.passwordField, viewModelNewPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordField, viewModelNewPassword);
         }
         if ((dirtyFlags & 0x501L) != 0) {
             this.mboundView11.setImageBitmap(viewModelCaptchaImage);
         }
         if ((dirtyFlags & 0x401L) != 0) {
-            i1.a.a.a.a.a(this.mboundView12, viewModelAutoLogin);
-            i1.a.a.a.a.a(this.mboundView13, viewModelHttps);
-            i1.a.a.a.a.a(this.mboundView5, viewModelIp);
-            i1.a.a.a.a.a(this.portField, viewModelName);
-            i1.a.a.a.a.a(this.timeoutField, viewModelCaptchaInput);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView12, viewModelAutoLogin);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView13, viewModelHttps);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelIp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.portField, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeoutField, viewModelCaptchaInput);
         }
         if ((dirtyFlags & 0x409L) != 0) {
             this.mboundView3.setEnabled(viewModelChangePasswordEnabled);
@@ -577,13 +577,13 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             this.mboundView6.setVisibility(advancedVisibility);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-            i1.a.a.a.a.a(this.mboundView6, viewModelPort);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelPort);
         }
         if ((dirtyFlags & 0x481L) != 0) {
             this.mboundView9.setVisibility(captchaVisibility);
         }
         if ((dirtyFlags & 0x441L) != 0) {
-            i1.a.a.a.a.a(this.nameField, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameField, viewModelPassword);
         }
     }
 

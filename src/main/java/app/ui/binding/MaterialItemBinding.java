@@ -22,11 +22,11 @@ public class MaterialItemBinding extends ItemBaseBinding  {
     }
     public final android.widget.RelativeLayout mboundView0;
 
-    public MaterialItemBinding(j1.k.f bindingComponent, View root) {
+    public MaterialItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private MaterialItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private MaterialItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 0, so nothing is observed and onFieldChange always returns false.
         // Title is slot 3 (defaultMaterialName), action slot 2 (delete), icon slot 1 (imageIcon).
         super(bindingComponent, root, 0
@@ -36,7 +36,7 @@ public class MaterialItemBinding extends ItemBaseBinding  {
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

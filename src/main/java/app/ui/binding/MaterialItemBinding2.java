@@ -21,7 +21,7 @@ import app.material.picker.MaterialItem;
  */
 public class MaterialItemBinding2 extends CheckableItemBinding2  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,19 +33,19 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
     public final ImageView icon;
 
     /**
-     * Starts with every bit set until p() narrows it. The bits are 0x1 for item replaced or whole
+     * Starts with every bit set until invalidateAll() narrows it. The bits are 0x1 for item replaced or whole
      * item changed, 0x2 for checked, 0x4 for position and 0x8 for full rebind.
      */
     public long mDirtyFlags = -1L;
 
-    public MaterialItemBinding2(j1.k.f bindingComponent, View root) {
+    public MaterialItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are five view slots, 0 to 4. The constructor below reads each of them by index, so
         // this count must cover the highest index.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // The views are looked up once and handed on to the base binding.
-    private MaterialItemBinding2(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private MaterialItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (LinearLayout) bindings[4], (CheckedTextView) bindings[2]
                 , (TextView) bindings[3]);
@@ -55,12 +55,12 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
         this.container.setTag(null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,17 +70,17 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 by itself refreshes every view, because each group in l() tests a mask that
+            // 0x8 by itself refreshes every view, because each group in executeBindings() tests a mask that
             // includes 0x8: 0xb, 0x9 and 0xd.
             mDirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 MaterialItem changedItem = (MaterialItem) object;
@@ -116,7 +116,7 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -176,11 +176,11 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The position text is written onto the check box itself.
-            i1.a.a.a.a.a(this.mCheckBox, itemPositionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCheckBox, itemPositionString);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            i1.a.a.a.a.a(this.mName, itemMaterialMaterialName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, itemMaterialMaterialName);
             this.icon.setImageResource(itemIconRes);
         }
     }
@@ -190,13 +190,13 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
 
         // Local field 0 here must match case 0 in the change handler, or changes to the item go
         // unnoticed.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
-            // This only marks the binding dirty. The views change on the next l() pass.
+            // This only marks the binding dirty. The views change on the next executeBindings() pass.
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 }

@@ -10,56 +10,56 @@ import androidx.databinding.ViewDataBinding;
 import com.hikvision.focsign.mobile.R;
 
 /**
- * A binding with no variables: l() only clears flags, and a(int, Object, int) reports no change
+ * A binding with no variables: executeBindings() only clears flags, and onFieldChange(int, Object, int) reports no change
  * for any field.
  */
 public class MaterialItemBinding3 extends DualImageBinding {
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public final FrameLayout container;
     public long dirtyFlags;
 
-    public MaterialItemBinding3(j1.k.f component, View root) {
+    public MaterialItemBinding3(androidx.databinding.DataBindingComponent component, View root) {
         // 3 view slots: the container at 0 and the two images at 1 and 2.
-        this(component, root, ViewDataBinding.a(component, root, 3, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includes, viewsWithIds));
     }
 
     // The views are mapped before the super call, which needs them
-    private MaterialItemBinding3(j1.k.f component, View root, Object[] bindings) {
+    private MaterialItemBinding3(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ImageView) bindings[2], (ImageView) bindings[1]);
         this.dirtyFlags = -1L;
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        this.p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 keeps o() returning true until the first l() pass clears it.
+            // Bit 1 keeps hasPendingBindings() returning true until the first executeBindings() pass clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -29,20 +29,20 @@ import java.util.AbstractList;
 
 /**
  * Binds the list page to a TerminalListViewModel. Dirty bits: 1 data list, 2 page info, 4 loading
- * state, 8 view model, 16 full rebind. Slots 0 to 3 in a(int, Object, int) map to these bits in
+ * state, 8 view model, 16 full rebind. Slots 0 to 3 in onFieldChange(int, Object, int) map to these bits in
  * the same order.
  */
 public class MaterialListBinding extends MainListBaseBinding implements
         ItemClickListener.ItemClickCallback,
         RefreshListener.RefreshCallback {
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1;
     public final CoordinatorLayout root;
     public final FrameLayout mboundView1;
     public final TextView pageText;
     public final View.OnClickListener mCallback5;
-    public final SwipeRefreshLayout.h mCallback6;
+    public final SwipeRefreshLayout.OnRefreshListener mCallback6;
 
     static {
         sIncludes = null;
@@ -59,13 +59,13 @@ public class MaterialListBinding extends MainListBaseBinding implements
         sViewsWithIds.put(R.id.popAnchor, 16);
     }
 
-    public MaterialListBinding(j1.k.f bindingComponent, View root) {
+    public MaterialListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 slots because the highest index in sViewsWithIds is 16.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private MaterialListBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private MaterialListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (TextView) bindings[8], (View) bindings[11], (LinearLayout) bindings[3], (ImageView) bindings[14], (RecyclerView) bindings[10], (ListView) bindings[13], (TextView) bindings[9], (SelectAnchorView) bindings[16], (SwipeRefreshLayout) bindings[2], (Button) bindings[5], (ImageView) bindings[7], (TextView) bindings[15], (BottomTabBar) bindings[6], (LinearLayout) bindings[12]);
         this.header.setTag((Object) null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
@@ -81,12 +81,12 @@ public class MaterialListBinding extends MainListBaseBinding implements
         this.actionButton.setTag((Object) null);
         this.menuIcon.setTag((Object) null);
         this.tabBar.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        // Both callbacks are assigned before p() runs, so the full pass never attaches a null
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Both callbacks are assigned before invalidateAll() runs, so the full pass never attaches a null
         // listener. Their source ids 2 and 1 are not read by onItemClick or onRefresh.
         this.mCallback5 = new ItemClickListener(this, 2);
         this.mCallback6 = new RefreshListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     /**
@@ -94,13 +94,13 @@ public class MaterialListBinding extends MainListBaseBinding implements
      */
     @Override
     public void setViewModel(TerminalListViewModel viewModel) {
-        a(3, viewModel);
+        updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -156,7 +156,7 @@ public class MaterialListBinding extends MainListBaseBinding implements
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlagsCopy;
         // Snapshot and clear under the lock, so a change made during this pass is kept for the
         // next one.
@@ -194,9 +194,9 @@ public class MaterialListBinding extends MainListBaseBinding implements
                     viewModelPageInfoLiveData = null;
                     viewModelCanLoadMore = false;
                 }
-                a(1, viewModelPageInfoLiveData);
+                updateLiveDataRegistration(1, viewModelPageInfoLiveData);
                 if (viewModelPageInfoLiveData != null) {
-                    viewModelPageInfoGetValue = viewModelPageInfoLiveData.a();
+                    viewModelPageInfoGetValue = viewModelPageInfoLiveData.getValue();
                 } else {
                     viewModelPageInfoGetValue = null;
                 }
@@ -209,16 +209,16 @@ public class MaterialListBinding extends MainListBaseBinding implements
             }
             // Mask 0x19 covers bits 1, 8 and 16.
             if ((dirtyFlagsCopy & 0x19L) != 0L) {
-                LiveData<j1.s.j<TerminalItem>> viewModelDataListLiveData;
+                LiveData<androidx.paging.PagedList<TerminalItem>> viewModelDataListLiveData;
                 if (viewModel != null) {
                     viewModelDataListLiveData = viewModel.getDataList();
                 } else {
                     viewModelDataListLiveData = null;
                 }
-                a(0, viewModelDataListLiveData);
+                updateLiveDataRegistration(0, viewModelDataListLiveData);
                 AbstractList viewModelDataListGetValue;
                 if (viewModelDataListLiveData != null) {
-                    viewModelDataListGetValue = viewModelDataListLiveData.a();
+                    viewModelDataListGetValue = viewModelDataListLiveData.getValue();
                 } else {
                     viewModelDataListGetValue = null;
                 }
@@ -241,10 +241,10 @@ public class MaterialListBinding extends MainListBaseBinding implements
                 } else {
                     viewModelLoadingLiveData = null;
                 }
-                a(2, viewModelLoadingLiveData);
+                updateLiveDataRegistration(2, viewModelLoadingLiveData);
                 PageNetworkState viewModelLoadingGetValue;
                 if (viewModelLoadingLiveData != null) {
-                    viewModelLoadingGetValue = viewModelLoadingLiveData.a();
+                    viewModelLoadingGetValue = viewModelLoadingLiveData.getValue();
                 } else {
                     viewModelLoadingGetValue = null;
                 }
@@ -269,31 +269,31 @@ public class MaterialListBinding extends MainListBaseBinding implements
             viewModelCanLoadMore = false;
         }
         if ((0x19L & dirtyFlagsCopy) != 0L) {
-            j1.y.i0.a(this.header, viewModelDataListIsEmpty);
-            j1.y.i0.a(this.mboundView1, viewModelDataListNotEmpty);
+            common.binding.BindingAdapters.setVisible(this.header, viewModelDataListIsEmpty);
+            common.binding.BindingAdapters.setVisible(this.mboundView1, viewModelDataListNotEmpty);
         }
         if ((0x1aL & dirtyFlagsCopy) != 0L) {
-            j1.y.i0.a(this.pageText, viewModelPageInfoGetValue, false, viewModelCanLoadMore);
-            j1.y.i0.a(this.actionButton, viewModelPageInfoStatus);
+            common.binding.BindingAdapters.setNetworkState(this.pageText, viewModelPageInfoGetValue, false, viewModelCanLoadMore);
+            common.binding.BindingAdapters.setNetworkStatus(this.actionButton, viewModelPageInfoStatus);
         }
         // Colour, refresh listener and click listener are set once, on the full rebind only.
         if ((0x10L & dirtyFlagsCopy) != 0L) {
             SwipeRefreshLayout layout = this.refreshLayout;
-            j1.y.i0.a(layout, ViewDataBinding.a(layout, R.color.colorAccent));
+            common.binding.BindingAdapters.setRefreshColor(layout, ViewDataBinding.getColorFromResource(layout, R.color.colorAccent));
             this.refreshLayout.setOnRefreshListener(this.mCallback6);
-            j1.y.i0.a(this.actionButton, this.mCallback5);
+            common.binding.BindingAdapters.setOnClick(this.actionButton, this.mCallback5);
         }
         if ((0x1cL & dirtyFlagsCopy) != 0L) {
             this.refreshLayout.setRefreshing(viewModelRefreshing);
         }
         if ((dirtyFlagsCopy & 0x18L) != 0L) {
-            j1.y.i0.a(this.menuIcon, viewModelMenuIconVisible);
-            j1.y.i0.a(this.tabBar, viewModelTabBarVisible);
+            common.binding.BindingAdapters.setVisible(this.menuIcon, viewModelMenuIconVisible);
+            common.binding.BindingAdapters.setVisible(this.tabBar, viewModelTabBarVisible);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -303,15 +303,15 @@ public class MaterialListBinding extends MainListBaseBinding implements
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelDataList(fieldId);

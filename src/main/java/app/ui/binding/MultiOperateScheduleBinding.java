@@ -67,7 +67,7 @@ public abstract class MultiOperateScheduleBinding extends ViewDataBinding {
      * binding type.
      */
     public static MultiOperateScheduleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MultiOperateScheduleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_multi_operate_schedule, root, attachToRoot, j1.k.g.b);
+        return (MultiOperateScheduleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_multi_operate_schedule, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public abstract void setViewModel(ScheduleSearchViewModel ViewModel);
 }

@@ -17,14 +17,14 @@ import app.schedule.loop.selection.ProgramItemModel;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.NumberImageView;
 
-import j1.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 = thumbnail LiveData, 2 = view model, 4/8 = model properties 21/69, 16 = full
- * rebind from p().
+ * rebind from invalidateAll().
  */
 public class NumberItemBinding2 extends BaseNumberBinding {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,12 +33,12 @@ public class NumberItemBinding2 extends BaseNumberBinding {
         sViewsWithIds = null;
     }
 
-    public j1.k.h checkedChangeCallback;
+    public androidx.databinding.InverseBindingListener checkedChangeCallback;
     public long mDirtyFlags;
     public final FrameLayout mboundView0;
 
     public NumberItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // The views found in the layout are handed on to the base binding.
@@ -46,9 +46,9 @@ public class NumberItemBinding2 extends BaseNumberBinding {
         super(bindingComponent, root, 2, (NumberImageView) bindings[1], (TextView) bindings[2]);
         // Copies the image's checked state into the model. With no model bound, the toggle is not
         // recorded.
-        this.checkedChangeCallback = new j1.k.h() {
+        this.checkedChangeCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 final boolean checked = NumberItemBinding2.this.numberImage.isChecked();
                 final ProgramItemModel viewModel = NumberItemBinding2.this.viewModel;
                 if (viewModel != null) {
@@ -57,13 +57,13 @@ public class NumberItemBinding2 extends BaseNumberBinding {
             }
         };
         this.mDirtyFlags = -1L;
-        this.a(ImageBindings.class);
+        this.ensureBindingComponentIsNotNull(ImageBindings.class);
         this.numberImage.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.label.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        this.p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     /**
@@ -71,17 +71,17 @@ public class NumberItemBinding2 extends BaseNumberBinding {
      */
     @Override
     public void setViewModel(ProgramItemModel viewModel) {
-        this.a(1, viewModel);
+        this.updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeLiveData(fieldId);
@@ -124,7 +124,7 @@ public class NumberItemBinding2 extends BaseNumberBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -155,9 +155,9 @@ public class NumberItemBinding2 extends BaseNumberBinding {
                 }
                 // Re-observe the thumbnail LiveData the model now holds as field 0, so a new value
                 // sets bit 1.
-                this.a(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    value = liveData.a();
+                    value = liveData.getValue();
                 }
             }
             if ((mDirtyFlags & 0x16L) != 0x0L && numberModel != null) {
@@ -166,7 +166,7 @@ public class NumberItemBinding2 extends BaseNumberBinding {
         }
         if ((mDirtyFlags & 0x12L) != 0x0L) {
             this.numberImage.setMode(sortOrder);
-            i1.a.a.a.a.a(this.label, programName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, programName);
         }
         if ((mDirtyFlags & 0x16L) != 0x0L) {
             this.numberImage.setNumber(sortIndex);
@@ -177,7 +177,7 @@ public class NumberItemBinding2 extends BaseNumberBinding {
         // images_default is passed along with the thumbnail result. A null result is passed on as
         // well.
         if ((mDirtyFlags & 0x13L) != 0x0L) {
-            ((ImageBindingHolder) this.l).bindings.loadImage(this.numberImage, value, ViewDataBinding.b(this.numberImage, R.drawable.images_default), null);
+            ((ImageBindingHolder) this.mBindingComponent).bindings.loadImage(this.numberImage, value, ViewDataBinding.getDrawableFromResource(this.numberImage, R.drawable.images_default), null);
         }
         // The checked listener is attached once, on the full rebind only.
         if ((mDirtyFlags & 0x10L) != 0x0L) {
@@ -186,17 +186,17 @@ public class NumberItemBinding2 extends BaseNumberBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.q();
+        this.requestRebind();
     }
 }

@@ -24,7 +24,7 @@ import com.hikvision.ralrato.widget.SimpleTitleBar;
  * replaced or its field 0, 2 field 22, 4 field 71, 8 field 36, 16 full rebind.
  */
 public class PasswordInputBinding extends StatusBaseBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Created on the first full pass and shared by both password views.
@@ -34,9 +34,9 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
      * Copies the first input's text into the view model on each change. The change is dropped
      * while no view model is set.
      */
-    public j1.k.h titleTextWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener titleTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String stringValue = PasswordInputBinding.this.passwordInput.getText();
             LocalActiveTerminalViewModel viewModel = PasswordInputBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
@@ -47,9 +47,9 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
     /**
      * Same for the confirmation input, into setConfirmPassword.
      */
-    public j1.k.h repeatTextWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener repeatTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String stringValue = PasswordInputBinding.this.confirmInput.getText();
             LocalActiveTerminalViewModel viewModel = PasswordInputBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
@@ -75,13 +75,13 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
         sViewsWithIds.put(R.id.label2, 9);
     }
 
-    public PasswordInputBinding(j1.k.f bindingComponent, View root) {
+    public PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots because the highest index in sViewsWithIds is 9.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private PasswordInputBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[3], (SimpleTitleBar) bindings[7]);
         this.title.setTag((Object) null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
@@ -102,10 +102,10 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
         Button button = (Button) bindings[6];
         this.submitButton = button;
         button.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        // Assigned before p() so the full pass attaches a non-null click listener.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Assigned before invalidateAll() so the full pass attaches a non-null click listener.
         this.mCallback8 = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     /**
@@ -113,13 +113,13 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
      */
     @Override
     public void setViewModel(LocalActiveTerminalViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int fieldId) {
@@ -149,7 +149,7 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlagsCopy;
         // Snapshot and clear under the lock, so edits made during this pass set fresh bits.
         synchronized (this) {
@@ -234,10 +234,10 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
             this.strengthIndicator.setLevel(viewModelPasswordLevelLevel);
         }
         if ((dirtyFlagsCopy & 0x13L) != 0L) {
-            j1.y.i0.a(this.title, viewModelPasswordNotEmpty);
+            common.binding.BindingAdapters.setVisible(this.title, viewModelPasswordNotEmpty);
             PasswordViewBindings.setText(this.passwordInput, viewModelPassword);
-            j1.y.i0.a(this.hintText, viewModelPasswordIsEmpty);
-            j1.y.i0.a(this.strengthIndicator, viewModelPasswordNotEmpty);
+            common.binding.BindingAdapters.setVisible(this.hintText, viewModelPasswordIsEmpty);
+            common.binding.BindingAdapters.setVisible(this.strengthIndicator, viewModelPasswordNotEmpty);
         }
         if ((0x10L & dirtyFlagsCopy) != 0L) {
             RalraToPasswordView passwordView = this.passwordInput;
@@ -258,7 +258,7 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
             }
             confirmView.setFilter(confirmFilter);
             PasswordViewBindings.setTextListeners(this.confirmInput, null, this.repeatTextWatcher);
-            j1.y.i0.a(this.submitButton, this.mCallback8);
+            common.binding.BindingAdapters.setOnClick(this.submitButton, this.mCallback8);
         }
         if ((dirtyFlagsCopy & 0x11L) != 0L) {
             PasswordViewBindings.setText(this.confirmInput, viewModelConfirmPassword);
@@ -269,7 +269,7 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -279,15 +279,15 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);

@@ -26,7 +26,7 @@ import app.ui.listeners.ItemClickListener;
  */
 public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClickListener.ItemClickCallback  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -49,9 +49,9 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
      * Pushes the password field's text into the view model on each change. While no view model is
      * set, typing is not recorded.
      */
-    public j1.k.h passwordWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String passwordTagRalraToPasswordViewCallbackGetText = PasswordPageBinding.this.password.getText();
             ActiveTerminalViewModel viewModel = PasswordPageBinding.this.viewModel;
             // viewModel != null
@@ -70,9 +70,9 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
     /**
      * Does the same for the confirm field, through onConfirmChanged.
      */
-    public j1.k.h confirmWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener confirmWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String confirmPasswordTagRalraToPasswordViewCallbackGetText = PasswordPageBinding.this.confirmPassword.getText();
             ActiveTerminalViewModel viewModel = PasswordPageBinding.this.viewModel;
             // viewModel != null
@@ -95,12 +95,12 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
      */
     public long mDirtyFlags = -1L;
 
-    public PasswordPageBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public PasswordPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // The views are looked up once and handed on to the base binding.
-    private PasswordPageBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private PasswordPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (TextView) bindings[8], (TextView) bindings[9]
                 , (TextView) bindings[3], (SimpleTitleBar) bindings[7]
@@ -118,15 +118,15 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
         this.confirmPassword.setTag(null);
         this.confirmButton = (Button) bindings[6];
         this.confirmButton.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        // Created in the constructor, so it already exists when l() attaches it to the confirm
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Created in the constructor, so it already exists when executeBindings() attaches it to the confirm
         // button.
         this.mClickListener = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -136,17 +136,17 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only this method sets 0x10. Filters, watchers and the click listener are attached on
             // a full rebind and not on data changes.
             mDirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ActiveTerminalViewModel changedViewModel = (ActiveTerminalViewModel) object;
@@ -189,7 +189,7 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -269,10 +269,10 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
 
             // The title and indicator get the non-empty flag, and the error text gets the opposite
             // empty flag.
-            j1.y.i0.a(this.title, viewModelGetPasswordJavaLangStringIsEmpty1);
+            common.binding.BindingAdapters.setVisible(this.title, viewModelGetPasswordJavaLangStringIsEmpty1);
             PasswordViewBindings.setText(this.password, viewModelPassword);
-            j1.y.i0.a(this.errorText, viewModelGetPasswordJavaLangStringIsEmpty);
-            j1.y.i0.a(this.indicator, viewModelGetPasswordJavaLangStringIsEmpty1);
+            common.binding.BindingAdapters.setVisible(this.errorText, viewModelGetPasswordJavaLangStringIsEmpty);
+            common.binding.BindingAdapters.setVisible(this.indicator, viewModelGetPasswordJavaLangStringIsEmpty1);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -292,7 +292,7 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
             }
             this.confirmPassword.setFilter(confirmFilter);
             PasswordViewBindings.setOnTextChanged(this.confirmPassword, null, confirmWatcher);
-            j1.y.i0.a(this.confirmButton, mClickListener);
+            common.binding.BindingAdapters.setOnClick(this.confirmButton, mClickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -335,12 +335,12 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
     public void setViewModel(ActiveTerminalViewModel ViewModel) {
         // Local field 0 must match case 0 in the change handler, so model notices reach
         // onChangeViewModel.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 }

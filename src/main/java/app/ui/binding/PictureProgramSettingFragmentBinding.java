@@ -43,7 +43,7 @@ public abstract class PictureProgramSettingFragmentBinding extends ViewDataBindi
      * ClassCastException.
      */
     public static PictureProgramSettingFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (PictureProgramSettingFragmentBinding) ViewDataBinding.a(inflater, R.layout.picture_program_setting_fragment, root, attachToRoot, j1.k.g.b);
+        return (PictureProgramSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.picture_program_setting_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(PictureProgramSettingViewModel viewModel);

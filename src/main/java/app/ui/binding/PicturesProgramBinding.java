@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -44,18 +44,18 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
     }
 
     /**
-     * Starts with every bit set. The constructor's p() call replaces this with the full-rebind bit
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with the full-rebind bit
      * alone.
      */
     public long mDirtyFlags = -1L;
 
     public final LinearLayout rootLayout;
 
-    public PicturesProgramBinding(j1.k.f $component, View $root) {
-        this($component, $root, ViewDataBinding.a($component, $root, 7, sIncludes, sViewsWithIds));
+    public PicturesProgramBinding(androidx.databinding.DataBindingComponent $component, View $root) {
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 7, sIncludes, sViewsWithIds));
     }
 
-    private PicturesProgramBinding(j1.k.f $component, View $root, Object[] bindings) {
+    private PicturesProgramBinding(androidx.databinding.DataBindingComponent $component, View $root, Object[] bindings) {
         super($component, $root, 1,
              (Button) bindings[3], (RecyclerView) bindings[5], (TwoTextItemView) bindings[1], (TwoTextItemView) bindings[6], (TwoTextItemView) bindings[2], (TextView) bindings[4]);
         this.confirmButton.setTag(null);
@@ -63,20 +63,20 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
         this.rootLayout.setTag(null);
         this.firstItem.setTag(null);
         this.secondItem.setTag(null);
-        $root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        $root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
     public void setViewModel(PictureProgramSettingViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     // fieldId 0 means every property of the view model changed
@@ -103,7 +103,7 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change reported during this pass sets bits for
         // the next pass and is not lost.
@@ -179,7 +179,7 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -189,19 +189,19 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // flag 0x8 forces a full rebind
             mDirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * Only local field 0, the view model, is observed. Any other id reports no change.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

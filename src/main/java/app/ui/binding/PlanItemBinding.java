@@ -24,7 +24,7 @@ import com.hikvision.ralrato.obj.dto.plan.Plan;
  */
 public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClickListener.Callback {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,12 +38,12 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
 
     public long dirtyFlags = -1L;
 
-    public PlanItemBinding(j1.k.f bindings, View root) {
+    public PlanItemBinding(androidx.databinding.DataBindingComponent bindings, View root) {
         // Ten slots, one more than the largest slot (9).
-        this(bindings, root, ViewDataBinding.a(bindings, root, 10, sIncludes, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private PlanItemBinding(j1.k.f bindings, View root, Object[] views) {
+    private PlanItemBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 0, (View) views[8], (ImageView) views[3], (CardView) views[1], (ImageView) views[9], (TextView) views[5], (TextView) views[4], (TextView) views[6], (TextView) views[7], (View) views[2]);
         this.iconView.setTag(null);
         this.cardView.setTag(null);
@@ -54,9 +54,9 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         this.dividerView.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.moreClickListener = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,7 +100,7 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
                 detailTextRes = 0;
                 statusColor = 0;
             }
-            r1.b.a.s.a dataReleaseTime;
+            org.joda.time.base.AbstractDateTime dataReleaseTime;
             if (plan != null) {
                 dataReleaseTime = plan.getReleaseTime();
                 scheduleName = plan.getScheduleName();
@@ -110,7 +110,7 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
             }
             if (dataReleaseTime != null) {
                 // Uses a 24-hour pattern, for example 14:05:09.
-                releaseTimeString = dataReleaseTime.a("HH:mm:ss");
+                releaseTimeString = dataReleaseTime.toString("HH:mm:ss");
             }
         } else {
             scheduleName = null;
@@ -120,8 +120,8 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         }
         if ((3L & dirtyFlags) != 0L) {
             this.iconView.setImageResource(iconRes);
-            i1.a.a.a.a.a(this.nameText, releaseTimeString);
-            i1.a.a.a.a.a(this.timeText, scheduleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, releaseTimeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, scheduleName);
             // A resource id of 0 leaves the previous text in place, so a reused row keeps its
             // earlier status and detail text.
             if (statusTextRes != 0) this.statusText.setText(statusTextRes);
@@ -134,38 +134,38 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         }
         if ((dirtyFlags & 2L) != 0L) {
             // Only on a full rebind, since the listener never changes.
-            j1.y.i0.a(this.cardView, this.moreClickListener);
+            common.binding.BindingAdapters.setOnClick(this.cardView, this.moreClickListener);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
     public final void onItemClick(int sourceId, View view) {
         final ReleasePlanClickItem viewModel = this.viewModel;
         if (viewModel != null) {
-            o1.s.b.p<Integer, Plan, o1.m> viewModelOnClick = viewModel.onClick;
+            kotlin.jvm.functions.Function2<Integer, Plan, kotlin.Unit> viewModelOnClick = viewModel.onClick;
             if (viewModelOnClick != null && view != null) {
-                viewModelOnClick.a(view.getId(), viewModel.plan);
+                viewModelOnClick.invoke(view.getId(), viewModel.plan);
             }
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

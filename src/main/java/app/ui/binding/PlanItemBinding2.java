@@ -23,15 +23,15 @@ import app.provider.release.task.SelectablePlanItem;
  * and 4 for a full rebind.
  */
 public class PlanItemBinding2 extends ReleasePlanMultiBinding {
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public final FrameLayout container;
     /**
      * Copies the checkbox state back into the item. Does nothing while no item is set.
      */
-    public j1.k.h checkListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener checkListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = PlanItemBinding2.this.selectCheckBox.isChecked();
             SelectablePlanItem model = PlanItemBinding2.this.model;
             boolean modelChanged = model != null;
@@ -42,13 +42,13 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
     };
     public long dirtyFlags;
 
-    public PlanItemBinding2(j1.k.f component, View root) {
+    public PlanItemBinding2(androidx.databinding.DataBindingComponent component, View root) {
         // 10 view slots, indexes 0 to 9.
-        this(component, root, ViewDataBinding.a(component, root, 10, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, includes, viewsWithIds));
     }
 
     // The views are mapped before the super call, which needs them
-    private PlanItemBinding2(j1.k.f component, View root, Object[] bindings) {
+    private PlanItemBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1, (CenterCheckBox) bindings[7], (View) bindings[9], (ImageView) bindings[2],
                 (CardView) bindings[8], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[6], (View) bindings[1]);
@@ -62,21 +62,21 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
         this.timeText.setTag(null);
         this.statusText2.setTag(null);
         this.divider.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        this.p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
     public void setModel(SelectablePlanItem model) {
         // Local field 0 is the item. Its changes reach onChangeItem.
-        this.a(0, model);
+        this.updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     public final boolean onChangeItem(int fieldId) {
@@ -96,7 +96,7 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -108,7 +108,7 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
         int statusTextRes = 0;
         int statusColor = 0;
         int typeTextRes = 0;
-        r1.b.a.s.a releaseTime = null;
+        org.joda.time.base.AbstractDateTime releaseTime = null;
         String scheduleName = null;
         Plan plan = null;
         String releaseTimeText = null;
@@ -158,24 +158,24 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
                 if (releaseTime != null) {
                     // Formats the release time as 24-hour time, for example 14:05:09. A plan with
                     // no release time leaves the text null.
-                    releaseTimeText = releaseTime.a("HH:mm:ss");
+                    releaseTimeText = releaseTime.toString("HH:mm:ss");
                 }
             }
         }
 
         if ((7L & dirty) != 0L) {
-            i1.a.a.a.a.a(this.selectCheckBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, checked);
         }
 
-        // Bit 4 is set only by p(), so the checkbox listener is attached once per full rebind.
+        // Bit 4 is set only by invalidateAll(), so the checkbox listener is attached once per full rebind.
         if ((4L & dirty) != 0L) {
-            i1.a.a.a.a.a(this.selectCheckBox, null, this.checkListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, this.checkListener);
         }
 
         if ((5L & dirty) != 0L) {
             this.coverImage.setImageResource(typeIconRes);
-            i1.a.a.a.a.a(this.nameText, releaseTimeText);
-            i1.a.a.a.a.a(this.dateText, scheduleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, releaseTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, scheduleName);
             TextView textView = this.timeText;
             // A resource id of 0 is skipped because setText would throw for it. The previous text
             // stays.
@@ -200,23 +200,23 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeItem(fieldId);

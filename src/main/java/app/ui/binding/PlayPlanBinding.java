@@ -21,7 +21,7 @@ import com.hikvision.ralrato.widget.TwoTextItemView;
  * (35), 4 planType (28), 8 initial pass.
  */
 public class PlayPlanBinding extends TimePlanContentBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,15 +34,15 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
     public final View.OnClickListener clickListener;
 
     /**
-     * All bits stay set only until the constructor's p() call replaces them with 8.
+     * All bits stay set only until the constructor's invalidateAll() call replaces them with 8.
      */
     public long dirtyFlags = -1L;
 
-    public PlayPlanBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public PlayPlanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PlayPlanBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private PlayPlanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: slot 0 holds the view model.
         super(bindingComponent, root, 1
                 , (TwoTextItemView) bindings[3]
@@ -55,14 +55,14 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         titleBar.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The click callback ignores sourceId, so this listener always leads to submitPlan.
         clickListener = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes flagged during the rebind set bits for the
         // next pass instead of being lost.
@@ -119,9 +119,9 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
         if ((dirtyFlags & 13L) != 0L) {
             TextItemViewBindings.setText(this.titleItem, planTypeText);
         }
-        // Bit 8 is set only by p(), so the click listener is attached on the initial pass only.
+        // Bit 8 is set only by invalidateAll(), so the click listener is attached on the initial pass only.
         if ((dirtyFlags & 8L) != 0L) {
-            j1.y.i0.a(this.contentText, clickListener);
+            common.binding.BindingAdapters.setOnClick(this.contentText, clickListener);
         }
         if ((dirtyFlags & 11L) != 0L) {
             this.contentText.setEnabled(viewModelCanSave);
@@ -132,16 +132,16 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is in every mask, so the first rebind refreshes every view.
             dirtyFlags = 8;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -151,7 +151,7 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
      * Slot 0 is the view model registered in setViewModel; any other slot is ignored.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 TimePlanContentViewModel viewModel = (TimePlanContentViewModel) object;
@@ -187,13 +187,13 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
     public void setViewModel(TimePlanContentViewModel ViewModel) {
         // Registers the new view model as slot 0 before storing it. Bit 1 is in masks 13, 9 and
         // 11, so all dependent views refresh.
-        super.a(0, ViewModel);
+        super.updateRegistration(0, ViewModel);
         super.viewModel_ = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override

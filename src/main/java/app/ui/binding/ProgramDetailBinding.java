@@ -26,7 +26,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
   public long mDirtyFlags = 0xffffffffffffffffL;
   public final LinearLayout contentLayout;
   public final LinearLayout pageLayout;
-  public final SegmentControl.b segmentListener;
+  public final SegmentControl.OnSegmentControlClickListener segmentListener;
   public final View.OnClickListener firstTabListener;
   public final View.OnClickListener secondTabListener;
   static {
@@ -40,12 +40,12 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     sViewsWithIds.put(R.id.titleBar, 7);
   }
 
-  public ProgramDetailBinding(j1.k.f bindingComponent, View root) {
+  public ProgramDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   // Receives the views found in the layout so they can be handed to the base binding first.
-  private ProgramDetailBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+  private ProgramDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three local fields are observed: 0 is the header include, 1 is the page include and 2 is the
     // view model.
     super(bindingComponent, root, 3
@@ -63,25 +63,25 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     this.pageLayout.setTag(null);
     this.label.setTag(null);
     this.segmentControl.setTag(null);
-    root.setTag(j1.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Id 2 is handled by onSegmentSelect. Ids 1 and 3 are handled by onItemClick, where 1 saves
     // and 3 publishes.
     segmentListener = new SegmentSelectListener(this, 2);
     firstTabListener = new ItemClickListener(this, 1);
     secondTabListener = new ItemClickListener(this, 3);
-    p();
+    invalidateAll();
   }
 
   @Override
   public void setViewModel(ProgramDetailViewModel viewModel) {
     // The view model is observed as local field 2.
-    a(2, viewModel);
+    updateRegistration(2, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d(85);
-    super.q();
+    notifyPropertyChanged(85);
+    super.requestRebind();
   }
 
   public final boolean onPageChange(int fieldId) {
@@ -124,7 +124,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
   }
 
   @Override
-  public void l() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -140,8 +140,8 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     }
     if ((dirtyFlags & 0x10L) != 0L) {
       // The button gets id 3 (publish) and the label gets id 1 (save).
-      j1.y.i0.a(this.button, secondTabListener);
-      j1.y.i0.a(this.label, firstTabListener);
+      common.binding.BindingAdapters.setOnClick(this.button, secondTabListener);
+      common.binding.BindingAdapters.setOnClick(this.label, firstTabListener);
       this.segmentControl.setOnSegmentControlClickListener(segmentListener);
     }
     // The includes get the view model when it is replaced or on the first bind, but not on a field
@@ -155,48 +155,48 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     }
     // The included bindings run on every pass, whatever this binding's flags, so their pending
     // changes flush together with this one.
-    textEditor.m();
-    videoEditor.m();
+    textEditor.executePendingBindings();
+    videoEditor.executePendingBindings();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Work is pending if this binding or either included binding has dirty bits.
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (textEditor.o()) {
+    if (textEditor.hasPendingBindings()) {
       return true;
     }
-    if (videoEditor.o()) {
+    if (videoEditor.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
     // Also resets both includes, so the whole tree rebinds.
-    textEditor.p();
-    videoEditor.p();
-    q();
+    textEditor.invalidateAll();
+    videoEditor.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public void a(j1.o.v lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // Passes the lifecycle owner on to both included bindings.
-    super.a(lifecycleOwner);
-    textEditor.a(lifecycleOwner);
-    videoEditor.a(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    textEditor.setLifecycleOwner(lifecycleOwner);
+    videoEditor.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
         TextItemEditBinding header = (TextItemEditBinding) object;

@@ -24,18 +24,18 @@ import app.program.list.ProgramItemViewModel;
 
 /**
  * Bits in mDirtyFlags: 0x1 means the thumbnail LiveData changed, 0x2 the view model was replaced
- * or its field 0 changed, 0x4 its field 69 changed, and 0x8 is the full pass set by p(). In l(),
+ * or its field 0 changed, 0x4 its field 69 changed, and 0x8 is the full pass set by invalidateAll(). In executeBindings(),
  * mask 0xe covers the check box, 0xa the text fields, 0xb the thumbnail and 0xf any work.
  */
 public class ProgramItemBinding extends CheckableItemBinding3 {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Writes the check box state back into the view model
-    public j1.k.h checkedChangeListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener checkedChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // With no view model the check state is not stored anywhere.
             boolean checked = ProgramItemBinding.this.checkBox.isChecked();
             ProgramItemViewModel viewModel = ProgramItemBinding.this.viewModel;
@@ -55,13 +55,13 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
     }
 
     // constructor function
-    public ProgramItemBinding(j1.k.f bindingComponent, View root) {
+    public ProgramItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array. Indices 8 and 9 are the ids from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout
-    private ProgramItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private ProgramItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (CenterCheckBox) bindings[5],
                 (View) bindings[9],
@@ -71,10 +71,10 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
                 (TextView) bindings[4],
                 (TextView) bindings[6],
                 (TextView) bindings[2]);
-        // p() at the end of the constructor replaces this with exactly 0x8.
+        // invalidateAll() at the end of the constructor replaces this with exactly 0x8.
         mDirtyFlags = -1L;
 
-        a(ImageBindings.class);
+        ensureBindingComponentIsNotNull(ImageBindings.class);
         this.checkBox.setTag(null);
         this.iconView.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
@@ -86,22 +86,22 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
         this.detailView.setTag(null);
         this.footerView.setTag(null);
 
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        p();
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(ProgramItemViewModel viewModel) {
-        // Local field id 1 must match case 1 of a(int, Object, int), which routes to
+        // Local field id 1 must match case 1 of onFieldChange(int, Object, int), which routes to
         // onViewStateChanged.
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -136,7 +136,7 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -163,9 +163,9 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
                 if (viewModel != null) {
                     // A non-null view model must carry a non-null program with a non-null
                     // resolution, because every line below dereferences them.
-                    approveText = viewModel.context.getString(j1.y.i0.b(viewModel.program.getApproveState()));
+                    approveText = viewModel.context.getString(common.binding.BindingAdapters.approveStateText(viewModel.program.getApproveState()));
                     time = viewModel.time;
-                    approveColor = j1.y.i0.a(viewModel.program.getApproveState());
+                    approveColor = common.binding.BindingAdapters.approveStateColor(viewModel.program.getApproveState());
                     program = viewModel.program;
                     programName = viewModel.programName;
                     // A self-defined size is shown as width*height. For example, 1280 wide and 720
@@ -225,11 +225,11 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
                 }
                 // Local field 0 matches onEntryChanged. This runs with null when there is no view
                 // model.
-                a(0, thumbnailData);
+                updateLiveDataRegistration(0, thumbnailData);
 
                 if (thumbnailData != null) {
                     // read viewModel.dataSource.getValue()
-                    thumbnail = thumbnailData.a();
+                    thumbnail = thumbnailData.getValue();
                 } else {
                     thumbnail = null;
                 }
@@ -248,49 +248,49 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            i1.a.a.a.a.a(this.checkBox, checkBoxChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkBoxChecked);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The check box listener is attached only on the full 0x8 pass.
-            i1.a.a.a.a.a(this.checkBox, null,
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null,
                     this.checkedChangeListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ImageBindings imageBindings = ((ImageBindingHolder) this.l).bindings;
+            ImageBindings imageBindings = ((ImageBindingHolder) this.mBindingComponent).bindings;
             ImageView iconView = this.iconView;
             // thumbnail is null when there is no view model or no data source. The images_default
             // drawable is passed alongside it.
             imageBindings.loadImage(iconView, thumbnail,
-                    ViewDataBinding.b(iconView, R.drawable.images_default), null);
+                    ViewDataBinding.getDrawableFromResource(iconView, R.drawable.images_default), null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            i1.a.a.a.a.a(this.statusText, shareText);
-            i1.a.a.a.a.a(this.titleView, approveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, shareText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, approveText);
             // approveColor is 0 without a view model, and 0 is a fully transparent color int.
             this.titleView.setTextColor(approveColor);
-            i1.a.a.a.a.a(this.subtitleView, resolutionText);
-            i1.a.a.a.a.a(this.detailView, time);
-            i1.a.a.a.a.a(this.footerView, programName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, resolutionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, programName);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onEntryChanged(fieldId);

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import app.base.ImageBindingHolder
 import app.base.ImageBindings
@@ -22,6 +23,7 @@ import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import common.binding.BindingAdapters
 import java.util.Locale
 
 /**
@@ -173,9 +175,9 @@ class ProgramListItemBinding private constructor(
       if ((flags and 0x6L) != 0L) {
         var program: Program? = null
         if (viewModel != null) {
-          approveStateText = viewModel.application.getString(j1.y.i0.b(viewModel.program.approveState))
+          approveStateText = viewModel.application.getString(BindingAdapters.approveStateText(viewModel.program.approveState))
           dateText = viewModel.date
-          approveStateColor = j1.y.i0.a(viewModel.program.approveState)
+          approveStateColor = BindingAdapters.approveStateColor(viewModel.program.approveState)
           program = viewModel.program
           val tag = viewModel.tag
           if (tag == null) {
@@ -224,9 +226,9 @@ class ProgramListItemBinding private constructor(
       image = title?.value
     }
     if ((flags and 0x4L) != 0L) {
-      j1.y.i0.a(iconLeft, deleteClickListener)
-      j1.y.i0.a(iconCenter, moreClickListener)
-      j1.y.i0.a(container, containerClickListener)
+      BindingAdapters.setOnClick(iconLeft, deleteClickListener)
+      BindingAdapters.setOnClick(iconCenter, moreClickListener)
+      BindingAdapters.setOnClick(container, containerClickListener)
     }
     if ((flags and 0x7L) != 0L) {
       val imageBindings: ImageBindings = (mBindingComponent as ImageBindingHolder).imageBindings
@@ -234,12 +236,12 @@ class ProgramListItemBinding private constructor(
           ViewDataBinding.getDrawableFromResource(iconCenter, R.drawable.images_default), null)
     }
     if ((flags and 0x6L) != 0L) {
-      i1.a.a.a.a.a(shareStatusText, shareStatusLabel)
-      i1.a.a.a.a.a(labelOne, approveStateText)
+      TextViewBindingAdapter.setText(shareStatusText, shareStatusLabel)
+      TextViewBindingAdapter.setText(labelOne, approveStateText)
       labelOne.setTextColor(approveStateColor)
-      i1.a.a.a.a.a(labelTwo, resolutionText)
-      i1.a.a.a.a.a(labelThree, dateText)
-      i1.a.a.a.a.a(labelFour, listItemName)
+      TextViewBindingAdapter.setText(labelTwo, resolutionText)
+      TextViewBindingAdapter.setText(labelThree, dateText)
+      TextViewBindingAdapter.setText(labelFour, listItemName)
     }
   }
 

@@ -16,7 +16,7 @@ import com.hikvision.ralrato.widget.program.ProgramPageView;
  * Binds EditProgramViewModel2. Dirty bits: 1 view model, 2 hasMaterials, 4 initial pass.
  */
 public class ProgramPageBinding2 extends ProgramPageBinding {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,11 +27,11 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
 
     public long dirtyFlags = -1L;
 
-    public ProgramPageBinding2(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ProgramPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ProgramPageBinding2(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private ProgramPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 the view model, 1 its hasMaterials.
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
@@ -41,19 +41,19 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
         );
         actionText.setTag(null);
         pageView.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         boolean viewModelHasMaterialsValue = false;
-        j1.k.j viewModelHasMaterials = null;
+        androidx.databinding.ObservableBoolean viewModelHasMaterials = null;
         EditProgramViewModel2 viewModel = viewModel_;
 
         // Mask 7 covers all three bits, so any change re-reads hasMaterials.
@@ -64,11 +64,11 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
                 }
                 // Slot 1 must match case 1 in the change dispatcher below, which marks bit 2.
                 // Running it on every pass follows the field of a replaced view model.
-                a(1, viewModelHasMaterials);
+                updateRegistration(1, viewModelHasMaterials);
 
                 // With no view model or no field, the action text stays disabled.
                 if (viewModelHasMaterials != null) {
-                    viewModelHasMaterialsValue = viewModelHasMaterials.b;
+                    viewModelHasMaterialsValue = viewModelHasMaterials.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -77,29 +77,29 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is inside mask 7, so the first rebind sets the action state.
             dirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 EditProgramViewModel2 viewModel = (EditProgramViewModel2) object;
                 return onChangeViewModel(fieldId);
             case 1 :
-                j1.k.j hasMaterials = (j1.k.j) object;
+                androidx.databinding.ObservableBoolean hasMaterials = (androidx.databinding.ObservableBoolean) object;
                 return onChangeViewModelHasMaterials(fieldId);
         }
         return false;
@@ -128,12 +128,12 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
 
     @Override
     public void setViewModel(EditProgramViewModel2 ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         super.viewModel_ = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 }

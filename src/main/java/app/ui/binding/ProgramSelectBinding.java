@@ -34,12 +34,12 @@ import java.util.AbstractList;
  * 64 alone asks for a full rebind.
  */
 public class ProgramSelectBinding extends BottomTabListBinding implements ItemClickListener.ItemClickCallback, RefreshListener.RefreshCallback {
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final CoordinatorLayout mboundView0;
     public final FrameLayout mboundView1;
     public final TextView mboundView5;
-    public final SwipeRefreshLayout.h mCallback42;
+    public final SwipeRefreshLayout.OnRefreshListener mCallback42;
     public final View.OnClickListener mCallback43;
     // Bit set of pending rebinds, one bit per observed field plus the "all" bit (64).
     public long mDirtyFlags;
@@ -48,9 +48,9 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         // Slot indexes here and in sViewsWithIds index the bindings array that the constructor
         // casts. The 18 must equal the count passed there, and moving a slot means changing its
         // matching cast.
-        ViewDataBinding.f includedLayouts = new ViewDataBinding.f(18);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(18);
         sIncludes = includedLayouts;
-        includedLayouts.a(8, new String[]{"include_program_select_more"}, new int[]{10}, new int[]{R.layout.include_program_select_more});
+        includedLayouts.setIncludes(8, new String[]{"include_program_select_more"}, new int[]{10}, new int[]{R.layout.include_program_select_more});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.multiOperate, 11);
@@ -62,15 +62,15 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         sViewsWithIds.put(R.id.popAnchor, 17);
     }
 
-    public ProgramSelectBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public ProgramSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private ProgramSelectBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
-        // The 6 is the number of local observed fields, ids 0 to 5, dispatched in a(int, Object,
+    private ProgramSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 6 is the number of local observed fields, ids 0 to 5, dispatched in onFieldChange(int, Object,
         // int).
         super(bindingComponent, root, 6, (TextView) bindings[2], (View) bindings[13], (LinearLayout) bindings[4], (ImageView) bindings[15], (RecyclerView) bindings[12], (TextView) bindings[11], (ImageView) bindings[9], (ListView) bindings[14], (SelectAnchorView) bindings[17], (SwipeRefreshLayout) bindings[3], (Button) bindings[6], (TextView) bindings[16], (IncludedBinding) bindings[10], (BottomTabBar) bindings[7], (LinearLayout) bindings[8]);
-        // p() at the end of the constructor replaces this with the single full-rebind bit 64.
+        // invalidateAll() at the end of the constructor replaces this with the single full-rebind bit 64.
         this.mDirtyFlags = -1;
         this.mTitlePer.setTag((Object) null);
         this.mPlacePlay.setTag((Object) null);
@@ -85,25 +85,25 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         this.mRetryButton.setTag((Object) null);
         this.mSelectPer.setTag((Object) null);
         this.mTitleSubPro.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Callback ids 1 and 2 reach onRefresh and onItemClick as their int argument. Both
         // handlers ignore it.
         this.mCallback42 = new RefreshListener(this, 1);
         this.mCallback43 = new ItemClickListener(this, 2);
-        p();
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(ScheduleListViewModel viewModel) {
-        // Local field 5 pairs with dirty bit 32, the bit every view-model-dependent mask in l()
+        // Local field 5 pairs with dirty bit 32, the bit every view-model-dependent mask in executeBindings()
         // includes.
-        a(5, viewModel);
+        updateRegistration(5, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Take and clear the bits under the lock, so changes that arrive during this pass set
         // fresh bits for the next one and are not lost.
@@ -216,9 +216,9 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
                 } else {
                     selectedCount = null;
                 }
-                a(1, selectedCount);
+                updateLiveDataRegistration(1, selectedCount);
                 if (selectedCount != null) {
-                    selectedCountValue = selectedCount.a();
+                    selectedCountValue = selectedCount.getValue();
                 } else {
                     selectedCountValue = null;
                 }
@@ -238,16 +238,16 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
             }
             // 100 is 4|32|64.
             if ((dirtyFlags & 100) != 0) {
-                LiveData<j1.s.j<ScheduleItemViewModel>> programList;
+                LiveData<androidx.paging.PagedList<ScheduleItemViewModel>> programList;
                 if (viewModel != null) {
                     programList = viewModel.getPagedList();
                 } else {
                     programList = null;
                 }
-                a(2, programList);
+                updateLiveDataRegistration(2, programList);
                 AbstractList<ScheduleItemViewModel> programListValue;
                 if (programList != null) {
-                    programListValue = programList.a();
+                    programListValue = programList.getValue();
                 } else {
                     programListValue = null;
                 }
@@ -272,9 +272,9 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
                 } else {
                     loadingState = null;
                 }
-                a(3, loadingState);
+                updateLiveDataRegistration(3, loadingState);
                 if (loadingState != null) {
-                    loadingStateValue = loadingState.a();
+                    loadingStateValue = loadingState.getValue();
                 } else {
                     loadingStateValue = null;
                 }
@@ -295,10 +295,10 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
                 } else {
                     loading = null;
                 }
-                a(4, loading);
+                updateLiveDataRegistration(4, loading);
                 PageNetworkState loadingValue;
                 if (loading != null) {
-                    loadingValue = loading.a();
+                    loadingValue = loading.getValue();
                 } else {
                     loadingValue = null;
                 }
@@ -332,70 +332,70 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
             scheduleNoText = null;
         }
         if ((dirtyFlags & 98) != 0) {
-            i1.a.a.a.a.a(this.mTitlePer, scheduleNoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitlePer, scheduleNoText);
         }
         if ((dirtyFlags & 100) != 0) {
-            j1.y.i0.a(this.mPlacePlay, programListEmpty);
-            j1.y.i0.a(this.mboundView1, programListNotEmpty);
+            common.binding.BindingAdapters.setVisible(this.mPlacePlay, programListEmpty);
+            common.binding.BindingAdapters.setVisible(this.mboundView1, programListNotEmpty);
         }
         if ((dirtyFlags & 104) != 0) {
-            j1.y.i0.a(this.mboundView5, loadingStateValue, false, false);
-            j1.y.i0.a(this.mRetryButton, selectedCountStatus);
+            common.binding.BindingAdapters.setNetworkState(this.mboundView5, loadingStateValue, false, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.mRetryButton, selectedCountStatus);
         }
         // The included binding receives the view model only when it is swapped or on a full
         // rebind.
         if ((dirtyFlags & 96) != 0) {
-            j1.y.i0.a(this.mTitlePerProGra, editState);
+            common.binding.BindingAdapters.setVisible(this.mTitlePerProGra, editState);
             this.mSelectMore.setViewModel(viewModel);
-            j1.y.i0.a(this.mSelectPer, directConnect);
+            common.binding.BindingAdapters.setVisible(this.mSelectPer, directConnect);
         }
-        // Bit 64 is set only by p(), so the colour, refresh listener and retry click are attached
+        // Bit 64 is set only by invalidateAll(), so the colour, refresh listener and retry click are attached
         // once per full rebind.
         if ((64 & dirtyFlags) != 0) {
             SwipeRefreshLayout swipeRefreshLayout = this.mRefreshLayout;
-            j1.y.i0.a(swipeRefreshLayout, ViewDataBinding.a(swipeRefreshLayout, R.color.colorAccent));
+            common.binding.BindingAdapters.setRefreshColor(swipeRefreshLayout, ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.colorAccent));
             this.mRefreshLayout.setOnRefreshListener(this.mCallback42);
-            j1.y.i0.a(this.mRetryButton, this.mCallback43);
+            common.binding.BindingAdapters.setOnClick(this.mRetryButton, this.mCallback43);
         }
         if ((dirtyFlags & 112) != 0) {
             this.mRefreshLayout.setRefreshing(loadingVisibility);
         }
-        this.mSelectMore.m();
+        this.mSelectMore.executePendingBindings();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.mSelectMore.o()) {
+        if (this.mSelectMore.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Every mask tested in l() includes 64, so the single bit is enough to redo every
+            // Every mask tested in executeBindings() includes 64, so the single bit is enough to redo every
             // view. Any other bits pending at this point are dropped.
             this.mDirtyFlags = 64;
         }
-        this.mSelectMore.p();
-        q();
+        this.mSelectMore.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void a(j1.o.v lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding needs the same lifecycle owner as this one.
-        super.a(lifecycleOwner);
-        this.mSelectMore.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mSelectMore.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             IncludedBinding include = (IncludedBinding) object;
             return onChangeTitle(fieldId);

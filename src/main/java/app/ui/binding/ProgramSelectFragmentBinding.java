@@ -329,7 +329,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
                 shareStateShown = false;
             }
             if ((dirtyFlags & 0x61L) != 0L) {
-                LiveData<j1.s.j<ProgramSelectionViewModel>> liveData;
+                LiveData<androidx.paging.PagedList<ProgramSelectionViewModel>> liveData;
                 if (viewModel != null) {
                     liveData = viewModel.getPlayResult();
                 } else {
@@ -435,32 +435,32 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
             programNumberString = null;
         }
         if (countDirtyFlags != 0L) {
-            i1.a.a.a.a.a(this.title, programNumberString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, programNumberString);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            j1.y.i0.a(this.container, dataIsEmpty);
-            j1.y.i0.a(this.frameLayout, editFlag0);
+            common.binding.BindingAdapters.setVisible(this.container, dataIsEmpty);
+            common.binding.BindingAdapters.setVisible(this.frameLayout, editFlag0);
         }
         if (sessionDirtyFlags != 0L) {
-            j1.y.i0.a(this.spacer, spacerVisible);
-            j1.y.i0.a(this.refreshIcon, roleEditProgramEnabled);
-            j1.y.i0.a(this.addIcon, roleInsertMessageEnabled);
+            common.binding.BindingAdapters.setVisible(this.spacer, spacerVisible);
+            common.binding.BindingAdapters.setVisible(this.refreshIcon, roleEditProgramEnabled);
+            common.binding.BindingAdapters.setVisible(this.addIcon, roleInsertMessageEnabled);
             // The model is passed again on every model change, so the included layout always
             // follows the current one.
             this.includedBinding.setModel(viewModel);
-            j1.y.i0.a(this.tabBar, directConnectMode);
+            common.binding.BindingAdapters.setVisible(this.tabBar, directConnectMode);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            j1.y.i0.a(this.programNumberText, state, shareStateShown, false);
-            j1.y.i0.a(this.actionButton, status);
+            common.binding.BindingAdapters.setNetworkState(this.programNumberText, state, shareStateShown, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.actionButton, status);
         }
         // The accent colour and both listeners never change, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x40L) != 0L) {
             SwipeRefreshLayout layout = this.refreshLayout;
-            j1.y.i0.a(layout, getColorFromResource(layout, R.color.colorAccent));
+            common.binding.BindingAdapters.setRefreshColor(layout, getColorFromResource(layout, R.color.colorAccent));
             this.refreshLayout.setOnRefreshListener(refreshListener);
-            j1.y.i0.a(this.actionButton, moreClickListener);
+            common.binding.BindingAdapters.setOnClick(this.actionButton, moreClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             this.refreshLayout.setRefreshing(loadingFlag);

@@ -32,7 +32,7 @@ import app.filter.InputFilters;
  */
 public class ProgramSettingBinding extends FragmentEditBinding {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Adds ids to slots of the bindings array read by the private constructor: wide goes to 17,
@@ -66,10 +66,10 @@ public class ProgramSettingBinding extends FragmentEditBinding {
      * Copies editText into selfDefineHeight. Because of the null check, edits made while no view
      * model is set are dropped instead of throwing.
      */
-    public j1.k.h editTextListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener editTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String viewmodelSelfDefineHeightJavaLangObjectNull = i1.a.a.a.a.d(editText);
+        public void onChange() {
+            String viewmodelSelfDefineHeightJavaLangObjectNull = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // viewModel
             EditProgramViewModel viewModel = ProgramSettingBinding.this.viewModel;
             // viewModel != null
@@ -86,10 +86,10 @@ public class ProgramSettingBinding extends FragmentEditBinding {
     /**
      * Copies mInputEdit into programRemarks. Edits are ignored while no view model is set.
      */
-    public j1.k.h inputEditListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener inputEditListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String viewmodelProgramRemarksJavaLangObjectNull = i1.a.a.a.a.d(mInputEdit);
+        public void onChange() {
+            String viewmodelProgramRemarksJavaLangObjectNull = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mInputEdit);
             // viewModel
             EditProgramViewModel viewModel = ProgramSettingBinding.this.viewModel;
             // viewModel != null
@@ -106,9 +106,9 @@ public class ProgramSettingBinding extends FragmentEditBinding {
     /**
      * Copies timeItem's text into programName. Edits are ignored while no view model is set.
      */
-    public j1.k.h timeItemListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener timeItemListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             CharSequence viewmodelProgramNameJavaLangObjectNull = timeItem.getText();
             // viewModel
             EditProgramViewModel viewModel = ProgramSettingBinding.this.viewModel;
@@ -128,10 +128,10 @@ public class ProgramSettingBinding extends FragmentEditBinding {
     /**
      * Copies widthEdit into selfDefineWidth. Edits are ignored while no view model is set.
      */
-    public j1.k.h widthEditListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener widthEditListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String viewmodelSelfDefineWidthJavaLangObjectNull = i1.a.a.a.a.d(widthEdit);
+        public void onChange() {
+            String viewmodelSelfDefineWidthJavaLangObjectNull = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(widthEdit);
             // viewModel
             EditProgramViewModel viewModel = ProgramSettingBinding.this.viewModel;
             // viewModel != null
@@ -145,17 +145,17 @@ public class ProgramSettingBinding extends FragmentEditBinding {
         }
     };
 
-    public ProgramSettingBinding(j1.k.f bindingComponent, View root) {
+    public ProgramSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the size of the bindings array. Slots 0 to 19 are all read below, and 17 to 19
         // come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     /**
      * Each cast takes a fixed slot index, so the slot order must match the layout. For example,
      * slot 16 goes to button and slot 1 to titleBar.
      */
-    private ProgramSettingBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private ProgramSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[16]
                 , (StaticSwitch) bindings[10]
@@ -196,30 +196,30 @@ public class ProgramSettingBinding extends FragmentEditBinding {
         this.sizeItem.setTag(null);
         this.titleBar.setTag(null);
         this.widthEdit.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The constructor ends with only 0x10000 set, so the first pass binds every value and
         // installs the listeners and filters.
-        this.p();
+        this.invalidateAll();
     }
 
 
     /**
      * Bit layout: 0x1 means the view model was replaced or all its properties changed. 0x2 to
      * 0x8000 hold one bit per observed fieldId (see onChangeViewModel). 0x10000 marks the first
-     * full pass. The initial -1 is replaced with 0x10000 by p() at the end of the constructor.
+     * full pass. The initial -1 is replaced with 0x10000 by invalidateAll() at the end of the constructor.
      */
     public long mDirtyFlags = -1L;
 
     @Override
     public void setViewModel(EditProgramViewModel viewModel) {
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // 0x1 is part of every mask in l(), so replacing the view model rebinds every view.
+            // 0x1 is part of every mask in executeBindings(), so replacing the view model rebinds every view.
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -227,7 +227,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
      * field. Any other id returns false.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -239,7 +239,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
      * Maps each observed fieldId to its own bit. For example, 81 maps to 0x2, and together with
      * 0x1 and 0x10000 this forms the title mask 0x10003. fieldId 0 sets 0x1 and so dirties every
      * view. Unknown ids return false and schedule nothing. The next free bit, 0x20000, is already
-     * used locally in l(), so a new property cannot simply take it.
+     * used locally in executeBindings(), so a new property cannot simply take it.
      */
     public final boolean onChangeViewModel(int fieldId) {
         if (fieldId == 0) {
@@ -327,7 +327,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. Flags set by another thread during this
         // pass then survive for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -355,7 +355,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
         int viewModelInsideOutsideRes;
         String viewModelScreenCountText;
 
-        // 0x1ffff covers bits 0x1 to 0x10000, which are all the bits onChangeViewModel and p() can
+        // 0x1ffff covers bits 0x1 to 0x10000, which are all the bits onChangeViewModel and invalidateAll() can
         // set.
         if ((dirtyFlags & 0x1ffffL) != 0) {
             // Each mask is 0x10000, plus the property's own bit, plus 0x1. For example, 0x10081
@@ -506,25 +506,25 @@ public class ProgramSettingBinding extends FragmentEditBinding {
             // The button and hintText are driven by the same resolution-valid value, so they
             // always change together.
             button.setEnabled(viewModelResolutionValid);
-            j1.y.i0.a(hintText, viewModelResolutionValid);
+            common.binding.BindingAdapters.setVisible(hintText, viewModelResolutionValid);
         }
         if ((dirtyFlags & 0x10401L) != 0) {
-            i1.a.a.a.a.a(this.switchView, viewModelInsideMode);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelInsideMode);
         }
         if ((dirtyFlags & 0x10101L) != 0) {
-            i1.a.a.a.a.a(editText, viewModelSelfDefineHeight);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(editText, viewModelSelfDefineHeight);
         }
-        // Only p() sets 0x10000, so listeners and filters are installed on the first pass and not
+        // Only invalidateAll() sets 0x10000, so listeners and filters are installed on the first pass and not
         // on later rebinds.
         if (((dirtyFlags & 0x10000L) != 0)) {
-            i1.a.a.a.a.a(editText, null, null, null, editTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editText, null, null, null, editTextListener);
             TextInputFilter textFilter = mTextFilter;
             if (textFilter == null) {
                 textFilter = new TextInputFilter();
                 mTextFilter = textFilter;
             }
-            j1.y.i0.a(mInputEdit, textFilter);
-            i1.a.a.a.a.a(mInputEdit, null, null, null, inputEditListener);
+            common.binding.BindingAdapters.setInputFilter(mInputEdit, textFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mInputEdit, null, null, null, inputEditListener);
             SpecialCharInputFilter symbolFilter = mSymbolFilter;
             if (symbolFilter == null) {
                 symbolFilter = new SpecialCharInputFilter();
@@ -532,7 +532,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
             }
             TextItemViewBindings.setFilter(timeItem, symbolFilter);
             TextItemViewBindings.setOnTextChanged(timeItem, timeItemListener);
-            i1.a.a.a.a.a(widthEdit, null, null, null, widthEditListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(widthEdit, null, null, null, widthEditListener);
         }
         if ((dirtyFlags & 0x12001L) != 0) {
             TextItemViewBindings.setTextRes(typeItem, viewModelCurrentPageStatusRes);
@@ -540,12 +540,12 @@ public class ProgramSettingBinding extends FragmentEditBinding {
         if ((dirtyFlags & 0x11401L) != 0) {
             // These three views share one visibility value, so they must stay under the same mask,
             // 0x11401.
-            j1.y.i0.a(typeItem, outsideItemsShown);
-            j1.y.i0.a(mboundView13, outsideItemsShown);
-            j1.y.i0.a(durationItem, outsideItemsShown);
+            common.binding.BindingAdapters.setVisible(typeItem, outsideItemsShown);
+            common.binding.BindingAdapters.setVisible(mboundView13, outsideItemsShown);
+            common.binding.BindingAdapters.setVisible(durationItem, outsideItemsShown);
         }
         if ((dirtyFlags & 0x10001L) != 0) {
-            i1.a.a.a.a.a(mInputEdit, viewModelProgramRemarks);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mInputEdit, viewModelProgramRemarks);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
             TextItemViewBindings.setTextRes(durationItem, viewModelOutsidePageStatusRes);
@@ -554,13 +554,13 @@ public class ProgramSettingBinding extends FragmentEditBinding {
             TextItemViewBindings.setTextRes(dateItem, viewModelInsideOutsideRes);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
-            j1.y.i0.a(dateItem, viewModelInsideEditable);
+            common.binding.BindingAdapters.setVisible(dateItem, viewModelInsideEditable);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
             TextItemViewBindings.setText(timeItem, viewModelProgramName);
         }
         if ((dirtyFlags & 0x10011L) != 0) {
-            j1.y.i0.a(repeatItem, viewModelHcpDualSide);
+            common.binding.BindingAdapters.setVisible(repeatItem, viewModelHcpDualSide);
         }
         if ((dirtyFlags & 0x10021L) != 0) {
             TextItemViewBindings.setText(repeatItem, viewModelScreenCountText);
@@ -568,7 +568,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
         if ((dirtyFlags & 0x10041L) != 0) {
             TextItemViewBindings.setTextRes(contentItem, viewModelScreenTypeRes);
             // contentLayout depends only on whether screenType is SelfDefine.
-            j1.y.i0.a(contentLayout, isViewModelModeSelfDefine);
+            common.binding.BindingAdapters.setVisible(contentLayout, isViewModelModeSelfDefine);
         }
         if ((dirtyFlags & 0x10201L) != 0) {
             TextItemViewBindings.setText(sizeItem, viewModelShareText);
@@ -577,12 +577,12 @@ public class ProgramSettingBinding extends FragmentEditBinding {
             titleBar.setTitle(viewModelTitle);
         }
         if ((dirtyFlags & 0x10081L) != 0) {
-            i1.a.a.a.a.a(widthEdit, viewModelSelfDefineWidth);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(widthEdit, viewModelSelfDefineWidth);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -592,11 +592,11 @@ public class ProgramSettingBinding extends FragmentEditBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10000L;
         }
-        q();
+        requestRebind();
     }
 
     // Listener Stub Implementations

@@ -47,7 +47,7 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
         this.editTextListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String tmp = i1.a.a.a.a.d(PublishTimingBinding.this.inputField);
+                String tmp = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PublishTimingBinding.this.inputField);
                 ReleaseScheduleViewModel viewModel = PublishTimingBinding.this.viewModel;
                 if (viewModel != null) {
                     viewModel.setRemark(tmp);
@@ -150,8 +150,8 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
         boolean viewModelTimingEnabledBoolean8Boolean0 = false;
         String localTimingRelease1 = null;
         ReleaseScheduleViewModel viewModel = this.viewModel;
-        r1.b.a.s.a viewModelStartTime = null;
-        r1.b.a.s.a viewModelTimeZone = null;
+        org.joda.time.base.AbstractDateTime viewModelStartTime = null;
+        org.joda.time.base.AbstractDateTime viewModelTimeZone = null;
         boolean viewModelReleaseModeBoolean8Boolean0 = false;
 
         // 0xff is the union of all bits, so a pass with nothing pending skips every read.
@@ -163,7 +163,7 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
                     viewModelStartTime = viewModel.getStartTime();
                 }
                 if (viewModelStartTime != null) {
-                    viewModelStartTimeFormatYyyyMMddHhMm = viewModelStartTime.a("yyyy-MM-dd HH:mm");
+                    viewModelStartTimeFormatYyyyMMddHhMm = viewModelStartTime.toString("yyyy-MM-dd HH:mm");
                 }
             }
             if ((dirtyFlags & 0x83L) != 0) {
@@ -198,7 +198,7 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
                     viewModelTimeZone = viewModel.getTimeZone();
                 }
                 if (viewModelTimeZone != null) {
-                    viewModelTimeZoneFormatYyyyMMddHhMm = viewModelTimeZone.a("yyyy-MM-dd HH:mm");
+                    viewModelTimeZoneFormatYyyyMMddHhMm = viewModelTimeZone.toString("yyyy-MM-dd HH:mm");
                 }
             }
             if ((dirtyFlags & 0x91L) != 0) {
@@ -224,25 +224,25 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
         // The click listener, emoji filter and remark watcher are attached only on full
         // invalidation. The filter is created once and reused on later passes.
         if ((dirtyFlags & 0x80L) != 0) {
-            j1.y.i0.a(this.confirmButton, this.clickListener);
+            common.binding.BindingAdapters.setOnClick(this.confirmButton, this.clickListener);
             if (this.editTextFilter == null) {
                 this.editTextFilter = new PublishTimingBinding.TextInputFilter();
             }
-            j1.y.i0.a(this.inputField, this.editTextFilter);
-            i1.a.a.a.a.a(this.inputField, null, null, null, this.editTextListener);
+            common.binding.BindingAdapters.setInputFilter(this.inputField, this.editTextFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.editTextListener);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            j1.y.i0.a(this.firstItem, viewModelReleaseMode);
+            common.binding.BindingAdapters.setVisible(this.firstItem, viewModelReleaseMode);
             TextItemViewBindings.setText(this.secondItem, localTimingRelease1);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             TextItemViewBindings.setText(this.firstItem, viewModelTimeZoneFormatYyyyMMddHhMm);
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            i1.a.a.a.a.a(this.inputField, viewModelRemark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelRemark);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            j1.y.i0.a(this.fourthItem, viewModelTimingEnabledBoolean8Boolean0);
+            common.binding.BindingAdapters.setVisible(this.fourthItem, viewModelTimingEnabledBoolean8Boolean0);
             TextItemViewBindings.setText(this.fifthItem, localTimingEffect3);
         }
         if ((dirtyFlags & 0x89L) != 0) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,6 +21,8 @@ import app.ui.listeners.RefreshListener
 import app.ui.listeners.SegmentSelectListener
 import com.hikvision.focsign.mobile.R
 import com.sevenheaven.segmentcontrol.SegmentControl
+import common.binding.BindingAdapters
+import common.ext.dp2px
 
 /**
  * Binds the segmented, refreshable list screen. Index 8 for back comes from viewsWithIds.
@@ -234,25 +237,25 @@ class RefreshableListBinding private constructor(
       // The 110 bottom margin applies only on segment 2, the same segment where the retry button
       // can appear. Other segments reset it to 0. Reassigning layoutParams makes the list lay out
       // again.
-      params.bottomMargin = if (viewModelSelectedIndex == 2) j1.y.i0.a(listView.context, 110.0F) else 0
+      params.bottomMargin = if (viewModelSelectedIndex == 2) listView.context.dp2px(110.0F) else 0
       listView.layoutParams = params
-      j1.y.i0.a(retryButton, showRetryButton)
+      BindingAdapters.setVisible(retryButton, showRetryButton)
     }
     if ((flags and 0x22L) != 0L) {
-      i1.a.a.a.a.a(titleText, viewModelFilterText)
-      i1.a.a.a.a.a(subtitleText, viewModelEffectTimeText)
+      TextViewBindingAdapter.setText(titleText, viewModelFilterText)
+      TextViewBindingAdapter.setText(subtitleText, viewModelEffectTimeText)
     }
     if ((flags and 0x20L) != 0L) {
-      j1.y.i0.a(swipeRefresh, ViewDataBinding.getColorFromResource(swipeRefresh, R.color.colorAccent))
+      BindingAdapters.setRefreshColor(swipeRefresh, ViewDataBinding.getColorFromResource(swipeRefresh, R.color.colorAccent))
       swipeRefresh.setOnRefreshListener(refreshListener)
-      j1.y.i0.a(retryButton, retryClickListener)
+      BindingAdapters.setOnClick(retryButton, retryClickListener)
       segmentControl.setOnSegmentControlClickListener(segmentChangeListener)
     }
     if ((flags and 0x23L) != 0L) {
       swipeRefresh.isRefreshing = isLoading
     }
     if ((flags and 0x26L) != 0L) {
-      i1.a.a.a.a.a(titleView, viewModelTitle)
+      TextViewBindingAdapter.setText(titleView, viewModelTitle)
     }
     if ((flags and 0x2AL) != 0L) {
       // progressLabels must be non-null whenever bit 2, 8 or 32 is set, or this throws.

@@ -56,6 +56,6 @@ public abstract class ScheduleContentBinding extends ViewDataBinding {
    * if that layout's binding is not a ScheduleContentBinding.
    */
   public static ScheduleContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (ScheduleContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.schedule_content_fragment, root, attachToRoot, j1.k.g.b);
+    return (ScheduleContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.schedule_content_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -57,6 +57,6 @@ public abstract class ScheduleDayContentBinding extends ViewDataBinding {
   public static ScheduleDayContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Inflates schedule_day_content_fragment and casts the result. The cast holds only if the
     // binding created for that layout extends this class.
-    return (ScheduleDayContentBinding) inflateInternal(inflater, R.layout.schedule_day_content_fragment, root, attachToRoot, j1.k.g.b);
+    return (ScheduleDayContentBinding) inflateInternal(inflater, R.layout.schedule_day_content_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

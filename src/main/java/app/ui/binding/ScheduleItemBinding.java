@@ -46,6 +46,6 @@ public abstract class ScheduleItemBinding extends ViewDataBinding {
      * type.
      */
     public static ScheduleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ScheduleItemBinding) ViewDataBinding.a(inflater, R.layout.item_schedule, root, attachToRoot, j1.k.g.b);
+        return (ScheduleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_schedule, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -26,9 +26,9 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
   /**
    * Copies the check box state into the item. Changes made while no item is bound are dropped.
    */
-  public j1.k.h checkListener = new j1.k.h() {
+  public androidx.databinding.InverseBindingListener checkListener = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       final boolean value = ScheduleItemBinding2.this.selectBox.isChecked();
       final ScheduleCheckableItem viewModel = ScheduleItemBinding2.this.viewModel;
       if (viewModel != null) {
@@ -43,13 +43,13 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
     sViewsWithIds.put(R.id.divider, 8);
   }
 
-  public ScheduleItemBinding2(j1.k.f bindingComponent, View root) {
+  public ScheduleItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout maps 9 views, at indices 0 to 8.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   // Receives the views found in the layout so they can be handed to the base binding first.
-  private ScheduleItemBinding2(j1.k.f bindingComponent, View root, Object[] bindings) {
+  private ScheduleItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (CenterCheckBox) bindings[6]
         , (View) bindings[8]
@@ -69,20 +69,20 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
     this.typeText.setTag(null);
     this.shareText.setTag(null);
     this.statusIndicator.setTag(null);
-    root.setTag(j1.k.n.a.dataBinding, this);
-    p();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
   public void setViewModel(ScheduleCheckableItem viewModel) {
     // Registers the item as observed field 0.
-    a(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(85);
-    super.q();
+    notifyPropertyChanged(85);
+    super.requestRebind();
   }
 
   /**
@@ -108,7 +108,7 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
    * Dirty bits are 0x1 (item), 0x2 (field 69) and 0x4 (first bind).
    */
   @Override
-  public void l() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -134,8 +134,8 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
           if (viewModel != null) {
             // Approval text and color both come from getApproveState, so the label and color
             // always describe the same state.
-            approveText = viewModel.application.getString(j1.y.i0.b(viewModel.schedule.getApproveState()));
-            approveColor = j1.y.i0.a(viewModel.schedule.getApproveState());
+            approveText = viewModel.application.getString(common.binding.BindingAdapters.approveStateText(viewModel.schedule.getApproveState()));
+            approveColor = common.binding.BindingAdapters.approveStateColor(viewModel.schedule.getApproveState());
             ScheduleType scheduleType = viewModel.schedule.getScheduleType();
             // Each schedule type maps to one label. Any other value throws instead of leaving
             // playMode unset.
@@ -156,7 +156,7 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
                 playMode = viewModel.application.getString(R.string.kPlayByDefault);
                 break;
               default:
-                throw new o1.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             schedule = viewModel.schedule;
             name = viewModel.getName();
@@ -167,7 +167,7 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
             approveText = null;
             approveColor = 0;
           }
-          r1.b.a.s.a modeTime;
+          org.joda.time.base.AbstractDateTime modeTime;
           ShareProperty shareProperty;
           if (schedule != null) {
             shareProperty = schedule.getShareProperty();
@@ -183,7 +183,7 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
           }
           // Formats the mode time as, for example, "08:30:00". Without a schedule the time is
           // null.
-          time = modeTime != null ? modeTime.a("HH:mm:ss") : null;
+          time = modeTime != null ? modeTime.toString("HH:mm:ss") : null;
           share = shareText.getResources().getString(isPublic ? R.string.kShared : R.string.kPrivate);
           break bind;
         }
@@ -199,19 +199,19 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
       approveColor = 0;
     }
     if ((dirtyFlags & 0x7L) != 0L) {
-      i1.a.a.a.a.a(this.selectBox, checked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectBox, checked);
     }
     if ((dirtyFlags & 0x4L) != 0L) {
       // The check listener is attached only on the first bind.
-      i1.a.a.a.a.a(this.selectBox, null, checkListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectBox, null, checkListener);
     }
     if ((dirtyFlags & 0x5L) != 0L) {
-      i1.a.a.a.a.a(this.timeText, time);
-      i1.a.a.a.a.a(this.nameText, name);
-      i1.a.a.a.a.a(this.statusText, approveText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, time);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, approveText);
       this.statusText.setTextColor(approveColor);
-      i1.a.a.a.a.a(this.typeText, playMode);
-      i1.a.a.a.a.a(this.shareText, share);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, playMode);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, share);
       View indicator = this.statusIndicator;
       // The same approveColor that tints the status text fills the indicator.
       ColorDrawable drawable = new ColorDrawable(approveColor);
@@ -221,7 +221,7 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -231,16 +231,16 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Every mask tested in l() includes 0x4, so a full rebind follows.
+      // Every mask tested in executeBindings() includes 0x4, so a full rebind follows.
       mDirtyFlags = 0x4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }

@@ -111,7 +111,7 @@ public class ScheduleListBinding2 extends TimeDayPlanBinding {
             canSubmit = viewModel.getCanSubmit();
         }
         if (viewModelDirtyFlags != 0L) {
-            j1.y.i0.a(this.fabSecondary, canSubmit);
+            common.binding.BindingAdapters.setVisible(this.fabSecondary, canSubmit);
         }
     }
 

@@ -12,12 +12,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.injection.schedule.ScheduleItemViewModel
 import app.ui.listeners.ItemClickListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
+import common.binding.BindingAdapters
 import java.util.Locale
 
 /**
@@ -117,8 +119,8 @@ class ScheduleListItemBinding private constructor(
     if ((flags and 0x3L) != 0L) {
       var schedule: PlaySchedule? = null
       if (viewModel != null) {
-        approveStateText = viewModel.application.getString(j1.y.i0.b(viewModel.schedule.approveState))
-        approveStateColor = j1.y.i0.a(viewModel.schedule.approveState)
+        approveStateText = viewModel.application.getString(BindingAdapters.approveStateText(viewModel.schedule.approveState))
+        approveStateColor = BindingAdapters.approveStateColor(viewModel.schedule.approveState)
         val label = viewModel.label
         if (label == null) {
           scheduleNameText = viewModel.schedule.scheduleName
@@ -152,21 +154,21 @@ class ScheduleListItemBinding private constructor(
       val isPublic = shareProperty == ShareProperty.PUBLIC
       flags = flags or (if (isPublic) 8L else 4L)
       // This is null when there is no schedule.
-      modeTimeText = modeTime?.a("HH:mm:ss")
+      modeTimeText = modeTime?.toString("HH:mm:ss")
       shareStatusText = shareStatus.resources
           .getString(if (isPublic) R.string.kShared else R.string.kPrivate)
     }
     if ((flags and 0x2L) != 0L) {
-      j1.y.i0.a(cardView, detailClickListener)
-      j1.y.i0.a(more, editClickListener)
+      BindingAdapters.setOnClick(cardView, detailClickListener)
+      BindingAdapters.setOnClick(more, editClickListener)
     }
     if ((flags and 0x3L) != 0L) {
-      i1.a.a.a.a.a(scheduleInfo, modeTimeText)
-      i1.a.a.a.a.a(scheduleName, scheduleNameText)
-      i1.a.a.a.a.a(scheduleStatus, approveStateText)
+      TextViewBindingAdapter.setText(scheduleInfo, modeTimeText)
+      TextViewBindingAdapter.setText(scheduleName, scheduleNameText)
+      TextViewBindingAdapter.setText(scheduleStatus, approveStateText)
       scheduleStatus.setTextColor(approveStateColor)
-      i1.a.a.a.a.a(schedulePlayType, schedulePlayTypeText)
-      i1.a.a.a.a.a(shareStatus, shareStatusText)
+      TextViewBindingAdapter.setText(schedulePlayType, schedulePlayTypeText)
+      TextViewBindingAdapter.setText(shareStatus, shareStatusText)
       // The bar uses the same color as the status text. A null view model gives color 0, which is
       // a fully transparent bar.
       val drawable = ColorDrawable(approveStateColor)

@@ -49,6 +49,6 @@ abstract public class ScheduleMultiBinding extends ViewDataBinding {
      * The cast holds only while item_schedule_multi is bound to a ScheduleMultiBinding subclass.
      */
     public static ScheduleMultiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ScheduleMultiBinding) ViewDataBinding.a(inflater, R.layout.item_schedule_multi, root, attachToRoot, j1.k.g.b);
+        return (ScheduleMultiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_schedule_multi, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -62,7 +62,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
     this.mboundView1.setTag(null);
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(j1.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -144,7 +144,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
     int viewModelHasItemsViewGONEViewVISIBLE = 0;
     boolean viewModelHasItems0 = false;
     SchedulePlayViewModel viewModel = this.mViewModel;
-    j1.k.j viewModelHasItems;
+    androidx.databinding.ObservableBoolean viewModelHasItems;
 
     // Any of the three input bits triggers a refresh. For example, 0x2 alone (hasItems changed)
     // still re-reads it through the view model.
@@ -163,7 +163,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
 
       if (viewModelHasItems != null) {
         // read viewModel.hasItems.get()
-        viewModelHasItems0 = viewModelHasItems.b;
+        viewModelHasItems0 = viewModelHasItems.get();
       }
       if((dirtyFlags & 0x7L) != 0) {
         if(viewModelHasItems0) {

@@ -19,15 +19,15 @@ import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 import com.hikvision.ralrato.widget.TwoTextItemView;
 
-import j1.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 = view model; 2/4/8/16/32/64 = model properties 56/51/60/89/45/38; 128 = full
- * rebind from p(). Each mask in l() lists the bits a view depends on and always includes 1 and
+ * rebind from invalidateAll(). Each mask in executeBindings() lists the bits a view depends on and always includes 1 and
  * 128.
  */
 public class SchedulePlanBinding extends BaseSettingBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -47,7 +47,7 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
     public final View.OnClickListener clickListener;
 
     public SchedulePlanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     // The views found in the layout are handed on to the base binding.
@@ -68,24 +68,24 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
         this.durationItem.setTag(null);
         this.repeatItem.setTag(null);
         this.endItem.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ItemClickListener(this, 1);
-        this.p();
+        this.invalidateAll();
     }
 
     @Override
     public void setViewModel(ReleaseViewModel viewModel) {
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeSchedulePlan(fieldId);
@@ -144,7 +144,7 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -166,14 +166,14 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
         // step below tests the same mask as its compute step.
         if ((0xFFL & mDirtyFlags) != 0x0L) {
             if ((mDirtyFlags & 0xC1L) != 0x0L) {
-                r1.b.a.s.a startTime = null;
+                org.joda.time.base.AbstractDateTime startTime = null;
                 if (viewModel != null) {
                     startTime = viewModel.getStartTime();
                 }
                 if (startTime != null) {
                     // The pattern is a 24-hour clock to the minute. A null start time leaves the
                     // text null.
-                    displayStartTime = startTime.a("yyyy-MM-dd HH:mm");
+                    displayStartTime = startTime.toString("yyyy-MM-dd HH:mm");
                 } else {
                     displayStartTime = null;
                 }
@@ -299,7 +299,7 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
         }
         // The listener, input filter and text watcher are attached once, on the full rebind only.
         if ((mDirtyFlags & 0x80L) != 0x0L) {
-            j1.y.i0.a(this.saveButton, this.clickListener);
+            common.binding.BindingAdapters.setOnClick(this.saveButton, this.clickListener);
             final EditText nameEdit = this.nameEdit;
             // The filter is created on first use and reused by later full rebinds.
             SchedulePlanBinding.TextInputFilter inputFilter = this.inputFilter;
@@ -307,15 +307,15 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
                 inputFilter = new TextInputFilter();
                 this.inputFilter = inputFilter;
             }
-            j1.y.i0.a(nameEdit, inputFilter);
+            common.binding.BindingAdapters.setInputFilter(nameEdit, inputFilter);
             // textCallback writes user edits back into the model as the program name.
-            i1.a.a.a.a.a(this.nameEdit, null, null, null, this.textCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.textCallback);
         }
         if ((mDirtyFlags & 0x85L) != 0x0L) {
-            j1.y.i0.a(this.nameItem, showTimeItems);
+            common.binding.BindingAdapters.setVisible(this.nameItem, showTimeItems);
             TextItemViewBindings.setTextRes(this.typeItem, typeTextRes);
-            j1.y.i0.a(this.repeatItem, use_END_TIME);
-            j1.y.i0.a(this.endItem, showTimeItems);
+            common.binding.BindingAdapters.setVisible(this.repeatItem, use_END_TIME);
+            common.binding.BindingAdapters.setVisible(this.endItem, showTimeItems);
         }
         if ((mDirtyFlags & 0x91L) != 0x0L) {
             TextItemViewBindings.setText(this.nameItem, displayTime);
@@ -325,10 +325,10 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
             TextItemViewBindings.setText(this.endItem, endTimeText);
         }
         if ((mDirtyFlags & 0x83L) != 0x0L) {
-            i1.a.a.a.a.a(this.nameEdit, programName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, programName);
         }
         if ((mDirtyFlags & 0xA5L) != 0x0L) {
-            j1.y.i0.a(this.durationItem, presentEndVisible);
+            common.binding.BindingAdapters.setVisible(this.durationItem, presentEndVisible);
         }
         if ((mDirtyFlags & 0xC1L) != 0x0L) {
             TextItemViewBindings.setText(this.durationItem, displayStartTime);
@@ -339,18 +339,18 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     /**
@@ -369,10 +369,10 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
      * Reads the edit text and passes it to setProgramName. With no model bound, the edit is not
      * stored.
      */
-    public j1.k.h textCallback = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener textCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = i1.a.a.a.a.d(SchedulePlanBinding.this.nameEdit);
+        public void onChange() {
+            final String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SchedulePlanBinding.this.nameEdit);
             final ReleaseViewModel viewModel = SchedulePlanBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setProgramName(text);

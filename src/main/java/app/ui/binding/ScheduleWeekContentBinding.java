@@ -41,7 +41,7 @@ public abstract class ScheduleWeekContentBinding extends ViewDataBinding {
      * is true. The cast relies on that layout being bound to this class.
      */
     public static ScheduleWeekContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (ScheduleWeekContentBinding)ViewDataBinding.a(inflater, R.layout.schedule_week_content_fragment, parent, attachToParent, j1.k.g.b);
+        return (ScheduleWeekContentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.schedule_week_content_fragment, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(WeekSpanViewModel val);

@@ -31,7 +31,7 @@ import com.hikvision.focsign.mobile.R;
  */
 public class SearchBarBinding extends ProgramEditBinding implements PageLoadAction.PageSource, ItemClickListener.ItemClickCallback {
     
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
     /**
      * Views found by id go into slots 6 to 10, so the bindings array has 11 entries.
@@ -46,7 +46,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         sViewsWithIds.put(R.id.historyList, 10);
     }
     
-    public final o1.s.b.a clearListener;
+    public final kotlin.jvm.functions.Function0 clearListener;
     public final View.OnClickListener deleteListener;
     public final View.OnClickListener searchListener;
 
@@ -57,10 +57,10 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
      * Reverse direction of the keyword binding. Each text change in nameEdit is pushed to
      * setKeyword, and it is dropped while no view model is set.
      */
-    public j1.k.h searchTextCallback = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener searchTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String viewModelNameEditGetTextToString = i1.a.a.a.a.d(nameEdit);
+        public void onChange() {
+            java.lang.String viewModelNameEditGetTextToString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             SearchScheduleViewModel viewModel = SearchBarBinding.this.viewModel;
 
             if ((viewModel) != (null)) {
@@ -71,11 +71,11 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
     
     public long dirtyFlags = -1L;
     
-    public SearchBarBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private SearchBarBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (TextView) bindings[6], (LinearLayout) bindings[3],
                 (LinearLayout) bindings[8], (RecyclerView) bindings[10], (TextView) bindings[9],
                 (RecyclerView) bindings[7], (Button) bindings[5], (EditText) bindings[1]);
@@ -88,25 +88,25 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         this.tips.setTag(null);
         this.warn.setTag(null);
         this.nameEdit.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Listener source ids: 1 is the page-load action on nameEdit, 2 is searchIcon, 3 is warn.
         this.clearListener = new PageLoadAction(this, 1);
         this.deleteListener = new ItemClickListener(this, 3);
         this.searchListener = new ItemClickListener(this, 2);
-        p();
+        invalidateAll();
     }
     
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets only the full-rebind bit. Every mask in l() includes 0x10.
+                // Sets only the full-rebind bit. Every mask in executeBindings() includes 0x10.
                 dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -119,17 +119,17 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
     public void setViewModel(SearchScheduleViewModel viewModel) {
         // Registers the view model as local field 2 before storing it, so property changes reach
         // onChangeViewModel.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 LiveData searchResultPages = (LiveData) object;
@@ -184,7 +184,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock so changes arriving mid-pass are kept for the next
         // pass.
         long dirtyFlags = 0;
@@ -193,9 +193,9 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
             this.dirtyFlags = 0;
         }
         boolean viewModelSearchResultPagesIsNullViewModelSearchResultPagesSize0 = false;
-        LiveData<j1.s.j<ScheduleItemViewModel>> viewModelSearchResultPages = null;
+        LiveData<androidx.paging.PagedList<ScheduleItemViewModel>> viewModelSearchResultPages = null;
         SearchScheduleViewModel viewModel = this.viewModel;
-        j1.s.j<ScheduleItemViewModel> viewModelSearchResultPages2 = null;
+        androidx.paging.PagedList<ScheduleItemViewModel> viewModelSearchResultPages2 = null;
         LiveData<PageNetworkState> viewModelPrimaryResult = null;
         java.lang.String viewModelKeyword3 = null;
         NetworkStatus viewModelPrimaryResultGetStatus = null;
@@ -210,12 +210,12 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
                         // read viewModel.searchResultPages
                         viewModelSearchResultPages = viewModel.getSearchResultPages();
                     }
-                    a(0, viewModelSearchResultPages);
+                    updateLiveDataRegistration(0, viewModelSearchResultPages);
 
 
                     if (viewModelSearchResultPages != null) {
                         // read viewModel.searchResultPages.getValue()
-                        viewModelSearchResultPages2 = viewModelSearchResultPages.a();
+                        viewModelSearchResultPages2 = viewModelSearchResultPages.getValue();
                     }
 
 
@@ -232,12 +232,12 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
                         // read viewModel.primaryResult
                         viewModelPrimaryResult = viewModel.getPrimaryResult();
                     }
-                    a(1, viewModelPrimaryResult);
+                    updateLiveDataRegistration(1, viewModelPrimaryResult);
 
 
                     if (viewModelPrimaryResult != null) {
                         // read viewModel.primaryResult.getValue()
-                        viewModelPrimaryResultGetStatus1 = viewModelPrimaryResult.a();
+                        viewModelPrimaryResultGetStatus1 = viewModelPrimaryResult.getValue();
                     }
                     else {
                         viewModelPrimaryResultGetStatus1 = null;
@@ -268,27 +268,27 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
 
         if ((dirtyFlags & 0x15L) != 0) {
 
-            j1.y.i0.a(this.historyContainer, viewModelSearchResultPagesIsNullViewModelSearchResultPagesSize0);
+            common.binding.BindingAdapters.setVisible(this.historyContainer, viewModelSearchResultPagesIsNullViewModelSearchResultPagesSize0);
         }
         // One-time wiring on a full rebind: click listeners, input filter, page-load action and
         // text watcher.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            j1.y.i0.a(this.searchIcon, this.searchListener);
-            j1.y.i0.a(this.warn, this.deleteListener);
+            common.binding.BindingAdapters.setOnClick(this.searchIcon, this.searchListener);
+            common.binding.BindingAdapters.setOnClick(this.warn, this.deleteListener);
             // The filter is created on first use and reused on later full rebinds.
-            j1.y.i0.a(this.nameEdit, this.searchFilter == null ? (this.searchFilter = new SearchInputFilter()) : this.searchFilter);
-            j1.y.i0.a(this.nameEdit, this.clearListener);
-            i1.a.a.a.a.a(this.nameEdit, null, null, null, this.searchTextCallback);
+            common.binding.BindingAdapters.setInputFilter(this.nameEdit, this.searchFilter == null ? (this.searchFilter = new SearchInputFilter()) : this.searchFilter);
+            common.binding.BindingAdapters.setOnEditorAction(this.nameEdit, this.clearListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.searchTextCallback);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            j1.y.i0.a(this.tips, viewModelPrimaryResultGetStatus1, false, false);
-            j1.y.i0.a(this.warn, viewModelPrimaryResultGetStatus);
+            common.binding.BindingAdapters.setNetworkState(this.tips, viewModelPrimaryResultGetStatus1, false, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.warn, viewModelPrimaryResultGetStatus);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            i1.a.a.a.a.a(this.nameEdit, viewModelKeyword3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelKeyword3);
         }
     }
     // Listener Stub Implementations
@@ -328,7 +328,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
      * return value is always null.
      */
     @Override
-    public final o1.m fetchPage(int pageIndex) {
+    public final kotlin.Unit fetchPage(int pageIndex) {
 
 
 

@@ -30,26 +30,26 @@ import app.ui.listeners.PageLoadAction;
 /**
  * Bits in mDirtyFlags: 0x1 means the search items changed, 0x2 the search status changed, 0x4 the
  * view model was replaced or its field 0 changed, 0x8 its field 66 changed, and 0x10 is the full
- * pass set by p(). Every mask in l() includes 0x10, so the first pass binds every view.
+ * pass set by invalidateAll(). Every mask in executeBindings() includes 0x10, so the first pass binds every view.
  */
 public class SearchHistoryBinding extends SearchPanelBinding implements ItemClickListener.ItemClickCallback, PageLoadAction.PageSource {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout rootLayout;
     public final ImageView iconView;
     public final TextView titleText;
-    public final o1.s.b.a textChangedListener;
+    public final kotlin.jvm.functions.Function0 textChangedListener;
     public final View.OnClickListener cancelClickListener;
     public final View.OnClickListener submitClickListener;
     public TextInputFilter inputFilter;
 
     // Writes the edited keyword back into the view model
-    public j1.k.h textChanged = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener textChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // With no view model the typed text is dropped, not kept for later.
-            String value = i1.a.a.a.a.d(SearchHistoryBinding.this.keywordEdit);
+            String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchHistoryBinding.this.keywordEdit);
             TerminalSearchViewModel viewModel = SearchHistoryBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setSearchText(value);
@@ -68,15 +68,15 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
     }
 
     // Constructor function
-    public SearchHistoryBinding(j1.k.f bindingComponent,
+    public SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root) {
         // 11 is the size of the bindings array. The constructor reads every index from 0 to 10,
         // and indices 6 to 10 are the ids listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout
-    private SearchHistoryBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3,
                 (TextView) bindings[6],
                 (LinearLayout) bindings[3],
@@ -86,7 +86,7 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
                 (RecyclerView) bindings[7],
                 (Button) bindings[5],
                 (EditText) bindings[1]);
-        // p() at the end of the constructor replaces this with exactly 0x10.
+        // invalidateAll() at the end of the constructor replaces this with exactly 0x10.
         mDirtyFlags = -1L;
 
         container.setTag(null);
@@ -99,35 +99,35 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
         submitButton.setTag(null);
         keywordEdit.setTag(null);
 
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // These source ids must match onItemClick: 3 runs runSecondaryCallback and 2 runs
-        // deleteHistories. In l() the cancel listener is attached to submitButton and the submit
+        // deleteHistories. In executeBindings() the cancel listener is attached to submitButton and the submit
         // listener to iconView.
         this.cancelClickListener = new ItemClickListener(this, 3);
         this.submitClickListener = new ItemClickListener(this, 2);
         // onPageLoad ignores sourceId, so the 1 given here does not change what it does.
         this.textChangedListener = new PageLoadAction(this, 1);
 
-        p();
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(TerminalSearchViewModel viewModel) {
-        // Local field id 2 must match case 2 of a(int, Object, int), which routes to
+        // Local field id 2 must match case 2 of onFieldChange(int, Object, int), which routes to
         // onViewModelChanged.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // 0x4 reruns the status, items and search text sections of l().
+            // 0x4 reruns the status, items and search text sections of executeBindings().
             mDirtyFlags |= 0x4L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public final o1.m onPageLoad(int sourceId) {
+    public final kotlin.Unit onPageLoad(int sourceId) {
         // The local copy keeps a concurrent setViewModel from nulling the field between the check
         // and the call. The method always returns null.
         TerminalSearchViewModel viewmodel = viewModel;
@@ -181,7 +181,7 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         // The flags are read and cleared under one lock, so a change that arrives during binding
         // sets a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -198,7 +198,7 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
 
         TerminalSearchViewModel viewModel = this.viewModel;
         LiveData<PageNetworkState> liveDataSearchStatus = null;
-        LiveData<j1.s.j<TerminalItem>> liveDataTerminalItems = null;
+        LiveData<androidx.paging.PagedList<TerminalItem>> liveDataTerminalItems = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x16 = 0x10 | 0x4 | 0x2, which covers the initial pass, a new view model or a status
@@ -212,11 +212,11 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
                 }
                 // This runs even when the LiveData is null. Local field 1 matches
                 // onLiveDataChanged.
-                a(1, liveDataSearchStatus);
+                updateLiveDataRegistration(1, liveDataSearchStatus);
 
                 if (liveDataSearchStatus != null) {
                     // read viewModel.getSearchStatus().getValue()
-                    pageNetworkState = liveDataSearchStatus.a();
+                    pageNetworkState = liveDataSearchStatus.getValue();
                 }
 
                 if (pageNetworkState != null) {
@@ -232,10 +232,10 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
                     // read viewModel.getSearchItems()
                     liveDataTerminalItems = viewModel.getSearchItems();
                 }
-                a(0, liveDataTerminalItems);
+                updateLiveDataRegistration(0, liveDataTerminalItems);
                 if (liveDataTerminalItems != null) {
                     // read viewModel.getSearchItems().getValue()
-                    programs = liveDataTerminalItems.a();
+                    programs = liveDataTerminalItems.getValue();
                 }
 
                 // A null list leaves programsResBoolean false, so container treats it as
@@ -255,49 +255,49 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
         }
 
         if ((dirtyFlags & 0x15L) != 0) {
-            j1.y.i0.a(this.container, programsResBoolean);
+            common.binding.BindingAdapters.setVisible(this.container, programsResBoolean);
         }
         // This runs only on the 0x10 pass, so listeners and the filter are attached once for each
-        // p() call.
+        // invalidateAll() call.
         if ((dirtyFlags & 0x10L) != 0) {
-            j1.y.i0.a(this.iconView, this.submitClickListener);
-            j1.y.i0.a(this.submitButton, this.cancelClickListener);
+            common.binding.BindingAdapters.setOnClick(this.iconView, this.submitClickListener);
+            common.binding.BindingAdapters.setOnClick(this.submitButton, this.cancelClickListener);
             // The filter is created lazily and reused, so repeated full passes attach the same
             // instance.
             if (this.inputFilter == null) {
                 this.inputFilter = new TextInputFilter();
             }
-            j1.y.i0.a(this.keywordEdit, this.inputFilter);
-            j1.y.i0.a(this.keywordEdit, this.textChangedListener);
-            i1.a.a.a.a.a(this.keywordEdit, null, null, null, this.textChanged);
+            common.binding.BindingAdapters.setInputFilter(this.keywordEdit, this.inputFilter);
+            common.binding.BindingAdapters.setOnEditorAction(this.keywordEdit, this.textChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.keywordEdit, null, null, null, this.textChanged);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            j1.y.i0.a(this.titleText, pageNetworkState,
+            common.binding.BindingAdapters.setNetworkState(this.titleText, pageNetworkState,
                     false, deviceReviewRequired);
-            j1.y.i0.a(this.submitButton, searchStatus);
+            common.binding.BindingAdapters.setNetworkStatus(this.submitButton, searchStatus);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            i1.a.a.a.a.a(this.keywordEdit, searchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keywordEdit, searchText);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onDataChanged(fieldId);

@@ -41,18 +41,18 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
     // listeners
     public final View.OnClickListener clearClickListener;
     public final View.OnClickListener confirmClickListener;
-    public final o1.s.b.a itemClickListener;
-    public j1.k.h textChangeCallback;
+    public final kotlin.jvm.functions.Function0 itemClickListener;
+    public androidx.databinding.InverseBindingListener textChangeCallback;
 
     // bit 0: program list, bit 1: load state, bit 2: view model, bit 3: program name, bit 4: rebind all
     public long mDirtyFlags = -1L;
 
-    public SearchHistoryBinding(j1.k.f bindingComponent, View root) {
+    public SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 is the size of the bindings array, so indexes 0-11 are valid. The casts below depend
         // on the layout placing each view at its index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private SearchHistoryBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed slots: 0 is the program list, 1 is the load state and 2 is
         // the view model. These match the cases in onFieldChange.
         super(bindingComponent, root, 3
@@ -77,13 +77,13 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
         this.confirmButton.setTag(null);
         this.searchInput.setTag(null);
         // Stores this binding on the root view, so it can be looked up from the view.
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        textChangeCallback = new j1.k.h() {
+        textChangeCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Inverse of: viewModel.programName
-                String viewModelProgramName = i1.a.a.a.a.d(searchInput);
+                String viewModelProgramName = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
                 app.injection.SelectProgramSearchViewModel viewModel = SearchHistoryBinding.this.viewModel;
                 // viewModel is not null
                 boolean viewModelJavaLangObjectNull = false;
@@ -199,9 +199,9 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<j1.s.j<app.schedule.loop.selection.ProgramItemModel>> viewModelListPrograms = null;
+        androidx.lifecycle.LiveData<androidx.paging.PagedList<app.schedule.loop.selection.ProgramItemModel>> viewModelListPrograms = null;
         boolean isMultiSelectEnabled = false;
-        j1.s.j<app.schedule.loop.selection.ProgramItemModel> listPrograms = null;
+        androidx.paging.PagedList<app.schedule.loop.selection.ProgramItemModel> listPrograms = null;
         androidx.lifecycle.LiveData<app.common.data.PageNetworkState> viewModelLoadState = null;
         boolean listPrograms1Boolean = false;
         java.lang.String viewModelProgramName = null;
@@ -279,15 +279,15 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            j1.y.i0.a(this.searchBar, listPrograms1Boolean);
+            common.binding.BindingAdapters.setVisible(this.searchBar, listPrograms1Boolean);
         }
         // Runs only on a full rebind, so click listeners, the filter and the text callback are
         // attached once per invalidateAll.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            j1.y.i0.a(this.imageView, this.confirmClickListener);
-            j1.y.i0.a(this.confirmButton, this.clearClickListener);
-            j1.y.i0.a(this.searchInput, this.itemClickListener);
+            common.binding.BindingAdapters.setOnClick(this.imageView, this.confirmClickListener);
+            common.binding.BindingAdapters.setOnClick(this.confirmButton, this.clearClickListener);
+            common.binding.BindingAdapters.setOnEditorAction(this.searchInput, this.itemClickListener);
             android.widget.EditText searchInputText = this.searchInput;
             TextInputFilter filter = this.inputFilter;
             // The filter is created once and reused on later full rebinds.
@@ -295,19 +295,19 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
                 filter = new TextInputFilter();
                 this.inputFilter = filter;
             }
-            j1.y.i0.a(searchInputText, filter);
-            i1.a.a.a.a.a(this.searchInput, null, null, null, textChangeCallback);
+            common.binding.BindingAdapters.setInputFilter(searchInputText, filter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textChangeCallback);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            j1.y.i0.a(this.titleView, viewModelLoadStateGetValue, false, false);
-            j1.y.i0.a(this.confirmButton, pageNetworkStateGetValueLoadStateStatus);
+            common.binding.BindingAdapters.setNetworkState(this.titleView, viewModelLoadStateGetValue, false, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.confirmButton, pageNetworkStateGetValueLoadStateStatus);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // Writing the name into the input can fire textChangeCallback, which sends the same
             // text back to the view model.
-            i1.a.a.a.a.a(this.searchInput, viewModelProgramName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelProgramName);
         }
     }
     // Listener Stub Implementations
@@ -343,7 +343,7 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
         }
     }
     @Override
-    public final o1.m fetchPage(int id) {
+    public final kotlin.Unit fetchPage(int id) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         app.injection.SelectProgramSearchViewModel viewModel = this.viewModel;

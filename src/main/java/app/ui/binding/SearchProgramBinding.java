@@ -13,7 +13,7 @@ import com.hikvision.focsign.mobile.R;
  */
 public class SearchProgramBinding extends SelectionListBinding  {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,12 +31,12 @@ public class SearchProgramBinding extends SelectionListBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public SearchProgramBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public SearchProgramBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     // The views are looked up once and handed on to the base binding.
-    private SearchProgramBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private SearchProgramBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[6]
                 , (android.widget.Button) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[5]
@@ -45,12 +45,12 @@ public class SearchProgramBinding extends SelectionListBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mSubtitle.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,15 @@ public class SearchProgramBinding extends SelectionListBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 app.injection.SelectedProgramViewModel changedItem = (app.injection.SelectedProgramViewModel) object;
@@ -90,7 +90,7 @@ public class SearchProgramBinding extends SelectionListBinding  {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -135,7 +135,7 @@ public class SearchProgramBinding extends SelectionListBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mConfirmButton.setEnabled(confirmButtonBooleanSelectedProgramViewModelSelectedProgramViewModelItemListSizeSelectedProgramViewModelItemListSize0Item);
-            i1.a.a.a.a.a(this.mSubtitle, subtitleAndroidStringKAlreadySelectCountItemListSizeMSubtitleResourcesGetStringMSubtitleAndroidStringKAlreadySelectCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitle, subtitleAndroidStringKAlreadySelectCountItemListSizeMSubtitleResourcesGetStringMSubtitleAndroidStringKAlreadySelectCount);
         }
     }
 
@@ -143,12 +143,12 @@ public class SearchProgramBinding extends SelectionListBinding  {
     public void setItem(app.injection.SelectedProgramViewModel Item) {
 
         // Local field 0 must match case 0 in the change handler.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 }

@@ -29,7 +29,7 @@ import com.hikvision.focsign.mobile.R;
  */
 public class SelectAllBarBinding extends ScheduleListBinding implements ItemClickListener.ItemClickCallback {
     
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
     /**
      * Views found by id rather than by tag go into bindings slots 8 to 15. Slots 0 to 7 hold the
@@ -58,13 +58,13 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
     
     public long dirtyFlags = -1L;
     
-    public SelectAllBarBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, viewIdMap));
+    public SelectAllBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, viewIdMap));
     }
 
-    private SelectAllBarBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private SelectAllBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields are observed: 0 selectedItems, 1 programPage, 2 the view model. This
-        // matches the switch in a(int, Object, int).
+        // matches the switch in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3, (TextView) bindings[5], (ConstraintLayout) bindings[11],
                 (TextView) bindings[8], (TextView) bindings[6], (View) bindings[12], (LinearLayout) bindings[2],
                 (Guideline) bindings[15], (RecyclerView) bindings[10], (TextView) bindings[14],
@@ -81,28 +81,28 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
         this.typeText.setTag(null);
         this.countText.setTag(null);
         // Lets this binding be looked up from its root view later.
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.selectAllListener = new ItemClickListener(this, 1);
         this.selectNoneListener = new ItemClickListener(this, 2);
         // Schedules the first full bind, which is also the only pass that attaches the click
         // listeners.
-        p();
+        invalidateAll();
     }
     
     /**
-     * Sets only the full-rebind bit 0x20. Every mask in l() includes it, so the next pass
+     * Sets only the full-rebind bit 0x20. Every mask in executeBindings() includes it, so the next pass
      * recomputes every view.
      */
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x20L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,17 +113,17 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
 
     @Override
     public void setViewModel(MultiOperateProgramViewModel viewModel) {
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 LiveData selectedItems = (LiveData) object;
@@ -185,7 +185,7 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. Changes that arrive during this pass then set bits
         // for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -202,10 +202,10 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
         boolean viewModelSelectedItemsIsNullViewModelSelectedItemsSize0Msb1 = false;
         boolean viewModelSelectedItemsIsNullViewModelSelectedItemsSize0LsbViewModelShowCheckBox0 = false;
         int viewModelSelectedItemsSize6 = 0;
-        j1.s.j<ProgramItemViewModel> viewModelSelectedItems5 = null;
+        androidx.paging.PagedList<ProgramItemViewModel> viewModelSelectedItems5 = null;
         PageNetworkState viewModelProgramPageGetStatus3 = null;
         MultiOperateProgramViewModel viewModel = this.viewModel;
-        LiveData<j1.s.j<ProgramItemViewModel>> viewModelSelectedItems = null;
+        LiveData<androidx.paging.PagedList<ProgramItemViewModel>> viewModelSelectedItems = null;
         LiveData<PageNetworkState> viewModelProgramPage = null;
         java.lang.String viewModelShowCheckBox0Str1Str2 = null;
         java.lang.String viewModelShowCheckBox0 = null;
@@ -224,12 +224,12 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
                     }
                     // Re-registered on every pass so the observer follows the current LiveData
                     // even after the view model is replaced.
-                    a(0, viewModelSelectedItems);
+                    updateLiveDataRegistration(0, viewModelSelectedItems);
 
 
                     if (viewModelSelectedItems != null) {
                         // read viewModel.selectedItems.getValue()
-                        viewModelSelectedItems5 = viewModelSelectedItems.a();
+                        viewModelSelectedItems5 = viewModelSelectedItems.getValue();
                     }
 
 
@@ -244,12 +244,12 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
                         // read viewModel.programPage
                         viewModelProgramPage = viewModel.getProgramPage();
                     }
-                    a(1, viewModelProgramPage);
+                    updateLiveDataRegistration(1, viewModelProgramPage);
 
 
                     if (viewModelProgramPage != null) {
                         // read viewModel.programPage.getValue()
-                        viewModelProgramPageGetStatus3 = viewModelProgramPage.a();
+                        viewModelProgramPageGetStatus3 = viewModelProgramPage.getValue();
                     }
 
 
@@ -316,27 +316,27 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
 
             this.dateText.setEnabled(viewModelSelectedItemsIsNullViewModelSelectedItemsSize0LsbViewModelShowCheckBox0);
             this.warnText.setEnabled(viewModelSelectedItemsIsNullViewModelSelectedItemsSize0Msb1);
-            i1.a.a.a.a.a(this.countText, viewModelShowCheckBox1Str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelShowCheckBox1Str);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            j1.y.i0.a(this.listContainer, viewModelSelectedItemsIsNullViewModelSelectedItemsSize0);
+            common.binding.BindingAdapters.setVisible(this.listContainer, viewModelSelectedItemsIsNullViewModelSelectedItemsSize0);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
-            j1.y.i0.a(this.selectedCountText, viewModelProgramPageGetStatus3, false, false);
-            j1.y.i0.a(this.submitText, viewModelProgramPageGetStatus3Str);
+            common.binding.BindingAdapters.setNetworkState(this.selectedCountText, viewModelProgramPageGetStatus3, false, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.submitText, viewModelProgramPageGetStatus3Str);
         }
         // Listeners are attached only on a full rebind. They read this.viewModel at click time, so
         // swapping the view model needs no reattach.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            j1.y.i0.a(this.submitText, this.selectNoneListener);
-            j1.y.i0.a(this.typeText, this.selectAllListener);
+            common.binding.BindingAdapters.setOnClick(this.submitText, this.selectNoneListener);
+            common.binding.BindingAdapters.setOnClick(this.typeText, this.selectAllListener);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            i1.a.a.a.a.a(this.typeText, viewModelShowCheckBox0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelShowCheckBox0);
         }
     }
     // Listener Stub Implementations

@@ -28,11 +28,11 @@ public class SelectListBinding extends SegmentPanelBinding  {
     }
     public final android.widget.LinearLayout mboundView0;
 
-    public SelectListBinding(j1.k.f bindingComponent, View root) {
+    public SelectListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SelectListBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private SelectListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         , (android.widget.Space) bindings[6]
         , (android.widget.FrameLayout) bindings[7]
@@ -47,7 +47,7 @@ public class SelectListBinding extends SegmentPanelBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -121,8 +121,8 @@ public class SelectListBinding extends SegmentPanelBinding  {
         }
         if (pageStateDirty != 0L) {
             this.actionButton.setEnabled(hasSelection);
-            j1.y.i0.a(this.segmentControl, canUploadMaterial);
-            i1.a.a.a.a.a(this.titleText, selectedCountText);
+            common.binding.BindingAdapters.setVisible(this.segmentControl, canUploadMaterial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, selectedCountText);
         }
     }
     @Override

@@ -25,7 +25,7 @@ import com.hikvision.focsign.mobile.R;
  */
 public class SelectTerminalsBinding extends ItemSelectionBinding implements ItemClickListener.Callback {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -46,11 +46,11 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
 
     public long dirtyFlags = -1L;
 
-    public SelectTerminalsBinding(j1.k.f bindings, View root) {
-        this(bindings, root, ViewDataBinding.a(bindings, root, 11, sIncludes, sViewsWithIds));
+    public SelectTerminalsBinding(androidx.databinding.DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private SelectTerminalsBinding(j1.k.f bindings, View root, Object[] views) {
+    private SelectTerminalsBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 2, (ImageView) views[5], (LinearLayout) views[9], (Button) views[4], (View) views[8], (RecyclerView) views[7], (TextView) views[6], (TextView) views[1], (TextView) views[3], (RecyclerView) views[10]);
         this.actionButton.setTag(null);
         this.rootView = (CoordinatorLayout) views[0];
@@ -59,22 +59,22 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
         this.titleText2.setTag(null);
         this.subtitleText.setTag(null);
         this.infoText.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.toggleSelectListener = new ItemClickListener(this, 1);
         this.clearSelectListener = new ItemClickListener(this, 2);
-        // Must follow the listener assignments, because the full-rebind bit makes l() attach them.
-        p();
+        // Must follow the listener assignments, because the full-rebind bit makes executeBindings() attach them.
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(TerminalSelectListViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -119,7 +119,7 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,9 +137,9 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
         // model or a full rebind refreshes all of them.
         if ((0x3fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x23L) != 0L) {
-                LiveData<j1.s.j<SearchResultItem>> itemsData = viewModel != null ? viewModel.getItems() : null;
-                a(0, itemsData);
-                j1.s.j<SearchResultItem> dataSelectedList = itemsData != null ? itemsData.a() : null;
+                LiveData<androidx.paging.PagedList<SearchResultItem>> itemsData = viewModel != null ? viewModel.getItems() : null;
+                updateLiveDataRegistration(0, itemsData);
+                androidx.paging.PagedList<SearchResultItem> dataSelectedList = itemsData != null ? itemsData.getValue() : null;
                 // A null list gives true, the same as a non-empty list. Only a loaded empty list
                 // gives false.
                 listView = !(dataSelectedList != null ? dataSelectedList.isEmpty() : false);
@@ -199,37 +199,37 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
             this.actionButton.setEnabled(ifTrue);
         }
         if ((0x20L & dirtyFlags) != 0L) {
-            j1.y.i0.a(this.titleText2, this.clearSelectListener);
-            j1.y.i0.a(this.subtitleText, this.toggleSelectListener);
+            common.binding.BindingAdapters.setOnClick(this.titleText2, this.clearSelectListener);
+            common.binding.BindingAdapters.setOnClick(this.subtitleText, this.toggleSelectListener);
         }
         if ((0x23L & dirtyFlags) != 0L) {
-            j1.y.i0.a(this.subtitleText, listView);
+            common.binding.BindingAdapters.setVisible(this.subtitleText, listView);
         }
         if ((0x26L & dirtyFlags) != 0L) {
-            i1.a.a.a.a.a(this.subtitleText, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, string);
         }
         if ((0x2aL & dirtyFlags) != 0L) {
-            i1.a.a.a.a.a(this.infoText, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, infoText);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onItemsChanged(fieldId);

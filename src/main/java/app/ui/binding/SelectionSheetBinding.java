@@ -90,7 +90,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
     this.clearButton.setTag(null);
     this.selectAllText.setTag(null);
     this.selectedCountText.setTag(null);
-    root.setTag(j1.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // These numbers are the ids onItemClick switches on: 1 updateCanSelectMore, 2 confirmDelete, 3
     // resetCanSelectMore, 4 onPlanSearchFinished.
     clickListenerCount = new ItemClickListener(this, 3);
@@ -248,11 +248,11 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
       }
       if ((dirtyFlags & 0x25L) != 0) {
         // read model.selectedItems
-        LiveData<j1.s.j<SelectablePlanItem>> selectedItemsData = (model != null) ? model.getSelectedItems() : null;
+        LiveData<androidx.paging.PagedList<SelectablePlanItem>> selectedItemsData = (model != null) ? model.getSelectedItems() : null;
         updateLiveDataRegistration(0, selectedItemsData);
 
         // read model.selectedItems.value
-        j1.s.j<SelectablePlanItem> selectedItems = (selectedItemsData != null) ? selectedItemsData.getValue() : null;
+        androidx.paging.PagedList<SelectablePlanItem> selectedItems = (selectedItemsData != null) ? selectedItemsData.getValue() : null;
 
         // read model.selectedItems.value.isEmpty()
         selectedItemsIsEmpty = (selectedItems != null) ? selectedItems.isEmpty() : false;
@@ -308,24 +308,24 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
     // Attached only on a full rebind. The listeners read mModel at click time, so swapping the
     // model needs no re-attach.
     if ((dirtyFlags & 0x20L) != 0) {
-      j1.y.i0.a(this.addSelectedButton, clickListenerAll);
-      j1.y.i0.a(this.countText, clickListenerCount);
-      j1.y.i0.a(this.clearButton, clickListenerClear);
-      j1.y.i0.a(this.selectAllText, clickListenerSelectAll);
+      common.binding.BindingAdapters.setOnClick(this.addSelectedButton, clickListenerAll);
+      common.binding.BindingAdapters.setOnClick(this.countText, clickListenerCount);
+      common.binding.BindingAdapters.setOnClick(this.clearButton, clickListenerClear);
+      common.binding.BindingAdapters.setOnClick(this.selectAllText, clickListenerSelectAll);
     }
     if ((dirtyFlags & 0x25L) != 0) {
-      j1.y.i0.a(this.listView, selectedItemsIsEmpty);
-      j1.y.i0.a(this.selectAllText, selectedItemsNotEmpty);
+      common.binding.BindingAdapters.setVisible(this.listView, selectedItemsIsEmpty);
+      common.binding.BindingAdapters.setVisible(this.selectAllText, selectedItemsNotEmpty);
     }
     if ((dirtyFlags & 0x26L) != 0) {
-      j1.y.i0.a(this.titleText, modelLoadingState, false, modelNotifyModify);
-      j1.y.i0.a(this.clearButton, modelLoadingStateStatus);
+      common.binding.BindingAdapters.setNetworkState(this.titleText, modelLoadingState, false, modelNotifyModify);
+      common.binding.BindingAdapters.setNetworkStatus(this.clearButton, modelLoadingStateStatus);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
-      i1.a.a.a.a.a(this.selectAllText, selectAllTextString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectAllText, selectAllTextString);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      i1.a.a.a.a.a(this.selectedCountText, selectedCountString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedCountText, selectedCountString);
     }
   }
 

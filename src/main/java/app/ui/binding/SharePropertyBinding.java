@@ -51,7 +51,7 @@ public class SharePropertyBinding extends ScheduleEditBinding {
         this.shareListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String tmp = i1.a.a.a.a.d(SharePropertyBinding.this.nameEditText);
+                String tmp = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SharePropertyBinding.this.nameEditText);
                 ScheduleEditViewModel viewModel = SharePropertyBinding.this.viewModel;
                 if (viewModel != null) {
                     viewModel.setRemark(tmp);
@@ -265,14 +265,14 @@ public class SharePropertyBinding extends ScheduleEditBinding {
             if (this.nameFilter == null) {
                 this.nameFilter = new SharePropertyBinding.NameInputFilter();
             }
-            j1.y.i0.a(this.nameEditText, this.nameFilter);
-            i1.a.a.a.a.a(this.nameEditText, null, null, null, this.shareListener);
+            common.binding.BindingAdapters.setInputFilter(this.nameEditText, this.nameFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, null, this.shareListener);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             TextItemViewBindings.setText(this.titleItem, viewModelScheduleName1);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            i1.a.a.a.a.a(this.nameEditText, viewModelRemark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEditText, viewModelRemark);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             TextItemViewBindings.setTextRes(this.startTimeItem, viewModelEditStateTextRes);

@@ -33,9 +33,9 @@ public class ShareSettingBinding extends TextItemEditBinding {
    * Copies the title text into the view model's program name. Edits made while no view model is
    * set are dropped.
    */
-  public j1.k.h titleListener = new j1.k.h() {
+  public androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       final CharSequence value = ShareSettingBinding.this.titleView.getText();
       final ProgramDetailViewModel viewModel = ShareSettingBinding.this.viewModel;
       if (viewModel != null) {
@@ -47,10 +47,10 @@ public class ShareSettingBinding extends TextItemEditBinding {
    * Copies the remark input into the view model. Edits made while no view model is set are
    * dropped.
    */
-  public j1.k.h editListener = new j1.k.h() {
+  public androidx.databinding.InverseBindingListener editListener = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
-      final String value = i1.a.a.a.a.d(ShareSettingBinding.this.input);
+    public void onChange() {
+      final String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ShareSettingBinding.this.input);
       final ProgramDetailViewModel viewModel = ShareSettingBinding.this.viewModel;
       if (viewModel != null) {
         viewModel.setRemark(value);
@@ -58,13 +58,13 @@ public class ShareSettingBinding extends TextItemEditBinding {
     }
   };
 
-  public ShareSettingBinding(j1.k.f bindingComponent, View root) {
+  public ShareSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout maps 5 views, at indices 0 to 4: container, title, type, textItem and input.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   // Receives the views found in the layout so they can be handed to the base binding first.
-  private ShareSettingBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+  private ShareSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field is observed: the view model, at field 0.
     super(bindingComponent, root, 1
         , (LinearLayout) bindings[0]
@@ -81,23 +81,23 @@ public class ShareSettingBinding extends TextItemEditBinding {
     this.input.setTag(null);
     this.textItem.setTag(null);
     // Stores this binding on the root view so it can be found from the root.
-    root.setTag(j1.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Sets the first-bind bit 0x8 and requests a pass, so listeners and filters are installed on
-    // the first l().
-    p();
+    // the first executeBindings().
+    invalidateAll();
   }
 
   @Override
   public void setViewModel(ProgramDetailViewModel viewModel) {
-    // Registers the view model as observed field 0, so its property changes reach a(int, Object,
+    // Registers the view model as observed field 0, so its property changes reach onFieldChange(int, Object,
     // int).
-    a(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(85);
-    super.q();
+    notifyPropertyChanged(85);
+    super.requestRebind();
   }
 
   /**
@@ -132,7 +132,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
    * instead of being lost.
    */
   @Override
-  public void l() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -200,14 +200,14 @@ public class ShareSettingBinding extends TextItemEditBinding {
     }
     // Mask 0xb covers a view model change, a field 65 change and the first bind.
     if ((dirtyFlags & 0xbL) != 0L) {
-      j1.y.i0.a(this.container, visible);
+      common.binding.BindingAdapters.setVisible(this.container, visible);
     }
     if ((dirtyFlags & 0x9L) != 0L) {
       TextItemViewBindings.setText(this.titleView, programName);
       TextItemViewBindings.setText(this.typeView, orientationText);
-      i1.a.a.a.a.a(this.input, remark);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, remark);
     }
-    // This runs only on the first bind after p(). The filters are cached in fields, so a later p()
+    // This runs only on the first bind after invalidateAll(). The filters are cached in fields, so a later invalidateAll()
     // reuses the same instances.
     if ((dirtyFlags & 0x8L) != 0L) {
       TextItemViewBindings.setTextListener(this.titleView, titleListener);
@@ -224,8 +224,8 @@ public class ShareSettingBinding extends TextItemEditBinding {
         inputFilter = new ContentFilter();
         contentFilter = inputFilter;
       }
-      j1.y.i0.a(editText, inputFilter);
-      i1.a.a.a.a.a(this.input, null, null, null, editListener);
+      common.binding.BindingAdapters.setInputFilter(editText, inputFilter);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, editListener);
     }
     // Mask 0xd covers a view model change, a field 97 change and the first bind.
     if ((dirtyFlags & 0xdL) != 0L) {
@@ -234,7 +234,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -244,17 +244,17 @@ public class ShareSettingBinding extends TextItemEditBinding {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Replaces any pending bits with 0x8. Every mask tested in l() includes 0x8, so a full
+      // Replaces any pending bits with 0x8. Every mask tested in executeBindings() includes 0x8, so a full
       // rebind follows.
       mDirtyFlags = 0x8L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the view model, is observed.
     if (localFieldId != 0) {
       return false;

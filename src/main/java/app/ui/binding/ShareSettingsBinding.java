@@ -37,10 +37,10 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
      * Writes the text of mboundView4 back into the view model as the remark. It is ignored while
      * no model is set.
      */
-    public j1.k.h mEditTextListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener mEditTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String remark = i1.a.a.a.a.d(mboundView4);
+        public void onChange() {
+            String remark = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView4);
             // Set value in ViewModel
             CreateProgramViewModel vm = mViewModel;
             if (vm != null) {
@@ -51,9 +51,9 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
     /**
      * Writes the first item's text back into the view model as the program name, cast to String.
      */
-    public j1.k.h mTextListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener mTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             CharSequence itemName = firstItem.getText();
             // Set value in ViewModel
             CreateProgramViewModel vm = mViewModel;
@@ -63,11 +63,11 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
         }
     };
 
-    public ShareSettingsBinding(j1.k.f bindingComponent, View root) {
+    public ShareSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ShareSettingsBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private ShareSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         , (android.widget.TextView) bindings[5]
         , (android.widget.Button) bindings[6]
@@ -82,7 +82,7 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
         this.firstItem.setTag(null);
         this.secondItem.setTag(null);
         this.thirdItem.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -198,8 +198,8 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
                 nameFilter = new NameFilter();
                 mNameFilter = nameFilter;
             }
-            j1.y.i0.a(editText, nameFilter);
-            i1.a.a.a.a.a(this.mboundView4, null, null, null, mEditTextListener);
+            common.binding.BindingAdapters.setInputFilter(editText, nameFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, mEditTextListener);
             TwoTextItemView itemView = firstItem;
             DescFilter descFilter = mDescFilter;
             if (descFilter == null) {
@@ -210,7 +210,7 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
             TwoTextItemViewBindings.setOnTextChanged(this.firstItem, mTextListener);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            i1.a.a.a.a.a(this.mboundView4, remark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, remark);
             TwoTextItemViewBindings.setText(this.firstItem, programName);
         }
         if ((dirtyFlags & 0xbL) != 0L) {

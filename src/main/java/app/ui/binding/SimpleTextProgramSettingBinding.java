@@ -62,6 +62,6 @@ public abstract class SimpleTextProgramSettingBinding extends ViewDataBinding {
      * added to root.
      */
     public static SimpleTextProgramSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SimpleTextProgramSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.simple_text_program_setting_fragment, root, attachToRoot, j1.k.g.b);
+        return (SimpleTextProgramSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.simple_text_program_setting_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -36,7 +36,7 @@ import app.ui.listeners.PageLoadAction;
  * rebind.
  */
 public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implements ItemClickListener.ItemClickCallback, PageLoadAction.PageSource {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View.OnClickListener closeClickListener;
     public final FrameLayout frameRoot;
@@ -45,12 +45,12 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     public final View.OnClickListener snapClickListener;
     public final TextView titleText;
     public long mDirtyFlags = -1L;
-    public final o1.s.b.a pageLoadAction;
+    public final kotlin.jvm.functions.Function0 pageLoadAction;
     // writes the edited keyword back to the view model
-    public j1.k.h textWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String key = i1.a.a.a.a.d(SnapshotPreviewBinding.this.searchInput);
+        public void onChange() {
+            String key = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SnapshotPreviewBinding.this.searchInput);
             ProgramSearchViewModel viewModel = SnapshotPreviewBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setKeyword(key);
@@ -70,14 +70,14 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
         sViewsWithIds.put(R.id.close, 14);
     }
 
-    public SnapshotPreviewBinding(j1.k.f bindingComponent, View view) {
+    public SnapshotPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count of 15 covers slots 0 to 14. Slots 6 to 14 come from sViewsWithIds, and slots 1
-        // to 5 are the views bound in l().
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+        // to 5 are the views bound in executeBindings().
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    private SnapshotPreviewBinding(j1.k.f bindingComponent, View view, Object[] bindings) {
-        // A local field count of 3 matches the three ids dispatched in a(int, Object, int).
+    private SnapshotPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // A local field count of 3 matches the three ids dispatched in onFieldChange(int, Object, int).
         super(bindingComponent, view, 3, (ImageView) bindings[12], (TextView) bindings[6], (ImageView) bindings[14], (LinearLayout) bindings[3], (LinearLayout) bindings[8], (RecyclerView) bindings[10], (TextView) bindings[9], (PhotoView) bindings[13], (RecyclerView) bindings[7], (Button) bindings[5], (EditText) bindings[1], (ConstraintLayout) bindings[11]);
         this.historyContainer.setTag(null);
         this.frameRoot = (FrameLayout) bindings[0];
@@ -88,29 +88,29 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
         this.titleText.setTag(null);
         this.cancelButton.setTag(null);
         this.searchInput.setTag(null);
-        view.setTag(j1.k.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 2 and 3 select the branch in onItemClick, so changing one means changing the
         // matching case.
         this.closeClickListener = new ItemClickListener(this, 3);
         this.snapClickListener = new ItemClickListener(this, 2);
         this.pageLoadAction = new PageLoadAction(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override // app.ui.binding.BaseSnapshotPreviewBinding
     public void setViewModel(ProgramSearchViewModel viewModel) {
         // Registered as local field 2, so its property changes arrive in onFieldChangeHistoryFlag.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override // app.ui.listeners.PageLoadAction.PageSource
-    public final o1.m fetchPage(int sourceId) {
+    public final kotlin.Unit fetchPage(int sourceId) {
         ProgramSearchViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.search();
@@ -120,7 +120,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChangeEmptyFlag((LiveData) object, fieldId);
@@ -133,7 +133,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
         }
     }
 
-    public final boolean onFieldChangeEmptyFlag(LiveData<j1.s.j<ProgramSelectionViewModel>> liveData, int fieldId) {
+    public final boolean onFieldChangeEmptyFlag(LiveData<androidx.paging.PagedList<ProgramSelectionViewModel>> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -174,7 +174,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.mDirtyFlags;
@@ -189,18 +189,18 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
             // Mask 0x15 covers pages, the view model and a full rebind. The LiveData is fetched
             // again because a new view model brings its own.
             if ((dirtyFlags2 & 0x15L) != 0L) {
-                LiveData<j1.s.j<ProgramSelectionViewModel>> viewModelGetSearchPages;
+                LiveData<androidx.paging.PagedList<ProgramSelectionViewModel>> viewModelGetSearchPages;
                 if (viewModel != null) {
                     viewModelGetSearchPages = viewModel.getSearchPages();
                 } else {
                     viewModelGetSearchPages = null;
                 }
                 // Registering it as local field 0 is what routes its later changes to case 0 of
-                // a(int, Object, int).
-                a(0, viewModelGetSearchPages);
+                // onFieldChange(int, Object, int).
+                updateLiveDataRegistration(0, viewModelGetSearchPages);
                 AbstractList<ProgramSelectionViewModel> viewModelGetSearchPagesValue;
                 if (viewModelGetSearchPages != null) {
-                    viewModelGetSearchPagesValue = viewModelGetSearchPages.a();
+                    viewModelGetSearchPagesValue = viewModelGetSearchPages.getValue();
                 } else {
                     viewModelGetSearchPagesValue = null;
                 }
@@ -223,9 +223,9 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
                 } else {
                     viewModelGetLoadState = null;
                 }
-                a(1, viewModelGetLoadState);
+                updateLiveDataRegistration(1, viewModelGetLoadState);
                 if (viewModelGetLoadState != null) {
-                    viewModelGetLoadStateValue = viewModelGetLoadState.a();
+                    viewModelGetLoadStateValue = viewModelGetLoadState.getValue();
                 } else {
                     viewModelGetLoadStateValue = null;
                 }
@@ -243,34 +243,34 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
             viewModelGetSearchPagesValueIsEmpty = false;
         }
         if ((dirtyFlags2 & 0x15L) != 0L) {
-            j1.y.i0.a(this.historyContainer, viewModelGetSearchPagesValueIsEmpty);
+            common.binding.BindingAdapters.setVisible(this.historyContainer, viewModelGetSearchPagesValueIsEmpty);
         }
         // Runs only on a full rebind, so a new view model keeps the same listeners. Each one reads
         // this.viewModel when it fires.
         if ((dirtyFlags2 & 0x10L) != 0L) {
-            j1.y.i0.a(this.imageView, this.snapClickListener);
-            j1.y.i0.a(this.cancelButton, this.closeClickListener);
+            common.binding.BindingAdapters.setOnClick(this.imageView, this.snapClickListener);
+            common.binding.BindingAdapters.setOnClick(this.cancelButton, this.closeClickListener);
             EditText editText = this.searchInput;
             SnapshotInputFilter snapshotInputFilter = this.searchFilter2;
             if (snapshotInputFilter == null) {
                 snapshotInputFilter = new SnapshotInputFilter();
                 this.searchFilter2 = snapshotInputFilter;
             }
-            j1.y.i0.a(editText, snapshotInputFilter);
-            j1.y.i0.a(this.searchInput, this.pageLoadAction);
-            i1.a.a.a.a.a(this.searchInput, null, null, null, this.textWatcher);
+            common.binding.BindingAdapters.setInputFilter(editText, snapshotInputFilter);
+            common.binding.BindingAdapters.setOnEditorAction(this.searchInput, this.pageLoadAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.textWatcher);
         }
         if ((dirtyFlags2 & 0x16L) != 0L) {
-            j1.y.i0.a(this.titleText, viewModelGetLoadStateValue, false, false);
-            j1.y.i0.a(this.cancelButton, viewModelGetLoadStateValueStatus);
+            common.binding.BindingAdapters.setNetworkState(this.titleText, viewModelGetLoadStateValue, false, false);
+            common.binding.BindingAdapters.setNetworkStatus(this.cancelButton, viewModelGetLoadStateValueStatus);
         }
         if ((dirtyFlags2 & 0x1cL) != 0L) {
-            i1.a.a.a.a.a(this.searchInput, viewModelKeyword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelKeyword);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -280,12 +280,12 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // flag 0x10 forces a full rebind
             this.mDirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override // app.ui.listeners.ItemClickListener.ItemClickCallback

@@ -20,7 +20,7 @@ import com.hikvision.ralrato.widget.SimpleTitleBar;
  * 8 and 16 record which visibility branch was taken.
  */
 public class TabsPageBinding extends ScheduleWeekContentBinding {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout mboundView0;
     public long mDirtyFlags;
@@ -34,30 +34,30 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
         sViewsWithIds.put(R.id.viewpager, 5);
     }
 
-    public TabsPageBinding(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public TabsPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TabsPageBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private TabsPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local observed fields: the view model (id 0) and its hasSpans holder (id 1).
         super(bindingComponent, root, 2, (TextView) bindings[1], (LinearLayout) bindings[2], (SimpleTitleBar) bindings[3], (TabLayout) bindings[4], (ViewPager) bindings[5]);
         this.mDirtyFlags = -1;
         this.mWeek.setTag((Object) null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(WeekSpanViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int type) {
@@ -81,11 +81,11 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // 0 is View.VISIBLE. It is replaced by 8, View.GONE, when there are no spans.
         int tabsVisibleAndroidDatabindingViewDataBindingSVISIBLEAndroidDatabindingViewDataBindingSGONE = 0;
-        j1.k.j viewModelGetHasSpansGet = null;
+        androidx.databinding.ObservableBoolean viewModelGetHasSpansGet = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -97,11 +97,11 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
             }
             // The holder is reread on every pass, so a new view model's holder is observed in
             // place of the old one.
-            a(1, viewModelGetHasSpansGet);
+            updateRegistration(1, viewModelGetHasSpansGet);
             boolean tabsVisibleGet;
             // A missing view model or holder counts as having no spans, which hides mWeek.
             if (viewModelGetHasSpansGet != null) {
-                tabsVisibleGet = viewModelGetHasSpansGet.b;
+                tabsVisibleGet = viewModelGetHasSpansGet.get();
             } else {
                 tabsVisibleGet = false;
             }
@@ -122,23 +122,23 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is contained in mask 7, so the visibility is recomputed.
             this.mDirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             WeekSpanViewModel viewModel = (WeekSpanViewModel) object;
             return onChangeViewModel(fieldId);
@@ -146,7 +146,7 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
         if (localFieldId != 1) {
             return false;
         }
-        j1.k.j hasSpans = (j1.k.j) object;
+        androidx.databinding.ObservableBoolean hasSpans = (androidx.databinding.ObservableBoolean) object;
         return onChangeTabsVisible(fieldId);
     }
 }

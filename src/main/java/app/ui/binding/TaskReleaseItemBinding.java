@@ -140,12 +140,11 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
                     case SUCCESS:
                         progressColor = -16597233;
                         break;
-                    // Reached only by a state outside the five listed. It ends in throw null, so
-                    // the pass stops without binding a colour. The other two switches with this
-                    // default behave the same way.
+                    // Reached only by a state outside the five listed. It throws, so the pass
+                    // stops without binding a colour. The other two switches with this default
+                    // behave the same way.
                     default:
-                        j1.y.i0.b((String) null, 1);
-                        throw null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 itemNameText = item.displayName;
                 TaskReleaseState actionReleaseResult = item.terminal.getReleaseResult();
@@ -183,8 +182,7 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
                         statusDrawable = R.drawable.common_state_success;
                         break;
                     default:
-                        j1.y.i0.b((String) null, 1);
-                        throw null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 actionModifyText = null;
@@ -225,8 +223,7 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
                         break;
                     }
                     default:
-                        j1.y.i0.b((String) null, 1);
-                        throw null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 statusMessageFlagString = null;
@@ -244,12 +241,12 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
         }
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0L) {
-            j1.y.i0.a(this.titleText, clickListener);
+            common.binding.BindingAdapters.setOnClick(this.titleText, clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            j1.y.i0.a(this.titleText, itemIsFailed);
-            i1.a.a.a.a.a(this.titleText, actionModifyText);
-            j1.y.i0.a(this.progressBar, itemIsReleasing);
+            common.binding.BindingAdapters.setVisible(this.titleText, itemIsFailed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, actionModifyText);
+            common.binding.BindingAdapters.setVisible(this.progressBar, itemIsReleasing);
             this.progressBar.setProgress(itemPosition);
             this.statusText.setTextColor(progressColor);
             TextView statusTextView = this.statusText;
@@ -264,10 +261,10 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
                 statusTextView.setCompoundDrawablesRelative(drawable, compoundDrawables[1], compoundDrawables[2],
                         compoundDrawables[3]);
             }
-            i1.a.a.a.a.a(this.percentText, itemNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, itemNameText);
         }
         if (result != 0L) {
-            i1.a.a.a.a.a(this.statusText, statusMessageFlagString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusMessageFlagString);
         }
     }
 

@@ -589,14 +589,14 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
 
         if ((dirtyFlags & 0x120004L) != 0) {
             // Both the resolution item and the output item follow supportResolution.
-            j1.y.i0.a(this.resolutionItem, supportResolution);
-            j1.y.i0.a(this.outputItem, supportResolution);
+            common.binding.BindingAdapters.setVisible(this.resolutionItem, supportResolution);
+            common.binding.BindingAdapters.setVisible(this.outputItem, supportResolution);
         }
         if ((dirtyFlags & 0x140004L) != 0) {
             TextItemViewBindings.setText(this.resolutionItem, resolutionText);
         }
         if ((dirtyFlags & 0x102004L) != 0) {
-            j1.y.i0.a(this.brightnessItem, powerOn);
+            common.binding.BindingAdapters.setVisible(this.brightnessItem, powerOn);
         }
         if ((dirtyFlags & 0x104004L) != 0) {
             TextItemViewBindings.setText(this.brightnessItem, terminalBrightnessStr);
@@ -604,39 +604,39 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
         if ((dirtyFlags & 0x100084L) != 0) {
             this.clearButton.setEnabled(powerOperationOn);
             this.stopButton.setEnabled(powerOperationOn);
-            i1.a.a.a.a.a(this.powerButton, powerButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.powerButton, powerButtonText);
             this.playButton.setEnabled(powerOperationOn);
             this.stopCharButton.setEnabled(powerOperationOn);
         }
         // This runs only on a full rebind. The listeners read this.model when they fire, so
         // replacing the model needs no rewiring.
         if ((dirtyFlags & 0x100000L) != 0) {
-            j1.y.i0.a(this.clearButton, this.mCallback7);
-            j1.y.i0.a(this.stopButton, this.mCallback5);
+            common.binding.BindingAdapters.setOnClick(this.clearButton, this.mCallback7);
+            common.binding.BindingAdapters.setOnClick(this.stopButton, this.mCallback5);
             this.refreshLayout.setOnRefreshListener(this.mRefreshCallback1);
             this.refreshLayout.setColorSchemeColors(ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.colorAccent));
-            j1.y.i0.a(this.powerButton, this.mCallback2);
-            j1.y.i0.a(this.playButton, this.mCallback4);
-            j1.y.i0.a(this.rebootButton, this.mCallback3);
-            j1.y.i0.a(this.resetButton, this.mCallback8);
-            j1.y.i0.a(this.stopCharButton, this.mCallback6);
+            common.binding.BindingAdapters.setOnClick(this.powerButton, this.mCallback2);
+            common.binding.BindingAdapters.setOnClick(this.playButton, this.mCallback4);
+            common.binding.BindingAdapters.setOnClick(this.rebootButton, this.mCallback3);
+            common.binding.BindingAdapters.setOnClick(this.resetButton, this.mCallback8);
+            common.binding.BindingAdapters.setOnClick(this.stopCharButton, this.mCallback6);
         }
         if ((dirtyFlags & 0x100104L) != 0) {
-            j1.y.i0.a(this.switchSpanItem, switchEnabled);
-            i1.a.a.a.a.a(this.switchEnabledSwitch, switchEnabled);
+            common.binding.BindingAdapters.setVisible(this.switchSpanItem, switchEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchEnabledSwitch, switchEnabled);
         }
         if ((dirtyFlags & 0x100204L) != 0) {
             TextItemViewBindings.setText(this.switchSpanItem, switchSpansConfig);
         }
         if ((dirtyFlags & 0x100804L) != 0) {
-            j1.y.i0.a(this.volumeSpanItem, volumeEnabled);
-            i1.a.a.a.a.a(this.volumeSwitch, volumeEnabled);
+            common.binding.BindingAdapters.setVisible(this.volumeSpanItem, volumeEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.volumeSwitch, volumeEnabled);
         }
         if ((dirtyFlags & 0x101004L) != 0) {
             TextItemViewBindings.setText(this.volumeSpanItem, volumeSpansText);
         }
         if ((dirtyFlags & 0x100014L) != 0) {
-            i1.a.a.a.a.a(this.addressText, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, address);
         }
         if ((dirtyFlags & 0x100005L) != 0) {
             // The binding component must be an ImageBindingHolder. The image reloads when the
@@ -648,7 +648,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
             imageBindings.loadImage(this.previewImage, playInfo2Value, placeholder, new ColorDrawable(fallbackColor));
         }
         if ((dirtyFlags & 0x100044L) != 0) {
-            i1.a.a.a.a.a(this.operationText, operationTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.operationText, operationTextText);
         }
         if ((dirtyFlags & 0x100006L) != 0) {
             this.refreshLayout.setRefreshing(terminalLoading);
@@ -668,17 +668,17 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
             Drawable[] compoundDrawables = this.playButton.getCompoundDrawables();
             this.playButton.setCompoundDrawables(compoundDrawables[0], playButtonCompoundDrawable,
                     compoundDrawables[2], compoundDrawables[3]);
-            i1.a.a.a.a.a(this.playButton, playButtonText);
-            i1.a.a.a.a.a(this.playInfoText, playInfoTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playButton, playButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playInfoText, playInfoTextText);
         }
         if ((dirtyFlags & 0x108004L) != 0) {
             TextItemViewBindings.setText(this.orientationItem, orientationValue);
         }
         if ((dirtyFlags & 0x100004L) != 0) {
-            j1.y.i0.a(this.directConnectItem, directConnect);
+            common.binding.BindingAdapters.setVisible(this.directConnectItem, directConnect);
         }
         if ((dirtyFlags & 0x10000cL) != 0) {
-            i1.a.a.a.a.a(this.serialNoText, serialNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serialNoText, serialNo);
         }
         if ((dirtyFlags & 0x180004L) != 0) {
             TextItemViewBindings.setTextRes(this.timeZoneItem, timeZoneRes);

@@ -335,8 +335,8 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
                     }
                     // register time comes in one of two formats, told apart by a '-'
                     registerTimeText = StringsKt.contains(registerTimeValue, "-", false)
-                            ? r1.b.a.b.a(registerTimeValue, r1.b.a.v.h.F).a("yyyy-MM-dd HH:mm:ss")
-                            : r1.b.a.b.a(registerTimeValue, r1.b.a.v.h.R).a("yyyy-MM-dd HH:mm:ss");
+                            ? org.joda.time.DateTime.parse(registerTimeValue, org.joda.time.format.ISODateTimeFormat.dateTimeNoMillis()).toString("yyyy-MM-dd HH:mm:ss")
+                            : org.joda.time.DateTime.parse(registerTimeValue, org.joda.time.format.ISODateTimeFormat.basicDateTimeNoMillis()).toString("yyyy-MM-dd HH:mm:ss");
                 }
                 // disk: used/total, MB converted to GB
                 TerminalState diskState = itemHandler.terminalState;

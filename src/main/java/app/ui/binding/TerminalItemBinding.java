@@ -40,9 +40,9 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
      * Copies the check box state back into the view model. It does nothing while no view model is
      * set.
      */
-    public j1.k.h checkedListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = checkBox.isChecked();
             // Set value in ViewModel
             SelectableTerminal vm = mViewModel;
@@ -52,11 +52,11 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         }
     };
 
-    public TerminalItemBinding(j1.k.f bindingComponent, View root) {
+    public TerminalItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private TerminalItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private TerminalItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (CenterCheckBox) bindings[8]
         , (android.widget.TextView) bindings[3]
@@ -84,7 +84,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         this.playbillVer.setTag(null);
         // Stores this binding on the root view under the dataBinding tag key, so it can be looked
         // up from the view.
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last so the first bind sees every view field already assigned.
         invalidateAll();
     }
@@ -298,14 +298,14 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
             insertStateText = 0;
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            i1.a.a.a.a.a(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         // The listener is attached only on a full rebind, not every time the model changes.
         if ((dirtyFlags & 0x8L) != 0L) {
-            i1.a.a.a.a.a(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            i1.a.a.a.a.a(this.devName, serialNoAndIp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.devName, serialNoAndIp);
             this.divider.setVisibility(insertStateVisibility);
             // An id of 0 keeps the existing text instead of passing an invalid resource id to
             // setText.
@@ -313,12 +313,12 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
                 this.ipName.setText(insertStateText);
             }
             this.ipName.setVisibility(insertStateVisibility);
-            j1.y.i0.a(this.onlineStatus, offline);
+            common.binding.BindingAdapters.setVisible(this.onlineStatus, offline);
             if (playStateText != 0) {
                 this.playStatus.setText(playStateText);
             }
-            j1.y.i0.a(this.playStatus, playStatusVisible);
-            i1.a.a.a.a.a(this.playbillVer, terminalName);
+            common.binding.BindingAdapters.setVisible(this.playStatus, playStatusVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playbillVer, terminalName);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
             // Requires the binding component to be an AppBindingComponent. The default drawable is

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import app.base.ImageBindingHolder
 import app.base.ImageBindings
@@ -22,6 +23,7 @@ import com.hikvision.ralrato.obj.OnlineState
 import com.hikvision.ralrato.obj.PlayState
 import com.hikvision.ralrato.obj.dto.getAvailableIp
 import com.hikvision.ralrato.obj.dto.terminal.Terminal
+import common.binding.BindingAdapters
 import java.util.Locale
 
 /**
@@ -279,13 +281,13 @@ class TerminalItemBinding2 private constructor(
             insertStateVisible = false
         }
         if ((dirtyFlags and 0x8aL) != 0L) {
-            i1.a.a.a.a.a(this.title, localizedMessage);
+            TextViewBindingAdapter.setText(this.title, localizedMessage);
         }
         if ((dirtyFlags and 0xa2L) != 0L) {
-            j1.y.i0.a(this.divider, insertStateVisible);
-            j1.y.i0.a(this.subtitle, insertStateVisible);
-            j1.y.i0.a(this.time, terminalOnlineStateOFFLINE);
-            j1.y.i0.a(this.date, terminalPlayStateNotNull);
+            BindingAdapters.setVisible(this.divider, insertStateVisible);
+            BindingAdapters.setVisible(this.subtitle, insertStateVisible);
+            BindingAdapters.setVisible(this.time, terminalOnlineStateOFFLINE);
+            BindingAdapters.setVisible(this.date, terminalPlayStateNotNull);
         }
         // iconUrl stays null when the model or its LiveData is null, but loadImage is still
         // called, with images_default passed.
@@ -300,7 +302,7 @@ class TerminalItemBinding2 private constructor(
         }
         // mCallback never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags and 0x80L) != 0L) {
-            j1.y.i0.a(this.contentLayout, this.mCallback);
+            BindingAdapters.setOnClick(this.contentLayout, this.mCallback);
         }
         if ((dirtyFlags and 0x92L) != 0L) {
             // 0 means no model was bound, so the date keeps its previous text.
@@ -309,7 +311,7 @@ class TerminalItemBinding2 private constructor(
             }
         }
         if ((dirtyFlags and 0x86L) != 0L) {
-            i1.a.a.a.a.a(this.statusText, spannable);
+            TextViewBindingAdapter.setText(this.statusText, spannable);
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class TerminalSearchItemBinding extends ViewDataBinding {
      * The cast relies on that layout being bound to this class.
      */
     public static TerminalSearchItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (TerminalSearchItemBinding)ViewDataBinding.a(inflater, R.layout.item_terminal_search, parent, attachToParent, j1.k.g.b);
+        return (TerminalSearchItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_terminal_search, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(SearchResultItem val);

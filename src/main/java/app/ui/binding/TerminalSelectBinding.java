@@ -15,14 +15,14 @@ import app.wifi.list.item.WifiItem;
 
 import com.hikvision.focsign.mobile.R;
 
-import j1.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Dirty bits: 1 = view model, 2 = its item list LiveData, 4 = full rebind requested by p(). Each
- * view update in l() runs only when one of the bits it depends on is set.
+ * Dirty bits: 1 = view model, 2 = its item list LiveData, 4 = full rebind requested by invalidateAll(). Each
+ * view update in executeBindings() runs only when one of the bits it depends on is set.
  */
 public class TerminalSelectBinding extends BaseListBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -41,7 +41,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
     public final View.OnClickListener clickListener;
 
     public TerminalSelectBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     // The views found in the layout are handed on to the base binding.
@@ -49,17 +49,17 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
         super(bindingComponent, root, 2, (LinearLayout) bindings[7], (TextView) bindings[4], (TextView) bindings[3],
                 (View) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[5], (TextView) bindings[1],
                 (TextView) bindings[2]);
-        // All bits are set until p() narrows them to the full-rebind bit, which every branch of
-        // l() also accepts.
+        // All bits are set until invalidateAll() narrows them to the full-rebind bit, which every branch of
+        // executeBindings() also accepts.
         this.mDirtyFlags = -1L;
         this.subtitleText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.emptyText.setTag(null);
         this.footerText.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ItemClickListener(this, 1);
-        this.p();
+        this.invalidateAll();
     }
 
     /**
@@ -68,13 +68,13 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
      */
     @Override
     public void setViewModel(LocalMultiTerminalItemViewModel viewModel) {
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     /**
@@ -82,7 +82,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
      * Returning true asks for a rebind; unknown fields are ignored.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModel(fieldId);
@@ -113,12 +113,12 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long mDirtyFlags;
         String index2;
         String index;
         boolean hasSelection;
-        LiveData<j1.s.j<WifiItem>> list;
+        LiveData<androidx.paging.PagedList<WifiItem>> list;
         // Take and clear the pending bits under the lock, so bits set by another thread during
         // this pass stay for the next pass.
         synchronized (this) {
@@ -160,10 +160,10 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
                 list = null;
             }
             // Re-observe whichever list the model now returns, so its updates set bit 2.
-            this.a(1, list);
-            j1.s.j<WifiItem> list2 = null;
+            this.updateLiveDataRegistration(1, list);
+            androidx.paging.PagedList<WifiItem> list2 = null;
             if (list != null) {
-                list2 = list.a();
+                list2 = list.getValue();
             }
             // Only a loaded, empty list hides emptyText. A null list or null value counts as
             // non-empty, so the view stays visible.
@@ -172,31 +172,31 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
         }
         if ((0x5L & mDirtyFlags) != 0x0L) {
             this.subtitleText.setEnabled(hasSelection);
-            i1.a.a.a.a.a(this.emptyText, index);
-            i1.a.a.a.a.a(this.footerText, index2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, index);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, index2);
         }
         if ((0x7L & mDirtyFlags) != 0x0L) {
-            j1.y.i0.a(this.emptyText, b);
+            common.binding.BindingAdapters.setVisible(this.emptyText, b);
         }
         // The click listener is attached only on a full rebind, not on every model change.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
-            j1.y.i0.a(this.emptyText, this.clickListener);
+            common.binding.BindingAdapters.setOnClick(this.emptyText, this.clickListener);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     /**

@@ -24,7 +24,7 @@ import app.state.SelectableTerminal;
 import common.binding.BindingAdapters;
 
 public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 11–19 hold id'd views that have no expressions. Slots 0–10 are the bound views whose
      * tags the constructor clears. There are 20 slots in all.
@@ -53,15 +53,15 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
         sViewsWithIds.put(R.id.guideline, 19);
     }
 
-    public TerminalSelectSheetBindingImpl(j1.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    public TerminalSelectSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private TerminalSelectSheetBindingImpl(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private TerminalSelectSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 3 covers the observed fields: 0 paged terminals, 1 error event, 2 view
-        // model. This matches the dispatch in a().
+        // model. This matches the dispatch in onFieldChange().
         super(bindingComponent, root, 3, (TextView)bindings[7], (LinearLayout)bindings[16], (TextView)bindings[13], (CoordinatorLayout)bindings[0], (TextView)bindings[8], (View)bindings[15], (View)bindings[12], (View)bindings[18], (LinearLayout)bindings[1], (Guideline)bindings[19], (RecyclerView)bindings[11], (TextView)bindings[6], (Button)bindings[3], (TextView)bindings[14], (TextView)bindings[4], (TextView)bindings[10], (RecyclerView)bindings[17], (TextView)bindings[9]);
-        // All bits are set here; p() below replaces them with the full-rebind bit only.
+        // All bits are set here; invalidateAll() below replaces them with the full-rebind bit only.
         this.mDirtyFlags = -1;
         this.titleText.setTag(null);
         this.coordinatorLayout.setTag(null);
@@ -76,7 +76,7 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
         this.selectNoneText.setTag(null);
         this.selectedCountText.setTag(null);
         this.dividerView.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The int is the source id handed back to onItemClick, so each listener's id must stay
         // unique.
         this.selectAllClickListener = new ItemClickListener(this, 6);
@@ -85,22 +85,22 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
         this.closeClickListener = new ItemClickListener(this, 1);
         this.searchClickListener = new ItemClickListener(this, 4);
         this.itemClickListener = new ItemClickListener(this, 2);
-        p();
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(MultiOperateViewModel viewModel) {
         // Registers the model as observed field 2 so its property changes reach
         // onChangeViewModelState.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Sets the same bit as a whole-model change, so every view derived from the model
-            // refreshes before q() schedules the rebind.
+            // refreshes before requestRebind() schedules the rebind.
             this.mDirtyFlags |= 4;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModelState(int fieldId) {
@@ -144,7 +144,7 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
 
         boolean isEmpty = false;
         int size = 0;
@@ -170,15 +170,15 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
         if ((31 & dirtyFlags) != 0) {
             // Mask 21 covers the list, model or full-rebind bits.
             if ((dirtyFlags & 21) != 0) {
-                LiveData<j1.s.j<SelectableTerminal>> paged = null;
+                LiveData<androidx.paging.PagedList<SelectableTerminal>> paged = null;
                 if (viewModel != null) {
                     paged = viewModel.getPagedTerminals();
                 }
                 // Observes whatever LiveData the current model returns, null included, as field 0.
-                a(0, paged);
+                updateLiveDataRegistration(0, paged);
                 AbstractList<SelectableTerminal> terminals = null;
                 if (paged != null) {
-                    terminals = paged.a();
+                    terminals = paged.getValue();
                 }
                 // A null page leaves isEmpty false, so itemsContainer stays hidden and
                 // selectNoneText is shown.
@@ -193,9 +193,9 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
                 if (viewModel != null) {
                     event = viewModel.getErrorEvent();
                 }
-                a(1, event);
+                updateLiveDataRegistration(1, event);
                 if (event != null) {
-                    networkState = event.a();
+                    networkState = event.getValue();
                 }
                 if (networkState != null) {
                     errorStatus = networkState.status;
@@ -253,30 +253,30 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
         if ((20 & dirtyFlags) != 0) {
             // Enabled only while at least one terminal is selected.
             this.confirmText.setEnabled(hasSelection);
-            i1.a.a.a.a.a(this.selectNoneText, selectTitle);
-            i1.a.a.a.a.a(this.selectedCountText, formattedCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectNoneText, selectTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedCountText, formattedCount);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites rather than ORs: only the full-rebind bit is set, and every mask in l()
+            // Overwrites rather than ORs: only the full-rebind bit is set, and every mask in executeBindings()
             // includes it.
             this.mDirtyFlags = 16;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTerminalList(fieldId);

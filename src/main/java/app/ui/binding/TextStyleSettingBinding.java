@@ -38,7 +38,7 @@ import app.ui.listeners.SegmentSelectListener;
  */
 public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding implements IconSegmentListener.Listener, ItemClickListener.Listener, SegmentSelectListener.Listener {
 
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 12–26 in the bindings array. The constructor casts by these slot
      * numbers, so the two must stay in step. Slots 0–11 hold the other bound views.
@@ -68,20 +68,20 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
     public final SimpleIconSegmentControl.OnSegmentControlClickListener segmentCallback;
     public final View.OnClickListener clickCallback;
     public final SimpleIconSegmentControl.OnSegmentControlClickListener secondSegmentCallback;
-    public final SegmentControl.b segmentControlCallback;
+    public final SegmentControl.OnSegmentControlClickListener segmentControlCallback;
     public InputCharFilter textFilter;
     /**
-     * Starts with every bit set. The constructor's p() call then replaces this value with 0x100.
+     * Starts with every bit set. The constructor's invalidateAll() call then replaces this value with 0x100.
      */
     public long dirtyFlags = -1L;
 
-    public TextStyleSettingBinding(j1.k.f bindingComponent, View view) {
+    public TextStyleSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 27 is the size of the bindings array and must exceed the highest slot used, which is 26.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, sIncludes, sViewsWithIds));
     }
 
     // The bound views are mapped once and handed to the super constructor.
-    private TextStyleSettingBinding(j1.k.f bindingComponent, View view, Object[] bindings) {
+    private TextStyleSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast index must match the slot that view holds in the bindings array. The argument
         // order must match the super constructor's parameter order.
         super(bindingComponent, view, 1, (SimpleIconSegmentControl) bindings[10], (SimpleIconSegmentControl) bindings[11],
@@ -107,15 +107,15 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
         this.unitGroup.setTag(null);
         this.secondSeekBar.setTag(null);
         this.secondValueView.setTag(null);
-        view.setTag(j1.k.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids 3, 4, 1 and 2 come back as sourceId in the listener methods. Ids 3 and 4 must
         // match the cases in onIconSegmentClick.
         segmentCallback = new IconSegmentListener(this, 3);
         clickCallback = new ItemClickListener(this, 1);
         secondSegmentCallback = new IconSegmentListener(this, 4);
         segmentControlCallback = new SegmentSelectListener(this, 2);
-        // Sets bit 0x100, so the first l() installs the listeners and pushes every value.
-        p();
+        // Sets bit 0x100, so the first executeBindings() installs the listeners and pushes every value.
+        invalidateAll();
     }
 
 
@@ -125,14 +125,14 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
      */
     @Override
     public void setViewModel(SimpleTextProgramSettingViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
 
@@ -233,7 +233,7 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
      * is set. For example, 0x103 means text size, new view model or full refresh.
      */
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. Bits set by a change arriving during the pass then
         // survive for the next pass instead of being wiped.
@@ -325,13 +325,13 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
             backgroundColor = 0;
             textColor = 0;
         }
-        // Runs only on the 0x100 pass started by p(), since setViewModel never sets this bit.
+        // Runs only on the 0x100 pass started by invalidateAll(), since setViewModel never sets this bit.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.firstSegment.setOnSegmentControlClick(this.segmentCallback);
             this.secondSegment.setOnSegmentControlClick(this.secondSegmentCallback);
-            i1.a.a.a.a.a(this.modeGroup, (RadioGroup.OnCheckedChangeListener) null, this.groupCheckListener);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.modeGroup, (RadioGroup.OnCheckedChangeListener) null, this.groupCheckListener);
             SeekBarBindings.setOnSeekChanged(this.seekBar, this.seekBarListener);
-            j1.y.i0.a(this.titleText, this.clickCallback);
+            common.binding.BindingAdapters.setOnClick(this.titleText, this.clickCallback);
             this.segmentControl.setOnSegmentControlClickListener(this.segmentControlCallback);
             AppCompatEditText editText = this.inputText;
             // The filter is created once and cached in textFilter, so later passes reuse the same
@@ -341,16 +341,16 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
                 filter = new InputCharFilter();
                 this.textFilter = filter;
             }
-            j1.y.i0.a(editText, filter);
-            i1.a.a.a.a.a(this.inputText, null, null, null, this.textListener);
-            i1.a.a.a.a.a(this.unitGroup, (RadioGroup.OnCheckedChangeListener) null, this.groupCheckListener2);
+            common.binding.BindingAdapters.setInputFilter(editText, filter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.textListener);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.unitGroup, (RadioGroup.OnCheckedChangeListener) null, this.groupCheckListener2);
             SeekBarBindings.setOnSeekChanged(this.secondSeekBar, this.seekBarListener2);
         }
         if ((dirtyFlags & 0x101L) != 0L) {
             this.firstSegment.setSelectedIndex(horizontalAlignIndex);
             this.secondSegment.setSelectedIndex(verticalAlignIndex);
-            i1.a.a.a.a.a(this.modeGroup, backgroundColorId);
-            i1.a.a.a.a.a(this.unitGroup, textColorId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.modeGroup, backgroundColorId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.unitGroup, textColorId);
             // This block runs before the text-size block below. When both are dirty, the seek bar
             // gets its range before its progress.
             SeekBarBindings.setRange(this.secondSeekBar, textSizeRange);
@@ -359,11 +359,11 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
             SeekBarBindings.setProgress(this.seekBar, backgroundAlpha);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            i1.a.a.a.a.a(this.valueView, alphaText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, alphaText);
         }
         if ((dirtyFlags & 0x111L) != 0L) {
-            j1.y.i0.a(this.titleText, textNotEmpty);
-            i1.a.a.a.a.a(this.inputText, text);
+            common.binding.BindingAdapters.setVisible(this.titleText, textNotEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, text);
         }
         if ((dirtyFlags & 0x109L) != 0L) {
             this.segmentControl.setSelectedIndex(characterStyleIndex);
@@ -376,7 +376,7 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
             // beside the seek bar.
             this.inputText.setTextSize(editTextSize);
             SeekBarBindings.setProgress(this.secondSeekBar, textSize);
-            i1.a.a.a.a.a(this.secondValueView, textSizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondValueView, textSizeText);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
             View backgroundView = this.inputText;
@@ -395,7 +395,7 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
      * Reports pending work whenever any dirty bit is set.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -405,11 +405,11 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x100L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -417,7 +417,7 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
      * onFieldChange.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 SimpleTextProgramSettingViewModel changedViewModel = (SimpleTextProgramSettingViewModel) object;
@@ -431,9 +431,9 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
      * model. With no view model, the change is dropped. Here, modeGroup's checked id becomes the
      * background color id, which is -1 when nothing is checked.
      */
-    public j1.k.h groupCheckListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener groupCheckListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int checkedId = modeGroup.getCheckedRadioButtonId();
             SimpleTextProgramSettingViewModel model = viewModel;
             if (model != null) {
@@ -441,9 +441,9 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
             }
         }
     };
-    public j1.k.h seekBarListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener seekBarListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int progress = seekBar.getProgress();
             SimpleTextProgramSettingViewModel model = viewModel;
             if (model != null) {
@@ -451,10 +451,10 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
             }
         }
     };
-    public j1.k.h textListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener textListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String inputTextValue = i1.a.a.a.a.d(inputText);
+        public void onChange() {
+            String inputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputText);
             SimpleTextProgramSettingViewModel model = viewModel;
             if (model != null) {
                 model.setText(inputTextValue);
@@ -464,9 +464,9 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
     /**
      * unitGroup's checked id becomes the text color id, which is -1 when nothing is checked.
      */
-    public j1.k.h groupCheckListener2 = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener groupCheckListener2 = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int checkedId = unitGroup.getCheckedRadioButtonId();
             SimpleTextProgramSettingViewModel model = viewModel;
             if (model != null) {
@@ -474,9 +474,9 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
             }
         }
     };
-    public j1.k.h seekBarListener2 = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener seekBarListener2 = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int progress = secondSeekBar.getProgress();
             SimpleTextProgramSettingViewModel model = viewModel;
             if (model != null) {

@@ -26,7 +26,7 @@ import app.ui.listeners.ItemClickListener;
  * field 87, 0x40 is field 36 and 0x80 is a full rebind.
  */
 public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final CoordinatorLayout bottomSheet;
     public final View.OnClickListener clickListener;
@@ -34,10 +34,10 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
     public long mDirtyFlags = -1L;
     public final Button saveButton;
     // writes the edited plan name back to the view model
-    public j1.k.h nameWatcher = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String name = i1.a.a.a.a.d(TimePlanBottomSheetBinding.this.editText);
+        public void onChange() {
+            String name = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(TimePlanBottomSheetBinding.this.editText);
             EditReleasePlanViewModel viewModel = TimePlanBottomSheetBinding.this.viewModel;
             // An edit made while no view model is set is dropped, not kept for later.
             if (viewModel != null) {
@@ -54,13 +54,13 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
         sViewsWithIds.put(R.id.dimView, 9);
     }
 
-    public TimePlanBottomSheetBinding(j1.k.f bindingComponent, View view) {
+    public TimePlanBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count of 10 covers slots 0 to 9. Slots 7 to 9 come from sViewsWithIds, and slots 1
-        // to 6 are the views bound in l().
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+        // to 6 are the views bound in executeBindings().
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private TimePlanBottomSheetBinding(j1.k.f bindingComponent, View view, Object[] bindings) {
+    private TimePlanBottomSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (View) bindings[7], (View) bindings[9], (TwoTextItemView) bindings[5], (EditText) bindings[1], (TwoTextItemView) bindings[2], (TwoTextItemView) bindings[4], (TwoTextItemView) bindings[3], (SimpleTitleBar) bindings[8]);
         this.bottomSheet = (CoordinatorLayout) bindings[0];
         this.bottomSheet.setTag(null);
@@ -71,10 +71,10 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
         this.startTimeItem.setTag(null);
         this.endTimeItem.setTag(null);
         this.repeatItem.setTag(null);
-        view.setTag(j1.k.n.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is the only click source created here, and onItemClick ignores the id.
         this.clickListener = new ItemClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     /**
@@ -84,13 +84,13 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
      */
     @Override // app.ui.binding.BaseTimePlanBinding
     public void setViewModel(EditReleasePlanViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     // fieldId 0 means every property of the view model changed
@@ -141,7 +141,7 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -159,14 +159,14 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
             // Mask 0x91 covers the view model, field 38 and a full rebind. The release time is
             // formatted to the minute, and a null time leaves the item text null.
             if ((dirtyFlags & 0x91L) != 0L) {
-                r1.b.a.s.a viewModelReleaseTime;
+                org.joda.time.base.AbstractDateTime viewModelReleaseTime;
                 if (viewModel != null) {
                     viewModelReleaseTime = viewModel.getReleaseTime();
                 } else {
                     viewModelReleaseTime = null;
                 }
                 if (viewModelReleaseTime != null) {
-                    viewModelReleaseTimeText = viewModelReleaseTime.a("yyyy-MM-dd HH:mm");
+                    viewModelReleaseTimeText = viewModelReleaseTime.toString("yyyy-MM-dd HH:mm");
                 } else {
                     viewModelReleaseTimeText = null;
                 }
@@ -208,14 +208,14 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
                 viewModelIsValidValue = viewModel.isValid();
             }
             if ((dirtyFlags & 0xa1L) != 0L) {
-                r1.b.a.s.a viewModelEffectiveTime;
+                org.joda.time.base.AbstractDateTime viewModelEffectiveTime;
                 if (viewModel != null) {
                     viewModelEffectiveTime = viewModel.getEffectiveTime();
                 } else {
                     viewModelEffectiveTime = null;
                 }
                 if (viewModelEffectiveTime != null) {
-                    viewModelEffectiveTimeText = viewModelEffectiveTime.a("yyyy-MM-dd HH:mm");
+                    viewModelEffectiveTimeText = viewModelEffectiveTime.toString("yyyy-MM-dd HH:mm");
                 } else {
                     viewModelEffectiveTimeText = null;
                 }
@@ -242,17 +242,17 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
         if ((dirtyFlags & 0xc1L) != 0L) {
             this.saveButton.setEnabled(viewModelIsValidValue);
         }
-        // Runs only after p() sets 0x80. The filter object is created once and reused on later
+        // Runs only after invalidateAll() sets 0x80. The filter object is created once and reused on later
         // full rebinds.
         if ((dirtyFlags & 0x80L) != 0L) {
-            j1.y.i0.a(this.saveButton, this.clickListener);
+            common.binding.BindingAdapters.setOnClick(this.saveButton, this.clickListener);
             NameInputFilter nameInputFilter = this.nameFilter2;
             if (nameInputFilter == null) {
                 nameInputFilter = new NameInputFilter();
                 this.nameFilter2 = nameInputFilter;
             }
-            j1.y.i0.a(this.editText, nameInputFilter);
-            i1.a.a.a.a.a(this.editText, null, null, null, this.nameWatcher);
+            common.binding.BindingAdapters.setInputFilter(this.editText, nameInputFilter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.nameWatcher);
         }
         // Placement follows the bits, not the field names. titleView shows the effective time,
         // startTimeItem the terminal count, endTimeItem the release time and repeatItem the
@@ -261,13 +261,13 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
             TextItemViewBindings.setText(this.titleView, viewModelEffectiveTimeText);
         }
         if ((dirtyFlags & 0x83L) != 0L) {
-            i1.a.a.a.a.a(this.editText, viewModelPlanNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelPlanNameValue);
         }
         if ((dirtyFlags & 0x85L) != 0L) {
             TextItemViewBindings.setText(this.startTimeItem, viewModelTerminalCountValue);
         }
         if ((dirtyFlags & 0x89L) != 0L) {
-            j1.y.i0.a(this.endTimeItem, endTimeItemVisible);
+            common.binding.BindingAdapters.setVisible(this.endTimeItem, endTimeItemVisible);
             TextItemViewBindings.setText(this.repeatItem, repeatItemResourcesGetStringViewRString);
         }
         if ((dirtyFlags & 0x91L) != 0L) {
@@ -276,7 +276,7 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -286,16 +286,16 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // flag 0x80 forces a full rebind
             this.mDirtyFlags = 128;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -37,6 +37,6 @@ public abstract class TimePlanContentBinding extends ViewDataBinding {
      * The cast holds only while fragment_time_plan_content produces a binding of this type.
      */
     public static TimePlanContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (TimePlanContentBinding) ViewDataBinding.a(inflater, R.layout.fragment_time_plan_content, root, attachToRoot, j1.k.g.b);
+        return (TimePlanContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_time_plan_content, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -89,7 +89,7 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     this.timeSpanPicker.setTag(null);
     this.titleText3 = (TextView) bindings[7];
     this.titleText3.setTag(null);
-    root.setTag(j1.k.n.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Source ids for onItemClick: 1 resets the model, 2 saves the date range.
     clickListenerToday = new ItemClickListener(this, 1);
     clickListenerSave = new ItemClickListener(this, 2);
@@ -162,8 +162,8 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     boolean modelNotPass = false;
     boolean modelNotApprove = false;
     ApproveFilter model = this.mModel;
-    r1.b.a.b modelToDate = null;
-    r1.b.a.b modelFromDate = null;
+    org.joda.time.DateTime modelToDate = null;
+    org.joda.time.DateTime modelFromDate = null;
 
     // With no model, every flag stays false and both dates stay null. The labels then uncheck and
     // the picker gets null times.
@@ -186,7 +186,7 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     // Listener wiring runs only on a full rebind, not on a model change. The inverse listeners
     // read mModel when they fire, so a new model is picked up without rewiring.
     if ((dirtyFlags & 0x2L) != 0) {
-        j1.y.i0.a(this.titleText, this.clickListenerSave);
+        common.binding.BindingAdapters.setOnClick(this.titleText, this.clickListenerSave);
         CheckedLabelBindings.setOnCheckedChangeListener(this.allDayLabel, null, this.onAllDayChange);
         CheckedLabelBindings.setOnCheckedChangeListener(this.repeatLabel, null, this.onRepeatChange);
         CheckedLabelBindings.setOnCheckedChangeListener(this.weekLabel, null, this.onWeekChange);
@@ -208,7 +208,7 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
         } else {
           startPicker.setOnStartTimeChangedListener(new ValueChangeAdapter(null, startTimeListener));
         }
-        j1.y.i0.a(this.titleText3, this.clickListenerToday);
+        common.binding.BindingAdapters.setOnClick(this.titleText3, this.clickListenerToday);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // Label to flag mapping: allDay to approved, repeat to notPass, week to notApprove, month
@@ -294,7 +294,7 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
   public InverseBindingListener onEndTimeChange = new InverseBindingListener() {
     @Override
     public void onChange() {
-      final r1.b.a.b modelToDate = timeSpanPicker.getEndTime();
+      final org.joda.time.DateTime modelToDate = timeSpanPicker.getEndTime();
       final ApproveFilter model1 = mModel;
       if(model1 != null) {
         model1.setToDate(modelToDate);
@@ -304,7 +304,7 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
   public InverseBindingListener onStartTimeChange = new InverseBindingListener() {
     @Override
     public void onChange() {
-      final r1.b.a.b modelFromDate = timeSpanPicker.getStartTime();
+      final org.joda.time.DateTime modelFromDate = timeSpanPicker.getStartTime();
       final ApproveFilter model1 = mModel;
       if(model1 != null) {
         model1.setFromDate(modelFromDate);

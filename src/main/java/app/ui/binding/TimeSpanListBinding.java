@@ -36,7 +36,7 @@ import com.hikvision.ralrato.widget.TimeSpanPicker;
  */
 public class TimeSpanListBinding extends SelectAnchorListBinding implements ItemClickListener.Callback, RefreshListener.Callback {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -62,11 +62,11 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
      * Pushes a picker end-time change back into the view model. With no view model the change is
      * dropped.
      */
-    public j1.k.h endTimeListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener endTimeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.setEndDate(timeSpanPicker.getEndTime())
-            final r1.b.a.b endTime = TimeSpanListBinding.this.timeSpanPicker.getEndTime();
+            final org.joda.time.DateTime endTime = TimeSpanListBinding.this.timeSpanPicker.getEndTime();
             // Set event in View Model when it exists
             final PlanListViewModel changeEvent = TimeSpanListBinding.this.viewModel;
             if (changeEvent != null) {
@@ -77,10 +77,10 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     /**
      * Does the same as endTimeListener, but for the start time.
      */
-    public j1.k.h startTimeListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener startTimeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            final r1.b.a.b startTime = TimeSpanListBinding.this.timeSpanPicker.getStartTime();
+        public void onChange() {
+            final org.joda.time.DateTime startTime = TimeSpanListBinding.this.timeSpanPicker.getStartTime();
             // Set event in View Model when it exists
             final PlanListViewModel changeEvent = TimeSpanListBinding.this.viewModel;
             if (changeEvent != null) {
@@ -94,15 +94,15 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     public final View.OnClickListener backClickListener;
 
     /**
-     * Starts with every bit set. The constructor's call to p() narrows it to the full-rebind bit.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to the full-rebind bit.
      */
     public long dirtyFlags = -1L;
 
-    public TimeSpanListBinding(j1.k.f bindings, View root) {
-        this(bindings, root, ViewDataBinding.a(bindings, root, 17, sIncludes, sViewsWithIds));
+    public TimeSpanListBinding(androidx.databinding.DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private TimeSpanListBinding(j1.k.f bindings, View root, Object[] views) {
+    private TimeSpanListBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 4, (TextView) views[7], (View) views[12], (LinearLayout) views[2], (ImageView) views[8], (RecyclerView) views[10], (ListView) views[14], (SelectAnchorView) views[16], (SwipeRefreshLayout) views[1], (Button) views[4], (TextView) views[9], (BottomTabBar) views[11], (LinearLayout) views[15], (LinearLayout) views[13]);
         this.emptyText.setTag(null);
         this.headerLayout.setTag(null);
@@ -116,7 +116,7 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
         this.confirmText.setTag(null);
         this.refreshLayout.setTag(null);
         this.actionButton.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids 2, 3 and 4 must match the cases in onItemClick. Id 1 is the only source that
         // reaches onRefresh.
         this.confirmClickListener = new ItemClickListener(this, 3);
@@ -124,20 +124,20 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
         this.cancelClickListener = new ItemClickListener(this, 4);
         this.backClickListener = new ItemClickListener(this, 2);
         // Must come after the listener fields are assigned, because the full-rebind bit it sets
-        // makes l() attach them.
-        p();
+        // makes executeBindings() attach them.
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(ReleasePlanListViewModel viewModel) {
-        a(3, viewModel);
+        updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // Every mask in l() includes 0x8, so a new view model refreshes all bound values.
+            // Every mask in executeBindings() includes 0x8, so a new view model refreshes all bound values.
             dirtyFlags |= 0x8L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
@@ -193,8 +193,8 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     }
 
     @Override
-    public void l() {
-        // The flags are copied and cleared under the lock. A change that arrives while l() runs
+    protected void executeBindings() {
+        // The flags are copied and cleared under the lock. A change that arrives while executeBindings() runs
         // sets bits for the next pass instead of being lost.
         long dirtyFlags;
         synchronized (this) {
@@ -203,8 +203,8 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
         }
 
         final ReleasePlanListViewModel viewModel = this.viewModel;
-        r1.b.a.b startDate;
-        r1.b.a.b endDate;
+        org.joda.time.DateTime startDate;
+        org.joda.time.DateTime endDate;
         PageNetworkState loadingState;
         NetworkStatus state;
         boolean empty;
@@ -233,9 +233,9 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
                     insertMessageDisabled = false;
                 }
                 // Local field ids 0 to 2 used here, and 3 used in setViewModel, are the ids that
-                // a(int, Object, int) dispatches.
-                a(1, loadingData);
-                loadingState = loadingData != null ? loadingData.a() : null;
+                // onFieldChange(int, Object, int) dispatches.
+                updateLiveDataRegistration(1, loadingData);
+                loadingState = loadingData != null ? loadingData.getValue() : null;
                 state = loadingState != null ? loadingState.status : null;
             } else {
                 loadingState = null;
@@ -244,9 +244,9 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
             }
 
             if ((dirtyFlags & 0x19L) != 0L) {
-                LiveData<j1.s.j<ReleasePlanClickItem>> planData = viewModel != null ? viewModel.getPlanItems() : null;
-                a(0, planData);
-                j1.s.j<ReleasePlanClickItem> planItems = planData != null ? planData.a() : null;
+                LiveData<androidx.paging.PagedList<ReleasePlanClickItem>> planData = viewModel != null ? viewModel.getPlanItems() : null;
+                updateLiveDataRegistration(0, planData);
+                androidx.paging.PagedList<ReleasePlanClickItem> planItems = planData != null ? planData.getValue() : null;
                 // A list that has not loaded yet (null) counts as not empty.
                 empty = planItems != null ? planItems.isEmpty() : false;
             } else {
@@ -255,8 +255,8 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
 
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData<PageNetworkState> errorData = viewModel != null ? viewModel.getErrorState() : null;
-                a(2, errorData);
-                PageNetworkState errorState = errorData != null ? errorData.a() : null;
+                updateLiveDataRegistration(2, errorData);
+                PageNetworkState errorState = errorData != null ? errorData.getValue() : null;
                 // A null error state or status compares unequal to LOADING, so refreshing becomes
                 // false.
                 refreshing = (errorState != null ? errorState.status : null) == NetworkStatus.LOADING;
@@ -275,35 +275,35 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
 
         // 0x10 is only set by a full rebind, so listeners are attached once
         if ((dirtyFlags & 0x10L) != 0L) {
-            j1.y.i0.a(this.emptyText, this.cancelClickListener);
+            common.binding.BindingAdapters.setOnClick(this.emptyText, this.cancelClickListener);
             final TimeSpanPicker endPicker = this.timeSpanPicker;
-            final j1.k.h endListener = this.endTimeListener;
+            final androidx.databinding.InverseBindingListener endListener = this.endTimeListener;
             if (endListener == null) {
                 endPicker.setOnEndTimeChangedListener(null);
             } else {
                 endPicker.setOnEndTimeChangedListener(new EndTimeChangeAdapter(null, endListener));
             }
             final TimeSpanPicker startPicker = this.timeSpanPicker;
-            final j1.k.h startListener = this.startTimeListener;
+            final androidx.databinding.InverseBindingListener startListener = this.startTimeListener;
             if (startListener == null) {
                 startPicker.setOnStartTimeChangedListener(null);
             } else {
                 startPicker.setOnStartTimeChangedListener(new StartTimeChangeAdapter(null, startListener));
             }
-            j1.y.i0.a(this.confirmText, this.confirmClickListener);
+            common.binding.BindingAdapters.setOnClick(this.confirmText, this.confirmClickListener);
             final SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.a(swipeRefreshLayout, R.color.colorAccent));
+            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.colorAccent));
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
-            j1.y.i0.a(this.actionButton, this.backClickListener);
+            common.binding.BindingAdapters.setOnClick(this.actionButton, this.backClickListener);
         }
         // Each step below uses the same mask that computed its value. A default from a skipped
         // branch is therefore never written to a view.
         if ((0x19L & dirtyFlags) != 0L) {
-            j1.y.i0.a(this.headerLayout, empty);
+            common.binding.BindingAdapters.setVisible(this.headerLayout, empty);
         }
         if ((0x1aL & dirtyFlags) != 0L) {
-            j1.y.i0.a(this.stateText, loadingState, false, insertMessageDisabled);
-            j1.y.i0.a(this.actionButton, state);
+            common.binding.BindingAdapters.setNetworkState(this.stateText, loadingState, false, insertMessageDisabled);
+            common.binding.BindingAdapters.setNetworkStatus(this.actionButton, state);
         }
         if ((0x18L & dirtyFlags) != 0L) {
             this.timeSpanPicker.setEndTime(endDate);
@@ -315,25 +315,25 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * Routes observer callbacks by local field id. Unknown ids report no change.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onListChanged(fieldId);

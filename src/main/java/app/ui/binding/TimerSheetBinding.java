@@ -403,10 +403,10 @@ public class TimerSheetBinding extends ColorBoardBinding implements
                 modelSpeedRange = model.getSpeedRange();
             }
             if ((dirtyFlags & 0x1401L) != 0) {
-                r1.b.a.s.a startTime = model != null ? model.getStartTime() : null;
+                org.joda.time.base.AbstractDateTime startTime = model != null ? model.getStartTime() : null;
                 // A missing model or time yields null here, and null is what switches the label
                 // below to its placeholder string.
-                startTimeText = startTime != null ? startTime.a("yyyy-MM-dd HH:mm") : null;
+                startTimeText = startTime != null ? startTime.toString("yyyy-MM-dd HH:mm") : null;
                 startTimeIsEmpty = startTimeText == null;
                 dirtyFlags |= startTimeIsEmpty ? 0x10000L : 0x8000L;
             }
@@ -414,8 +414,8 @@ public class TimerSheetBinding extends ColorBoardBinding implements
                 modelTextColor = model.getTextColor();
             }
             if ((dirtyFlags & 0x1801L) != 0) {
-                r1.b.a.s.a endTime = model != null ? model.getEndTime() : null;
-                endTimeText = endTime != null ? endTime.a("yyyy-MM-dd HH:mm") : null;
+                org.joda.time.base.AbstractDateTime endTime = model != null ? model.getEndTime() : null;
+                endTimeText = endTime != null ? endTime.toString("yyyy-MM-dd HH:mm") : null;
                 endTimeIsEmpty = endTimeText == null;
                 dirtyFlags |= endTimeIsEmpty ? 0x4000L : 0x2000L;
             }
@@ -450,25 +450,25 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             // listener invocations
             RadioGroupBindingAdapter.setListeners(this.modeGroup, null, this.mRadioCheckedChangeCallback);
             SeekBarBindings.setProgressListener(this.brightnessSeekBar, this.mProgressChangeCallback);
-            j1.y.i0.a(this.mboundView3, this.mCallback2);
+            common.binding.BindingAdapters.setOnClick(this.mboundView3, this.mCallback2);
             this.alignControl.setOnSegmentControlClickListener(this.mCallback4);
             this.styleControl.setOnSegmentControlClickListener(this.mCallback3);
-            j1.y.i0.a(this.closeButton, this.mCallback5);
-            j1.y.i0.a(this.previewImage, this.mCallback6);
-            j1.y.i0.a(this.resetText, this.mCallback1);
+            common.binding.BindingAdapters.setOnClick(this.closeButton, this.mCallback5);
+            common.binding.BindingAdapters.setOnClick(this.previewImage, this.mCallback6);
+            common.binding.BindingAdapters.setOnClick(this.resetText, this.mCallback1);
             // The filter instances are created lazily on the first full rebind and reused
             // afterwards, so repeat rebinds do not allocate new filters.
             if (mModelPrimaryFilter == null) {
                 mModelPrimaryFilter = new PrimaryInputFilter();
             }
-            j1.y.i0.a(this.inputEdit, mModelPrimaryFilter);
+            common.binding.BindingAdapters.setInputFilter(this.inputEdit, mModelPrimaryFilter);
             // The inverse listener writes edits back into the model. The model change then marks
             // its own dirty bit, and the next pass sets the text again.
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.mboundView2androidTextAttrChanged);
             if (mModelSecondaryFilter == null) {
                 mModelSecondaryFilter = new SecondaryInputFilter();
             }
-            j1.y.i0.a(this.hexEdit, mModelSecondaryFilter);
+            common.binding.BindingAdapters.setInputFilter(this.hexEdit, mModelSecondaryFilter);
             TextViewBindingAdapter.setTextWatcher(this.hexEdit, null, null, null, this.mboundView4androidTextAttrChanged);
             RadioGroupBindingAdapter.setListeners(this.alignGroup, null, this.mRadioCheckedChangeCallback1);
             SeekBarBindings.setProgressListener(this.sizeSeekBar, this.mProgressChangeCallback1);
@@ -486,7 +486,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             TextViewBindingAdapter.setText(this.colorValueText, modelFontSizeText);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
-            j1.y.i0.a(this.mboundView3, contentNotEmpty);
+            common.binding.BindingAdapters.setVisible(this.mboundView3, contentNotEmpty);
             TextViewBindingAdapter.setText(this.inputEdit, modelContent);
         }
         if ((dirtyFlags & 0x1003L) != 0) {

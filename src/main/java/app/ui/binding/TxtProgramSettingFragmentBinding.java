@@ -78,8 +78,8 @@ public abstract class TxtProgramSettingFragmentBinding extends ViewDataBinding {
 
     public static TxtProgramSettingFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast assumes the binding made for txt_program_setting_fragment extends this class.
-        return (TxtProgramSettingFragmentBinding) ViewDataBinding.a(inflater, R.layout.txt_program_setting_fragment, root,
-                attachToRoot, j1.k.g.b);
+        return (TxtProgramSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.txt_program_setting_fragment, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 

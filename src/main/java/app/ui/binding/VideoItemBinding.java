@@ -24,7 +24,7 @@ import com.hikvision.ralrato.widget.NumberImageView;
  */
 public class VideoItemBinding extends NumberItemBinding {
     
-    public static final ViewDataBinding.f sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
     public static final SparseIntArray sViewsWithIds = null;
 
@@ -33,9 +33,9 @@ public class VideoItemBinding extends NumberItemBinding {
      * Pushes the number view's checked state back into the item. It is ignored while no view model
      * is set and is attached only on a full rebind.
      */
-    public j1.k.h checkedListener = new j1.k.h() {
+    public androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean viewModelJavaLangObjectNull = number.isChecked();
             MaterialItem viewModel = VideoItemBinding.this.viewModel;
 
@@ -47,34 +47,34 @@ public class VideoItemBinding extends NumberItemBinding {
     
     public long dirtyFlags = -1L;
     
-    public VideoItemBinding(j1.k.f bindingComponent, View root) {
+    public VideoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root 0, number 1, name 2. There are no id-only views, so there is no id
         // map.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private VideoItemBinding(j1.k.f bindingComponent, View root, Object[] bindings) {
+    private VideoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 pathLiveData, 1 the view model.
         super(bindingComponent, root, 2, (TextView) bindings[2], (NumberImageView) bindings[1]);
-        this.a(ImageBindings.class);
+        this.ensureBindingComponentIsNotNull(ImageBindings.class);
         this.name.setTag(null);
         this.contentContainer = (FrameLayout) bindings[0];
         this.contentContainer.setTag(null);
         this.number.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,17 +85,17 @@ public class VideoItemBinding extends NumberItemBinding {
 
     @Override
     public void setViewModel(MaterialItem viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(85);
-        super.q();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 LiveData pathLiveData = (LiveData) object;
@@ -140,7 +140,7 @@ public class VideoItemBinding extends NumberItemBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -175,11 +175,11 @@ public class VideoItemBinding extends NumberItemBinding {
                         // read viewModel.pathLiveData
                         viewModelPathLiveData = viewModel.pathLiveData;
                     }
-                    a(0, viewModelPathLiveData);
+                    updateLiveDataRegistration(0, viewModelPathLiveData);
 
                 if (viewModelPathLiveData != null) {
                         // read viewModel.pathLiveData.getValue()
-                        viewModelPathLiveData3 = viewModelPathLiveData.a();
+                        viewModelPathLiveData3 = viewModelPathLiveData.getValue();
                 }
             }
             // 0x16: position refreshes on full rebind, view model, or property 21.
@@ -226,8 +226,8 @@ public class VideoItemBinding extends NumberItemBinding {
 
         if ((dirtyFlags & 0x12L) != 0) {
 
-            j1.y.i0.a(this.name, viewModelMaterialStaticMaterialGetStaticTypeStatic_TypeVideoViewModelMaterialStaticMaterialGetStaticTypeStatic_TypeVideo6);
-            i1.a.a.a.a.a(this.name, duration);
+            common.binding.BindingAdapters.setVisible(this.name, viewModelMaterialStaticMaterialGetStaticTypeStatic_TypeVideoViewModelMaterialStaticMaterialGetStaticTypeStatic_TypeVideo6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, duration);
             this.number.setMode(viewModelGroupId2);
         }
         if ((dirtyFlags & 0x16L) != 0) {
@@ -240,7 +240,7 @@ public class VideoItemBinding extends NumberItemBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            ((ImageBindingHolder) this.l).bindings.loadImage(this.number, viewModelPathLiveData3, viewModelIconRes, null);
+            ((ImageBindingHolder) this.mBindingComponent).bindings.loadImage(this.number, viewModelPathLiveData3, viewModelIconRes, null);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

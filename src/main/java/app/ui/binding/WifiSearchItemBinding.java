@@ -33,7 +33,7 @@ public abstract class WifiSearchItemBinding extends ViewDataBinding {
      * Inflates item_wifi_search. The cast holds only while that layout maps to this binding type.
      */
     public static WifiSearchItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (WifiSearchItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_wifi_search, root, attachToRoot, j1.k.g.b);
+        return (WifiSearchItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_wifi_search, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public abstract void setItem(WifiNetwork Item);
 }

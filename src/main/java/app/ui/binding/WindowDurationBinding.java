@@ -29,18 +29,18 @@ import app.util.ViewUtils;
  * replaced model, 2 for field 67, 4 for field 34, 8 for field 91 and 16 for a full rebind.
  */
 public class WindowDurationBinding extends VideoProgramSettingBinding {
-    public static final ViewDataBinding.f includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public final LinearLayout container;
     public long dirtyFlags;
 
-    public WindowDurationBinding(j1.k.f component, View root) {
+    public WindowDurationBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 7 view slots, indexes 0 to 6.
-        this(component, root, ViewDataBinding.a(component, root, 7, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, includes, viewsWithIds));
     }
 
     // The views are mapped before the super call, which needs them
-    private WindowDurationBinding(j1.k.f component, View root, Object[] bindings) {
+    private WindowDurationBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1, (Button) bindings[4], (TwoTextItemView) bindings[3],
                 (TwoTextItemView) bindings[2], (RecyclerView) bindings[6], (StaticSwitch) bindings[1],
                 (TextView) bindings[5]);
@@ -51,20 +51,20 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
         this.container.setTag(null);
         this.intervalItem.setTag(null);
         this.enableSwitch.setTag(null);
-        root.setTag(j1.k.n.a.dataBinding, this);
-        this.p();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
     public void setModel(MediaSettingViewModel model) {
-        this.a(0, model);
+        this.updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.d(85);
-        super.q();
+        this.notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int fieldId) {
@@ -96,7 +96,7 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -187,7 +187,7 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
 
         if ((21L & dirty) != 0L) {
             // The mode text goes into intervalItem, and the duration text into modeItem below.
-            j1.y.i0.a(this.modeItem, custom);
+            common.binding.BindingAdapters.setVisible(this.modeItem, custom);
             TextItemViewBindings.setText(this.intervalItem, modeText);
         }
 
@@ -196,29 +196,29 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
         }
 
         if ((dirty & 19L) != 0L) {
-            i1.a.a.a.a.a(this.enableSwitch, audioOn);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enableSwitch, audioOn);
         }
 
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
 
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModel(fieldId);

@@ -60,7 +60,7 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
   public final android.widget.FrameLayout rootLayout;
 
   @NonNull
-  public final com.sevenheaven.segmentcontrol.SegmentControl.b segmentListener;
+  public final com.sevenheaven.segmentcontrol.SegmentControl.OnSegmentControlClickListener segmentListener;
 
   @NonNull
   public final android.view.View.OnClickListener decreaseClickListener;
@@ -336,8 +336,8 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
         BindingAdapters.setListeners(this.radioGroup, null, this.radioGroupListener);
         SeekBarBindings.setOnSeekChanged(this.seekBar, this.seekBarListener);
         this.segmentControl.setOnSegmentControlClickListener(this.segmentListener);
-        j1.y.i0.a(this.backButton, this.decreaseClickListener);
-        j1.y.i0.a(this.iconView, this.confirmClickListener);
+        common.binding.BindingAdapters.setOnClick(this.backButton, this.decreaseClickListener);
+        common.binding.BindingAdapters.setOnClick(this.iconView, this.confirmClickListener);
         BindingAdapters.setListeners(this.radioGroup2, null, this.radioGroup2Listener);
         SeekBarBindings.setOnSeekChanged(this.seekBar2, this.seekBar2Listener);
     }

@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import o1.m;
+import kotlin.Unit;
 
 /**
  * 以固定索引调用页面来源的无参函数对象
  */
-public final class PageLoadAction implements o1.s.b.a {
+public final class PageLoadAction implements kotlin.jvm.functions.Function0 {
 
     /**
      * 页面来源
@@ -15,7 +15,7 @@ public final class PageLoadAction implements o1.s.b.a {
         /**
          * @param index 页面索引
          */
-        m fetchPage(int index);
+        Unit fetchPage(int index);
 
     }
 

@@ -9,19 +9,19 @@ import app.material.paging.MaterialRepository;
  * Builds a SelectMaterialViewModel. The field named network holds the AppExecutors, not a network
  * client.
  */
-public final class ListenerFactory implements k1.c.c {
+public final class ListenerFactory implements dagger.internal.Factory {
 
-  public final m1.a.a<MaterialRepository> settings;
+  public final javax.inject.Provider<MaterialRepository> settings;
 
-  public final m1.a.a<UserRepository> database;
+  public final javax.inject.Provider<UserRepository> database;
 
-  public final m1.a.a<AppExecutors> network;
+  public final javax.inject.Provider<AppExecutors> network;
 
-  public final m1.a.a<MaterialPictureStore> loader;
+  public final javax.inject.Provider<MaterialPictureStore> loader;
 
-  public ListenerFactory(m1.a.a<MaterialRepository> settings,
-      m1.a.a<UserRepository> database, m1.a.a<AppExecutors> network,
-      m1.a.a<MaterialPictureStore> loader) {
+  public ListenerFactory(javax.inject.Provider<MaterialRepository> settings,
+      javax.inject.Provider<UserRepository> database, javax.inject.Provider<AppExecutors> network,
+      javax.inject.Provider<MaterialPictureStore> loader) {
     this.settings = settings;
     this.database = database;
     this.network = network;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.filter.ByteLengthFilter
 import app.filter.InputFilters
 import com.hikvision.focsign.mobile.R
-import j1.y.i0
+import app.util.hideKeyboard
 import kotlinx.android.synthetic.main.fragment_input_web_url.*
 
 /**
@@ -79,7 +79,7 @@ class WebUrlFragment(
 		// Name and path are written to the presenter before onConfirm, so the callback reads the
 		// values just entered.
 		confirm.setOnClickListener {
-			i0.a(this@WebUrlFragment)
+			this@WebUrlFragment.hideKeyboard()
 			presenter.materialName = webName.text.toString()
 			presenter.materialPath = webUrl.text.toString()
 			onConfirm()

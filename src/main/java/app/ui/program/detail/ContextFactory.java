@@ -12,27 +12,27 @@ import java.io.File;
  * Builds a ProgramDetailViewModel from seven dependencies, including the picture store, which the
  * edit view model does not take.
  */
-public final class ContextFactory implements k1.c.c {
+public final class ContextFactory implements dagger.internal.Factory {
 
-  public final m1.a.a<Application> application;
+  public final javax.inject.Provider<Application> application;
 
-  public final m1.a.a<MaterialRepository> settings;
+  public final javax.inject.Provider<MaterialRepository> settings;
 
-  public final m1.a.a<ProgramRepository> cache;
+  public final javax.inject.Provider<ProgramRepository> cache;
 
-  public final m1.a.a<UserRepository> database;
+  public final javax.inject.Provider<UserRepository> database;
 
-  public final m1.a.a<MaterialPictureStore> loader;
+  public final javax.inject.Provider<MaterialPictureStore> loader;
 
-  public final m1.a.a<AnalyticsTracker> config;
+  public final javax.inject.Provider<AnalyticsTracker> config;
 
-  public final m1.a.a<File> file;
+  public final javax.inject.Provider<File> file;
 
-  public ContextFactory(m1.a.a<Application> application,
-      m1.a.a<MaterialRepository> settings, m1.a.a<ProgramRepository> cache,
-      m1.a.a<UserRepository> database,
-                        m1.a.a<MaterialPictureStore> loader,
-      m1.a.a<AnalyticsTracker> config, m1.a.a<File> file) {
+  public ContextFactory(javax.inject.Provider<Application> application,
+      javax.inject.Provider<MaterialRepository> settings, javax.inject.Provider<ProgramRepository> cache,
+      javax.inject.Provider<UserRepository> database,
+                        javax.inject.Provider<MaterialPictureStore> loader,
+      javax.inject.Provider<AnalyticsTracker> config, javax.inject.Provider<File> file) {
     this.application = application;
     this.settings = settings;
     this.cache = cache;

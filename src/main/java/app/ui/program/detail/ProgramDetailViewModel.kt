@@ -15,8 +15,7 @@ import app.data.picture.MaterialPictureStore
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.ralrato.api.ServerRouter.ServerType2
-import app.lifecycle.downSwitch
-import app.lifecycle.emit
+import app.util.toOneShot
 import app.main.ColorPalette
 import app.material.paging.MaterialRepository
 import app.popup.TimeRange2
@@ -92,10 +91,10 @@ class ProgramDetailViewModel(
      */
     val programLiveDataResult: LiveData<OneShot<Resource<Int>>> =
             Transformations.switchMap(programLiveData, SaveProgramMapper(0, this))
-                    .downSwitch()
+                    .toOneShot()
     val programSavedResult: LiveData<OneShot<Resource<Int>>> =
             Transformations.switchMap(programSaved, SaveProgramMapper(1, this))
-                    .downSwitch()
+                    .toOneShot()
     /**
      * 事件驱动数据分离，背景素材
      */
@@ -460,7 +459,7 @@ class ProgramDetailViewModel(
             LogRegistry.d("ProgramDetailViewModel", "uploadMaterial: start")
             uploadCounter.set(0)
             val total = materials.size
-            _uiState.emit(LoadProgress(LoadProgress.Phase.Start, 0, total))
+            _uiState.postValue(LoadProgress(LoadProgress.Phase.Start, 0, total))
             // Items upload one at a time. A failure does not stop the loop, and Complete is always
             // emitted with the number of successes.
             materials.forEach { (material, staticMaterial, file) ->
@@ -476,12 +475,12 @@ class ProgramDetailViewModel(
                         // buildProgram references the uploaded material.
                         material.materialId = result.value
                         val count = uploadCounter.incrementAndGet()
-                        _uiState.emit(LoadProgress(LoadProgress.Phase.Success, count, total))
+                        _uiState.postValue(LoadProgress(LoadProgress.Phase.Success, count, total))
                     }
                     is Result.Error -> {
                         LogRegistry.d("ProgramDetailViewModel", "uploadMaterial: ${material.materialPath ?: material.materialName}")
                         _uiState.postValue(LoadProgress(LoadProgress.Phase.Failure, uploadCounter.get(), total, error = result))
-                        _uiState.emit(LoadProgress(LoadProgress.Phase.Failure, uploadCounter.get(), total, error = result))
+                        _uiState.postValue(LoadProgress(LoadProgress.Phase.Failure, uploadCounter.get(), total, error = result))
                     }
                 }
             }
@@ -489,7 +488,7 @@ class ProgramDetailViewModel(
             // Cleared before Complete is emitted, so an observer reacting to Complete can start
             // another upload.
             isUploading = false
-            _uiState.emit(LoadProgress(LoadProgress.Phase.Complete, uploadCounter.get(), total, phase))
+            _uiState.postValue(LoadProgress(LoadProgress.Phase.Complete, uploadCounter.get(), total, phase))
         }
     }
 
