@@ -20,7 +20,8 @@ import app.inject.services.TxtProgramSettingViewModel;
 
 import com.hikvision.focsign.mobile.R;
 
-import support.binding.adapters.common.BindingAdapters;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the text program settings layout to a TxtProgramSettingViewModel and sends segment and
@@ -324,21 +325,21 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
 
         // On a model change, the text-size range is applied here, before the text-size progress
         // further down.
-        BindingAdapters.setCheckedButton(this.radioGroup, viewModelBackgroundColor);
+        RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, viewModelBackgroundColor);
         this.segmentControl.setSelectedIndex(viewModelScrollDirectionIndex);
-        BindingAdapters.setCheckedButton(this.radioGroup2, viewModelTextColorMore);
+        RadioGroupBindingAdapter.setCheckedButton(this.radioGroup2, viewModelTextColorMore);
         SeekBarBindings.setRange(this.seekBar2, viewModelTextSizeRange);
     }
     if ((dirtyFlags & 0x40L) != 0) {
 
         // Listeners are attached only on the full-refresh bit, so a later setViewModel does not
         // attach them again. They read the current model each time they fire.
-        BindingAdapters.setListeners(this.radioGroup, null, this.radioGroupListener);
+        RadioGroupBindingAdapter.setListeners(this.radioGroup, null, this.radioGroupListener);
         SeekBarBindings.setOnSeekChanged(this.seekBar, this.seekBarListener);
         this.segmentControl.setOnSegmentControlClickListener(this.segmentListener);
         common.binding.BindingAdapters.setOnClick(this.backButton, this.decreaseClickListener);
         common.binding.BindingAdapters.setOnClick(this.iconView, this.confirmClickListener);
-        BindingAdapters.setListeners(this.radioGroup2, null, this.radioGroup2Listener);
+        RadioGroupBindingAdapter.setListeners(this.radioGroup2, null, this.radioGroup2Listener);
         SeekBarBindings.setOnSeekChanged(this.seekBar2, this.seekBar2Listener);
     }
     if ((dirtyFlags & 0x51L) != 0) {
@@ -347,11 +348,11 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-        BindingAdapters.setText(this.subtitleText, viewModelBackgroundAlphaPercentContributePx);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModelBackgroundAlphaPercentContributePx);
     }
     if ((dirtyFlags & 0x45L) != 0) {
 
-        BindingAdapters.setText(this.titleText, viewModelScrollSpeedContributeStr);
+        TextViewBindingAdapter.setText(this.titleText, viewModelScrollSpeedContributeStr);
     }
     if ((dirtyFlags & 0x43L) != 0) {
 
@@ -360,7 +361,7 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
     if ((dirtyFlags & 0x49L) != 0) {
 
         SeekBarBindings.setProgress(this.seekBar2, viewModelTextSize);
-        BindingAdapters.setText(this.valueText, viewModelTextSizeContributePx);
+        TextViewBindingAdapter.setText(this.valueText, viewModelTextSizeContributePx);
     }
   }
 
