@@ -1,0 +1,10 @@
+// Stand-in for the extension properties the removed Kotlin Android Extensions plugin generated from
+// layout/fragment_plan_list.xml: views of a fragment whose view is inflated from that layout, found by id.
+package kotlinx.android.synthetic.main.fragment_plan_list
+
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.hikvision.focsign.mobile.R
+
+// The layout holds a BottomTabBar; typed as a superclass while that class is left out of the build.
+val Fragment.tabView: LinearLayout get() = view!!.findViewById(R.id.tabView)
