@@ -1,7 +1,7 @@
 #!/bin/sh
 # Makes the app's R classes and its resource APK with Debian's aapt; called by the build (app/pom.xml).
 # $1: the repository's root, $2: the aar module's target folder, $3: this module's target folder.
-# The main R (the manifest's package) gets non-final inner classes; every other package whose code reads an R
+# The main R (the manifest's package) and its inner classes are not final; every other package whose code reads an R
 # (each library with resources, and the app's com.hikvision.infopub) gets a thin R whose inner classes extend the
 # main one's, so that all of them share the ids of one resource table.
 set -e
@@ -17,7 +17,7 @@ for d in "$aar"/res/*/res; do set -- "$@" -S "$d"; done
 aapt package -f -m --auto-add-overlay --no-crunch -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
   "$@" -I "$framework" -J "$gen" -F "$t/resources.ap_"
 main=$gen/$(echo $pkg | tr . /)/R.java
-sed -i 's/public static final class/public static class/' "$main"
+sed -i 's/public static final class/public static class/; s/^public final class R /public class R /' "$main"
 types=$(sed -n 's/^ *public static class \([a-z_]*\) .*/\1/p' "$main")
 thin() {
   mkdir -p "$gen/thin/$1"

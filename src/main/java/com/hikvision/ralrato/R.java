@@ -1,8 +1,8 @@
 package com.hikvision.ralrato;
 
-public final class R {
+public final class R extends com.hikvision.focsign.mobile.R {
 
-    public static final class id {
+    public static final class id extends com.hikvision.focsign.mobile.R.id {
 
         public static final int ALT = 2131296256;
         public static final int BOTTOM_END = 2131296257;

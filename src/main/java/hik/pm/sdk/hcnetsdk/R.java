@@ -1,4 +1,4 @@
 package hik.pm.sdk.hcnetsdk;
 
-public final class R {
+public final class R extends com.hikvision.focsign.mobile.R {
 }
