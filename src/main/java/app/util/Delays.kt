@@ -19,3 +19,6 @@ fun Fragment.runDelayed(delayMillis: Long, block: () -> Unit) {
 }
 
 fun Fragment.postDelayed(delayMillis: Long, block: () -> Unit) = runDelayed(delayMillis, block)
+
+fun postDelayed(fragment: Fragment, delayMillis: Int, block: () -> Unit) =
+    fragment.runDelayed(delayMillis.toLong(), block)
