@@ -20,10 +20,11 @@ main=$gen/$(echo $pkg | tr . /)/R.java
 sed -i 's/public static final class/public static class/; s/^public final class R /public class R /' "$main"
 types=$(sed -n 's/^ *public static class \([a-z_]*\) .*/\1/p' "$main")
 thin() {
-  mkdir -p "$gen/thin/$1"
+  dir=$gen/$(echo "$1" | tr . /)
+  mkdir -p "$dir"
   { echo "package $1;"; echo "public final class R {"
     for type in $types; do echo "  public static class $type extends $pkg.R.$type {}"; done
-    echo "}"; } > "$gen/thin/$1/R.java"
+    echo "}"; } > "$dir/R.java"
 }
 for m in "$aar"/aar/*/AndroidManifest.xml; do
   [ -s "$(dirname "$m")/R.txt" ] || continue
