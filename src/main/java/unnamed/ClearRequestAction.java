@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 retries and kind 1 calls a() on the current data source. If there is no source, either
+ * Kind 0 retries and kind 1 calls invalidate() on the current data source. If there is no source, either
  * kind does nothing and returns Unit.
  */
 public final class ClearRequestAction extends Lambda implements Function0 {
@@ -24,7 +24,7 @@ public final class ClearRequestAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                SearchPositionalDataSource searchPositionalDataSource = (SearchPositionalDataSource) ((j1.o.e0) this.source).a();
+                SearchPositionalDataSource searchPositionalDataSource = (SearchPositionalDataSource) ((androidx.lifecycle.MutableLiveData) this.source).getValue();
                 if (searchPositionalDataSource != null) {
                     Function0 function0 = searchPositionalDataSource.retryAction;
                     // Clearing retryAction before scheduling keeps a second invoke from running
@@ -34,9 +34,9 @@ public final class ClearRequestAction extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                j1.s.f positionalDataSource = (SearchPositionalDataSource) ((j1.o.e0) this.source).a();
+                androidx.paging.DataSource positionalDataSource = (SearchPositionalDataSource) ((androidx.lifecycle.MutableLiveData) this.source).getValue();
                 if (positionalDataSource != null) {
-                    positionalDataSource.a();
+                    positionalDataSource.invalidate();
                 }
                 return Unit.INSTANCE;
             default:

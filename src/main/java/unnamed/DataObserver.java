@@ -32,10 +32,10 @@ public final class DataObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         if(kind == 0) {
-            j1.s.j pagedList = (j1.s.j)t;
+            androidx.paging.PagedList pagedList = (androidx.paging.PagedList)t;
             ResetFlagTask callback = ResetFlagTask.INSTANCE;
-            j1.s.k adapter = (ProgramSelectAdapter)this.target;
-            adapter.c_3.a(pagedList, callback);
+            androidx.paging.PagedListAdapter adapter = (ProgramSelectAdapter)this.target;
+            adapter.submitList(pagedList, callback);
             ((StickyHeaderDecoration)this.source).items = pagedList;
         }else if (kind == 1) {
             PageNetworkState state = (PageNetworkState)t;

@@ -4,14 +4,14 @@ import android.app.Dialog;
 
 import app.common.data.Result;
 import app.error.ErrorMapper;
-import app.lifecycle.f0;
+import androidx.lifecycle.Observer;
 
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment;
 
 /**
  * Routes one observed value to a handler on target, chosen by kind.
  */
-public final class EditProgramObserver<T> implements f0<T> {
+public final class EditProgramObserver<T> implements Observer<T> {
     /** Selects which of the bundled callbacks runs. */
     public final int kind;
     public final Object target;
@@ -22,7 +22,7 @@ public final class EditProgramObserver<T> implements f0<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         int i = this.kind;
         if (i == 0) {
             // True shows the dialog and false dismisses it. A null Boolean throws on unboxing.

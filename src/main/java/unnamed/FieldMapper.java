@@ -5,7 +5,7 @@ import app.common.data.SearchPositionalDataSource;
 /**
  * Picks one field from a SearchPositionalDataSource, chosen by kind.
  */
-public final class FieldMapper<I, O> implements j1.c.a.c.a {
+public final class FieldMapper<I, O> implements androidx.arch.core.util.Function {
     /** Selects which field of the data source is returned. */
     public final int kind;
 
@@ -14,7 +14,7 @@ public final class FieldMapper<I, O> implements j1.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         int i = this.kind;
         // Kind 0 returns networkState, kind 1 returns initialState, and any other kind throws
         // NullPointerException.

@@ -16,7 +16,7 @@ import app.main.SearchViewModel;
  * Handles batch schedule operation results. Kind 0 ends with the approve-success toast and kind 1
  * with the delete-success toast. They also pass failures to different fragment methods.
  */
-public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
+public final class MultiOperateResultObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object fragment;
     public final Object dialog;
@@ -29,13 +29,13 @@ public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
         this.viewModel = obj3;
     }
 
-    @Override // j1.o.f0
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0: {
-                l1.a.a.a.c.b.a event = (l1.a.a.a.c.b.a) t;
+                log.once.OneShot event = (log.once.OneShot) t;
                 Dialog dialog = (Dialog) this.dialog;
-                Resource resource = (Resource) event.a();
+                Resource resource = (Resource) event.take();
                 // A null resource from the event is ignored, and the dialog is left in whatever
                 // state it was in.
                 if (resource != null) {
@@ -57,14 +57,14 @@ public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
                             // A FAILED resource must carry an error; a missing one throws instead
                             // of continuing.
                             if (error == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             MultiOperateScheduleFragment.accessViewModel((MultiOperateScheduleFragment) this.fragment, error);
                             // Failure and success both post the flag with false and then leave
                             // through the nav controller, so the screen closes either way.
                             SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
-                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).f();
+                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
                         }
                         case SUCCESS: {
@@ -75,13 +75,13 @@ public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
                             // A SUCCESS resource must carry data; the value is cast but not
                             // otherwise used.
                             if (data == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
-                            o1.m unit = (o1.m) data;
+                            kotlin.Unit unit = (kotlin.Unit) data;
                             SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
                             ToastUtils.show(R.string.kApproveSuccess);
-                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).f();
+                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
                         }
                         default:
@@ -91,9 +91,9 @@ public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
                 return;
             }
             case 1: {
-                l1.a.a.a.c.b.a event2 = (l1.a.a.a.c.b.a) t;
+                log.once.OneShot event2 = (log.once.OneShot) t;
                 Dialog dialog2 = (Dialog) this.dialog;
-                Resource resource2 = (Resource) event2.a();
+                Resource resource2 = (Resource) event2.take();
                 if (resource2 != null) {
                     switch (resource2.state) {
                         case LOADING:
@@ -107,14 +107,14 @@ public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
                             }
                             Result.Error error2 = resource2.error;
                             if (error2 == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Same sequence as kind 0, but the error goes to dispatchRelease
                             // instead of accessViewModel.
                             MultiOperateScheduleFragment.dispatchRelease((MultiOperateScheduleFragment) this.fragment, error2);
                             SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
-                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).f();
+                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
                         }
                         case SUCCESS: {
@@ -123,14 +123,14 @@ public final class MultiOperateResultObserver<T> implements j1.o.f0<T> {
                             }
                             Object data2 = resource2.data;
                             if (data2 == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
-                            o1.m unit2 = (o1.m) data2;
+                            kotlin.Unit unit2 = (kotlin.Unit) data2;
                             SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
                             // Only the toast text differs from the kind 0 success path.
                             ToastUtils.show(R.string.kDeleteSuccess);
-                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).f();
+                            NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
                         }
                         default:

@@ -8,7 +8,7 @@ import app.terminal.directconnect.LocalTerminalListFragmentDirections;
  * Navigates from the local terminal list to the schedule screen. Kind 0 passes true to
  * actionToSchedule, and kind 1 uses its no-argument form.
  */
-public final class NavigateToScheduleAction extends o1.s.c.j implements o1.s.b.a {
+public final class NavigateToScheduleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object holder;
 
@@ -18,20 +18,20 @@ public final class NavigateToScheduleAction extends o1.s.c.j implements o1.s.b.a
         this.holder = obj;
     }
 
-    @Override // o1.s.b.a
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                j1.r.o directions = LocalTerminalListFragmentDirections.Companion.actionToSchedule(true);
+                androidx.navigation.NavDirections directions = LocalTerminalListFragmentDirections.Companion.actionToSchedule(true);
                 // The nav controller is looked up from the holder's enclosing fragment,
                 // this$1.this$0.
-                NavHostFragment.findNavController(((NavFragmentHolder) this.holder).this$1.this$0).a(directions);
-                return o1.m.a;
+                NavHostFragment.findNavController(((NavFragmentHolder) this.holder).this$1.this$0).navigate(directions);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                j1.r.o directions = LocalTerminalListFragmentDirections.Companion.actionToSchedule();
-                NavHostFragment.findNavController(((NavFragmentHolder) this.holder).this$1.this$0).a(directions);
-                return o1.m.a;
+                androidx.navigation.NavDirections directions = LocalTerminalListFragmentDirections.Companion.actionToSchedule();
+                NavHostFragment.findNavController(((NavFragmentHolder) this.holder).this$1.this$0).navigate(directions);
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 throw null;

@@ -8,7 +8,7 @@ import app.common.data.PageNetworkState;
 import app.common.data.Resource;
 import app.terminal.ui.TerminalListFragment;
 import app.state.TerminalItemAdapter;
-import app.lifecycle.f0;
+import androidx.lifecycle.Observer;
 
 import com.hikvision.focsign.mobile.R;
 
@@ -16,7 +16,7 @@ import com.hikvision.focsign.mobile.R;
  * Routes one observed value to one of several handlers on target, chosen by kind. The value's type
  * and target's class must match that branch, or the cast fails at runtime.
  */
-public final class OnlineTerminalObserver<T> implements f0<T> {
+public final class OnlineTerminalObserver<T> implements Observer<T> {
     /** Selects which of the bundled callbacks runs. */
     public final int kind;
     public final Object target;
@@ -27,28 +27,28 @@ public final class OnlineTerminalObserver<T> implements f0<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         int i = this.kind;
         // Kind 0 hands a new list to the adapter, and kind 1 stores the latest page network state
         // on it.
         if (i == 0) {
-            ((TerminalItemAdapter) this.target).submitList((j1.s.j) t);
+            ((TerminalItemAdapter) this.target).submitList((androidx.paging.PagedList) t);
         } else if (i == 1) {
             ((TerminalItemAdapter) this.target).networkState = (PageNetworkState) t;
         } else if (i == 2) {
-            o1.f fVar = (o1.f) ((Resource) t).data;
+            kotlin.Pair fVar = (kotlin.Pair) ((Resource) t).data;
             // Null data leaves the online-count text as it was.
             if (fVar != null) {
                 // Both numbers fill the format. Only the first is highlighted, so its text form is
                 // kept for the search below.
-                int intValue = ((Number) fVar.a).intValue();
-                int intValue2 = ((Number) fVar.b).intValue();
+                int intValue = ((Number) fVar.getFirst()).intValue();
+                int intValue2 = ((Number) fVar.getSecond()).intValue();
                 String valueOf = String.valueOf(intValue);
                 String string = ((TerminalListFragment) this.target).getString(R.string.kOnlineTerminal, new Object[]{Integer.valueOf(intValue), Integer.valueOf(intValue2)});
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF007AFE"));
                 // Highlight the online count inside the formatted text
-                int start = o1.y.g.a(string, valueOf, 0, false, 6);
+                int start = kotlin.text.StringsKt.indexOf(string, valueOf, 0, false);
                 // The span runs from start for the digit count. For example, 12 colours 2
                 // characters. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                 spannableStringBuilder.setSpan(foregroundColorSpan, start, valueOf.length() + start, 17);

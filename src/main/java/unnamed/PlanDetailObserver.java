@@ -14,7 +14,7 @@ import app.error.ErrorMapper;
  * The kind decides what payload is handled: 0 is a list for the terminal adapter, 1 is terminal
  * counts, 2 is a batch progress resource.
  */
-public final class PlanDetailObserver<T> implements j1.o.f0<T> {
+public final class PlanDetailObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object fragment;
 
@@ -23,11 +23,11 @@ public final class PlanDetailObserver<T> implements j1.o.f0<T> {
         this.fragment = obj;
     }
 
-    @Override // j1.o.f0
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
-                ((TerminalAdapter) this.fragment).submitList((j1.s.j) t);
+                ((TerminalAdapter) this.fragment).submitList((androidx.paging.PagedList) t);
                 return;
             case 1:
                 TerminalCount terminalCount = (TerminalCount) t;
@@ -47,7 +47,7 @@ public final class PlanDetailObserver<T> implements j1.o.f0<T> {
                         // FAILED must carry an error and SUCCESS must carry data; if either is
                         // missing, this throws.
                         if (error == null) {
-                            o1.s.c.i.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         ErrorMapper.showError(planDetailFragment, error);
@@ -56,7 +56,7 @@ public final class PlanDetailObserver<T> implements j1.o.f0<T> {
                     case SUCCESS: {
                         Object data = resource.data;
                         if (data == null) {
-                            o1.s.c.i.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         BatchProgressStatus batchProgressStatus = (BatchProgressStatus) data;

@@ -44,31 +44,31 @@ public final class ProgramActionObserver<T> implements Observer<T> {
                 NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToProgramRelease(program.getId(), program.getProgramName(), "FAST_RELEASE"));
                 return;
             case 2:
-                // Kind 2 expects a pair: a is the Program to delete and b is the confirm action.
-                o1.f pair = (o1.f) t;
-                Program pendingProgram = (Program) pair.a;
-                Function0 onConfirm = (Function0) pair.b;
+                // Kind 2 expects a pair: first is the Program to delete and second is the confirm action.
+                kotlin.Pair pair = (kotlin.Pair) t;
+                Program pendingProgram = (Program) pair.getFirst();
+                Function0 onConfirm = (Function0) pair.getSecond();
                 Fragment fragment = (ProgramListFragment) this.target;
                 // A null program name is formatted into the message as the text null.
                 String message = fragment.getString(R.string.kSureWillDelete, pendingProgram.getProgramName());
                 String cancelText = fragment.getString(R.string.kCancel);
                 String confirmText = fragment.getString(R.string.kConfirm);
-                l1.a.e.a.i dialog = new l1.a.e.a.i(fragment.requireActivity());
+                widget.dialog.SimpleDialog dialog = new widget.dialog.SimpleDialog(fragment.requireActivity());
                 TextView view = new TextView(fragment.requireActivity());
                 view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.text_color_normal));
                 view.setText(message);
                 // Gravity.CENTER
                 view.setGravity(17);
-                int horizontalPadding = j1.y.i0.a(view.getContext(), 16.0F);
-                int verticalPadding = j1.y.i0.a(view.getContext(), 24.0F);
+                int horizontalPadding = app.util.DimensUtils.dp2px(view.getContext(), 16.0F);
+                int verticalPadding = app.util.DimensUtils.dp2px(view.getContext(), 24.0F);
                 view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                dialog.a(view);
-                dialog.a(cancelText);
-                dialog.b(confirmText);
-                dialog.y = new HideCallback();
-                dialog.c(R.color.colorPrimary);
+                dialog.setCustomView(view);
+                dialog.setLeftText(cancelText);
+                dialog.setRightText(confirmText);
+                dialog.leftListener = new HideCallback();
+                dialog.setRightTextColor(R.color.colorPrimary);
                 // onConfirm is not called in this method; it is only handed to InvokeCallback.
-                dialog.z = new InvokeCallback(onConfirm);
+                dialog.rightListener = new InvokeCallback(onConfirm);
                 dialog.show();
                 return;
             case 3:

@@ -18,7 +18,7 @@ import app.error.ErrorMapper;
  * Kinds 0 and 1 follow the same flow and differ only in the success toast. Kind 2 loads one
  * program into the view model instead of leaving.
  */
-public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
+public final class ProgramSearchObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object fragment;
     public final Object dialog;
@@ -29,14 +29,14 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
         this.dialog = obj2;
     }
 
-    @Override // j1.o.f0
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0: {
-                l1.a.a.a.c.b.a event = (l1.a.a.a.c.b.a) t;
+                log.once.OneShot event = (log.once.OneShot) t;
                 ProgramSearchFragment programSearchFragment = (ProgramSearchFragment) this.fragment;
                 Dialog dialog = (Dialog) this.dialog;
-                Resource resource = (Resource) event.a();
+                Resource resource = (Resource) event.take();
                 // A null resource from the event is ignored, so nothing is shown or dismissed.
                 if (resource != null) {
                     switch (resource.state) {
@@ -57,7 +57,7 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                             // FAILED must carry an error and SUCCESS must carry data; if either is
                             // missing, this throws instead of continuing.
                             if (error == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             // On failure the error is shown and the fragment stays open, unlike
@@ -71,17 +71,17 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                             }
                             Object data = resource.data;
                             if (data == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
-                            o1.m unit = (o1.m) data;
+                            kotlin.Unit unit = (kotlin.Unit) data;
                             // Kind 0 toasts delete success before posting the filter. Kind 1 runs
                             // the same steps without the toast.
                             ToastUtils.show(R.string.kDeleteSuccess);
                             // The filter is posted before navigation, so it is already set when
                             // this fragment leaves.
-                            SearchViewModel.postPrimaryFilter$default(j1.y.i0.b((ProgramSearchFragment) this.fragment), false, false, 3);
-                            NavHostFragment.findNavController((ProgramSearchFragment) this.fragment).f();
+                            SearchViewModel.postPrimaryFilter$default(app.util.BindingAdapters.obtainSearchViewModel((ProgramSearchFragment) this.fragment), false, false, 3);
+                            NavHostFragment.findNavController((ProgramSearchFragment) this.fragment).navigateUp();
                             break;
                         }
                         default:
@@ -91,10 +91,10 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                 return;
             }
             case 1: {
-                l1.a.a.a.c.b.a event2 = (l1.a.a.a.c.b.a) t;
+                log.once.OneShot event2 = (log.once.OneShot) t;
                 ProgramSearchFragment programSearchFragment2 = (ProgramSearchFragment) this.fragment;
                 Dialog dialog2 = (Dialog) this.dialog;
-                Resource resource2 = (Resource) event2.a();
+                Resource resource2 = (Resource) event2.take();
                 if (resource2 != null) {
                     switch (resource2.state) {
                         case LOADING:
@@ -108,7 +108,7 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                             }
                             Result.Error error2 = resource2.error;
                             if (error2 == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             ErrorMapper.showError(programSearchFragment2, error2);
@@ -120,13 +120,13 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                             }
                             Object data2 = resource2.data;
                             if (data2 == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
-                            o1.m unit2 = (o1.m) data2;
+                            kotlin.Unit unit2 = (kotlin.Unit) data2;
                             // Same filter post and navigation as kind 0, with no toast.
-                            SearchViewModel.postPrimaryFilter$default(j1.y.i0.b((ProgramSearchFragment) this.fragment), false, false, 3);
-                            NavHostFragment.findNavController((ProgramSearchFragment) this.fragment).f();
+                            SearchViewModel.postPrimaryFilter$default(app.util.BindingAdapters.obtainSearchViewModel((ProgramSearchFragment) this.fragment), false, false, 3);
+                            NavHostFragment.findNavController((ProgramSearchFragment) this.fragment).navigateUp();
                             break;
                         }
                         default:
@@ -136,10 +136,10 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                 return;
             }
             case 2: {
-                l1.a.a.a.c.b.a event3 = (l1.a.a.a.c.b.a) t;
+                log.once.OneShot event3 = (log.once.OneShot) t;
                 ProgramSearchFragment programSearchFragment3 = (ProgramSearchFragment) this.fragment;
                 Dialog dialog3 = (Dialog) this.dialog;
-                Resource resource3 = (Resource) event3.a();
+                Resource resource3 = (Resource) event3.take();
                 if (resource3 != null) {
                     switch (resource3.state) {
                         case LOADING:
@@ -153,7 +153,7 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                             }
                             Result.Error error3 = resource3.error;
                             if (error3 == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Failure handling is the same for all three kinds: show the mapped
@@ -167,7 +167,7 @@ public final class ProgramSearchObserver<T> implements j1.o.f0<T> {
                             }
                             Object data3 = resource3.data;
                             if (data3 == null) {
-                                o1.s.c.i.a();
+                                kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
                             Program program = (Program) data3;

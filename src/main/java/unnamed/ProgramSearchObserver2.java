@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.program.release.DialogConfirmCallback;
 import app.program.release.DialogDismissCallback;
 import app.program.release.ProgramNavDirections;
-import app.lifecycle.f0;
+import androidx.lifecycle.Observer;
 import widget.dialog.SimpleDialog;
 
 import com.hikvision.focsign.mobile.R;
@@ -22,7 +22,7 @@ import com.hjq.toast.ToastUtils;
  * Routes one observed value to a navigation, toast or dialog on the search fragment, chosen by
  * kind.
  */
-public final class ProgramSearchObserver2<T> implements f0<T> {
+public final class ProgramSearchObserver2<T> implements Observer<T> {
     /** Selects which of the bundled callbacks runs. */
     public final int kind;
     public final Object target;
@@ -33,7 +33,7 @@ public final class ProgramSearchObserver2<T> implements f0<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         int i = this.kind;
         if (i == 0) {
             // Kind 0 expects a Number and passes its int value to the toast.
@@ -41,14 +41,14 @@ public final class ProgramSearchObserver2<T> implements f0<T> {
         } else if (i == 1) {
             Program program = (Program) t;
             // Opens release for this program in the "FAST_RELEASE" mode.
-            j1.r.o directions = ProgramNavDirections.Companion.forRelease(program.getId(), program.getProgramName(), "FAST_RELEASE");
-            NavHostFragment.a((ProgramSearchFragment) this.target).a(directions);
+            androidx.navigation.NavDirections directions = ProgramNavDirections.Companion.forRelease(program.getId(), program.getProgramName(), "FAST_RELEASE");
+            NavHostFragment.findNavController((ProgramSearchFragment) this.target).navigate(directions);
         } else if (i == 2) {
             ProgramSearchFragment programSearchFragment = (ProgramSearchFragment) this.target;
-            // The pair must hold the Program in a and the action to run on confirm in b.
-            o1.f fVar = (o1.f) t;
-            Object obj = fVar.a;
-            o1.s.b.a aVar = (o1.s.b.a) fVar.b;
+            // The pair must hold the Program in first and the action to run on confirm in second.
+            kotlin.Pair fVar = (kotlin.Pair) t;
+            Object obj = fVar.getFirst();
+            kotlin.jvm.functions.Function0 aVar = (kotlin.jvm.functions.Function0) fVar.getSecond();
             Fragment fragment = programSearchFragment;
             String string = fragment.getString(R.string.kSureWillDelete, ((Program) obj).getProgramName());
             String string2 = fragment.getString(R.string.kCancel);
@@ -56,16 +56,16 @@ public final class ProgramSearchObserver2<T> implements f0<T> {
             SimpleDialog simpleDialog = new SimpleDialog(fragment.requireActivity());
             TextView textView = new TextView(fragment.requireActivity());
             Context context = textView.getContext();
-            textView.setTextColor(j1.h.e.a.a(context, R.color.text_color_normal));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_normal));
             textView.setText(string);
             // Gravity 17 is CENTER, so the message is centred both ways.
             textView.setGravity(17);
             Context context2 = textView.getContext();
             // The horizontal padding is derived from 16 and the vertical from 24, and each is
             // applied to both of its sides.
-            int paddingHorizontal = j1.y.i0.a(context2, 16.0f);
+            int paddingHorizontal = app.util.DimensUtils.dp2px(context2, 16.0f);
             Context context3 = textView.getContext();
-            int paddingVertical = j1.y.i0.a(context3, 24.0f);
+            int paddingVertical = app.util.DimensUtils.dp2px(context3, 24.0f);
             textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             simpleDialog.setMessageView(textView);
             simpleDialog.setCancelText(string2);
@@ -78,8 +78,8 @@ public final class ProgramSearchObserver2<T> implements f0<T> {
         } else if (i == 3) {
             ProgramInfoVo programInfoVo = (ProgramInfoVo) t;
             // Passes the id, both screen program numbers, the type and the name, in that order.
-            j1.r.o invoke = ProgramNavDirections.Companion.invoke(programInfoVo.getId(), programInfoVo.getFirstScreenProgramNo(), programInfoVo.getSecondScreenProgramNo(), programInfoVo.getProgramType(), programInfoVo.getName());
-            NavHostFragment.a((ProgramSearchFragment) this.target).a(invoke);
+            androidx.navigation.NavDirections invoke = ProgramNavDirections.Companion.invoke(programInfoVo.getId(), programInfoVo.getFirstScreenProgramNo(), programInfoVo.getSecondScreenProgramNo(), programInfoVo.getProgramType(), programInfoVo.getName());
+            NavHostFragment.findNavController((ProgramSearchFragment) this.target).navigate(invoke);
         } else {
             throw null;
         }

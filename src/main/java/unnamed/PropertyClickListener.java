@@ -37,7 +37,7 @@ public final class PropertyClickListener implements View.OnClickListener {
             // These bundle keys must match the names the edit screen reads them under.
             bundle.putParcelable("pageVo", PagePropertyFragment.viewModelFrom(((PagePropertyFragment)fragment)).getPageVo());
             bundle.putParcelable("program_info_vo", ((PagePropertyFragment) fragment).getNavArgs().programInfoVo);
-            j1.y.i0.a(((PagePropertyFragment)fragment), "PROPERTY_TO_EDIT", bundle, R.id.editFragment);
+            app.util.BindingAdapters.setFragmentResult(((PagePropertyFragment)fragment), "PROPERTY_TO_EDIT", bundle, R.id.editFragment);
         }
         else {
             throw null;

@@ -25,19 +25,19 @@ public final class ReleaseScheduleClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                j1.y.i0.a((ReleaseScheduleFragment) this.fragment);
+                app.util.BindingAdapters.hideKeyboard((ReleaseScheduleFragment) this.fragment);
                 // In direct-connect mode no dialog is shown.
                 if (!((ReleaseScheduleViewModel) this.config).isDirectConnect()) {
                     // The preselected index is the flag inverted: timing enabled gives 0, disabled
                     // gives 1, so the array's first entry stands for enabled.
-                    j1.y.i0.a(((ReleaseScheduleFragment) this.fragment).getString(R.string.kTakeEffectTimeType), j1.y.i0.a((ReleaseScheduleFragment) this.fragment, R.array.schedule_take_effect_type), 1 ^ (((ReleaseScheduleViewModel) this.config).isTimingEnabled() ? 1 : 0), 100).a(((ReleaseScheduleFragment) this.fragment).getChildFragmentManager(), null);
+                    app.dialog.SingleCheckedDialog.newInstance(((ReleaseScheduleFragment) this.fragment).getString(R.string.kTakeEffectTimeType), app.util.BindingAdapters.getStringList((ReleaseScheduleFragment) this.fragment, R.array.schedule_take_effect_type), 1 ^ (((ReleaseScheduleViewModel) this.config).isTimingEnabled() ? 1 : 0), 100).show(((ReleaseScheduleFragment) this.fragment).getChildFragmentManager(), null);
                 }
                 return;
             case 1:
-                j1.y.i0.a((ReleaseScheduleFragment) this.fragment);
+                app.util.BindingAdapters.hideKeyboard((ReleaseScheduleFragment) this.fragment);
                 if (!((ReleaseScheduleViewModel) this.config).isDirectConnect()) {
                     // The same inversion applies here: release mode gives index 0, otherwise 1.
-                    j1.y.i0.a(((ReleaseScheduleFragment) this.fragment).getString(R.string.kReleaseTimeType), j1.y.i0.a((ReleaseScheduleFragment) this.fragment, R.array.schedule_release_time_type), 1 ^ (((ReleaseScheduleViewModel) this.config).isReleaseMode() ? 1 : 0), 200).a(((ReleaseScheduleFragment) this.fragment).getChildFragmentManager(), null);
+                    app.dialog.SingleCheckedDialog.newInstance(((ReleaseScheduleFragment) this.fragment).getString(R.string.kReleaseTimeType), app.util.BindingAdapters.getStringList((ReleaseScheduleFragment) this.fragment, R.array.schedule_release_time_type), 1 ^ (((ReleaseScheduleViewModel) this.config).isReleaseMode() ? 1 : 0), 200).show(((ReleaseScheduleFragment) this.fragment).getChildFragmentManager(), null);
                 }
                 return;
             default:

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.terminal.directconnect.ActionConfirmListener;
 import app.terminal.directconnect.DialogDismissListener;
 import app.terminal.directconnect.DirectConnectTerminalFragment;
-import app.lifecycle.f0;
+import androidx.lifecycle.Observer;
 import widget.dialog.SimpleDialog;
 
 import com.hikvision.focsign.mobile.R;
@@ -18,7 +18,7 @@ import com.hjq.toast.ToastUtils;
  * Routes one observed value to a confirm dialog or a toast on the direct-connect fragment, chosen
  * by kind.
  */
-public final class ResourceDialogObserver<T> implements f0<T> {
+public final class ResourceDialogObserver<T> implements Observer<T> {
     /** Selects which of the bundled callbacks runs. */
     public final int kind;
     public final Object target;
@@ -29,15 +29,15 @@ public final class ResourceDialogObserver<T> implements f0<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         int i = this.kind;
         if (i == 0) {
             DirectConnectTerminalFragment directConnectTerminalFragment = (DirectConnectTerminalFragment) this.target;
-            // The pair must hold a string resource id for the message in a and the action to run
-            // on confirm in b.
-            o1.f fVar = (o1.f) t;
-            int intValue = ((Number) fVar.a).intValue();
-            o1.s.b.a aVar = (o1.s.b.a) fVar.b;
+            // The pair must hold a string resource id for the message in first and the action to run
+            // on confirm in second.
+            kotlin.Pair fVar = (kotlin.Pair) t;
+            int intValue = ((Number) fVar.getFirst()).intValue();
+            kotlin.jvm.functions.Function0 aVar = (kotlin.jvm.functions.Function0) fVar.getSecond();
             Fragment fragment = directConnectTerminalFragment;
             String string = fragment.getString(intValue);
             String string2 = fragment.getString(R.string.kCancel);
@@ -45,16 +45,16 @@ public final class ResourceDialogObserver<T> implements f0<T> {
             SimpleDialog simpleDialog = new SimpleDialog(fragment.requireActivity());
             TextView textView = new TextView(fragment.requireActivity());
             Context context = textView.getContext();
-            textView.setTextColor(j1.h.e.a.a(context, R.color.text_color_normal));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_normal));
             textView.setText(string);
             // Gravity 17 centres the message both ways.
             textView.setGravity(17);
             Context context2 = textView.getContext();
             // The horizontal padding comes from 16 and the vertical from 24, the same layout as
             // the search fragment's delete dialog.
-            int paddingHorizontal = j1.y.i0.a(context2, 16.0f);
+            int paddingHorizontal = app.util.DimensUtils.dp2px(context2, 16.0f);
             Context context3 = textView.getContext();
-            int paddingVertical = j1.y.i0.a(context3, 24.0f);
+            int paddingVertical = app.util.DimensUtils.dp2px(context3, 24.0f);
             textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             simpleDialog.setMessageView(textView);
             simpleDialog.setCancelText(string2);

@@ -7,7 +7,7 @@ import app.program.list.ProgramSelectAdapter;
  * Kind 0 updates the adapter through setNetworkState. Kind 1 assigns networkState directly and
  * never calls that setter.
  */
-public final class ResultBindObserver<T> implements j1.o.f0<T> {
+public final class ResultBindObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object target;
 
@@ -16,8 +16,8 @@ public final class ResultBindObserver<T> implements j1.o.f0<T> {
         this.target = obj;
     }
 
-    @Override // j1.o.f0
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
                 ((ProgramSelectAdapter) this.target).setNetworkState((PageNetworkState) t);

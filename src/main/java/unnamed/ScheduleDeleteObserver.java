@@ -33,32 +33,32 @@ public final class ScheduleDeleteObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
-                // Kind 0 expects a pair: a is the PlaySchedule to delete and b is the action for
+                // Kind 0 expects a pair: first is the PlaySchedule to delete and second is the action for
                 // confirm.
-                o1.f pair = (o1.f) t;
-                PlaySchedule pendingSchedule = (PlaySchedule) pair.a;
-                Function0 onConfirm = (Function0) pair.b;
+                kotlin.Pair pair = (kotlin.Pair) t;
+                PlaySchedule pendingSchedule = (PlaySchedule) pair.getFirst();
+                Function0 onConfirm = (Function0) pair.getSecond();
                 Fragment fragment = (SearchScheduleFragment) this.target;
                 // A null schedule name is formatted into the message as the text null.
                 String message = fragment.getString(R.string.kSureWillDelete, pendingSchedule.getScheduleName());
                 String cancelText = fragment.getString(R.string.kCancel);
                 String confirmText = fragment.getString(R.string.kConfirm);
-                l1.a.e.a.i dialog = new l1.a.e.a.i(fragment.requireActivity());
+                widget.dialog.SimpleDialog dialog = new widget.dialog.SimpleDialog(fragment.requireActivity());
                 TextView view = new TextView(fragment.requireActivity());
                 view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.text_color_normal));
                 view.setText(message);
                 // Gravity.CENTER
                 view.setGravity(17);
-                int horizontalPadding = j1.y.i0.a(view.getContext(), 16.0F);
-                int verticalPadding = j1.y.i0.a(view.getContext(), 24.0F);
+                int horizontalPadding = app.util.DimensUtils.dp2px(view.getContext(), 16.0F);
+                int verticalPadding = app.util.DimensUtils.dp2px(view.getContext(), 24.0F);
                 view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                dialog.a(view);
-                dialog.a(cancelText);
-                dialog.b(confirmText);
-                dialog.y = new DismissDialogListener();
-                dialog.c(R.color.colorPrimary);
+                dialog.setCustomView(view);
+                dialog.setLeftText(cancelText);
+                dialog.setRightText(confirmText);
+                dialog.leftListener = new DismissDialogListener();
+                dialog.setRightTextColor(R.color.colorPrimary);
                 // onConfirm is not invoked here; it is only passed to ActionDialogListener.
-                dialog.z = new ActionDialogListener(onConfirm);
+                dialog.rightListener = new ActionDialogListener(onConfirm);
                 dialog.show();
                 return;
             case 1:

@@ -67,7 +67,7 @@ public final class ScheduleObserver<T> implements Observer<T> {
         // The pair holds the schedule to delete and the callback that runs if the user confirms.
         Pair pair = (Pair) value;
         PlaySchedule schedule = (PlaySchedule) pair.getFirst();
-        o1.s.b.a onConfirm = (o1.s.b.a) pair.getSecond();
+        kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) pair.getSecond();
         Fragment fragment = (ScheduleListFragment) target;
         // The schedule name is formatted into the confirmation message.
         String string = fragment.getString(R.string.kSureWillDelete, schedule.getScheduleName());
@@ -78,8 +78,8 @@ public final class ScheduleObserver<T> implements Observer<T> {
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_color_normal));
         textView.setText(string);
         textView.setGravity(17);
-        int a2 = j1.y.i0.a(textView.getContext(), 16.0F);
-        int a3 = j1.y.i0.a(textView.getContext(), 24.0F);
+        int a2 = app.util.DimensUtils.dp2px(textView.getContext(), 16.0F);
+        int a3 = app.util.DimensUtils.dp2px(textView.getContext(), 24.0F);
         textView.setPadding(a2, a3, a2, a3);
         simpleDialog.setCustomView(textView);
         simpleDialog.setLeftText(string2);

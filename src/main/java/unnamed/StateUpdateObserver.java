@@ -21,7 +21,7 @@ public final class StateUpdateObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
-                ((TerminalSearchAdapter) this.target).submitList((j1.s.j) t);
+                ((TerminalSearchAdapter) this.target).submitList((androidx.paging.PagedList) t);
                 return;
             case 1:
                 ((TerminalSearchAdapter) this.target).setNetworkState((PageNetworkState) t);

@@ -30,9 +30,9 @@ public final class TaskResultObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
-                j1.s.j pagedList = (j1.s.j) t;
-                j1.s.k pagedListAdapter = (ScheduleEditAdapter) this.target;
-                pagedListAdapter.c_3.a(pagedList, EnableFlagRunnable.instance);
+                androidx.paging.PagedList pagedList = (androidx.paging.PagedList) t;
+                androidx.paging.PagedListAdapter pagedListAdapter = (ScheduleEditAdapter) this.target;
+                pagedListAdapter.submitList(pagedList, EnableFlagRunnable.instance);
                 ((StickyHeaderDecoration) this.extra).items = pagedList;
                 return;
             case 1:
@@ -47,7 +47,7 @@ public final class TaskResultObserver<T> implements Observer<T> {
                     } else {
                         // A FAILED state without an error ends in an exception instead of a
                         // message.
-                        o1.s.c.i.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {

@@ -22,7 +22,7 @@ public final class TaskStateObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
-                ((ProgramListAdapter) this.target).submitList((j1.s.j) t);
+                ((ProgramListAdapter) this.target).submitList((androidx.paging.PagedList) t);
                 return;
             case 1:
                 ((ProgramListAdapter) this.target).setNetworkState((PageNetworkState) t);

@@ -19,7 +19,7 @@ import java.util.List;
  * Kind 0 applies a select-all toggle to the loaded terminal list. Kind 1 turns a resource of
  * terminals into checked items.
  */
-public final class TerminalSelectObserver<T> implements j1.o.f0<T> {
+public final class TerminalSelectObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object fragment;
     public final Object presenter;
@@ -30,12 +30,12 @@ public final class TerminalSelectObserver<T> implements j1.o.f0<T> {
         this.presenter = obj2;
     }
 
-    @Override // j1.o.f0
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = (Boolean) t;
-                j1.s.j pagedList = (j1.s.j) ((TerminalSelectListViewModel) this.presenter).getItems().a();
+                androidx.paging.PagedList pagedList = (androidx.paging.PagedList) ((TerminalSelectListViewModel) this.presenter).getItems().getValue();
                 // If the list has not loaded yet, nothing changes and the panel is left alone.
                 if (pagedList != null) {
                     if (booleanValue) {
@@ -52,8 +52,8 @@ public final class TerminalSelectObserver<T> implements j1.o.f0<T> {
                     }
                     // Collapse the panel if it is expanded
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(TerminalSelectFragment.getBindingOf((TerminalSelectFragment) this.fragment).bottomSheet);
-                    if (behavior.k() == 3) {
-                        behavior.e(4);
+                    if (behavior.getState() == 3) {
+                        behavior.setState(4);
                     }
                 }
                 return;
@@ -65,7 +65,7 @@ public final class TerminalSelectObserver<T> implements j1.o.f0<T> {
                     case FAILED: {
                         Result.Error error = resource.error;
                         if (error == null) {
-                            o1.s.c.i.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         ErrorMapper.showError(terminalSelectFragment, error);
@@ -74,13 +74,13 @@ public final class TerminalSelectObserver<T> implements j1.o.f0<T> {
                     case SUCCESS: {
                         Object data = resource.data;
                         if (data == null) {
-                            o1.s.c.i.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         // Each terminal becomes a SearchResultItem with a null second argument and
                         // a check function bound to this presenter.
                         Iterable iterable = (List) data;
-                        ArrayList arrayList = new ArrayList(j1.y.i0.a(iterable, 10));
+                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             arrayList.add(new SearchResultItem((Terminal) it.next(), null, new ListItemCheckFunction((TerminalSelectListViewModel) this.presenter)));
@@ -88,7 +88,7 @@ public final class TerminalSelectObserver<T> implements j1.o.f0<T> {
                         // The log message includes the count, e.g. "load and add selected
                         // terminals 4" for four terminals.
                         String message = "load and add selected terminals " + arrayList.size();
-                        l1.a.a.a.a.b.g.d("TerminalSelectFragment", message);
+                        log.core.LogRegistry.d("TerminalSelectFragment", message);
                         ((TerminalSelectListViewModel) this.presenter).getCheckedItems().addAll(arrayList);
                         break;
                     }

@@ -26,7 +26,7 @@ public final class TextProgramTouchListener implements View.OnTouchListener {
             case 0:
                 // On press, remember the current value
                 if (motionEvent.getAction() == 0) {
-                    ((o1.s.c.s) this.holder).a = SimpleTextProgramSettingFragment.getViewModelOf((SimpleTextProgramSettingFragment) this.fragment).getPrimaryValue();
+                    ((kotlin.jvm.internal.Ref.IntRef) this.holder).element = SimpleTextProgramSettingFragment.getViewModelOf((SimpleTextProgramSettingFragment) this.fragment).getPrimaryValue();
                 }
                 // Returning false leaves the touch unconsumed, so the view still gets its usual
                 // press and click handling.
@@ -35,7 +35,7 @@ public final class TextProgramTouchListener implements View.OnTouchListener {
                 // Kind 1 does the same with the secondary value. Any other kind throws a
                 // NullPointerException.
                 if (motionEvent.getAction() == 0) {
-                    ((o1.s.c.s) this.holder).a = SimpleTextProgramSettingFragment.getViewModelOf((SimpleTextProgramSettingFragment) this.fragment).getSecondaryValue();
+                    ((kotlin.jvm.internal.Ref.IntRef) this.holder).element = SimpleTextProgramSettingFragment.getViewModelOf((SimpleTextProgramSettingFragment) this.fragment).getSecondaryValue();
                 }
                 return false;
             default:

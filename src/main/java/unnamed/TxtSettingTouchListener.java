@@ -26,19 +26,19 @@ public final class TxtSettingTouchListener implements View.OnTouchListener {
         if(kind == 0) {
             // 0 is MotionEvent.ACTION_DOWN. Other actions leave the holder unchanged.
             if (event.getAction() == 0) {
-                o1.s.c.s holder = (o1.s.c.s)this.holder;
+                kotlin.jvm.internal.Ref.IntRef holder = (kotlin.jvm.internal.Ref.IntRef)this.holder;
                 TxtProgramSettingFragment settingFragment = (TxtProgramSettingFragment) this.fragment;
 
-                holder.a = TxtProgramSettingFragment.viewModelFrom(settingFragment).getTextSize();
+                holder.element = TxtProgramSettingFragment.viewModelFrom(settingFragment).getTextSize();
             }
 
            // Returning false leaves the event unconsumed, so the view still handles it.
            return false;
         }else if (kind == 1) {
             if (event.getAction() == 0) {
-                o1.s.c.s holder = (o1.s.c.s)this.holder;
+                kotlin.jvm.internal.Ref.IntRef holder = (kotlin.jvm.internal.Ref.IntRef)this.holder;
                 TxtProgramSettingFragment settingFragment = (TxtProgramSettingFragment)this.fragment;
-                holder.a = TxtProgramSettingFragment.viewModelFrom(settingFragment).getScrollSpeed();
+                holder.element = TxtProgramSettingFragment.viewModelFrom(settingFragment).getScrollSpeed();
             }
             return false;
         } else {

@@ -2,16 +2,16 @@ package app.analytics;
 
 import android.app.Application;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new AnalyticsTracker on every call and keeps none of them.
  */
-public final class AppCacheFactory implements c {
+public final class AppCacheFactory implements Factory {
 
-    public final m1.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public AppCacheFactory(m1.a.a<Application> supplier) {
+    public AppCacheFactory(javax.inject.Provider<Application> supplier) {
         this.applicationProvider = supplier;
     }
 

@@ -1,18 +1,18 @@
 package app.base2;
 
-import d.d.a.p.l.b;
-import d.d.a.q.a;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.util.Set;
 
-public abstract class BaseModule extends a {
+public abstract class BaseModule extends AppGlideModule {
 
   public abstract Set<Class<?>> getRegisteredClasses();
 
   /**
    * Returns null unless a subclass overrides it.
    */
-  public b getDefaultConfig(){
+  public RequestManagerRetriever.RequestManagerFactory getDefaultConfig(){
     return null;
   }
 }

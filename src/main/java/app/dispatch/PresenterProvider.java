@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 /**
  * Provider that assembles a UserRepository from four injected providers.
  */
-public final class PresenterProvider implements k1.c.c {
-    public final m1.a.a<ServerRouter> appProvider;
-    public final m1.a.a<HcpClient> repositoryProvider;
-    public final m1.a.a<DirectConnectClient> schedulerProvider;
-    public final m1.a.a<Executor> executorProvider;
+public final class PresenterProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ServerRouter> appProvider;
+    public final javax.inject.Provider<HcpClient> repositoryProvider;
+    public final javax.inject.Provider<DirectConnectClient> schedulerProvider;
+    public final javax.inject.Provider<Executor> executorProvider;
 
-    public PresenterProvider(m1.a.a<ServerRouter> appProvider, m1.a.a<HcpClient> repositoryProvider, m1.a.a<DirectConnectClient> schedulerProvider, m1.a.a<Executor> executorProvider) {
+    public PresenterProvider(javax.inject.Provider<ServerRouter> appProvider, javax.inject.Provider<HcpClient> repositoryProvider, javax.inject.Provider<DirectConnectClient> schedulerProvider, javax.inject.Provider<Executor> executorProvider) {
         this.appProvider = appProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;

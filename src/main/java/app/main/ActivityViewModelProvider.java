@@ -5,25 +5,25 @@ import app.hcp.client.HcpClient;
 import app.ralrato.api.ServerRouter;
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-import util.supplier.a;
+import javax.inject.Provider;
 
 /**
  * Constructor arguments are positional: AppPreferences, HcpClient, DirectConnectClient, then
  * ServerRouter, the order ActivityViewModel receives them.
  */
-public final class ActivityViewModelProvider implements c {
-    public final a<AppPreferences> dataSourceProvider;
-    public final a<HcpClient> contentRepositoryProvider;
-    public final a<DirectConnectClient> playlistRepositoryProvider;
-    public final a<ServerRouter> configRepositoryProvider;
+public final class ActivityViewModelProvider implements Factory {
+    public final Provider<AppPreferences> dataSourceProvider;
+    public final Provider<HcpClient> contentRepositoryProvider;
+    public final Provider<DirectConnectClient> playlistRepositoryProvider;
+    public final Provider<ServerRouter> configRepositoryProvider;
 
     public ActivityViewModelProvider(
-            a<AppPreferences> dataSourceProvider,
-            a<HcpClient> contentRepositoryProvider,
-            a<DirectConnectClient> playlistRepositoryProvider,
-            a<ServerRouter> configRepositoryProvider) {
+            Provider<AppPreferences> dataSourceProvider,
+            Provider<HcpClient> contentRepositoryProvider,
+            Provider<DirectConnectClient> playlistRepositoryProvider,
+            Provider<ServerRouter> configRepositoryProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.contentRepositoryProvider = contentRepositoryProvider;
         this.playlistRepositoryProvider = playlistRepositoryProvider;

@@ -3,17 +3,17 @@ package app.main;
 import app.dispatch.UserRepository;
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-import util.supplier.a;
+import javax.inject.Provider;
 
-public final class LoginViewModelProvider implements c {
-    public final a<AppPreferences> dataSourceProvider;
-    public final a<UserRepository> serviceProvider;
+public final class LoginViewModelProvider implements Factory {
+    public final Provider<AppPreferences> dataSourceProvider;
+    public final Provider<UserRepository> serviceProvider;
 
     public LoginViewModelProvider(
-            a<AppPreferences> dataSourceProvider,
-            a<UserRepository> serviceProvider) {
+            Provider<AppPreferences> dataSourceProvider,
+            Provider<UserRepository> serviceProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.serviceProvider = serviceProvider;
     }

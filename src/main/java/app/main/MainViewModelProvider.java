@@ -3,17 +3,17 @@ package app.main;
 import app.dispatch.UserRepository;
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-import util.supplier.a;
+import javax.inject.Provider;
 
-public final class MainViewModelProvider implements c {
-    public final a<UserRepository> serviceProvider;
-    public final a<AppPreferences> dataSourceProvider;
+public final class MainViewModelProvider implements Factory {
+    public final Provider<UserRepository> serviceProvider;
+    public final Provider<AppPreferences> dataSourceProvider;
 
     public MainViewModelProvider(
-            a<UserRepository> serviceProvider,
-            a<AppPreferences> dataSourceProvider) {
+            Provider<UserRepository> serviceProvider,
+            Provider<AppPreferences> dataSourceProvider) {
         this.serviceProvider = serviceProvider;
         this.dataSourceProvider = dataSourceProvider;
     }

@@ -1,8 +1,8 @@
 package app.main;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class SearchViewModelProvider implements c {
+public final class SearchViewModelProvider implements Factory {
     /**
      * The shared instance holds no state, and each get() still returns a new SearchViewModel.
      */

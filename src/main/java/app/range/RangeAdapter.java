@@ -1,8 +1,8 @@
 package app.range;
 
-import d.e.a.a;
+import com.contrarywind.adapter.WheelAdapter;
 
-public class RangeAdapter implements a {
+public class RangeAdapter implements WheelAdapter {
   public int start;
   public int end;
 
@@ -12,12 +12,12 @@ public class RangeAdapter implements a {
   }
 
   // Count of values from start to end inclusive.
-  @Override public int a(){
+  @Override public int getItemsCount(){
     return end - start + 1;
   }
 
   @Override public Object getItem( int index ){
-    // Indexes outside 0..a()-1 give 0, e.g. start 5, end 7: getItem(1) is 6 and getItem(3) is 0.
-    return (index >= 0 && index < a()) ? start + index : 0;
+    // Indexes outside 0..getItemsCount()-1 give 0, e.g. start 5, end 7: getItem(1) is 6 and getItem(3) is 0.
+    return (index >= 0 && index < getItemsCount()) ? start + index : 0;
   }
 }

@@ -5,14 +5,14 @@ import app.ralrato.api.ServerRouter;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class ServiceTaskFactory implements c<ScheduleRepository> {
-  public final m1.a.a<ServerRouter> storeProvider;
-  public final m1.a.a<PublishCallFactory> serviceProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class ServiceTaskFactory implements Factory<ScheduleRepository> {
+  public final javax.inject.Provider<ServerRouter> storeProvider;
+  public final javax.inject.Provider<PublishCallFactory> serviceProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public ServiceTaskFactory(m1.a.a<ServerRouter> storeProvider, m1.a.a<PublishCallFactory> serviceProvider, m1.a.a<Executor> executorProvider) {
+  public ServiceTaskFactory(javax.inject.Provider<ServerRouter> storeProvider, javax.inject.Provider<PublishCallFactory> serviceProvider, javax.inject.Provider<Executor> executorProvider) {
     this.storeProvider = storeProvider;
     this.serviceProvider = serviceProvider;
     this.executorProvider = executorProvider;

@@ -15,41 +15,41 @@ import com.hikvision.ralrato.obj.dto.terminal.Terminal;
 import com.sun.jna.Pointer;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import j1.y.i0;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import widget.dialog.i;
+import widget.dialog.SimpleDialog;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class ViewUtils {
   /**
-   * Only colour, text and gravity are applied; the padding is passed through i0.a and returned for
+   * Only colour, text and gravity are applied; the padding is passed through DimensUtils.dp2px and returned for
    * the caller to use.
    */
   public static int styleText( TextView text, int textColor, String content, int gravity, float padding ){
-    text.setTextColor( j1.h.e.a.a( text.getContext(), textColor ) );
+    text.setTextColor( androidx.core.content.ContextCompat.getColor( text.getContext(), textColor ) );
     text.setText( content );
     text.setGravity( gravity );
-    return i0.a( text.getContext(), padding );
+    return DimensUtils.dp2px( text.getContext(), padding );
   }
 
   /**
    * The exception that is logged and the one wrapped in the result can differ.
    */
   public static Result.Error.ExceptionError wrapError( String tag, String message, Exception logged, Exception cause ){
-    i0.a( tag, message, logged );
+    log.core.LogRegistry.e( tag, message, logged );
     return new Result.Error.ExceptionError( cause );
   }
 
-  public static void layoutText( TextView view, float padding, int left, int right, i dialog, TextView customMessageView ){
+  public static void layoutText( TextView view, float padding, int left, int right, SimpleDialog dialog, TextView customMessageView ){
     // The same value is used for top and bottom padding; left and right are used as given.
-    int padding1 = i0.a( view.getContext(), padding );
+    int padding1 = DimensUtils.dp2px( view.getContext(), padding );
     view.setPadding( left, padding1, right, padding1 );
-    dialog.a( customMessageView );
+    dialog.setCustomView( customMessageView );
   }
 
   public static void collectTerminalId( Terminal terminal, ArrayList ids ){
@@ -58,12 +58,12 @@ public class ViewUtils {
   }
 
   /**
-   * key and provider only go through i0.b with their names before the put; only mapKey and
+   * key and provider only go through Preconditions.checkNotNull with their names before the put; only mapKey and
    * mapValue are stored.
    */
-  public static void registerBinding( Class key, String keyName, m1.a.a provider, String providerName, LinkedHashMap map, Class mapKey, m1.a.a mapValue ){
-    i0.b( key, keyName );
-    i0.b( provider, providerName );
+  public static void registerBinding( Class key, String keyName, javax.inject.Provider provider, String providerName, LinkedHashMap map, Class mapKey, javax.inject.Provider mapValue ){
+    Preconditions.checkNotNull( key, keyName );
+    Preconditions.checkNotNull( provider, providerName );
     map.put( mapKey, mapValue );
   }
 

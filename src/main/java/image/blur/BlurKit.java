@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import j1.y.i0;
+import image.blur.core.Blur;
 
 import image.blur.core.BlurExecutor;
 import image.blur.core.BlurOptions;
@@ -71,7 +71,7 @@ public class BlurKit {
                 source.destroyDrawingCache();
                 source.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Bitmap drawingCache = source.getDrawingCache();
-                Bitmap blurred = i0.a(source.getContext(), drawingCache, blurOptions);
+                Bitmap blurred = Blur.of(source.getContext(), drawingCache, blurOptions);
                 // The cache bitmap is recycled here, so the blurred result must be a different
                 // bitmap.
                 drawingCache.recycle();

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j1.y.i0;
+import androidx.core.content.ContextCompat;
 
 /**
  * 简单对话框：标题、详情、图片、自定义 View 以及左右两个按钮。
@@ -36,10 +36,10 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.widget_sd_dialog_style);
         this.context = context;
         // 初始化动画
-        inAnimation = (AnimationSet) i0.c(getContext(), inAnimationRes);
+        inAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(getContext(), inAnimationRes);
         // When this ends, the real dismiss or cancel runs. Both dismissWithAnimation and the
         // animated cancel route through this animation.
-        outAnimation = (AnimationSet) i0.c(getContext(), R.anim.widget_sd_dialog_out);
+        outAnimation = (AnimationSet) android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.widget_sd_dialog_out);
         outAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -82,13 +82,13 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
         };
         alphaAnimation.setDuration(120L);
         // 初始化一些属性，如颜色等。
-        normalTextColor = j1.h.e.a.a(this.context, R.color.widget_sd_button_text_normal);
-        j1.h.e.a.a(this.context, R.color.widget_sd_button_text_hightlight);
+        normalTextColor = ContextCompat.getColor(this.context, R.color.widget_sd_button_text_normal);
+        ContextCompat.getColor(this.context, R.color.widget_sd_button_text_hightlight);
         defaultTitle = this.context.getString(R.string.widget_sd_default_title_text);
         defaultDetails = this.context.getString(R.string.widget_sd_default_details_text);
         defaultLeftText = this.context.getString(R.string.widget_sd_default_left_button_text);
         defaultRightText = this.context.getString(R.string.widget_sd_default_right_button_text);
-        defaultImage = j1.h.e.a.c(this.context, R.mipmap.widget_sd_default_image);
+        defaultImage = ContextCompat.getDrawable(this.context, R.mipmap.widget_sd_default_image);
         // 使用默认值
         title = defaultTitle;
         details = defaultDetails;
@@ -168,7 +168,7 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
      */
     public SimpleDialog setRightTextColor(int colorRes) {
         hasRightButton = true;
-        rightTextColor = j1.h.e.a.a(context, colorRes);
+        rightTextColor = ContextCompat.getColor(context, colorRes);
         if (rightButton != null) {
             rightButton.setTextColor(rightTextColor);
         }
@@ -247,7 +247,7 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
         // For example, 6dp at density 2.0 gives 12px. The int cast truncates any fraction.
         int cornerRadiusPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 cornerRadiusDP, getContext().getResources().getDisplayMetrics());
-        int backgroundColor = j1.h.e.a.a(getContext(), backgroundColorRes);
+        int backgroundColor = ContextCompat.getColor(getContext(), backgroundColorRes);
         GradientDrawable outer = new GradientDrawable();
         outer.setCornerRadius(cornerRadiusPx);
         outer.setShape(GradientDrawable.RECTANGLE);

@@ -4,14 +4,14 @@ import app.ralrato.api.ServerRouter;
 
 import java.io.File;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class DualFileTaskFactory implements c<ProgramPictureStore> {
-  public final m1.a.a<File> fileProvider;
-  public final m1.a.a<File> backupFileProvider;
-  public final m1.a.a<ServerRouter> storeProvider;
+public final class DualFileTaskFactory implements Factory<ProgramPictureStore> {
+  public final javax.inject.Provider<File> fileProvider;
+  public final javax.inject.Provider<File> backupFileProvider;
+  public final javax.inject.Provider<ServerRouter> storeProvider;
 
-  public DualFileTaskFactory(m1.a.a<File> fileProvider, m1.a.a<File> backupFileProvider, m1.a.a<ServerRouter> storeProvider) {
+  public DualFileTaskFactory(javax.inject.Provider<File> fileProvider, javax.inject.Provider<File> backupFileProvider, javax.inject.Provider<ServerRouter> storeProvider) {
     this.fileProvider = fileProvider;
     this.backupFileProvider = backupFileProvider;
     this.storeProvider = storeProvider;

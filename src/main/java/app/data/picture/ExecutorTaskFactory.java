@@ -4,13 +4,13 @@ import app.ralrato.api.ApiTag;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class ExecutorTaskFactory implements c<NetSdkPictureSaver> {
-  public final m1.a.a<ApiTag> repositoryProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class ExecutorTaskFactory implements Factory<NetSdkPictureSaver> {
+  public final javax.inject.Provider<ApiTag> repositoryProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public ExecutorTaskFactory(m1.a.a<ApiTag> repositoryProvider, m1.a.a<Executor> executorProvider) {
+  public ExecutorTaskFactory(javax.inject.Provider<ApiTag> repositoryProvider, javax.inject.Provider<Executor> executorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.executorProvider = executorProvider;
   }

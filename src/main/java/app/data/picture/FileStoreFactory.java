@@ -4,13 +4,13 @@ import app.ralrato.api.ServerRouter;
 
 import java.io.File;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class FileStoreFactory implements c<TerminalPictureStore> {
-  public final m1.a.a<File> fileProvider;
-  public final m1.a.a<ServerRouter> storeProvider;
+public final class FileStoreFactory implements Factory<TerminalPictureStore> {
+  public final javax.inject.Provider<File> fileProvider;
+  public final javax.inject.Provider<ServerRouter> storeProvider;
 
-  public FileStoreFactory(m1.a.a<File> fileProvider, m1.a.a<ServerRouter> storeProvider) {
+  public FileStoreFactory(javax.inject.Provider<File> fileProvider, javax.inject.Provider<ServerRouter> storeProvider) {
     this.fileProvider = fileProvider;
     this.storeProvider = storeProvider;
   }

@@ -4,13 +4,13 @@ import app.ralrato.api.ServerRouter;
 
 import java.io.File;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class FileTaskFactory implements c<MaterialPictureStore> {
-  public final m1.a.a<File> fileProvider;
-  public final m1.a.a<ServerRouter> storeProvider;
+public final class FileTaskFactory implements Factory<MaterialPictureStore> {
+  public final javax.inject.Provider<File> fileProvider;
+  public final javax.inject.Provider<ServerRouter> storeProvider;
 
-  public FileTaskFactory(m1.a.a<File> fileProvider, m1.a.a<ServerRouter> storeProvider) {
+  public FileTaskFactory(javax.inject.Provider<File> fileProvider, javax.inject.Provider<ServerRouter> storeProvider) {
     this.fileProvider = fileProvider;
     this.storeProvider = storeProvider;
   }

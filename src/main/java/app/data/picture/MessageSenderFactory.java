@@ -4,14 +4,14 @@ import app.hcp.client.PictureDownloader;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class MessageSenderFactory implements c<HcpPictureLoader> {
-  public final m1.a.a<PictureDownloader> clientProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class MessageSenderFactory implements Factory<HcpPictureLoader> {
+  public final javax.inject.Provider<PictureDownloader> clientProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
   public
-  MessageSenderFactory(m1.a.a<PictureDownloader> clientProvider, m1.a.a<Executor> executorProvider) {
+  MessageSenderFactory(javax.inject.Provider<PictureDownloader> clientProvider, javax.inject.Provider<Executor> executorProvider) {
     this.clientProvider = clientProvider;
     this.executorProvider = executorProvider;
   }

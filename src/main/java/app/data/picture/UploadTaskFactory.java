@@ -4,13 +4,13 @@ import app.directconnect.ProgramFileStore;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class UploadTaskFactory implements c<PictureSaver> {
-  public final m1.a.a<ProgramFileStore> converterProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class UploadTaskFactory implements Factory<PictureSaver> {
+  public final javax.inject.Provider<ProgramFileStore> converterProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public UploadTaskFactory(m1.a.a<ProgramFileStore> converterProvider, m1.a.a<Executor> executorProvider) {
+  public UploadTaskFactory(javax.inject.Provider<ProgramFileStore> converterProvider, javax.inject.Provider<Executor> executorProvider) {
     this.converterProvider = converterProvider;
     this.executorProvider = executorProvider;
   }

@@ -1,8 +1,8 @@
 package app.directconnect.converter;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class ConverterFactory implements c<JsonXmlConverterFactory> {
+public final class ConverterFactory implements Factory<JsonXmlConverterFactory> {
   public static final ConverterFactory INSTANCE = new ConverterFactory();
 
   @Override public JsonXmlConverterFactory get() {

@@ -6,15 +6,15 @@ import app.ralrato.api.DataFormat.FormatKind;
 
 import java.io.IOException;
 
-import p1.e0;
-import p1.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import s1.j;
+import retrofit2.Converter;
 
-public final class RequestBodyConverter<T> implements j<T, e0> {
-  public static final w XML_TYPE = w.b("application/xml; charset=UTF-8");
-  public static final w JSON_TYPE = w.b("application/json; charset=UTF-8");
-  public static final w TEXT_TYPE = w.b("text/plain; charset=UTF-8");
+public final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
+  public static final MediaType XML_TYPE = MediaType.parse("application/xml; charset=UTF-8");
+  public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=UTF-8");
+  public static final MediaType TEXT_TYPE = MediaType.parse("text/plain; charset=UTF-8");
   public final ObjectWriter writer;
   public final FormatKind format;
 
@@ -23,17 +23,17 @@ public final class RequestBodyConverter<T> implements j<T, e0> {
     this.format = format;
   }
 
-  @Override public e0 convert(T value) throws IOException {
+  @Override public RequestBody convert(T value) throws IOException {
     // STRING skips the writer entirely, and a null value is sent as the text "null".
     if (format == FormatKind.STRING) {
-      return e0.a(TEXT_TYPE, String.valueOf(value));
+      return RequestBody.create(TEXT_TYPE, String.valueOf(value));
     } else {
       // Writer failures reach the caller as IOException.
       byte[] bytes = writer.writeValueAsBytes(value);
       if (format == FormatKind.XML) {
-        return e0.a(XML_TYPE, bytes);
+        return RequestBody.create(XML_TYPE, bytes);
       } else {
-        return e0.a(JSON_TYPE, bytes);
+        return RequestBody.create(JSON_TYPE, bytes);
       }
     }
   }

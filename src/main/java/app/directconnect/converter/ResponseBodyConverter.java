@@ -8,28 +8,28 @@ import app.error.ApiException;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import p1.h0;
+import okhttp3.ResponseBody;
 
-import s1.j;
+import retrofit2.Converter;
 
 /**
  * Every body is first read as an XmlResponseStatus, and status code 1 means success with no
  * payload.
  */
-public abstract class ResponseBodyConverter<T> implements j<h0, T> {
+public abstract class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   public final Type responseType;
 
   public ResponseBodyConverter(Type responseType) {
     this.responseType = responseType;
   }
 
-  @Override public T convert(h0 body) throws IOException {
+  @Override public T convert(ResponseBody body) throws IOException {
     // EmptyResponse yields null on success, and here status code 0 is also turned into an
     // ApiException.
     if (responseType == EmptyResponse.class) {
       ApiException exception = null;
       try {
-        XmlResponseStatus status = deserialize(XmlResponseStatus.class, body.o());
+        XmlResponseStatus status = deserialize(XmlResponseStatus.class, body.string());
         if (status.getStatusCode() != 1) {
           exception = new ApiException(status.getStatusCode(), status.getSubStatusCode());
         }
@@ -45,7 +45,7 @@ public abstract class ResponseBodyConverter<T> implements j<h0, T> {
     } else {
       String string = null;
       try {
-        string = body.o();
+        string = body.string();
         XmlResponseStatus status = deserialize(XmlResponseStatus.class, string);
         // status code 0: read the body as the target type; 1: no error, null is returned
         if (status.getStatusCode() == 0) {

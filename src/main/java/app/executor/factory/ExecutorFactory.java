@@ -2,12 +2,12 @@ package app.executor.factory;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class ExecutorFactory implements c<SadpManager> {
-  public final m1.a.a<Executor> executorProvider;
+public final class ExecutorFactory implements Factory<SadpManager> {
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public ExecutorFactory(m1.a.a<Executor> executorProvider) {
+  public ExecutorFactory(javax.inject.Provider<Executor> executorProvider) {
     this.executorProvider = executorProvider;
   }
 

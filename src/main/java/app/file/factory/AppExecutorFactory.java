@@ -4,13 +4,13 @@ import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class AppExecutorFactory implements c<AppExecutors> {
-  public final m1.a.a<Application> applicationProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class AppExecutorFactory implements Factory<AppExecutors> {
+  public final javax.inject.Provider<Application> applicationProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public AppExecutorFactory(m1.a.a<Application> applicationProvider, m1.a.a<Executor> executorProvider) {
+  public AppExecutorFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<Executor> executorProvider) {
     this.applicationProvider = applicationProvider;
     this.executorProvider = executorProvider;
   }

@@ -4,13 +4,13 @@ import app.ralrato.api.ServerRouter;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class TaskRunnerFactory implements c<MaterialRepository> {
-  public final m1.a.a<ServerRouter> storeProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class TaskRunnerFactory implements Factory<MaterialRepository> {
+  public final javax.inject.Provider<ServerRouter> storeProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public TaskRunnerFactory(m1.a.a<ServerRouter> storeProvider, m1.a.a<Executor> executorProvider) {
+  public TaskRunnerFactory(javax.inject.Provider<ServerRouter> storeProvider, javax.inject.Provider<Executor> executorProvider) {
     this.storeProvider = storeProvider;
     this.executorProvider = executorProvider;
   }

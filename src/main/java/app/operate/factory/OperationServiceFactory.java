@@ -7,20 +7,20 @@ import app.ralrato.api.ServerRouter;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class OperationServiceFactory implements c<TerminalRepository> {
-  public final m1.a.a<ServerRouter> storeProvider;
-  public final m1.a.a<PublishCallFactory> taskProvider;
-  public final m1.a.a<DirectConnectClient> fileProvider;
-  public final m1.a.a<UserRepository> settingsProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class OperationServiceFactory implements Factory<TerminalRepository> {
+  public final javax.inject.Provider<ServerRouter> storeProvider;
+  public final javax.inject.Provider<PublishCallFactory> taskProvider;
+  public final javax.inject.Provider<DirectConnectClient> fileProvider;
+  public final javax.inject.Provider<UserRepository> settingsProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
   /**
    * Field names differ from their types: taskProvider holds the PublishCallFactory, fileProvider
    * the DirectConnectClient, settingsProvider the UserRepository.
    */
-  public OperationServiceFactory(m1.a.a<ServerRouter> storeProvider, m1.a.a<PublishCallFactory> taskProvider, m1.a.a<DirectConnectClient> fileProvider, m1.a.a<UserRepository> settingsProvider, m1.a.a<Executor> executorProvider) {
+  public OperationServiceFactory(javax.inject.Provider<ServerRouter> storeProvider, javax.inject.Provider<PublishCallFactory> taskProvider, javax.inject.Provider<DirectConnectClient> fileProvider, javax.inject.Provider<UserRepository> settingsProvider, javax.inject.Provider<Executor> executorProvider) {
     this.storeProvider = storeProvider;
     this.taskProvider = taskProvider;
     this.fileProvider = fileProvider;

@@ -5,19 +5,19 @@ import android.app.Application;
 import app.analytics.AnalyticsTracker;
 import app.release.data.ReleaseRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-import util.supplier.a;
+import javax.inject.Provider;
 
-public final class ApplicationAwareProvider implements c {
-    public final a<ReleaseRepository> apiClientProvider;
-    public final a<AnalyticsTracker> taskManagerProvider;
-    public final a<Application> applicationProvider;
+public final class ApplicationAwareProvider implements Factory {
+    public final Provider<ReleaseRepository> apiClientProvider;
+    public final Provider<AnalyticsTracker> taskManagerProvider;
+    public final Provider<Application> applicationProvider;
 
     public ApplicationAwareProvider(
-            a<ReleaseRepository> apiClientProvider,
-            a<AnalyticsTracker> taskManagerProvider,
-            a<Application> applicationProvider) {
+            Provider<ReleaseRepository> apiClientProvider,
+            Provider<AnalyticsTracker> taskManagerProvider,
+            Provider<Application> applicationProvider) {
         this.apiClientProvider = apiClientProvider;
         this.taskManagerProvider = taskManagerProvider;
         this.applicationProvider = applicationProvider;

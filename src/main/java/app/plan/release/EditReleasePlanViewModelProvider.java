@@ -2,14 +2,14 @@ package app.plan.release;
 
 import app.release.data.ReleaseRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-import util.supplier.a;
+import javax.inject.Provider;
 
-public final class EditReleasePlanViewModelProvider implements c {
-    public final a<ReleaseRepository> apiClientProvider;
+public final class EditReleasePlanViewModelProvider implements Factory {
+    public final Provider<ReleaseRepository> apiClientProvider;
 
-    public EditReleasePlanViewModelProvider(a<ReleaseRepository> apiClientProvider) {
+    public EditReleasePlanViewModelProvider(Provider<ReleaseRepository> apiClientProvider) {
         this.apiClientProvider = apiClientProvider;
     }
 

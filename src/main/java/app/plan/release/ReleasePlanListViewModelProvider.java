@@ -4,19 +4,19 @@ import app.analytics.AnalyticsTracker;
 import app.dispatch.UserRepository;
 import app.release.data.ReleaseRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-import util.supplier.a;
+import javax.inject.Provider;
 
-public final class ReleasePlanListViewModelProvider implements c {
-    public final a<ReleaseRepository> apiClientProvider;
-    public final a<UserRepository> serviceProvider;
-    public final a<AnalyticsTracker> taskManagerProvider;
+public final class ReleasePlanListViewModelProvider implements Factory {
+    public final Provider<ReleaseRepository> apiClientProvider;
+    public final Provider<UserRepository> serviceProvider;
+    public final Provider<AnalyticsTracker> taskManagerProvider;
 
     public ReleasePlanListViewModelProvider(
-            a<ReleaseRepository> apiClientProvider,
-            a<UserRepository> serviceProvider,
-            a<AnalyticsTracker> taskManagerProvider) {
+            Provider<ReleaseRepository> apiClientProvider,
+            Provider<UserRepository> serviceProvider,
+            Provider<AnalyticsTracker> taskManagerProvider) {
         this.apiClientProvider = apiClientProvider;
         this.serviceProvider = serviceProvider;
         this.taskManagerProvider = taskManagerProvider;

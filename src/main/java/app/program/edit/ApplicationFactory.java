@@ -11,24 +11,24 @@ import java.io.File;
  * Builds an EditProgramViewModel from the application, material, program and user repositories, an
  * analytics tracker and a File.
  */
-public final class ApplicationFactory implements k1.c.c {
+public final class ApplicationFactory implements dagger.internal.Factory {
 
-  public final m1.a.a<Application> application;
+  public final javax.inject.Provider<Application> application;
 
-  public final m1.a.a<MaterialRepository> settings;
+  public final javax.inject.Provider<MaterialRepository> settings;
 
-  public final m1.a.a<ProgramRepository> cache;
+  public final javax.inject.Provider<ProgramRepository> cache;
 
-  public final m1.a.a<UserRepository> database;
+  public final javax.inject.Provider<UserRepository> database;
 
-  public final m1.a.a<AnalyticsTracker> config;
+  public final javax.inject.Provider<AnalyticsTracker> config;
 
-  public final m1.a.a<File> file;
+  public final javax.inject.Provider<File> file;
 
-  public ApplicationFactory(m1.a.a<Application> application,
-      m1.a.a<MaterialRepository> settings, m1.a.a<ProgramRepository> cache,
-      m1.a.a<UserRepository> database, m1.a.a<AnalyticsTracker> config,
-      m1.a.a<File> file) {
+  public ApplicationFactory(javax.inject.Provider<Application> application,
+      javax.inject.Provider<MaterialRepository> settings, javax.inject.Provider<ProgramRepository> cache,
+      javax.inject.Provider<UserRepository> database, javax.inject.Provider<AnalyticsTracker> config,
+      javax.inject.Provider<File> file) {
     this.application = application;
     this.settings = settings;
     this.cache = cache;

@@ -9,19 +9,19 @@ import java.io.File;
  * Builds an EditProgramViewModel2 from a File, the program and user repositories and the picture
  * store.
  */
-public final class LocalStoreFactory implements k1.c.c {
+public final class LocalStoreFactory implements dagger.internal.Factory {
 
-  public final m1.a.a<File> file;
+  public final javax.inject.Provider<File> file;
 
-  public final m1.a.a<ProgramRepository> cache;
+  public final javax.inject.Provider<ProgramRepository> cache;
 
-  public final m1.a.a<MaterialPictureStore> loader;
+  public final javax.inject.Provider<MaterialPictureStore> loader;
 
-  public final m1.a.a<UserRepository> database;
+  public final javax.inject.Provider<UserRepository> database;
 
-  public LocalStoreFactory(m1.a.a<File> file, m1.a.a<ProgramRepository> cache,
-                           m1.a.a<MaterialPictureStore> loader,
-      m1.a.a<UserRepository> database) {
+  public LocalStoreFactory(javax.inject.Provider<File> file, javax.inject.Provider<ProgramRepository> cache,
+                           javax.inject.Provider<MaterialPictureStore> loader,
+      javax.inject.Provider<UserRepository> database) {
     this.file = file;
     this.cache = cache;
     this.loader = loader;

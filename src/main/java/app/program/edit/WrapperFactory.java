@@ -5,11 +5,11 @@ import app.data.picture.MaterialPictureStore;
 /**
  * Builds a PagePropertyViewModel that needs only the picture store.
  */
-public final class WrapperFactory implements k1.c.c {
+public final class WrapperFactory implements dagger.internal.Factory {
 
-  public final m1.a.a<MaterialPictureStore> loader;
+  public final javax.inject.Provider<MaterialPictureStore> loader;
 
-  public WrapperFactory(m1.a.a<MaterialPictureStore> loader) {
+  public WrapperFactory(javax.inject.Provider<MaterialPictureStore> loader) {
     this.loader = loader;
   }
 

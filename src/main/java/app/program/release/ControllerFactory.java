@@ -12,27 +12,27 @@ import app.operate.factory.TerminalRepository;
 
 import app.schedule.ScheduleRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * Holds six sources, one per ReleaseViewModel argument. Here cacheProvider yields
  * ScheduleRepository and modelProvider yields AnalyticsTracker.
  */
-public final class ControllerFactory implements c {
-  public final m1.a.a<TerminalRepository> screenProvider;
-  public final m1.a.a<ScheduleRepository> cacheProvider;
-  public final m1.a.a<UserRepository> dataProvider;
-  public final m1.a.a<MaterialRepository> deviceProvider;
-  public final m1.a.a<Application> appProvider;
-  public final m1.a.a<AnalyticsTracker> modelProvider;
+public final class ControllerFactory implements Factory {
+  public final javax.inject.Provider<TerminalRepository> screenProvider;
+  public final javax.inject.Provider<ScheduleRepository> cacheProvider;
+  public final javax.inject.Provider<UserRepository> dataProvider;
+  public final javax.inject.Provider<MaterialRepository> deviceProvider;
+  public final javax.inject.Provider<Application> appProvider;
+  public final javax.inject.Provider<AnalyticsTracker> modelProvider;
 
   public ControllerFactory(
-      m1.a.a<TerminalRepository> screenProvider,
-      m1.a.a<ScheduleRepository> cacheProvider,
-      m1.a.a<UserRepository> dataProvider,
-      m1.a.a<MaterialRepository> deviceProvider,
-      m1.a.a<Application> appProvider,
-      m1.a.a<AnalyticsTracker> modelProvider) {
+      javax.inject.Provider<TerminalRepository> screenProvider,
+      javax.inject.Provider<ScheduleRepository> cacheProvider,
+      javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<MaterialRepository> deviceProvider,
+      javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<AnalyticsTracker> modelProvider) {
     this.screenProvider = screenProvider;
     this.cacheProvider = cacheProvider;
     this.dataProvider = dataProvider;

@@ -12,27 +12,27 @@ import app.dispatch.UserRepository;
 
 import app.prefs.AppPreferences;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * Unlike ScreenFactory and ReceiverFactory, this factory also takes AppPreferences, which is
  * passed second.
  */
-public final class PlayerFactory implements c {
-  public final m1.a.a<ProgramRepository> tokenProvider;
-  public final m1.a.a<AppPreferences> cacheProvider;
-  public final m1.a.a<ProgramPictureStore> modelProvider;
-  public final m1.a.a<AnalyticsTracker> deviceProvider;
-  public final m1.a.a<UserRepository> dataProvider;
-  public final m1.a.a<Application> appProvider;
+public final class PlayerFactory implements Factory {
+  public final javax.inject.Provider<ProgramRepository> tokenProvider;
+  public final javax.inject.Provider<AppPreferences> cacheProvider;
+  public final javax.inject.Provider<ProgramPictureStore> modelProvider;
+  public final javax.inject.Provider<AnalyticsTracker> deviceProvider;
+  public final javax.inject.Provider<UserRepository> dataProvider;
+  public final javax.inject.Provider<Application> appProvider;
 
   public PlayerFactory(
-      m1.a.a<ProgramRepository> tokenProvider,
-      m1.a.a<AppPreferences> cacheProvider,
-      m1.a.a<ProgramPictureStore> modelProvider,
-      m1.a.a<AnalyticsTracker> deviceProvider,
-      m1.a.a<UserRepository> dataProvider,
-      m1.a.a<Application> appProvider) {
+      javax.inject.Provider<ProgramRepository> tokenProvider,
+      javax.inject.Provider<AppPreferences> cacheProvider,
+      javax.inject.Provider<ProgramPictureStore> modelProvider,
+      javax.inject.Provider<AnalyticsTracker> deviceProvider,
+      javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<Application> appProvider) {
     this.tokenProvider = tokenProvider;
     this.cacheProvider = cacheProvider;
     this.modelProvider = modelProvider;

@@ -10,25 +10,25 @@ import app.data.picture.ProgramPictureStore;
 
 import app.dispatch.UserRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * Here cacheProvider yields ProgramPictureStore, unlike ScreenFactory, where the same name yields
  * AnalyticsTracker.
  */
-public final class ReceiverFactory implements c {
-  public final m1.a.a<ProgramRepository> tokenProvider;
-  public final m1.a.a<AnalyticsTracker> modelProvider;
-  public final m1.a.a<ProgramPictureStore> cacheProvider;
-  public final m1.a.a<UserRepository> dataProvider;
-  public final m1.a.a<Application> appProvider;
+public final class ReceiverFactory implements Factory {
+  public final javax.inject.Provider<ProgramRepository> tokenProvider;
+  public final javax.inject.Provider<AnalyticsTracker> modelProvider;
+  public final javax.inject.Provider<ProgramPictureStore> cacheProvider;
+  public final javax.inject.Provider<UserRepository> dataProvider;
+  public final javax.inject.Provider<Application> appProvider;
 
   public ReceiverFactory(
-      m1.a.a<ProgramRepository> tokenProvider,
-      m1.a.a<AnalyticsTracker> modelProvider,
-      m1.a.a<ProgramPictureStore> cacheProvider,
-      m1.a.a<UserRepository> dataProvider,
-      m1.a.a<Application> appProvider) {
+      javax.inject.Provider<ProgramRepository> tokenProvider,
+      javax.inject.Provider<AnalyticsTracker> modelProvider,
+      javax.inject.Provider<ProgramPictureStore> cacheProvider,
+      javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<Application> appProvider) {
     this.tokenProvider = tokenProvider;
     this.modelProvider = modelProvider;
     this.cacheProvider = cacheProvider;

@@ -10,25 +10,25 @@ import app.data.picture.ProgramPictureStore;
 
 import app.dispatch.UserRepository;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 /**
  * Field names do not follow the types: cacheProvider yields AnalyticsTracker and modelProvider
  * yields ProgramPictureStore.
  */
-public final class ScreenFactory implements c {
-  public final m1.a.a<ProgramRepository> tokenProvider;
-  public final m1.a.a<AnalyticsTracker> cacheProvider;
-  public final m1.a.a<ProgramPictureStore> modelProvider;
-  public final m1.a.a<UserRepository> dataProvider;
-  public final m1.a.a<Application> appProvider;
+public final class ScreenFactory implements Factory {
+  public final javax.inject.Provider<ProgramRepository> tokenProvider;
+  public final javax.inject.Provider<AnalyticsTracker> cacheProvider;
+  public final javax.inject.Provider<ProgramPictureStore> modelProvider;
+  public final javax.inject.Provider<UserRepository> dataProvider;
+  public final javax.inject.Provider<Application> appProvider;
 
   public ScreenFactory(
-      m1.a.a<ProgramRepository> tokenProvider,
-      m1.a.a<AnalyticsTracker> cacheProvider,
-      m1.a.a<ProgramPictureStore> modelProvider,
-      m1.a.a<UserRepository> dataProvider,
-      m1.a.a<Application> appProvider) {
+      javax.inject.Provider<ProgramRepository> tokenProvider,
+      javax.inject.Provider<AnalyticsTracker> cacheProvider,
+      javax.inject.Provider<ProgramPictureStore> modelProvider,
+      javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<Application> appProvider) {
     this.tokenProvider = tokenProvider;
     this.cacheProvider = cacheProvider;
     this.modelProvider = modelProvider;

@@ -4,25 +4,25 @@ import app.data.picture.HcpPictureLoader;
 import app.data.picture.NetSdkPictureSaver;
 import app.data.picture.PictureSaver;
 
-public final class ClientFactory implements k1.c.c {
+public final class ClientFactory implements dagger.internal.Factory {
 
     /**
      * hcpClient, focClient and directClient share the RalraToApi type, so argument order alone
      * decides which client ServerRouter gets in each slot.
      */
-    public final m1.a.a<RalraToApi> hcpClient;
+    public final javax.inject.Provider<RalraToApi> hcpClient;
 
-    public final m1.a.a<RalraToApi> focClient;
+    public final javax.inject.Provider<RalraToApi> focClient;
 
-    public final m1.a.a<RalraToApi> directClient;
+    public final javax.inject.Provider<RalraToApi> directClient;
 
-    public final m1.a.a<HcpPictureLoader> storage;
+    public final javax.inject.Provider<HcpPictureLoader> storage;
 
-    public final m1.a.a<NetSdkPictureSaver> config;
+    public final javax.inject.Provider<NetSdkPictureSaver> config;
 
-    public final m1.a.a<PictureSaver> cache;
+    public final javax.inject.Provider<PictureSaver> cache;
 
-    public ClientFactory(m1.a.a<RalraToApi> hcpClient, m1.a.a<RalraToApi> focClient, m1.a.a<RalraToApi> directClient, m1.a.a<HcpPictureLoader> storage, m1.a.a<NetSdkPictureSaver> config, m1.a.a<PictureSaver> cache) {
+    public ClientFactory(javax.inject.Provider<RalraToApi> hcpClient, javax.inject.Provider<RalraToApi> focClient, javax.inject.Provider<RalraToApi> directClient, javax.inject.Provider<HcpPictureLoader> storage, javax.inject.Provider<NetSdkPictureSaver> config, javax.inject.Provider<PictureSaver> cache) {
         this.hcpClient = hcpClient;
         this.focClient = focClient;
         this.directClient = directClient;

@@ -8,15 +8,15 @@ import app.directconnect.ProgramFileStore;
  * Builds a new DirectConnectService per get(). reader, writer and parser hold the client, the
  * database manager and the file store.
  */
-public final class ResourceFactory implements k1.c.c {
+public final class ResourceFactory implements dagger.internal.Factory {
 
-    public final m1.a.a<DirectConnectClient> reader;
+    public final javax.inject.Provider<DirectConnectClient> reader;
 
-    public final m1.a.a<DatabaseManager> writer;
+    public final javax.inject.Provider<DatabaseManager> writer;
 
-    public final m1.a.a<ProgramFileStore> parser;
+    public final javax.inject.Provider<ProgramFileStore> parser;
 
-    public ResourceFactory(m1.a.a<DirectConnectClient> reader, m1.a.a<DatabaseManager> writer, m1.a.a<ProgramFileStore> parser) {
+    public ResourceFactory(javax.inject.Provider<DirectConnectClient> reader, javax.inject.Provider<DatabaseManager> writer, javax.inject.Provider<ProgramFileStore> parser) {
         this.reader = reader;
         this.writer = writer;
         this.parser = parser;

@@ -3,19 +3,19 @@ package app.ralrato.api;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 
-public final class XmlMapperFactory implements k1.c.c {
+public final class XmlMapperFactory implements dagger.internal.Factory {
 
-    public final m1.a.a<XmlMapper> xmlMapper;
+    public final javax.inject.Provider<XmlMapper> xmlMapper;
 
-    public final m1.a.a<ObjectMapper> jsonMapper;
+    public final javax.inject.Provider<ObjectMapper> jsonMapper;
 
     /**
      * jsonMapper and mapper are both ObjectMapper, so swapping them compiles but changes which
      * mapper RalraToApi2 gets where.
      */
-    public final m1.a.a<ObjectMapper> mapper;
+    public final javax.inject.Provider<ObjectMapper> mapper;
 
-    public XmlMapperFactory(m1.a.a<XmlMapper> xmlMapper, m1.a.a<ObjectMapper> jsonMapper, m1.a.a<ObjectMapper> mapper) {
+    public XmlMapperFactory(javax.inject.Provider<XmlMapper> xmlMapper, javax.inject.Provider<ObjectMapper> jsonMapper, javax.inject.Provider<ObjectMapper> mapper) {
         this.xmlMapper = xmlMapper;
         this.jsonMapper = jsonMapper;
         this.mapper = mapper;

@@ -5,21 +5,21 @@ import java.util.concurrent.Executor;
 import app.dispatch.UserRepository;
 import app.ralrato.api.ServerRouter;
 
-public final class ExecutorTaskFactory implements k1.c.c {
+public final class ExecutorTaskFactory implements dagger.internal.Factory {
 
-    public final m1.a.a<ServerRouter> serverConfig;
+    public final javax.inject.Provider<ServerRouter> serverConfig;
 
-    public final m1.a.a<UserRepository> dataProvider;
+    public final javax.inject.Provider<UserRepository> dataProvider;
 
-    public final m1.a.a<Executor> executor;
+    public final javax.inject.Provider<Executor> executor;
 
     /**
      * Same type as executor, so swapping these two arguments still compiles but changes which
      * Executor ReleaseRepository gets in each position.
      */
-    public final m1.a.a<Executor> backgroundExecutor;
+    public final javax.inject.Provider<Executor> backgroundExecutor;
 
-    public ExecutorTaskFactory(m1.a.a<ServerRouter> serverConfig, m1.a.a<UserRepository> dataProvider, m1.a.a<Executor> executor, m1.a.a<Executor> backgroundExecutor) {
+    public ExecutorTaskFactory(javax.inject.Provider<ServerRouter> serverConfig, javax.inject.Provider<UserRepository> dataProvider, javax.inject.Provider<Executor> executor, javax.inject.Provider<Executor> backgroundExecutor) {
         this.serverConfig = serverConfig;
         this.dataProvider = dataProvider;
         this.executor = executor;

@@ -5,22 +5,22 @@ import android.app.Application;
 import app.analytics.AnalyticsTracker;
 import app.dispatch.UserRepository;
 import app.schedule.ScheduleRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MultiScheduleViewModelFactory implements c {
-  public final a<ScheduleRepository> viewProvider;
+public final class MultiScheduleViewModelFactory implements Factory {
+  public final Provider<ScheduleRepository> viewProvider;
 
-  public final a<UserRepository> dataProvider;
+  public final Provider<UserRepository> dataProvider;
 
-  public final a<AnalyticsTracker> configProvider;
+  public final Provider<AnalyticsTracker> configProvider;
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public MultiScheduleViewModelFactory(a<ScheduleRepository> viewProvider,
-      a<UserRepository> dataProvider,
-      a<AnalyticsTracker> configProvider,
-      a<Application> applicationProvider) {
+  public MultiScheduleViewModelFactory(Provider<ScheduleRepository> viewProvider,
+      Provider<UserRepository> dataProvider,
+      Provider<AnalyticsTracker> configProvider,
+      Provider<Application> applicationProvider) {
     this.viewProvider = viewProvider;
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;

@@ -1,6 +1,6 @@
 package app.schedule.search;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 public final class PlaybackInstanceFactory implements
     c {

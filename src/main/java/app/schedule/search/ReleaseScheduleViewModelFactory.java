@@ -5,28 +5,28 @@ import app.dispatch.UserRepository;
 import app.material.paging.MaterialRepository;
 import app.release.data.ReleaseRepository;
 import app.schedule.ScheduleRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ReleaseScheduleViewModelFactory implements c {
-  public final a<AnalyticsTracker> configProvider;
+public final class ReleaseScheduleViewModelFactory implements Factory {
+  public final Provider<AnalyticsTracker> configProvider;
 
-  public final a<UserRepository> dataProvider;
+  public final Provider<UserRepository> dataProvider;
 
-  public final a<MaterialRepository> sourceProvider;
+  public final Provider<MaterialRepository> sourceProvider;
 
-  public final a<ScheduleRepository> cacheProvider;
+  public final Provider<ScheduleRepository> cacheProvider;
 
-  public final a<ReleaseRepository> storeProvider;
+  public final Provider<ReleaseRepository> storeProvider;
 
   /**
    * Providers are only stored here; none is read until get runs.
    */
-  public ReleaseScheduleViewModelFactory(a<AnalyticsTracker> configProvider,
-      a<UserRepository> dataProvider,
-      a<MaterialRepository> sourceProvider,
-      a<ScheduleRepository> cacheProvider,
-      a<ReleaseRepository> storeProvider) {
+  public ReleaseScheduleViewModelFactory(Provider<AnalyticsTracker> configProvider,
+      Provider<UserRepository> dataProvider,
+      Provider<MaterialRepository> sourceProvider,
+      Provider<ScheduleRepository> cacheProvider,
+      Provider<ReleaseRepository> storeProvider) {
     this.configProvider = configProvider;
     this.dataProvider = dataProvider;
     this.sourceProvider = sourceProvider;

@@ -6,25 +6,25 @@ import app.analytics.AnalyticsTracker;
 import app.dispatch.UserRepository;
 import app.schedule.ScheduleRepository;
 import app.common.data.template.ProgramRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ScheduleListViewModelFactory implements c {
-  public final a<ScheduleRepository> viewProvider;
+public final class ScheduleListViewModelFactory implements Factory {
+  public final Provider<ScheduleRepository> viewProvider;
 
-  public final a<ProgramRepository> cacheProvider;
+  public final Provider<ProgramRepository> cacheProvider;
 
-  public final a<AnalyticsTracker> configProvider;
+  public final Provider<AnalyticsTracker> configProvider;
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<UserRepository> dataProvider;
+  public final Provider<UserRepository> dataProvider;
 
-  public ScheduleListViewModelFactory(a<ScheduleRepository> viewProvider,
-      a<ProgramRepository> cacheProvider,
-      a<AnalyticsTracker> configProvider,
-      a<Application> applicationProvider,
-      a<UserRepository> dataProvider) {
+  public ScheduleListViewModelFactory(Provider<ScheduleRepository> viewProvider,
+      Provider<ProgramRepository> cacheProvider,
+      Provider<AnalyticsTracker> configProvider,
+      Provider<Application> applicationProvider,
+      Provider<UserRepository> dataProvider) {
     this.viewProvider = viewProvider;
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;

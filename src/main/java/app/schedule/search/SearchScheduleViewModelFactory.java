@@ -7,32 +7,32 @@ import app.dispatch.UserRepository;
 import app.prefs.AppPreferences;
 import app.schedule.ScheduleRepository;
 import app.common.data.template.ProgramRepository;
-import k1.c.c;
-import util.supplier.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class SearchScheduleViewModelFactory implements
     c {
-  public final a<ScheduleRepository> viewProvider;
+  public final Provider<ScheduleRepository> viewProvider;
 
-  public final a<ProgramRepository> cacheProvider;
+  public final Provider<ProgramRepository> cacheProvider;
 
-  public final a<AnalyticsTracker> configProvider;
+  public final Provider<AnalyticsTracker> configProvider;
 
-  public final a<UserRepository> dataProvider;
+  public final Provider<UserRepository> dataProvider;
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<AppPreferences> serviceProvider;
+  public final Provider<AppPreferences> serviceProvider;
 
   /**
    * Each provider is stored unchanged; nothing is resolved until get runs.
    */
-  public SearchScheduleViewModelFactory(a<ScheduleRepository> viewProvider,
-      a<ProgramRepository> cacheProvider,
-      a<AnalyticsTracker> configProvider,
-      a<UserRepository> dataProvider,
-      a<Application> applicationProvider,
-      a<AppPreferences> serviceProvider) {
+  public SearchScheduleViewModelFactory(Provider<ScheduleRepository> viewProvider,
+      Provider<ProgramRepository> cacheProvider,
+      Provider<AnalyticsTracker> configProvider,
+      Provider<UserRepository> dataProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppPreferences> serviceProvider) {
     this.viewProvider = viewProvider;
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;

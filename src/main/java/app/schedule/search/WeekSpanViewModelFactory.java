@@ -1,8 +1,8 @@
 package app.schedule.search;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class WeekSpanViewModelFactory implements c {
+public final class WeekSpanViewModelFactory implements Factory {
   /**
    * Stateless shared instance; each get still creates a new WeekSpanViewModel.
    */

@@ -5,14 +5,14 @@ import app.ralrato.api.TemplateLoader;
 
 import java.util.concurrent.Executor;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
-public final class TaskFactory implements c<ProgramRepository> {
-  public final m1.a.a<ServerRouter> storeProvider;
-  public final m1.a.a<TemplateLoader> taskProvider;
-  public final m1.a.a<Executor> executorProvider;
+public final class TaskFactory implements Factory<ProgramRepository> {
+  public final javax.inject.Provider<ServerRouter> storeProvider;
+  public final javax.inject.Provider<TemplateLoader> taskProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public TaskFactory(m1.a.a<ServerRouter> storeProvider, m1.a.a<TemplateLoader> taskProvider, m1.a.a<Executor> executorProvider) {
+  public TaskFactory(javax.inject.Provider<ServerRouter> storeProvider, javax.inject.Provider<TemplateLoader> taskProvider, javax.inject.Provider<Executor> executorProvider) {
     this.storeProvider = storeProvider;
     this.taskProvider = taskProvider;
     this.executorProvider = executorProvider;

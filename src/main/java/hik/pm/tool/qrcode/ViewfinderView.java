@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import d.g.b.n;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public final class ViewfinderView extends View {
     public int resultPointColor;
     public int laserColor;
     public int pulseIndex;
-    public List<n> resultPoints;
-    public List<n> lastResultPoints;
+    public List<ResultPoint> resultPoints;
+    public List<ResultPoint> lastResultPoints;
     public int resultColor;
     public int maskColor;
     public int lineColor;
@@ -62,7 +62,7 @@ public final class ViewfinderView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         pulseIndex = 0;
-        resultPoints = new ArrayList<n>(5);
+        resultPoints = new ArrayList<ResultPoint>(5);
         lastResultPoints = null;
     }
 
@@ -167,12 +167,12 @@ public final class ViewfinderView extends View {
         canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1, middle + 2, paint);
 
         // Scales preview coordinates into view coordinates. For a 600 px frame over a 300 px
-        // preview, scaleX is 2, so point.a 50 draws at frame.left + 100.
+        // preview, scaleX is 2, so point.getX() 50 draws at frame.left + 100.
         float scaleX = frame.width() / (float) previewFrame.width();
         float scaleY = frame.height() / (float) previewFrame.height();
 
-        List<n> currentPossible = resultPoints;
-        List<n> currentLast = lastResultPoints;
+        List<ResultPoint> currentPossible = resultPoints;
+        List<ResultPoint> currentLast = lastResultPoints;
         int frameLeft = frame.left;
         int frameTop = frame.top;
         // With no new points, the faded set is cleared, so old dots vanish after one frame.
@@ -181,16 +181,16 @@ public final class ViewfinderView extends View {
         } else {
             // New points go to a fresh list from here on. The swapped-out list is drawn under its
             // own lock, so a point added during the swap is still shown.
-            resultPoints = new ArrayList<n>(5);
+            resultPoints = new ArrayList<ResultPoint>(5);
             lastResultPoints = currentPossible;
             // Current points are drawn at radius 6 and alpha 160. Last frame's points are redrawn
             // fainter, at radius 3 and alpha 80.
             paint.setAlpha(160);
             paint.setColor(resultPointColor);
             synchronized (currentPossible) {
-                for (n point : currentPossible) {
-                    canvas.drawCircle((int) (point.a * scaleX) + frameLeft,
-                            (int) (point.b * scaleY) + frameTop, 6.0f, paint);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle((int) (point.getX() * scaleX) + frameLeft,
+                            (int) (point.getY() * scaleY) + frameTop, 6.0f, paint);
                 }
             }
         }
@@ -198,9 +198,9 @@ public final class ViewfinderView extends View {
             paint.setAlpha(80);
             paint.setColor(resultPointColor);
             synchronized (currentLast) {
-                for (n point : currentLast) {
-                    canvas.drawCircle((int) (point.a * scaleX) + frameLeft,
-                            (int) (point.b * scaleY) + frameTop, 3.0f, paint);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle((int) (point.getX() * scaleX) + frameLeft,
+                            (int) (point.getY() * scaleY) + frameTop, 3.0f, paint);
                 }
             }
         }
@@ -210,8 +210,8 @@ public final class ViewfinderView extends View {
                 frame.right + 6, frame.bottom + 6);
     }
 
-    public void addResultPoint(n point) {
-        List<n> points = resultPoints;
+    public void addResultPoint(ResultPoint point) {
+        List<ResultPoint> points = resultPoints;
         synchronized (points) {
             points.add(point);
             int size = points.size();
