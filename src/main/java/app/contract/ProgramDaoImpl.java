@@ -12,18 +12,18 @@ import app.convert.json.JsonConverters;
 import app.convert.json.room.PageRoomConverters;
 import app.convert.json.room.ResolutionConverter;
 
-import j1.u.b;
-import j1.u.c;
-import j1.u.h;
-import j1.u.j;
-import j1.u.l;
-import j1.w.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ProgramDaoImpl implements ProgramDao {
-    public final h database;
+    public final RoomDatabase database;
 
     /**
      * There is one instance of each converter, shared by the write and read paths. Text written by
@@ -38,15 +38,15 @@ public final class ProgramDaoImpl implements ProgramDao {
     public final ResolutionConverter resolutionConverter =
             new ResolutionConverter();
 
-    public final c<ProgramRoomCompat> insertionAdapter;
-    public final b<ProgramRoomCompat> updateAdapter;
-    public final l deleteQuery;
+    public final EntityInsertionAdapter<ProgramRoomCompat> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ProgramRoomCompat> updateAdapter;
+    public final SharedSQLiteStatement deleteQuery;
 
-    public ProgramDaoImpl(h database) {
+    public ProgramDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new c<ProgramRoomCompat>(database) {
+        insertionAdapter = new EntityInsertionAdapter<ProgramRoomCompat>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL before the write, so a literal 0 is
                 // never stored in programId. With INSERT OR REPLACE, a row that clashes on a
                 // unique key replaces the existing row instead of failing.
@@ -54,64 +54,64 @@ public final class ProgramDaoImpl implements ProgramDao {
             }
 
             @Override
-            public void a(f stmt, ProgramRoomCompat entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramRoomCompat entity) {
                 ProgramRoomCompat programRoom = entity;
                 if (programRoom.getProgramType() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, programRoom.getProgramType());
+                    stmt.bindString(1, programRoom.getProgramType());
                 }
                 if (programRoom.getCoordinateType() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, programRoom.getCoordinateType());
+                    stmt.bindString(2, programRoom.getCoordinateType());
                 }
                 // The whole page list is stored as one text column. A null result from toJson
                 // takes the same path as a null field. parsePageRooms is its counterpart on every
                 // read path.
                 final String _tmp = pageConverter.toJson(programRoom.getPageList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 // Index 4 is the nullif placeholder, so an id of 0 is turned into NULL by SQL and
                 // not by Java.
-                stmt.a(4, programRoom.getId());
+                stmt.bindLong(4, programRoom.getId());
                 if (programRoom.getProgramName() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, programRoom.getProgramName());
+                    stmt.bindString(5, programRoom.getProgramName());
                 }
                 if (programRoom.getProgramRemarks() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, programRoom.getProgramRemarks());
+                    stmt.bindString(6, programRoom.getProgramRemarks());
                 }
                 final String _tmp_1 = typeConverter.sharePropertyToString(programRoom.getShareProperty());
                 if (_tmp_1 == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp_1);
+                    stmt.bindString(7, _tmp_1);
                 }
                 final String _tmp_2 = typeConverter.approveStateToString(programRoom.getApproveState());
                 if (_tmp_2 == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, _tmp_2);
+                    stmt.bindString(8, _tmp_2);
                 }
                 if (programRoom.getApproveRemarks() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, programRoom.getApproveRemarks());
+                    stmt.bindString(9, programRoom.getApproveRemarks());
                 }
                 if (programRoom.getApplicationType() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, programRoom.getApplicationType());
+                    stmt.bindString(10, programRoom.getApplicationType());
                 }
-                stmt.a(11, programRoom.getOrgNo());
-                stmt.a(12, typeConverter.timeToLong(programRoom.getModeTime()));
+                stmt.bindLong(11, programRoom.getOrgNo());
+                stmt.bindLong(12, typeConverter.timeToLong(programRoom.getModeTime()));
                 // A missing resolution leaves all three resolution columns on the null path. The
                 // readers build no resolution when all three are NULL, so such an entity reads
                 // back with a null resolution.
@@ -119,30 +119,30 @@ public final class ProgramDaoImpl implements ProgramDao {
                 if (programResolution != null) {
                     final String _tmp_3 = resolutionConverter.resolutionToString(programResolution.getResolutionName());
                     if (_tmp_3 == null) {
-                        stmt.a(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.a(13, _tmp_3);
+                        stmt.bindString(13, _tmp_3);
                     }
                     if (programResolution.getImageWidth() == null) {
-                        stmt.a(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.a(14, programResolution.getImageWidth());
+                        stmt.bindLong(14, programResolution.getImageWidth());
                     }
                     if (programResolution.getImageHeight() == null) {
-                        stmt.a(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.a(15, programResolution.getImageHeight());
+                        stmt.bindLong(15, programResolution.getImageHeight());
                     }
                 } else {
-                    stmt.a(13);
-                    stmt.a(14);
-                    stmt.a(15);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
                 }
             }
         };
-        updateAdapter = new b<ProgramRoomCompat>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<ProgramRoomCompat>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With UPDATE OR ABORT, a constraint clash stops this statement and undoes its own
                 // changes. programId is both set and matched from the same getId value, so an
                 // update never moves a row to another id.
@@ -152,90 +152,90 @@ public final class ProgramDaoImpl implements ProgramDao {
             // Indices 1 to 15 mirror the insertion adapter exactly and must stay in step with it.
             // Index 16 fills the WHERE clause.
             @Override
-            public void a(f stmt, ProgramRoomCompat entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramRoomCompat entity) {
                 ProgramRoomCompat programRoom = entity;
                 if (programRoom.getProgramType() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, programRoom.getProgramType());
+                    stmt.bindString(1, programRoom.getProgramType());
                 }
                 if (programRoom.getCoordinateType() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, programRoom.getCoordinateType());
+                    stmt.bindString(2, programRoom.getCoordinateType());
                 }
                 final String _tmp = pageConverter.toJson(programRoom.getPageList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                stmt.a(4, programRoom.getId());
+                stmt.bindLong(4, programRoom.getId());
                 if (programRoom.getProgramName() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, programRoom.getProgramName());
+                    stmt.bindString(5, programRoom.getProgramName());
                 }
                 if (programRoom.getProgramRemarks() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, programRoom.getProgramRemarks());
+                    stmt.bindString(6, programRoom.getProgramRemarks());
                 }
                 final String _tmp_1 = typeConverter.sharePropertyToString(programRoom.getShareProperty());
                 if (_tmp_1 == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp_1);
+                    stmt.bindString(7, _tmp_1);
                 }
                 final String _tmp_2 = typeConverter.approveStateToString(programRoom.getApproveState());
                 if (_tmp_2 == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, _tmp_2);
+                    stmt.bindString(8, _tmp_2);
                 }
                 if (programRoom.getApproveRemarks() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, programRoom.getApproveRemarks());
+                    stmt.bindString(9, programRoom.getApproveRemarks());
                 }
                 if (programRoom.getApplicationType() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, programRoom.getApplicationType());
+                    stmt.bindString(10, programRoom.getApplicationType());
                 }
-                stmt.a(11, programRoom.getOrgNo());
-                stmt.a(12, typeConverter.timeToLong(programRoom.getModeTime()));
+                stmt.bindLong(11, programRoom.getOrgNo());
+                stmt.bindLong(12, typeConverter.timeToLong(programRoom.getModeTime()));
                 final ProgramResolution programResolution = programRoom.getResolution();
                 if (programResolution != null) {
                     final String _tmp_3 = resolutionConverter.resolutionToString(programResolution.getResolutionName());
                     if (_tmp_3 == null) {
-                        stmt.a(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.a(13, _tmp_3);
+                        stmt.bindString(13, _tmp_3);
                     }
                     if (programResolution.getImageWidth() == null) {
-                        stmt.a(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.a(14, programResolution.getImageWidth());
+                        stmt.bindLong(14, programResolution.getImageWidth());
                     }
                     if (programResolution.getImageHeight() == null) {
-                        stmt.a(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.a(15, programResolution.getImageHeight());
+                        stmt.bindLong(15, programResolution.getImageHeight());
                     }
                 } else {
-                    stmt.a(13);
-                    stmt.a(14);
-                    stmt.a(15);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
                 }
                 // This is the same id as index 4, so the row is matched and rewritten under its
                 // own id. An id with no row updates nothing.
-                stmt.a(16, programRoom.getId());
+                stmt.bindLong(16, programRoom.getId());
             }
         };
-        deleteQuery = new l(database) {
+        deleteQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so lowercase program reaches the same
                 // table as the backtick-quoted `Program` in the adapters.
                 final String query = "DELETE FROM program WHERE programId=?";
@@ -321,7 +321,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         }
         // modeTime is read as a long and passed back through longToTime, mirroring timeToLong on
         // the write path.
-        final r1.b.a.b _tmpModeTime;
+        final org.joda.time.DateTime _tmpModeTime;
         if (_cursorIndexOfModeTime == -1) {
             _tmpModeTime = null;
         } else {
@@ -387,24 +387,20 @@ public final class ProgramDaoImpl implements ProgramDao {
 
     @Override
     public void deleteById(int id) {
-        // The single placeholder is bound at index 1. k() is reached only if the delete ran
-        // without throwing, while e() in finally runs either way.
-        database.b();
-        final j1.w.a.d_2 _stmt = deleteQuery.a();
+        // The single placeholder is bound at index 1. setTransactionSuccessful() is reached only if
+        // the delete ran without throwing, while endTransaction() in finally runs either way.
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = deleteQuery.acquire();
         int _argIndex = 1;
-        _stmt.a(_argIndex, id);
-        database.c();
+        _stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            ((j1.w.a.g.f) _stmt).b();
-            database.k();
+            ((SupportSQLiteStatement) _stmt).executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
             // 释放共享语句
-            if (_stmt == deleteQuery.c) {
-                // Only the statement held in deleteQuery.c resets this flag. A statement that is
-                // any other object is left untouched.
-                deleteQuery.a.set(false);
-            }
+            deleteQuery.release((SupportSQLiteStatement) _stmt);
         }
     }
 
@@ -412,28 +408,28 @@ public final class ProgramDaoImpl implements ProgramDao {
     public void deleteByIds(int[] ids) {
         // ids must not be null, because ids.length is read to build the SQL. The placeholder text
         // built here must hold exactly ids.length slots to match the bindings below.
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM program WHERE programId IN (");
-        j1.u.o.c.a(_stringBuilder, ids.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // A fresh statement is built on every call because the SQL text changes with the number of
         // ids.
-        final j1.w.a.d_2 _stmt = database.a(_sql);
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         // Arguments bind from 1 upward in array order. A duplicate id is bound twice but still
         // deletes its row once, and ids with no row are simply ignored by IN.
         for (int _item : ids) {
-            _stmt.a(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            ((j1.w.a.g.f) _stmt).b();
-            database.k();
+            ((SupportSQLiteStatement) _stmt).executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -444,38 +440,38 @@ public final class ProgramDaoImpl implements ProgramDao {
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM program WHERE programId IN (");
         final int _inputSize = ids.length;
-        j1.u.o.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one argument per id and no others. This count sizes the statement and must
         // equal the number of bindings below.
         final int _argCount = 0 + _inputSize;
-        final j _statement = j.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int _item : ids) {
-            _statement.a(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.b();
-        final Cursor _cursor = j1.u.o.b.a(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             // Unlike fromCursor, these indices are used with no -1 check. Every row read below
             // relies on SELECT * returning all fifteen columns.
-            final int _cursorIndexOfProgramType = i1.a.a.a.a.a(_cursor, "programType");
-            final int _cursorIndexOfCoordinateType = i1.a.a.a.a.a(_cursor, "coordinateType");
-            final int _cursorIndexOfPageList = i1.a.a.a.a.a(_cursor, "pageList");
-            final int _cursorIndexOfId = i1.a.a.a.a.a(_cursor, "programId");
-            final int _cursorIndexOfProgramName = i1.a.a.a.a.a(_cursor, "programName");
-            final int _cursorIndexOfProgramRemarks = i1.a.a.a.a.a(_cursor, "programRemarks");
-            final int _cursorIndexOfShareProperty = i1.a.a.a.a.a(_cursor, "shareProperty");
-            final int _cursorIndexOfApproveState = i1.a.a.a.a.a(_cursor, "approveState");
-            final int _cursorIndexOfApproveRemarks = i1.a.a.a.a.a(_cursor, "approveRemarks");
-            final int _cursorIndexOfApplicationType = i1.a.a.a.a.a(_cursor, "applicationType");
-            final int _cursorIndexOfOrgNo = i1.a.a.a.a.a(_cursor, "orgNo");
-            final int _cursorIndexOfModeTime = i1.a.a.a.a.a(_cursor, "modeTime");
-            final int _cursorIndexOfResolutionName = i1.a.a.a.a.a(_cursor, "resolutionName");
-            final int _cursorIndexOfImageWidth = i1.a.a.a.a.a(_cursor, "imageWidth");
-            final int _cursorIndexOfImageHeight = i1.a.a.a.a.a(_cursor, "imageHeight");
+            final int _cursorIndexOfProgramType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programType");
+            final int _cursorIndexOfCoordinateType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinateType");
+            final int _cursorIndexOfPageList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageList");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+            final int _cursorIndexOfProgramName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programName");
+            final int _cursorIndexOfProgramRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programRemarks");
+            final int _cursorIndexOfShareProperty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareProperty");
+            final int _cursorIndexOfApproveState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveState");
+            final int _cursorIndexOfApproveRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveRemarks");
+            final int _cursorIndexOfApplicationType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "applicationType");
+            final int _cursorIndexOfOrgNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgNo");
+            final int _cursorIndexOfModeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modeTime");
+            final int _cursorIndexOfResolutionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resolutionName");
+            final int _cursorIndexOfImageWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _cursorIndexOfImageHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
             final List<ProgramRoomCompat> _result = new ArrayList<ProgramRoomCompat>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProgramRoomCompat _item_1;
@@ -499,7 +495,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 _tmpApplicationType = _cursor.getString(_cursorIndexOfApplicationType);
                 final int _tmpOrgNo;
                 _tmpOrgNo = _cursor.getInt(_cursorIndexOfOrgNo);
-                final r1.b.a.b _tmpModeTime;
+                final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_2;
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
                 _tmpModeTime = (typeConverter.longToTime(_tmp_2));
@@ -547,7 +543,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         } finally {
             // The cursor and the statement are both released here, even if reading a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -555,27 +551,27 @@ public final class ProgramDaoImpl implements ProgramDao {
     public ProgramRoomCompat queryById(int id) {
         final String _sql = "SELECT * FROM program WHERE programId=?";
         // One argument, for the single placeholder.
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        database.b();
-        final Cursor _cursor = j1.u.o.b.a(database, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramType = i1.a.a.a.a.a(_cursor, "programType");
-            final int _cursorIndexOfCoordinateType = i1.a.a.a.a.a(_cursor, "coordinateType");
-            final int _cursorIndexOfPageList = i1.a.a.a.a.a(_cursor, "pageList");
-            final int _cursorIndexOfId = i1.a.a.a.a.a(_cursor, "programId");
-            final int _cursorIndexOfProgramName = i1.a.a.a.a.a(_cursor, "programName");
-            final int _cursorIndexOfProgramRemarks = i1.a.a.a.a.a(_cursor, "programRemarks");
-            final int _cursorIndexOfShareProperty = i1.a.a.a.a.a(_cursor, "shareProperty");
-            final int _cursorIndexOfApproveState = i1.a.a.a.a.a(_cursor, "approveState");
-            final int _cursorIndexOfApproveRemarks = i1.a.a.a.a.a(_cursor, "approveRemarks");
-            final int _cursorIndexOfApplicationType = i1.a.a.a.a.a(_cursor, "applicationType");
-            final int _cursorIndexOfOrgNo = i1.a.a.a.a.a(_cursor, "orgNo");
-            final int _cursorIndexOfModeTime = i1.a.a.a.a.a(_cursor, "modeTime");
-            final int _cursorIndexOfResolutionName = i1.a.a.a.a.a(_cursor, "resolutionName");
-            final int _cursorIndexOfImageWidth = i1.a.a.a.a.a(_cursor, "imageWidth");
-            final int _cursorIndexOfImageHeight = i1.a.a.a.a.a(_cursor, "imageHeight");
+            final int _cursorIndexOfProgramType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programType");
+            final int _cursorIndexOfCoordinateType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinateType");
+            final int _cursorIndexOfPageList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageList");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+            final int _cursorIndexOfProgramName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programName");
+            final int _cursorIndexOfProgramRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programRemarks");
+            final int _cursorIndexOfShareProperty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareProperty");
+            final int _cursorIndexOfApproveState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveState");
+            final int _cursorIndexOfApproveRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveRemarks");
+            final int _cursorIndexOfApplicationType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "applicationType");
+            final int _cursorIndexOfOrgNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgNo");
+            final int _cursorIndexOfModeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modeTime");
+            final int _cursorIndexOfResolutionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resolutionName");
+            final int _cursorIndexOfImageWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _cursorIndexOfImageHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
             final ProgramRoomCompat _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -598,7 +594,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 _tmpApplicationType = _cursor.getString(_cursorIndexOfApplicationType);
                 final int _tmpOrgNo;
                 _tmpOrgNo = _cursor.getInt(_cursorIndexOfOrgNo);
-                final r1.b.a.b _tmpModeTime;
+                final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_2;
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
                 _tmpModeTime = (typeConverter.longToTime(_tmp_2));
@@ -640,38 +636,38 @@ public final class ProgramDaoImpl implements ProgramDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public ProgramRoomCompat queryByName(String name) {
         final String _sql = "select * from program where programName=?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        database.b();
-        final Cursor _cursor = j1.u.o.b.a(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramType = i1.a.a.a.a.a(_cursor, "programType");
-            final int _cursorIndexOfCoordinateType = i1.a.a.a.a.a(_cursor, "coordinateType");
-            final int _cursorIndexOfPageList = i1.a.a.a.a.a(_cursor, "pageList");
-            final int _cursorIndexOfId = i1.a.a.a.a.a(_cursor, "programId");
-            final int _cursorIndexOfProgramName = i1.a.a.a.a.a(_cursor, "programName");
-            final int _cursorIndexOfProgramRemarks = i1.a.a.a.a.a(_cursor, "programRemarks");
-            final int _cursorIndexOfShareProperty = i1.a.a.a.a.a(_cursor, "shareProperty");
-            final int _cursorIndexOfApproveState = i1.a.a.a.a.a(_cursor, "approveState");
-            final int _cursorIndexOfApproveRemarks = i1.a.a.a.a.a(_cursor, "approveRemarks");
-            final int _cursorIndexOfApplicationType = i1.a.a.a.a.a(_cursor, "applicationType");
-            final int _cursorIndexOfOrgNo = i1.a.a.a.a.a(_cursor, "orgNo");
-            final int _cursorIndexOfModeTime = i1.a.a.a.a.a(_cursor, "modeTime");
-            final int _cursorIndexOfResolutionName = i1.a.a.a.a.a(_cursor, "resolutionName");
-            final int _cursorIndexOfImageWidth = i1.a.a.a.a.a(_cursor, "imageWidth");
-            final int _cursorIndexOfImageHeight = i1.a.a.a.a.a(_cursor, "imageHeight");
+            final int _cursorIndexOfProgramType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programType");
+            final int _cursorIndexOfCoordinateType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinateType");
+            final int _cursorIndexOfPageList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageList");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+            final int _cursorIndexOfProgramName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programName");
+            final int _cursorIndexOfProgramRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programRemarks");
+            final int _cursorIndexOfShareProperty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareProperty");
+            final int _cursorIndexOfApproveState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveState");
+            final int _cursorIndexOfApproveRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveRemarks");
+            final int _cursorIndexOfApplicationType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "applicationType");
+            final int _cursorIndexOfOrgNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgNo");
+            final int _cursorIndexOfModeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modeTime");
+            final int _cursorIndexOfResolutionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resolutionName");
+            final int _cursorIndexOfImageWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+            final int _cursorIndexOfImageHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
             final ProgramRoomCompat _result;
             // moveToFirst fails on an empty cursor, which is the case that returns null.
             if (_cursor.moveToFirst()) {
@@ -695,7 +691,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 _tmpApplicationType = _cursor.getString(_cursorIndexOfApplicationType);
                 final int _tmpOrgNo;
                 _tmpOrgNo = _cursor.getInt(_cursorIndexOfOrgNo);
-                final r1.b.a.b _tmpModeTime;
+                final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_2;
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
                 _tmpModeTime = (typeConverter.longToTime(_tmp_2));
@@ -737,7 +733,7 @@ public final class ProgramDaoImpl implements ProgramDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -21,9 +21,9 @@ import com.hikvision.ralrato.room.entity.schedule.WeeklyScheduleRoomCompat;
 import app.convert.json.JsonConverters;
 import app.convert.json.schedule.ScheduleConverters;
 
-import j1.u.h;
-import j1.u.j;
-import j1.u.l;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
 
@@ -35,27 +35,27 @@ import java.util.List;
 public final class ScheduleDaoImpl implements ScheduleDao {
     public final ScheduleConverters typeConverter;
     public final JsonConverters propertyConverter;
-    public final h __db;
-    public final j1.u.c<PlayScheduleRoomCompat> playInsertAdapter;
-    public final j1.u.c<LoopScheduleRoomCompat> loopInsertAdapter;
-    public final j1.u.c<DailyScheduleRoomCompat> dailyInsertAdapter;
-    public final j1.u.c<WeeklyScheduleRoomCompat> weeklyInsertAdapter;
-    public final j1.u.b<PlayScheduleRoomCompat> playUpdateAdapter;
-    public final j1.u.b<LoopScheduleRoomCompat> loopUpdateAdapter;
-    public final j1.u.b<DailyScheduleRoomCompat> dailyUpdateAdapter;
-    public final j1.u.b<WeeklyScheduleRoomCompat> weeklyUpdateAdapter;
-    public final l loopDeleteQuery;
-    public final l dailyDeleteQuery;
-    public final l weeklyDeleteQuery;
-    public final l playDeleteQuery;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<PlayScheduleRoomCompat> playInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<LoopScheduleRoomCompat> loopInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<DailyScheduleRoomCompat> dailyInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<WeeklyScheduleRoomCompat> weeklyInsertAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<PlayScheduleRoomCompat> playUpdateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<LoopScheduleRoomCompat> loopUpdateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<DailyScheduleRoomCompat> dailyUpdateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<WeeklyScheduleRoomCompat> weeklyUpdateAdapter;
+    public final SharedSQLiteStatement loopDeleteQuery;
+    public final SharedSQLiteStatement dailyDeleteQuery;
+    public final SharedSQLiteStatement weeklyDeleteQuery;
+    public final SharedSQLiteStatement playDeleteQuery;
 
-    public ScheduleDaoImpl(h __db) {
+    public ScheduleDaoImpl(RoomDatabase __db) {
         this.typeConverter = new ScheduleConverters();
         this.propertyConverter = new JsonConverters();
         this.__db = __db;
-        this.playInsertAdapter = new j1.u.c<PlayScheduleRoomCompat>(__db) {
+        this.playInsertAdapter = new androidx.room.EntityInsertionAdapter<PlayScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) sends an id of 0 to the table as NULL instead of 0.
                 // readPlaySchedule yields 0 when the scheduleId column is absent, so such an
                 // object is inserted with a NULL key. INSERT OR REPLACE replaces a row that
@@ -64,78 +64,78 @@ public final class ScheduleDaoImpl implements ScheduleDao {
             }
 
             @Override
-            public void a(j1.w.a.f stmt, PlayScheduleRoomCompat value) {
+            public void bind(SupportSQLiteStatement stmt, PlayScheduleRoomCompat value) {
                 // Bind positions 1 to 12 follow the column order in the SQL above. Adding,
                 // dropping or reordering a column means renumbering every bind here and in
                 // playUpdateAdapter.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getScheduleName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getScheduleName());
+                    stmt.bindString(2, value.getScheduleName());
                 }
                 if (value.getScheduleRemarks() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getScheduleRemarks());
+                    stmt.bindString(3, value.getScheduleRemarks());
                 }
                 final String _tmp;
                 _tmp = typeConverter.scheduleTypeToString(value.getScheduleType());
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = propertyConverter.sharePropertyToString(value.getShareProperty());
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindString(5, _tmp_1);
                 }
-                stmt.a(6, value.getOrgNo());
+                stmt.bindLong(6, value.getOrgNo());
                 final String _tmp_2;
                 _tmp_2 = propertyConverter.approveStateToString(value.getApproveState());
                 if (_tmp_2 == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp_2);
+                    stmt.bindString(7, _tmp_2);
                 }
                 final String _tmp_3;
                 _tmp_3 = typeConverter.terminalTypeToString(value.getScheduleMode());
                 if (_tmp_3 == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, _tmp_3);
+                    stmt.bindString(8, _tmp_3);
                 }
                 if (value.getApproveRemarks() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getApproveRemarks());
+                    stmt.bindString(9, value.getApproveRemarks());
                 }
                 if (value.getModer() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getModer());
+                    stmt.bindString(10, value.getModer());
                 }
                 // modeTime is always bound as a millisecond long, and the readers turn it back
                 // with fromMillis.
-                stmt.a(11, propertyConverter.dateTimeToMillis(value.getModeTime()));
+                stmt.bindLong(11, propertyConverter.dateTimeToMillis(value.getModeTime()));
                 final DefaultSchedule _tmp_4;
                 _tmp_4 = value.getDefaultSchedule();
                 // Only the program number of the default schedule is stored. A missing default
                 // schedule becomes NULL, and the readers turn NULL back into a null
                 // DefaultSchedule, so its absence survives a round trip.
                 if (_tmp_4 != null) {
-                    stmt.a(12, _tmp_4.getProgramNo());
+                    stmt.bindLong(12, _tmp_4.getProgramNo());
                 } else {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 }
             }
         };
-        this.loopInsertAdapter = new j1.u.c<LoopScheduleRoomCompat>(__db) {
+        this.loopInsertAdapter = new androidx.room.EntityInsertionAdapter<LoopScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // programNoList and timeSpanList are stored as JSON text. The readers parse them
                 // with parseIntList and parseLoopTimeSpans, so each writer and reader must stay
                 // paired.
@@ -143,70 +143,70 @@ public final class ScheduleDaoImpl implements ScheduleDao {
             }
 
             @Override
-            public void a(j1.w.a.f stmt, LoopScheduleRoomCompat value) {
-                stmt.a(1, value.getLoopScheduleId());
-                stmt.a(2, value.getScheduleOwnerId());
+            public void bind(SupportSQLiteStatement stmt, LoopScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getLoopScheduleId());
+                stmt.bindLong(2, value.getScheduleOwnerId());
                 final String _tmp;
                 _tmp = propertyConverter.toJson(value.getProgramNoList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = typeConverter.loopTimeSpansToJson(value.getTimeSpanList());
                 if (_tmp_1 == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
             }
         };
-        this.dailyInsertAdapter = new j1.u.c<DailyScheduleRoomCompat>(__db) {
+        this.dailyInsertAdapter = new androidx.room.EntityInsertionAdapter<DailyScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // playSpanList is JSON text read back by parsePlaySpans. The two formats must stay
                 // paired.
                 return "INSERT OR REPLACE INTO `dailySchedule` (`dailyScheduleId`,`scheduleOwnerId`,`playSpanList`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void a(j1.w.a.f stmt, DailyScheduleRoomCompat value) {
-                stmt.a(1, value.getDailyScheduleId());
-                stmt.a(2, value.getScheduleOwnerId());
+            public void bind(SupportSQLiteStatement stmt, DailyScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getDailyScheduleId());
+                stmt.bindLong(2, value.getScheduleOwnerId());
                 final String _tmp;
                 _tmp = typeConverter.playSpansToJson(value.getPlaySpanList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
             }
         };
-        this.weeklyInsertAdapter = new j1.u.c<WeeklyScheduleRoomCompat>(__db) {
+        this.weeklyInsertAdapter = new androidx.room.EntityInsertionAdapter<WeeklyScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // dayList is JSON text read back by parseDayRooms. The two formats must stay
                 // paired.
                 return "INSERT OR REPLACE INTO `WeeklySchedule` (`weeklyScheduleId`,`scheduleOwnerId`,`dayList`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void a(j1.w.a.f stmt, WeeklyScheduleRoomCompat value) {
-                stmt.a(1, value.getWeeklyScheduleId());
-                stmt.a(2, value.getScheduleOwnerId());
+            public void bind(SupportSQLiteStatement stmt, WeeklyScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getWeeklyScheduleId());
+                stmt.bindLong(2, value.getScheduleOwnerId());
                 final String _tmp;
                 _tmp = typeConverter.dayRoomsToJson(value.getDayList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
             }
         };
-        this.playUpdateAdapter = new j1.u.b<PlayScheduleRoomCompat>(__db) {
+        this.playUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<PlayScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The key column is set to its own value, because binds 1 and 13 carry the same
                 // id, so an update never moves a row to a new key. If no row has that id, nothing
                 // changes. OR ABORT ends this statement on a constraint violation.
@@ -214,166 +214,166 @@ public final class ScheduleDaoImpl implements ScheduleDao {
             }
 
             @Override
-            public void a(j1.w.a.f stmt, PlayScheduleRoomCompat value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, PlayScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getScheduleName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getScheduleName());
+                    stmt.bindString(2, value.getScheduleName());
                 }
                 if (value.getScheduleRemarks() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getScheduleRemarks());
+                    stmt.bindString(3, value.getScheduleRemarks());
                 }
                 final String _tmp;
                 _tmp = typeConverter.scheduleTypeToString(value.getScheduleType());
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = propertyConverter.sharePropertyToString(value.getShareProperty());
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindString(5, _tmp_1);
                 }
-                stmt.a(6, value.getOrgNo());
+                stmt.bindLong(6, value.getOrgNo());
                 final String _tmp_2;
                 _tmp_2 = propertyConverter.approveStateToString(value.getApproveState());
                 if (_tmp_2 == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp_2);
+                    stmt.bindString(7, _tmp_2);
                 }
                 final String _tmp_3;
                 _tmp_3 = typeConverter.terminalTypeToString(value.getScheduleMode());
                 if (_tmp_3 == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, _tmp_3);
+                    stmt.bindString(8, _tmp_3);
                 }
                 if (value.getApproveRemarks() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getApproveRemarks());
+                    stmt.bindString(9, value.getApproveRemarks());
                 }
                 if (value.getModer() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getModer());
+                    stmt.bindString(10, value.getModer());
                 }
-                stmt.a(11, propertyConverter.dateTimeToMillis(value.getModeTime()));
+                stmt.bindLong(11, propertyConverter.dateTimeToMillis(value.getModeTime()));
                 final DefaultSchedule _tmp_4;
                 _tmp_4 = value.getDefaultSchedule();
                 if (_tmp_4 != null) {
-                    stmt.a(12, _tmp_4.getProgramNo());
+                    stmt.bindLong(12, _tmp_4.getProgramNo());
                 } else {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 }
                 // Bind 13 feeds the WHERE clause and must be the same id as bind 1.
-                stmt.a(13, value.getId());
+                stmt.bindLong(13, value.getId());
             }
         };
-        this.loopUpdateAdapter = new j1.u.b<LoopScheduleRoomCompat>(__db) {
+        this.loopUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<LoopScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Binds 1 and 5 carry the same loopScheduleId, so the row keeps its key.
                 return "UPDATE OR ABORT `LoopSchedule` SET `loopScheduleId` = ?,`scheduleOwnerId` = ?,`programNoList` = ?,`timeSpanList` = ? WHERE `loopScheduleId` = ?";
             }
 
             @Override
-            public void a(j1.w.a.f stmt, LoopScheduleRoomCompat value) {
-                stmt.a(1, value.getLoopScheduleId());
-                stmt.a(2, value.getScheduleOwnerId());
+            public void bind(SupportSQLiteStatement stmt, LoopScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getLoopScheduleId());
+                stmt.bindLong(2, value.getScheduleOwnerId());
                 final String _tmp;
                 _tmp = propertyConverter.toJson(value.getProgramNoList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = typeConverter.loopTimeSpansToJson(value.getTimeSpanList());
                 if (_tmp_1 == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
-                stmt.a(5, value.getLoopScheduleId());
+                stmt.bindLong(5, value.getLoopScheduleId());
             }
         };
-        this.dailyUpdateAdapter = new j1.u.b<DailyScheduleRoomCompat>(__db) {
+        this.dailyUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<DailyScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Binds 1 and 4 carry the same dailyScheduleId, so the row keeps its key.
                 return "UPDATE OR ABORT `dailySchedule` SET `dailyScheduleId` = ?,`scheduleOwnerId` = ?,`playSpanList` = ? WHERE `dailyScheduleId` = ?";
             }
 
             @Override
-            public void a(j1.w.a.f stmt, DailyScheduleRoomCompat value) {
-                stmt.a(1, value.getDailyScheduleId());
-                stmt.a(2, value.getScheduleOwnerId());
+            public void bind(SupportSQLiteStatement stmt, DailyScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getDailyScheduleId());
+                stmt.bindLong(2, value.getScheduleOwnerId());
                 final String _tmp;
                 _tmp = typeConverter.playSpansToJson(value.getPlaySpanList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                stmt.a(4, value.getDailyScheduleId());
+                stmt.bindLong(4, value.getDailyScheduleId());
             }
         };
-        this.weeklyUpdateAdapter = new j1.u.b<WeeklyScheduleRoomCompat>(__db) {
+        this.weeklyUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WeeklyScheduleRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Binds 1 and 4 carry the same weeklyScheduleId, so the row keeps its key.
                 return "UPDATE OR ABORT `WeeklySchedule` SET `weeklyScheduleId` = ?,`scheduleOwnerId` = ?,`dayList` = ? WHERE `weeklyScheduleId` = ?";
             }
 
             @Override
-            public void a(j1.w.a.f stmt, WeeklyScheduleRoomCompat value) {
-                stmt.a(1, value.getWeeklyScheduleId());
-                stmt.a(2, value.getScheduleOwnerId());
+            public void bind(SupportSQLiteStatement stmt, WeeklyScheduleRoomCompat value) {
+                stmt.bindLong(1, value.getWeeklyScheduleId());
+                stmt.bindLong(2, value.getScheduleOwnerId());
                 final String _tmp;
                 _tmp = typeConverter.dayRoomsToJson(value.getDayList());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                stmt.a(4, value.getWeeklyScheduleId());
+                stmt.bindLong(4, value.getWeeklyScheduleId());
             }
         };
-        this.loopDeleteQuery = new l(__db) {
+        this.loopDeleteQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so loopschedule here is the same table
                 // as `LoopSchedule` in the adapters.
                 String _query = "DELETE FROM loopschedule WHERE scheduleOwnerId=?";
                 return _query;
             }
         };
-        this.dailyDeleteQuery = new l(__db) {
+        this.dailyDeleteQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "DELETE FROM dailySchedule WHERE scheduleOwnerId=?";
                 return _query;
             }
         };
-        this.weeklyDeleteQuery = new l(__db) {
+        this.weeklyDeleteQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // weeklyschedule matches `WeeklySchedule` because SQLite table names ignore case.
                 String _query = "DELETE FROM weeklyschedule WHERE scheduleOwnerId=?";
                 return _query;
             }
         };
-        this.playDeleteQuery = new l(__db) {
+        this.playDeleteQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the play row is deleted. Loop, daily and weekly rows that use this id as
                 // scheduleOwnerId stay until their ByOwner deletes run.
                 String _query = "DELETE FROM playSchedule WHERE scheduleId=?";
@@ -383,27 +383,27 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     }
 
     public long insertPlaySchedule(final PlayScheduleRoomCompat schedule) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long b = this.playInsertAdapter.a(schedule);
-            // k runs only after the insert returns. If the insert throws, k is skipped and e still
-            // runs in finally.
-            this.__db.k();
+            final long b = this.playInsertAdapter.insertAndReturnId(schedule);
+            // setTransactionSuccessful runs only after the insert returns. If the insert throws, it is
+            // skipped and endTransaction still runs in finally.
+            this.__db.setTransactionSuccessful();
             return b;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     public void updatePlaySchedule(final PlayScheduleRoomCompat schedule) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.playUpdateAdapter.a(schedule);
-            this.__db.k();
+            this.playUpdateAdapter.handle(schedule);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -412,23 +412,21 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * an error.
      */
     public void deleteLoopByOwner(final int ownerId) {
-        this.__db.b();
-        final j1.w.a.d_2 _stmt = this.loopDeleteQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = this.loopDeleteQuery.acquire();
         int _argIndex = 1;
-        _stmt.a(_argIndex, ownerId);
-        this.__db.c();
-        final j1.w.a.g.f _executable = (j1.w.a.g.f) _stmt;
+        _stmt.bindLong(_argIndex, ownerId);
+        this.__db.beginTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _executable = (androidx.sqlite.db.SupportSQLiteStatement) _stmt;
         try {
-            _executable.b();
-            // k follows the execution inside try, so it is skipped when execution throws, while e
-            // in finally always runs.
-            this.__db.k();
+            _executable.executeUpdateDelete();
+            // setTransactionSuccessful follows the execution inside try, so it is skipped when
+            // execution throws, while endTransaction in finally always runs.
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
             // Hand the shared statement back so it can be reused
-            if (_stmt == this.loopDeleteQuery.c) {
-                this.loopDeleteQuery.a.set(false);
-            }
+            this.loopDeleteQuery.release(_executable);
         }
     }
 
@@ -437,21 +435,19 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * an error.
      */
     public void deleteDailyByOwner(final int ownerId) {
-        this.__db.b();
-        final j1.w.a.d_2 _stmt = this.dailyDeleteQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = this.dailyDeleteQuery.acquire();
         int _argIndex = 1;
-        _stmt.a(_argIndex, ownerId);
-        this.__db.c();
-        final j1.w.a.g.f _executable = (j1.w.a.g.f) _stmt;
+        _stmt.bindLong(_argIndex, ownerId);
+        this.__db.beginTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _executable = (androidx.sqlite.db.SupportSQLiteStatement) _stmt;
         try {
-            _executable.b();
-            this.__db.k();
+            _executable.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
             // Hand the shared statement back so it can be reused
-            if (_stmt == this.dailyDeleteQuery.c) {
-                this.dailyDeleteQuery.a.set(false);
-            }
+            this.dailyDeleteQuery.release(_executable);
         }
     }
 
@@ -460,76 +456,72 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * an error.
      */
     public void deleteWeeklyByOwner(final int ownerId) {
-        this.__db.b();
-        final j1.w.a.d_2 _stmt = this.weeklyDeleteQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = this.weeklyDeleteQuery.acquire();
         int _argIndex = 1;
-        _stmt.a(_argIndex, ownerId);
-        this.__db.c();
-        final j1.w.a.g.f _executable = (j1.w.a.g.f) _stmt;
+        _stmt.bindLong(_argIndex, ownerId);
+        this.__db.beginTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _executable = (androidx.sqlite.db.SupportSQLiteStatement) _stmt;
         try {
-            _executable.b();
-            this.__db.k();
+            _executable.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
             // Hand the shared statement back so it can be reused
-            if (_stmt == this.weeklyDeleteQuery.c) {
-                this.weeklyDeleteQuery.a.set(false);
-            }
+            this.weeklyDeleteQuery.release(_executable);
         }
     }
 
     public void deletePlayScheduleById(final int scheduleId) {
-        this.__db.b();
-        final j1.w.a.d_2 _stmt = this.playDeleteQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = this.playDeleteQuery.acquire();
         int _argIndex = 1;
-        _stmt.a(_argIndex, scheduleId);
-        this.__db.c();
-        final j1.w.a.g.f _executable = (j1.w.a.g.f) _stmt;
+        _stmt.bindLong(_argIndex, scheduleId);
+        this.__db.beginTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _executable = (androidx.sqlite.db.SupportSQLiteStatement) _stmt;
         try {
-            _executable.b();
-            this.__db.k();
+            _executable.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
             // Hand the shared statement back so it can be reused
-            if (_stmt == this.playDeleteQuery.c) {
-                this.playDeleteQuery.a.set(false);
-            }
+            this.playDeleteQuery.release(_executable);
         }
     }
 
     public long insertLoopSchedule(LoopScheduleRoomCompat newSchedule) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long b = this.loopInsertAdapter.a(newSchedule);
-            this.__db.k();
+            final long b = this.loopInsertAdapter.insertAndReturnId(newSchedule);
+            this.__db.setTransactionSuccessful();
             return b;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     public long insertDailySchedule(DailyScheduleRoomCompat newSchedule) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long b = this.dailyInsertAdapter.a(newSchedule);
-            this.__db.k();
+            final long b = this.dailyInsertAdapter.insertAndReturnId(newSchedule);
+            this.__db.setTransactionSuccessful();
             return b;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     public long insertWeeklySchedule(WeeklyScheduleRoomCompat newSchedule) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long b = this.weeklyInsertAdapter.a(newSchedule);
-            this.__db.k();
+            final long b = this.weeklyInsertAdapter.insertAndReturnId(newSchedule);
+            this.__db.setTransactionSuccessful();
             return b;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -540,7 +532,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * runs in finally on every path.
      */
     public int insertPlayWithLoop(PlayScheduleRoomCompat newSchedule, LoopSchedule timeSchedule) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             // A null name is bound as SQL NULL, and scheduleName = NULL never matches. So a
             // schedule without a name is never seen as existing and is always inserted.
@@ -559,10 +551,10 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 // Integer.MAX_VALUE would wrap to a negative number.
                 lastId = (int) result;
             }
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
             return lastId;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -571,7 +563,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * otherwise the new play id.
      */
     public int insertPlayWithDaily(PlayScheduleRoomCompat newSchedule, DailySchedule timeSchedule) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             int countExist = queryPlayByName(newSchedule.getScheduleName()) != null ? 1 : 0;
             int lastId;
@@ -582,10 +574,10 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 insertDailySchedule(DailyScheduleRoomCompat.Companion.fromDailySchedule(timeSchedule, (int) result));
                 lastId = (int) result;
             }
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
             return lastId;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -594,7 +586,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * otherwise the new play id.
      */
     public int insertPlayWithWeekly(PlayScheduleRoomCompat newSchedule, WeeklySchedule timeSchedule) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             int countExist = queryPlayByName(newSchedule.getScheduleName()) != null ? 1 : 0;
             int lastId;
@@ -605,10 +597,10 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 insertWeeklySchedule(WeeklyScheduleRoomCompat.Companion.fromWeeklySchedule(timeSchedule, (int) result));
                 lastId = (int) result;
             }
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
             return lastId;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -618,24 +610,24 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      */
     public PlayScheduleRoomCompat queryPlayById(int scheduleId) {
         final String _sql = "SELECT * FROM playSchedule WHERE scheduleId=?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, scheduleId);
-        this.__db.b();
-        final Cursor _cursor = j1.u.o.b.a(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, scheduleId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfScheduleId = i1.a.a.a.a.a(_cursor, "scheduleId");
-            final int _cursorIndexOfScheduleName = i1.a.a.a.a.a(_cursor, "scheduleName");
-            final int _cursorIndexOfScheduleRemarks = i1.a.a.a.a.a(_cursor, "scheduleRemarks");
-            final int _cursorIndexOfScheduleType = i1.a.a.a.a.a(_cursor, "scheduleType");
-            final int _cursorIndexOfShareProperty = i1.a.a.a.a.a(_cursor, "shareProperty");
-            final int _cursorIndexOfOrgNo = i1.a.a.a.a.a(_cursor, "orgNo");
-            final int _cursorIndexOfApproveState = i1.a.a.a.a.a(_cursor, "approveState");
-            final int _cursorIndexOfScheduleMode = i1.a.a.a.a.a(_cursor, "scheduleMode");
-            final int _cursorIndexOfApproveRemarks = i1.a.a.a.a.a(_cursor, "approveRemarks");
-            final int _cursorIndexOfModer = i1.a.a.a.a.a(_cursor, "moder");
-            final int _cursorIndexOfModeTime = i1.a.a.a.a.a(_cursor, "modeTime");
-            final int _cursorIndexOfDefaultProgramNo = i1.a.a.a.a.a(_cursor, "defaultProgramNo");
+            final int _cursorIndexOfScheduleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleId");
+            final int _cursorIndexOfScheduleName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleName");
+            final int _cursorIndexOfScheduleRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleRemarks");
+            final int _cursorIndexOfScheduleType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleType");
+            final int _cursorIndexOfShareProperty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareProperty");
+            final int _cursorIndexOfOrgNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgNo");
+            final int _cursorIndexOfApproveState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveState");
+            final int _cursorIndexOfScheduleMode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleMode");
+            final int _cursorIndexOfApproveRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveRemarks");
+            final int _cursorIndexOfModer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "moder");
+            final int _cursorIndexOfModeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modeTime");
+            final int _cursorIndexOfDefaultProgramNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultProgramNo");
             final PlayScheduleRoomCompat _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -666,7 +658,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 _tmpApproveRemarks = _cursor.getString(_cursorIndexOfApproveRemarks);
                 final java.lang.String _tmpModer;
                 _tmpModer = _cursor.getString(_cursorIndexOfModer);
-                final r1.b.a.b _tmpModeTime;
+                final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_4;
                 _tmp_4 = _cursor.getLong(_cursorIndexOfModeTime);
                 _tmpModeTime = propertyConverter.fromMillis(_tmp_4);
@@ -687,7 +679,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -697,17 +689,17 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      */
     public WeeklyScheduleRoomCompat queryWeeklyByOwner(int ownerId) {
         final String _sql = "SELECT * FROM weeklyschedule WHERE scheduleOwnerId=?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, ownerId);
-        this.__db.b();
-        this.__db.c();
+        _statement.bindLong(_argIndex, ownerId);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = j1.u.o.b.a(this.__db, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = i1.a.a.a.a.a(_cursor, "weeklyScheduleId");
-                final int _cursorIndexOfScheduleOwnerId = i1.a.a.a.a.a(_cursor, "scheduleOwnerId");
-                final int _cursorIndexOfDayList = i1.a.a.a.a.a(_cursor, "dayList");
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "weeklyScheduleId");
+                final int _cursorIndexOfScheduleOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleOwnerId");
+                final int _cursorIndexOfDayList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dayList");
                 final WeeklyScheduleRoomCompat _result;
                 if (_cursor.moveToFirst()) {
                     final int _tmpId;
@@ -722,14 +714,14 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 } else {
                     _result = null;
                 }
-                this.__db.k();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -739,18 +731,18 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      */
     public LoopScheduleRoomCompat queryLoopByOwner(int ownerId) {
         final String _sql = "SELECT * FROM LoopSchedule WHERE scheduleOwnerId=?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, ownerId);
-        this.__db.b();
-        this.__db.c();
+        _statement.bindLong(_argIndex, ownerId);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = j1.u.o.b.a(this.__db, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
             try {
-                final int _cursorIndexOfLoopScheduleId = i1.a.a.a.a.a(_cursor, "loopScheduleId");
-                final int _cursorIndexOfScheduleOwnerId = i1.a.a.a.a.a(_cursor, "scheduleOwnerId");
-                final int _cursorIndexOfProgramNoList = i1.a.a.a.a.a(_cursor, "programNoList");
-                final int _cursorIndexOfTimeSpanList = i1.a.a.a.a.a(_cursor, "timeSpanList");
+                final int _cursorIndexOfLoopScheduleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "loopScheduleId");
+                final int _cursorIndexOfScheduleOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleOwnerId");
+                final int _cursorIndexOfProgramNoList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "programNoList");
+                final int _cursorIndexOfTimeSpanList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpanList");
                 final LoopScheduleRoomCompat _result;
                 if (_cursor.moveToFirst()) {
                     final int _tmpLoopScheduleId;
@@ -769,14 +761,14 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 } else {
                     _result = null;
                 }
-                this.__db.k();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -786,17 +778,17 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      */
     public DailyScheduleRoomCompat queryDailyByOwner(int ownerId) {
         final String _sql = "SELECT * FROM dailySchedule WHERE scheduleOwnerId=?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, ownerId);
-        this.__db.b();
-        this.__db.c();
+        _statement.bindLong(_argIndex, ownerId);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = j1.u.o.b.a(this.__db, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
             try {
-                final int _cursorIndexOfDailyScheduleId = i1.a.a.a.a.a(_cursor, "dailyScheduleId");
-                final int _cursorIndexOfScheduleOwnerId = i1.a.a.a.a.a(_cursor, "scheduleOwnerId");
-                final int _cursorIndexOfPlaySpanList = i1.a.a.a.a.a(_cursor, "playSpanList");
+                final int _cursorIndexOfDailyScheduleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dailyScheduleId");
+                final int _cursorIndexOfScheduleOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleOwnerId");
+                final int _cursorIndexOfPlaySpanList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playSpanList");
                 final DailyScheduleRoomCompat _result;
                 if (_cursor.moveToFirst()) {
                     final int _tmpDailyScheduleId;
@@ -810,14 +802,14 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 } else {
                     _result = null;
                 }
-                this.__db.k();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -827,28 +819,28 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      */
     public PlayScheduleRoomCompat queryPlayByName(String name) {
         final String _sql = "SELECT * FROM playSchedule WHERE scheduleName=?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        this.__db.b();
-        final Cursor _cursor = j1.u.o.b.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfScheduleId = i1.a.a.a.a.a(_cursor, "scheduleId");
-            final int _cursorIndexOfScheduleName = i1.a.a.a.a.a(_cursor, "scheduleName");
-            final int _cursorIndexOfScheduleRemarks = i1.a.a.a.a.a(_cursor, "scheduleRemarks");
-            final int _cursorIndexOfScheduleType = i1.a.a.a.a.a(_cursor, "scheduleType");
-            final int _cursorIndexOfShareProperty = i1.a.a.a.a.a(_cursor, "shareProperty");
-            final int _cursorIndexOfOrgNo = i1.a.a.a.a.a(_cursor, "orgNo");
-            final int _cursorIndexOfApproveState = i1.a.a.a.a.a(_cursor, "approveState");
-            final int _cursorIndexOfScheduleMode = i1.a.a.a.a.a(_cursor, "scheduleMode");
-            final int _cursorIndexOfApproveRemarks = i1.a.a.a.a.a(_cursor, "approveRemarks");
-            final int _cursorIndexOfModer = i1.a.a.a.a.a(_cursor, "moder");
-            final int _cursorIndexOfModeTime = i1.a.a.a.a.a(_cursor, "modeTime");
-            final int _cursorIndexOfDefaultProgramNo = i1.a.a.a.a.a(_cursor, "defaultProgramNo");
+            final int _cursorIndexOfScheduleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleId");
+            final int _cursorIndexOfScheduleName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleName");
+            final int _cursorIndexOfScheduleRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleRemarks");
+            final int _cursorIndexOfScheduleType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleType");
+            final int _cursorIndexOfShareProperty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareProperty");
+            final int _cursorIndexOfOrgNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgNo");
+            final int _cursorIndexOfApproveState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveState");
+            final int _cursorIndexOfScheduleMode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleMode");
+            final int _cursorIndexOfApproveRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approveRemarks");
+            final int _cursorIndexOfModer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "moder");
+            final int _cursorIndexOfModeTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modeTime");
+            final int _cursorIndexOfDefaultProgramNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultProgramNo");
             final PlayScheduleRoomCompat _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -879,7 +871,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 _tmpApproveRemarks = _cursor.getString(_cursorIndexOfApproveRemarks);
                 final java.lang.String _tmpModer;
                 _tmpModer = _cursor.getString(_cursorIndexOfModer);
-                final r1.b.a.b _tmpModeTime;
+                final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_4;
                 _tmp_4 = _cursor.getLong(_cursorIndexOfModeTime);
                 _tmpModeTime = propertyConverter.fromMillis(_tmp_4);
@@ -898,7 +890,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -908,28 +900,28 @@ public final class ScheduleDaoImpl implements ScheduleDao {
      * inside IN. A null array throws at .length before anything runs.
      */
     public void deletePlayByIds(int[] scheduleIds) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM playSchedule WHERE scheduleId IN (");
         final int _inputSize = scheduleIds.length;
         // The placeholder count must equal scheduleIds.length, because the loop below binds
         // exactly that many values at positions 1 to n, in array order.
-        j1.u.o.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j1.w.a.d_2 _stmt = __db.a(_sql);
+        final androidx.sqlite.db.SupportSQLiteProgram _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (int _item : scheduleIds) {
-            _stmt.a(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        this.__db.c();
-        final j1.w.a.g.f _executable = (j1.w.a.g.f) _stmt;
+        this.__db.beginTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _executable = (androidx.sqlite.db.SupportSQLiteStatement) _stmt;
         try {
-            _executable.b();
-            __db.k();
+            _executable.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -996,7 +988,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 (approveRemarksIndex != -1 ? cursor.getString(approveRemarksIndex) : null);
         final java.lang.String _tmpModer;
         _tmpModer = (moderIndex != -1 ? cursor.getString(moderIndex) : null);
-        final r1.b.a.b _tmpModeTime;
+        final org.joda.time.DateTime _tmpModeTime;
         // A missing modeTime column yields null here, whereas the query methods always build a
         // value through fromMillis.
         if (modeTimeIndex != -1) {

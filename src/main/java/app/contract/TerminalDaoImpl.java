@@ -14,9 +14,10 @@ import com.hikvision.ralrato.obj.dto.IpAddress;
 import com.hikvision.ralrato.obj.dto.terminal.TerminalResolution;
 import com.hikvision.ralrato.room.entity.terminal.TerminalRoomCompat;
 
-import j1.u.h;
-import j1.u.j;
-import j1.u.l;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +29,9 @@ import java.util.List;
  */
 public final class TerminalDaoImpl implements TerminalDao {
 
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final j1.u.c<TerminalRoomCompat> __insertionAdapterOfTerminalRoomCompat;
+    public final androidx.room.EntityInsertionAdapter<TerminalRoomCompat> __insertionAdapterOfTerminalRoomCompat;
 
     /**
      * One converter instance serves both the insert binding and every row read, for all enum
@@ -38,17 +39,17 @@ public final class TerminalDaoImpl implements TerminalDao {
      */
     public final EnumConverters converter = new EnumConverters();
 
-    public final l __updateSsidStatement;
+    public final SharedSQLiteStatement __updateSsidStatement;
 
     /**
      * Builds the insert adapter and the credential update statement once. insert and
      * updateCredentialsBySerialNo reuse them on every call.
      */
-    public TerminalDaoImpl(h __db) {
+    public TerminalDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTerminalRoomCompat = new j1.u.c<TerminalRoomCompat>(__db) {
+        this.__insertionAdapterOfTerminalRoomCompat = new androidx.room.EntityInsertionAdapter<TerminalRoomCompat>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes SQLite delete any row that conflicts on a unique or
                 // primary key and write this one in its place, so inserting a known id overwrites
                 // that terminal. nullif(?, 0) binds an id of 0 as NULL, which leaves the key for
@@ -57,16 +58,16 @@ public final class TerminalDaoImpl implements TerminalDao {
             }
 
             @Override
-            public void a(
-                    j1.w.a.f statement, TerminalRoomCompat value) {
+            public void bind(
+                    SupportSQLiteStatement statement, TerminalRoomCompat value) {
                 // Positions 1 to 21 must match the column order in the INSERT text. Moving a field
                 // here without changing the SQL writes values into the wrong columns. The id and
                 // the port are bound without a null branch.
-                statement.a(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getTerminalName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getTerminalName());
+                    statement.bindString(2, value.getTerminalName());
                 }
                 String _tmp;
                 // Enum fields are stored as the strings the format methods return, and a null
@@ -74,247 +75,247 @@ public final class TerminalDaoImpl implements TerminalDao {
                 // whatever these format methods write.
                 _tmp = converter.formatTerminalType(value.getTerminalType());
                 if (_tmp == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 if (value.getTerminalRemarks() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getTerminalRemarks());
+                    statement.bindString(4, value.getTerminalRemarks());
                 }
                 if (value.getOrgName() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getOrgName());
+                    statement.bindString(5, value.getOrgName());
                 }
                 String _tmp_1;
                 _tmp_1 = converter.formatOnlineState(value.getOnlineState());
                 if (_tmp_1 == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
-                statement.a(7, value.getPort());
+                statement.bindLong(7, value.getPort());
                 if (value.getSerialNo() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, value.getSerialNo());
+                    statement.bindString(8, value.getSerialNo());
                 }
                 if (value.getSoftwareVersion() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, value.getSoftwareVersion());
+                    statement.bindString(9, value.getSoftwareVersion());
                 }
                 String _tmp_2;
                 _tmp_2 = converter.formatPublishState(value.getPublishState());
                 if (_tmp_2 == null) {
-                    statement.a(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 String _tmp_3;
                 _tmp_3 = converter.formatInsertState(value.getInsertState());
                 if (_tmp_3 == null) {
-                    statement.a(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
                 String _tmp_4;
                 _tmp_4 = converter.formatPlayState(value.getPlayState());
                 if (_tmp_4 == null) {
-                    statement.a(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a(12, _tmp_4);
+                    statement.bindString(12, _tmp_4);
                 }
                 if (value.getSsid() == null) {
-                    statement.a(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a(13, value.getSsid());
+                    statement.bindString(13, value.getSsid());
                 }
                 if (value.getPassword() == null) {
-                    statement.a(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a(14, value.getPassword());
+                    statement.bindString(14, value.getPassword());
                 }
                 if (value.getUserName() == null) {
-                    statement.a(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a(15, value.getUserName());
+                    statement.bindString(15, value.getUserName());
                 }
                 if (value.getUserPassword() == null) {
-                    statement.a(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a(16, value.getUserPassword());
+                    statement.bindString(16, value.getUserPassword());
                 }
                 final IpAddress _tmpIpAddress = value.getIpAddress();
                 if (_tmpIpAddress != null) {
                     String _tmp_5;
                     _tmp_5 = converter.formatIpVersion(_tmpIpAddress.getIpVersion());
                     if (_tmp_5 == null) {
-                        statement.a(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.a(17, _tmp_5);
+                        statement.bindString(17, _tmp_5);
                     }
                     if (_tmpIpAddress.getIpV4() == null) {
-                        statement.a(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.a(18, _tmpIpAddress.getIpV4());
+                        statement.bindString(18, _tmpIpAddress.getIpV4());
                     }
                     if (_tmpIpAddress.getIpV6() == null) {
-                        statement.a(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.a(19, _tmpIpAddress.getIpV6());
+                        statement.bindString(19, _tmpIpAddress.getIpV6());
                     }
                 } else {
                     // With no IpAddress, all three IP columns are written as NULL. getAll and
                     // getBySerialNo read that back as a null IpAddress.
-                    statement.a(17);
-                    statement.a(18);
-                    statement.a(19);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
                 final TerminalResolution _tmpTerminalResolution = value.getResolution();
                 if (_tmpTerminalResolution != null) {
-                    statement.a(20, _tmpTerminalResolution.getWidth());
-                    statement.a(21, _tmpTerminalResolution.getHeight());
+                    statement.bindLong(20, _tmpTerminalResolution.getWidth());
+                    statement.bindLong(21, _tmpTerminalResolution.getHeight());
                 } else {
-                    statement.a(20);
-                    statement.a(21);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
                 }
             }
         };
         // The update adapter is built but never kept or used.
-        new j1.u.b(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public void a(j1.w.a.f statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 final TerminalRoomCompat value = (TerminalRoomCompat) object;
-                statement.a(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getTerminalName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getTerminalName());
+                    statement.bindString(2, value.getTerminalName());
                 }
                 String _tmp;
                 _tmp = converter.formatTerminalType(value.getTerminalType());
                 if (_tmp == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 if (value.getTerminalRemarks() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getTerminalRemarks());
+                    statement.bindString(4, value.getTerminalRemarks());
                 }
                 if (value.getOrgName() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getOrgName());
+                    statement.bindString(5, value.getOrgName());
                 }
                 String _tmp_1;
                 _tmp_1 = converter.formatOnlineState(value.getOnlineState());
                 if (_tmp_1 == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
-                statement.a(7, value.getPort());
+                statement.bindLong(7, value.getPort());
                 if (value.getSerialNo() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, value.getSerialNo());
+                    statement.bindString(8, value.getSerialNo());
                 }
                 if (value.getSoftwareVersion() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, value.getSoftwareVersion());
+                    statement.bindString(9, value.getSoftwareVersion());
                 }
                 String _tmp_2;
                 _tmp_2 = converter.formatPublishState(value.getPublishState());
                 if (_tmp_2 == null) {
-                    statement.a(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 String _tmp_3;
                 _tmp_3 = converter.formatInsertState(value.getInsertState());
                 if (_tmp_3 == null) {
-                    statement.a(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
                 String _tmp_4;
                 _tmp_4 = converter.formatPlayState(value.getPlayState());
                 if (_tmp_4 == null) {
-                    statement.a(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a(12, _tmp_4);
+                    statement.bindString(12, _tmp_4);
                 }
                 if (value.getSsid() == null) {
-                    statement.a(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a(13, value.getSsid());
+                    statement.bindString(13, value.getSsid());
                 }
                 if (value.getPassword() == null) {
-                    statement.a(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a(14, value.getPassword());
+                    statement.bindString(14, value.getPassword());
                 }
                 if (value.getUserName() == null) {
-                    statement.a(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a(15, value.getUserName());
+                    statement.bindString(15, value.getUserName());
                 }
                 if (value.getUserPassword() == null) {
-                    statement.a(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a(16, value.getUserPassword());
+                    statement.bindString(16, value.getUserPassword());
                 }
                 final IpAddress _tmpIpAddress = value.getIpAddress();
                 if (_tmpIpAddress != null) {
                     String _tmp_5;
                     _tmp_5 = converter.formatIpVersion(_tmpIpAddress.getIpVersion());
                     if (_tmp_5 == null) {
-                        statement.a(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.a(17, _tmp_5);
+                        statement.bindString(17, _tmp_5);
                     }
                     if (_tmpIpAddress.getIpV4() == null) {
-                        statement.a(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.a(18, _tmpIpAddress.getIpV4());
+                        statement.bindString(18, _tmpIpAddress.getIpV4());
                     }
                     if (_tmpIpAddress.getIpV6() == null) {
-                        statement.a(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.a(19, _tmpIpAddress.getIpV6());
+                        statement.bindString(19, _tmpIpAddress.getIpV6());
                     }
                 } else {
-                    statement.a(17);
-                    statement.a(18);
-                    statement.a(19);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
                 final TerminalResolution _tmpTerminalResolution = value.getResolution();
                 if (_tmpTerminalResolution != null) {
-                    statement.a(20, _tmpTerminalResolution.getWidth());
-                    statement.a(21, _tmpTerminalResolution.getHeight());
+                    statement.bindLong(20, _tmpTerminalResolution.getWidth());
+                    statement.bindLong(21, _tmpTerminalResolution.getHeight());
                 } else {
-                    statement.a(20);
-                    statement.a(21);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
                 }
-                statement.a(22, value.getId());
+                statement.bindLong(22, value.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `terminal` SET `terminalId` = ?,`terminalName` = ?,`terminalType` = ?,`terminalRemarks` = ?,`orgName` = ?,`onlineState` = ?,`port` = ?,`serialNo` = ?,`softwareVersion` = ?,`publishState` = ?,`insertState` = ?,`playState` = ?,`ssid` = ?,`password` = ?,`userName` = ?,`userPassword` = ?,`ipVersion` = ?,`ipV4` = ?,`ipV6` = ?,`width` = ?,`height` = ? WHERE `terminalId` = ?";
             }
         };
         // Sets ssid, password and userPassword on every row with the given serialNo. The four
         // placeholders are bound in that order by updateCredentialsBySerialNo.
-        this.__updateSsidStatement = new l(__db) {
+        this.__updateSsidStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "UPDATE terminal SET ssid= ?,password= ?,userPassword = ? WHERE serialNo= ?";
                 return _query;
             }
@@ -327,24 +328,16 @@ public final class TerminalDaoImpl implements TerminalDao {
      */
     @Override
     public void insert(final TerminalRoomCompat obj) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final j1.u.c<TerminalRoomCompat> _adapter = __insertionAdapterOfTerminalRoomCompat;
-            final j1.w.a.f _stmt = _adapter.a();
-            try {
-                // Binding and execution have their own try block, so _adapter.a(_stmt) still runs
-                // when a getter or converter throws partway through binding.
-                _adapter.a(_stmt, obj);
-                _stmt.a();
-            } finally {
-                _adapter.a(_stmt);
-            }
-            // Reached only when binding and execution both succeed. e() in the outer finally block
-            // runs on every path.
-            __db.k();
+            final androidx.room.EntityInsertionAdapter<TerminalRoomCompat> _adapter = __insertionAdapterOfTerminalRoomCompat;
+            _adapter.insert(obj);
+            // Reached only when binding and execution both succeed. endTransaction() in the outer
+            // finally block runs on every path.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -353,31 +346,31 @@ public final class TerminalDaoImpl implements TerminalDao {
         // Rows come back with the highest terminalId first. An empty table yields an empty list,
         // never null.
         final String _sql = "SELECT * FROM terminal ORDER BY terminalId DESC";
-        final j _statement = j.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = j1.u.o.b.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i1.a.a.a.a.a(_cursor, "terminalId");
-            final int _cursorIndexOfName = i1.a.a.a.a.a(_cursor, "terminalName");
-            final int _cursorIndexOfType = i1.a.a.a.a.a(_cursor, "terminalType");
-            final int _cursorIndexOfRemarks = i1.a.a.a.a.a(_cursor, "terminalRemarks");
-            final int _cursorIndexOfOrgName = i1.a.a.a.a.a(_cursor, "orgName");
-            final int _cursorIndexOfOnlineState = i1.a.a.a.a.a(_cursor, "onlineState");
-            final int _cursorIndexOfPort = i1.a.a.a.a.a(_cursor, "port");
-            final int _cursorIndexOfSerialNo = i1.a.a.a.a.a(_cursor, "serialNo");
-            final int _cursorIndexOfSoftwareVersion = i1.a.a.a.a.a(_cursor, "softwareVersion");
-            final int _cursorIndexOfPublishState = i1.a.a.a.a.a(_cursor, "publishState");
-            final int _cursorIndexOfInsertState = i1.a.a.a.a.a(_cursor, "insertState");
-            final int _cursorIndexOfPlayState = i1.a.a.a.a.a(_cursor, "playState");
-            final int _cursorIndexOfSsid = i1.a.a.a.a.a(_cursor, "ssid");
-            final int _cursorIndexOfPassword = i1.a.a.a.a.a(_cursor, "password");
-            final int _cursorIndexOfUserName = i1.a.a.a.a.a(_cursor, "userName");
-            final int _cursorIndexOfUserPassword = i1.a.a.a.a.a(_cursor, "userPassword");
-            final int _cursorIndexOfIpVersion = i1.a.a.a.a.a(_cursor, "ipVersion");
-            final int _cursorIndexOfIpV4 = i1.a.a.a.a.a(_cursor, "ipV4");
-            final int _cursorIndexOfIpV6 = i1.a.a.a.a.a(_cursor, "ipV6");
-            final int _cursorIndexOfWidth = i1.a.a.a.a.a(_cursor, "width");
-            final int _cursorIndexOfHeight = i1.a.a.a.a.a(_cursor, "height");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalName");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalType");
+            final int _cursorIndexOfRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalRemarks");
+            final int _cursorIndexOfOrgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+            final int _cursorIndexOfOnlineState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "onlineState");
+            final int _cursorIndexOfPort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+            final int _cursorIndexOfSerialNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+            final int _cursorIndexOfSoftwareVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "softwareVersion");
+            final int _cursorIndexOfPublishState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+            final int _cursorIndexOfInsertState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "insertState");
+            final int _cursorIndexOfPlayState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playState");
+            final int _cursorIndexOfSsid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+            final int _cursorIndexOfPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+            final int _cursorIndexOfUserPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userPassword");
+            final int _cursorIndexOfIpVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ipVersion");
+            final int _cursorIndexOfIpV4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ipV4");
+            final int _cursorIndexOfIpV6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ipV6");
+            final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
             // The list is sized from the cursor's row count, so it does not grow while it is
             // filled.
             final List<TerminalRoomCompat> _result = new ArrayList<TerminalRoomCompat>(_cursor.getCount());
@@ -465,7 +458,7 @@ public final class TerminalDaoImpl implements TerminalDao {
             // Runs on every exit, including an exception from a converter while a row is read, so
             // the cursor is never left open.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -478,39 +471,39 @@ public final class TerminalDaoImpl implements TerminalDao {
     @Override
     public void updateCredentialsBySerialNo(final String ssid, final String serialNo,
             final String password, final String userPassword) {
-        __db.b();
-        final j1.w.a.f _stmt = __updateSsidStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __updateSsidStatement.acquire();
         if (ssid == null) {
-            _stmt.a(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, ssid);
+            _stmt.bindString(1, ssid);
         }
         if (password == null) {
-            _stmt.a(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.a(2, password);
+            _stmt.bindString(2, password);
         }
         if (userPassword == null) {
-            _stmt.a(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.a(3, userPassword);
+            _stmt.bindString(3, userPassword);
         }
         // A null serialNo binds NULL, and "serialNo= NULL" is never true in SQL, so the update
         // then changes no row.
         if (serialNo == null) {
-            _stmt.a(4);
+            _stmt.bindNull(4);
         } else {
-            _stmt.a(4, serialNo);
+            _stmt.bindString(4, serialNo);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            // This call sits after e() in the finally block, so the statement is handed back to
+            __db.endTransaction();
+            // This call sits after endTransaction() in the finally block, so the statement is handed back to
             // __updateSsidStatement on every exit, including a failed execution.
-            __updateSsidStatement.a(_stmt);
+            __updateSsidStatement.release(_stmt);
         }
     }
 
@@ -519,36 +512,36 @@ public final class TerminalDaoImpl implements TerminalDao {
         // A null serialNo binds NULL, and "serialNo = NULL" matches no row, so the method then
         // returns null.
         final String _sql = "select * from terminal where serialNo =?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (serialNo == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, serialNo);
+            _statement.bindString(1, serialNo);
         }
-        __db.b();
-        final Cursor _cursor = j1.u.o.b.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i1.a.a.a.a.a(_cursor, "terminalId");
-            final int _cursorIndexOfName = i1.a.a.a.a.a(_cursor, "terminalName");
-            final int _cursorIndexOfType = i1.a.a.a.a.a(_cursor, "terminalType");
-            final int _cursorIndexOfRemarks = i1.a.a.a.a.a(_cursor, "terminalRemarks");
-            final int _cursorIndexOfOrgName = i1.a.a.a.a.a(_cursor, "orgName");
-            final int _cursorIndexOfOnlineState = i1.a.a.a.a.a(_cursor, "onlineState");
-            final int _cursorIndexOfPort = i1.a.a.a.a.a(_cursor, "port");
-            final int _cursorIndexOfSerialNo = i1.a.a.a.a.a(_cursor, "serialNo");
-            final int _cursorIndexOfSoftwareVersion = i1.a.a.a.a.a(_cursor, "softwareVersion");
-            final int _cursorIndexOfPublishState = i1.a.a.a.a.a(_cursor, "publishState");
-            final int _cursorIndexOfInsertState = i1.a.a.a.a.a(_cursor, "insertState");
-            final int _cursorIndexOfPlayState = i1.a.a.a.a.a(_cursor, "playState");
-            final int _cursorIndexOfSsid = i1.a.a.a.a.a(_cursor, "ssid");
-            final int _cursorIndexOfPassword = i1.a.a.a.a.a(_cursor, "password");
-            final int _cursorIndexOfUserName = i1.a.a.a.a.a(_cursor, "userName");
-            final int _cursorIndexOfUserPassword = i1.a.a.a.a.a(_cursor, "userPassword");
-            final int _cursorIndexOfIpVersion = i1.a.a.a.a.a(_cursor, "ipVersion");
-            final int _cursorIndexOfIpV4 = i1.a.a.a.a.a(_cursor, "ipV4");
-            final int _cursorIndexOfIpV6 = i1.a.a.a.a.a(_cursor, "ipV6");
-            final int _cursorIndexOfWidth = i1.a.a.a.a.a(_cursor, "width");
-            final int _cursorIndexOfHeight = i1.a.a.a.a.a(_cursor, "height");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalName");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalType");
+            final int _cursorIndexOfRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "terminalRemarks");
+            final int _cursorIndexOfOrgName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+            final int _cursorIndexOfOnlineState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "onlineState");
+            final int _cursorIndexOfPort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+            final int _cursorIndexOfSerialNo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serialNo");
+            final int _cursorIndexOfSoftwareVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "softwareVersion");
+            final int _cursorIndexOfPublishState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publishState");
+            final int _cursorIndexOfInsertState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "insertState");
+            final int _cursorIndexOfPlayState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playState");
+            final int _cursorIndexOfSsid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+            final int _cursorIndexOfPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+            final int _cursorIndexOfUserPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userPassword");
+            final int _cursorIndexOfIpVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ipVersion");
+            final int _cursorIndexOfIpV4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ipV4");
+            final int _cursorIndexOfIpV6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ipV6");
+            final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
             final TerminalRoomCompat _result;
             // Only the first row is used. If several rows share a serial number, the query has no
             // ORDER BY, so which one is returned is not fixed.
@@ -627,7 +620,7 @@ public final class TerminalDaoImpl implements TerminalDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -637,9 +630,9 @@ public final class TerminalDaoImpl implements TerminalDao {
     @Override
     public long count2() {
         final String _sql = "select count(*) from terminal";
-        final j _statement = j.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = j1.u.o.b.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -652,7 +645,7 @@ public final class TerminalDaoImpl implements TerminalDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -664,25 +657,25 @@ public final class TerminalDaoImpl implements TerminalDao {
      */
     @Override
     public void deleteByIds(int... ids) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM terminal WHERE terminalId IN (");
-        j1.u.o.c.a(_stringBuilder, ids.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, ids.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j1.w.a.f _stmt = __db.a(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Positions start at 1 and advance once per id, matching the placeholders added above.
         for (int _item : ids) {
-            _stmt.a(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -692,30 +685,30 @@ public final class TerminalDaoImpl implements TerminalDao {
      */
     @Override
     public void deleteBySerialNos(String... serialNos) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM terminal WHERE serialNo IN (");
-        j1.u.o.c.a(_stringBuilder, serialNos.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, serialNos.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final j1.w.a.f _stmt = __db.a(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : serialNos) {
             // A null serial number binds NULL, which an IN list never matches. That entry removes
             // nothing, and the other entries still apply.
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 }
