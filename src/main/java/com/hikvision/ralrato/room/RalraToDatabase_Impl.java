@@ -33,7 +33,7 @@ public final class RalraToDatabase_Impl extends RalraToDatabase {
    */
   public volatile ProgramDao programDao;
 
-  public volatile Callback scheduleDao;
+  public volatile app.contract.Callback scheduleDao;
 
   public volatile Marker terminalDao;
 
@@ -333,7 +333,7 @@ public final class RalraToDatabase_Impl extends RalraToDatabase {
    * lock and recheck.
    */
   @Override
-  public Callback pageDao() {
+  public app.contract.Callback pageDao() {
     if (scheduleDao != null) {
       return scheduleDao;
     } else {
