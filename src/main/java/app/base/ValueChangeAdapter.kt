@@ -2,8 +2,8 @@ package app.base
 
 import androidx.databinding.InverseBindingListener
 
-class ValueChangeAdapter(private val callback: ((r1.b.a.b?) -> Unit)?, private val listener: InverseBindingListener) : (r1.b.a.b?) -> Unit {
-    override fun invoke(value: r1.b.a.b?) {
+class ValueChangeAdapter(private val callback: ((org.joda.time.DateTime?) -> Unit)?, private val listener: InverseBindingListener) : (org.joda.time.DateTime?) -> Unit {
+    override fun invoke(value: org.joda.time.DateTime?) {
         // Callback first, then onChange so binding reads the value back.
         callback?.invoke(value)
         listener.onChange()

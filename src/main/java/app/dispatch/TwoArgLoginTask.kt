@@ -3,10 +3,10 @@ package app.dispatch
 import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.common.data.Result
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
 internal class TwoArgLoginTask(
-    private val callback: e0<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<Unit>>,
     private val service: UserRepository,
     private val firstValue: String,
     private val secondValue: String
@@ -20,6 +20,6 @@ internal class TwoArgLoginTask(
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
-        callback.a(resource)
+        callback.postValue(resource)
     }
 }

@@ -3,7 +3,7 @@ package app.filter
 import androidx.arch.core.util.Function
 
 /**
- * 转换函数：把输入值（包括 null）包装为 [l1.a.a.a.c.b.a] 实例。
+ * 转换函数：把输入值（包括 null）包装为 [log.once.OneShot] 实例。
  */
 class ValueWrapper<I, O> : Function<I, O> {
 
@@ -12,6 +12,6 @@ class ValueWrapper<I, O> : Function<I, O> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: I): O {
-        return l1.a.a.a.c.b.a(value) as O
+        return log.once.OneShot(value) as O
     }
 }

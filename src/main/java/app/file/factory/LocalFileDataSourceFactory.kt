@@ -2,26 +2,26 @@ package app.file.factory
 
 import android.content.Context
 import com.hikvision.ralrato.obj.Document
-import app.lifecycle.e0
-import j1.s.f
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 
 /**
- * Each call to a() builds a new source for type and passes it to sourceLiveData, so
+ * Each call to create() builds a new source for type and passes it to sourceLiveData, so
  * InvalidateAction reaches the newest one.
  */
 internal class LocalFileDataSourceFactory(
     val context: Context,
     val type: MediaType)
-    : f.a<Int, Document>() {
+    : DataSource.Factory<Int, Document>() {
 
     /**
      * 缓存当前创建的DataSource
      */
-    val sourceLiveData = e0<LocalFilePageKeyedDataSource>()
+    val sourceLiveData = MutableLiveData<LocalFilePageKeyedDataSource>()
 
-    override fun a(): f<Int, Document> {
+    override fun create(): DataSource<Int, Document> {
         val source = LocalFilePageKeyedDataSource(context, type)
-        sourceLiveData.a(source)
+        sourceLiveData.postValue(source)
         return source
     }
 }

@@ -4,10 +4,10 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.common.data.Result
 import app.ralrato.api.DirectConnectService
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
 internal class ScreenIndexTask(
-    private val callback: e0<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<Unit>>,
     private val service: TerminalRepository,
     private val index: Int,
 ) : Runnable {
@@ -20,6 +20,6 @@ internal class ScreenIndexTask(
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
-        callback.a(resource)
+        callback.postValue(resource)
     }
 }

@@ -5,10 +5,10 @@ import app.common.data.Resource
 import app.common.data.Result
 import app.ralrato.api.DirectConnectService
 import com.hikvision.ralrato.obj.dto.terminal.ScreenOrientation
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
 internal class ScreenOrientationTask(
-    private val callback: e0<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<Unit>>,
     private val service: TerminalRepository,
     private val orientation: ScreenOrientation
 ) : Runnable {
@@ -21,6 +21,6 @@ internal class ScreenOrientationTask(
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
-        callback.a(resource)
+        callback.postValue(resource)
     }
 }

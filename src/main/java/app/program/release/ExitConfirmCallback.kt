@@ -5,12 +5,12 @@ import app.ui.binding.ActivityMainBinding
 class ExitConfirmCallback(
   private val viewModel: ActivityMainBinding,
   enable: Boolean
-) : j1.a.b(enable) {
+) : androidx.activity.OnBackPressedCallback(enable) {
   /**
-   * Calls a(true) on the binding's anchorView.
+   * Calls clearSelection(true) on the binding's anchorView.
    */
   @Override
-  override fun a() {
-    viewModel.anchorView.a(true)
+  override fun handleOnBackPressed() {
+    viewModel.anchorView.clearSelection(true)
   }
 }

@@ -4,7 +4,9 @@ import android.view.View
 import app.main.SearchViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.ReleaseFragment
-import j1.y.i0
+import app.dialog.SingleCheckedDialog
+import app.util.getStringList
+import app.util.hideKeyboard
 
 /**
  * 监听定时类型选择.
@@ -15,12 +17,12 @@ internal class TimeTypeClickListener(private val fragment: ReleaseFragment,
 
     override fun onClick(v: View) {
 
-        i0.a(fragment)
+        hideKeyboard(fragment)
 
         // The options come from R.array.time_type with presentMode preselected, and the dialog is
         // shown through childFragmentManager, so it belongs to this fragment.
-        i0.a(fragment.getString(R.string.kTimeType),
-            i0.a(fragment, R.array.time_type),
+        SingleCheckedDialog.newInstance(fragment.getString(R.string.kTimeType),
+            getStringList(fragment, R.array.time_type),
             viewModel.presentMode, 2
         ).show(fragment.childFragmentManager, null)
     }

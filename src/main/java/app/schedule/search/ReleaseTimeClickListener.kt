@@ -13,8 +13,8 @@ internal class ReleaseTimeClickListener(
 
     override fun onClick(v: View) {
         hideKeyboard(fragment)
-        val date = r1.b.a.b()
-        // The earliest selectable date comes from r1.b.a.b(). Setting maxDate to null leaves no
+        val date = org.joda.time.DateTime()
+        // The earliest selectable date comes from DateTime(). Setting maxDate to null leaves no
         // upper bound.
         pickerBuilder.timePicker.minDate = date
         pickerBuilder.timePicker.maxDate = null

@@ -1,11 +1,11 @@
 package app.terminal.directconnect
 
-class FailureDialogListener : l1.a.e.a.i.c {
+class FailureDialogListener : widget.dialog.SimpleDialog.OnButtonClickListener {
     /**
      * This handler only passes false back to the dialog and launches nothing.
      */
-    override fun a(dialog: l1.a.e.a.i) {
-        dialog.a(false)
+    override fun onButtonClick(dialog: widget.dialog.SimpleDialog) {
+        dialog.dismissWithAnimation(false)
     }
 
 }

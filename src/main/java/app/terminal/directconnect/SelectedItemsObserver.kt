@@ -4,12 +4,12 @@ import app.terminal.directconnect.ui.adapter.PlanSpanAdapter
 
 class SelectedItemsObserver<T>(
     private val view: PlanSpanAdapter
-): j1.o.f0<T> {
-    override fun a(value: T) {
+): androidx.lifecycle.Observer<T> {
+    override fun onChanged(value: T) {
         // The adapter's items are replaced as a whole by the new value turned into a list, and are
         // not merged.
-        view.items = (value as j1.s.j<*>).toList()
-        view.a_4.b()
+        view.items = (value as androidx.paging.PagedList<*>).toList()
+        view.notifyDataSetChanged()
     }
 
 }

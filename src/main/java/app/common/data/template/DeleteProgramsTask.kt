@@ -3,9 +3,9 @@ package app.common.data.template
 import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.common.data.Result
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
-internal class DeleteProgramsTask(private val liveData: e0<Resource<Unit>>, private val repository: ProgramRepository, private val programIds: List<Int>) : Runnable {
+internal class DeleteProgramsTask(private val liveData: MutableLiveData<Resource<Unit>>, private val repository: ProgramRepository, private val programIds: List<Int>) : Runnable {
     override fun run() {
         // Exactly one id uses the single-program call; any other size, including an empty list,
         // goes through the list call.
@@ -18,6 +18,6 @@ internal class DeleteProgramsTask(private val liveData: e0<Resource<Unit>>, priv
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource<Unit>(NetworkStatus.FAILED, error = result)
         }
-        liveData.a(value)
+        liveData.postValue(value)
     }
 }

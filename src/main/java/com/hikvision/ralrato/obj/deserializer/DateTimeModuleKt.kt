@@ -2,9 +2,9 @@
 
 package com.hikvision.ralrato.obj.deserializer
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Shared value returned for blank date text; compare against it to detect an absent date.
  */
-val NO_DATE = b(0L)
+val NO_DATE = DateTime(0L)

@@ -4,20 +4,18 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.SerializerProvider
 import com.fasterxml.jackson.databind.ser.std.StdScalarSerializer
 
-import j1.y.i0
+import org.joda.time.DateTime
 
-import r1.b.a.b
+class DateTimeSerializer : StdScalarSerializer<DateTime> {
 
-class DateTimeSerializer : StdScalarSerializer<b> {
-
-    constructor() : super(b::class.java)
+    constructor() : super(DateTime::class.java)
 
     override fun serialize(
-            value: b,
+            value: DateTime,
             g: JsonGenerator,
             provider: SerializerProvider?
     ) {
         // The seconds field is always written as a literal 00, whatever the value's seconds are.
-        g.writeString(i0.a(value.a("yyyyMMdd'T'HHmm00Z"), 2))
+        g.writeString(value.toString("yyyyMMdd'T'HHmm00Z").drop(2))
     }
 }

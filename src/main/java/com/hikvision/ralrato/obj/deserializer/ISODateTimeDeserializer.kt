@@ -4,25 +4,25 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer
 
-import r1.b.a.b
-import r1.b.a.v.a
-import r1.b.a.v.h
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.ISODateTimeFormat
 
-class ISODateTimeDeserializer : StdScalarDeserializer<b> {
+class ISODateTimeDeserializer : StdScalarDeserializer<DateTime> {
 
-    constructor() : super(b::class.java)
+    constructor() : super(DateTime::class.java)
 
-    override fun deserialize(p: JsonParser, ctxt: DeserializationContext): b {
+    override fun deserialize(p: JsonParser, ctxt: DeserializationContext): DateTime {
         val s = p.text.trim()
 
         if (s.isEmpty()) return NO_DATE
 
-        // The explicit pattern is tried first; any exception falls back to h.R. A failure there
-        // propagates.
+        // The explicit pattern is tried first; any exception falls back to the basic ISO format. A
+        // failure there propagates.
         return try {
-            b.a(s, a.a("yyyy-MM-dd'T'HH:mm:ssZ"))
+            DateTime.parse(s, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
         } catch (e: Exception) {
-            b.a(s, h.R)
+            DateTime.parse(s, ISODateTimeFormat.basicDateTimeNoMillis())
         }
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.Keep
 
 import com.fasterxml.jackson.annotation.JsonTypeName
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 @JsonTypeName("TimeRange")
 @Keep
 data class TimeRange (
-    val beginTime: b? = null,
-    val endTime: b? = null,
+    val beginTime: DateTime? = null,
+    val endTime: DateTime? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -30,8 +30,8 @@ data class TimeRange (
         override fun newArray(size: Int): Array<TimeRange?> = arrayOfNulls(size)
         override fun createFromParcel(parcel: Parcel): TimeRange = parcel.run {
             TimeRange(
-                readSerializable() as b?,
-                readSerializable() as b?
+                readSerializable() as DateTime?,
+                readSerializable() as DateTime?
             )
         }
     }

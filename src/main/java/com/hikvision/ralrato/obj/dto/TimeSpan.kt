@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.fasterxml.jackson.annotation.JsonTypeName
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Same bounds as TimeRange, but with no Parcelable support.
@@ -12,6 +12,6 @@ import r1.b.a.b
 @JsonTypeName("TimeSpan")
 @Keep
 data class TimeSpan(
-    val startTime: b? = null,
-    val endTime: b? = null,
+    val startTime: DateTime? = null,
+    val endTime: DateTime? = null,
 )

@@ -1,8 +1,8 @@
 package app.calendar
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
-class DateConfig(val date: b) : d.e.b.a {
+class DateConfig(val date: DateTime) : com.contrarywind.interfaces.IPickerViewData {
     companion object {
 
         @JvmField
@@ -10,7 +10,7 @@ class DateConfig(val date: b) : d.e.b.a {
         @JvmField
         var dateFormat: String = "MM月dd日 EEE"
         @JvmField
-        val today = b()
+        val today = DateTime()
 
         fun setDateFormat(format: String) {
             dateFormat = format
@@ -21,10 +21,10 @@ class DateConfig(val date: b) : d.e.b.a {
         }
 
         /**
-         * Compares only g() and a(); any other field of the two dates may differ.
+         * Compares only getYear() and getDayOfYear(); any other field of the two dates may differ.
          */
-        fun isSameDay(a: b, b: b): Boolean {
-            return a.g() == b.g() && a.a() == b.a()
+        fun isSameDay(a: DateTime, b: DateTime): Boolean {
+            return a.year == b.year && a.dayOfYear == b.dayOfYear
         }
 
     }

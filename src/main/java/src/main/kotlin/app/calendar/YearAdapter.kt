@@ -1,17 +1,18 @@
 package app.calendar
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
-class YearAdapter(val date: b) : d.e.a.a {
+class YearAdapter(val date: DateTime) : com.contrarywind.adapter.WheelAdapter<Any> {
 
     // Number of days in the year of [date].
-    override fun a(): Int {
-        return if (date.b.H().b(date.a)) 366 else 365
+    override fun getItemsCount(): Int {
+        return if (date.chronology.year().isLeap(date.millis)) 366 else 365
     }
 
     override fun getItem(position: Int): Any {
-        // Shifted by one, so items run from date.a(1) through date.a(a()), never date.a(0).
-        return DateConfig(date.a(position + 1))
+        // Shifted by one, so items run from date.withDayOfYear(1) through
+        // date.withDayOfYear(getItemsCount()), never date.withDayOfYear(0).
+        return DateConfig(date.withDayOfYear(position + 1))
     }
 
 }

@@ -12,7 +12,7 @@ import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Null fields are left out of the XML. Pages are written as PageId elements inside a PageList
@@ -32,7 +32,7 @@ data class ReleaseProgram(
         var applicationType: String? = null,
         @field:JacksonXmlProperty(localName = "Resolution") var resolution: ProgramResolution? = null,
         var orgNo: Int = 0,
-        var modeTime: b? = null,
+        var modeTime: DateTime? = null,
         @field:JacksonXmlProperty(localName = "PageId")
         @field:JacksonXmlElementWrapper(localName = "PageList", useWrapping = true)
         var pageList: List<PageId>? = emptyList()

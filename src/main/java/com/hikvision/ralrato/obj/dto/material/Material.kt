@@ -10,7 +10,7 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.MaterialType
 import com.hikvision.ralrato.obj.ShareProperty
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Unknown incoming fields are skipped, and null fields are left out when written, so an unset
@@ -28,7 +28,7 @@ data class Material(
     val approveState: ApproveState?,
     val shareProperty: ShareProperty?,
     val uploadUser: String?,
-    val uploadTime: b?,
+    val uploadTime: DateTime?,
     val orgNo: Int,
     @JsonProperty("replaceTerminal")
     @JacksonXmlProperty(localName = "replaceTerminal")

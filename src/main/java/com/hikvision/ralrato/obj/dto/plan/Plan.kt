@@ -8,7 +8,7 @@ import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.ReleaseType
 import com.hikvision.ralrato.obj.TaskReleaseState
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * 播放计划模型
@@ -20,9 +20,9 @@ data class Plan(
         var scheduleNo: Int = 0,
         var scheduleName: String? = null,
         var releaseType: ReleaseType? = null,
-        var releaseTime: b? = null,
+        var releaseTime: DateTime? = null,
         var releaseState: ReleaseState? = null,
-        var effectiveTime: b? = null,
+        var effectiveTime: DateTime? = null,
         var taskReleaseState: TaskReleaseState? = null,
         var releaseInfoType: ReleaseInfoType? = null) {
 }

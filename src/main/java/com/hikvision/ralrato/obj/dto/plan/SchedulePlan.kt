@@ -9,7 +9,7 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.ReleaseType
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * 日程播放计划模型
@@ -25,8 +25,8 @@ data class SchedulePlan(
         @field:JacksonXmlElementWrapper(useWrapping = true, localName = "TerminalNoList")
         @field:JacksonXmlProperty(localName = "terminalNo")
         var terminalNoList: List<Int>? = null,
-        var releaseTime: b? = null,
+        var releaseTime: DateTime? = null,
         var releaseState: ReleaseState? = null,
-        var effectiveTime: b? = null,
+        var effectiveTime: DateTime? = null,
         var releaseName: String? = null) {
 }

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.page.Page
-import r1.b.a.b
+import org.joda.time.DateTime
 
 @Keep
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -27,7 +27,7 @@ data class Program(
     @field:JacksonXmlProperty(localName = "Resolution")
     val resolution: ProgramResolution?,
     val orgNo: Int,
-    var modeTime: b?
+    var modeTime: DateTime?
 ) {
     var doubleSideProgram: DoubleSideProgram? = null
 

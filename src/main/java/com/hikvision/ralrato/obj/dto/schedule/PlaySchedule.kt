@@ -13,7 +13,7 @@ import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.TerminalType
 import com.hikvision.ralrato.obj.deserializer.NO_DATE
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Null fields are left out of output and unknown input fields are skipped. Being a data class,
@@ -49,5 +49,5 @@ data class PlaySchedule(
     var scheduleMode: TerminalType? = TerminalType.NORMAL,
     var approveRemarks: String? = null,
     var moder: String? = "",
-    var modeTime: b? = NO_DATE,
+    var modeTime: DateTime? = NO_DATE,
 )

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.hikvision.ralrato.obj.ReleaseType
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Null fields are left out of the output. Terminal numbers serialize as repeated terminalNo
@@ -21,7 +21,7 @@ data class ScheduleRelease(
      */
     val scheduleNo: Int,
 
-    val effectiveTime: b,
+    val effectiveTime: DateTime,
     @get:JacksonXmlProperty(localName = "terminalNo")
     @get:JacksonXmlElementWrapper(localName = "TerminalNoList")
     val terminalNoList: List<Int>,

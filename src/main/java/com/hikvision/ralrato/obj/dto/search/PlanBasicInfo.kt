@@ -3,15 +3,15 @@ package com.hikvision.ralrato.obj.dto.search
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.hikvision.ralrato.obj.TaskReleaseState
-import r1.b.a.b
+import org.joda.time.DateTime
 
 @Keep
 @JsonIgnoreProperties(ignoreUnknown = true)
 class PlanBasicInfo(
     val numOfMatches:Int,
     val totalMatches:Int,
-    val releaseTime: b,
-    val effectiveTime: b,
+    val releaseTime: DateTime,
+    val effectiveTime: DateTime,
     val taskReleaseState: TaskReleaseState
 
 ){

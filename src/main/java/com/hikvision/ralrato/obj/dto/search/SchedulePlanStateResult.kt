@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.hikvision.ralrato.obj.TaskReleaseState
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Unknown fields are ignored so that extra fields in a reply do not fail parsing. The status is
@@ -19,8 +19,8 @@ data class SchedulePlanStateResult(
         var responseStatus: SearchResponseStatus? = null,
         var numOfMatches: Int = 0,
         var totalMatches: Int = 0,
-        var releaseTime: b? = null,
-        var effectiveTime: b? = null,
+        var releaseTime: DateTime? = null,
+        var effectiveTime: DateTime? = null,
         var taskReleaseState: TaskReleaseState? = null,
         @JsonProperty("MatchList")
         var matchList: List<Terminal>? = null,

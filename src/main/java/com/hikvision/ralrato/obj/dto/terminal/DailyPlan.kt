@@ -5,7 +5,7 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import common.binding.BindingAdapters
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * 开关机计划.
@@ -31,11 +31,11 @@ data class DailyPlan(
         it.start.split(":")
         it.end.split(":")
         val time = BindingAdapters.adjustTimeString(
-          b.a(b().a("yyyy-MM-dd") + " " + it.start, r1.b.a.v.a.a("yyyy-MM-dd HH:mm"))
-            .a("yyyyMMdd'T'HHmm00Z"), 2)
+          DateTime.parse(DateTime().toString("yyyy-MM-dd") + " " + it.start, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
+            .toString("yyyyMMdd'T'HHmm00Z"), 2)
         val offTime = BindingAdapters.adjustTimeString(
-          b.a(b().a("yyyy-MM-dd") + " " + it.end, r1.b.a.v.a.a("yyyy-MM-dd HH:mm"))
-            .a("yyyyMMdd'T'HHmm00Z"), 2)
+          DateTime.parse(DateTime().toString("yyyy-MM-dd") + " " + it.end, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
+            .toString("yyyyMMdd'T'HHmm00Z"), 2)
         val switchOn = SwitchSpanItem(id = it.id, switchType = SwitchType.SWITCH_ON, switchTime = time)
         // The off item takes the span id plus one, so a span with id 4 yields items 4 and 5.
         val switchOff = SwitchSpanItem(id = it.id + 1, switchType = SwitchType.SWITCH_OFF, switchTime = offTime)

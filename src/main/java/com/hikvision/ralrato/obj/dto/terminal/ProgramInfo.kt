@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.hikvision.ralrato.obj.PlayMode
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Null fields, including unset defaults, are left out when serialized.
@@ -16,5 +16,5 @@ class ProgramInfo(
     val programNo: Int,
     val playMode: PlayMode?,
     val playDuration: Int? = null,
-    var playEndTime: b? = null
+    var playEndTime: DateTime? = null
 )

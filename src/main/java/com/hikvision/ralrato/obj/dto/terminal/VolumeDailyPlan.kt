@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
-import r1.b.a.b
-import r1.b.a.v.a
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 /**
  * 每日音量计划
@@ -24,8 +24,8 @@ data class VolumeDailyPlan(
             // they must be hours and minutes, such as "08:30".
             val volumeSchedules = volumeSpanList.map {
                 // 以当天日期拼接时段的起止时间
-                val startTime = b.a(b().a("yyyy-MM-dd") + " " + it.start, a.a("yyyy-MM-dd HH:mm"))
-                val endTime = b.a(b().a("yyyy-MM-dd") + " " + it.end, a.a("yyyy-MM-dd HH:mm"))
+                val startTime = DateTime.parse(DateTime().toString("yyyy-MM-dd") + " " + it.start, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
+                val endTime = DateTime.parse(DateTime().toString("yyyy-MM-dd") + " " + it.end, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
                 VolumeSpanItem(it.id, it.volume, startTime, endTime)
             }
             // Spans keep their input order. An empty input gives a plan with an empty list, not

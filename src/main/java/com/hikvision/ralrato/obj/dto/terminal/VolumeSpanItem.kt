@@ -1,7 +1,7 @@
 package com.hikvision.ralrato.obj.dto.terminal
 
 import androidx.annotation.Keep
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * 二级音量计划项
@@ -13,9 +13,9 @@ data class VolumeSpanItem(
         //此Span的音量值
         val volume: Int,
         //Span的开始时间
-        val beginTime: b?,
+        val beginTime: DateTime?,
         //Span的结束时间
-        val endTime: b?
+        val endTime: DateTime?
 ){
         /**
          * Empty span: id and volume are 0, with no begin or end time.

@@ -9,7 +9,7 @@ import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.page.Page
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * 节目
@@ -67,7 +67,7 @@ class ProgramRoomCompat(
         /**
          * 节目操作时间
          */
-        var modeTime: b,
+        var modeTime: DateTime,
 ) {
     companion object {
         /**

@@ -13,7 +13,7 @@ import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import com.hikvision.ralrato.obj.dto.schedule.SelfDefineSchedule
 import com.hikvision.ralrato.obj.dto.schedule.WeeklySchedule
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Description: 计划实体房类
@@ -46,7 +46,7 @@ data class PlayScheduleRoomCompat(
     val scheduleMode: TerminalType? = TerminalType.NORMAL,
     val approveRemarks: String? = null,
     val moder: String? = "",
-    val modeTime: b = b(),
+    val modeTime: DateTime = DateTime(),
     val defaultSchedule: DefaultSchedule? = null
 ) {
     /**
@@ -99,7 +99,7 @@ data class PlayScheduleRoomCompat(
             scheduleMode = schedule.scheduleMode,
             approveRemarks = schedule.approveRemarks,
             moder = schedule.moder,
-            modeTime = b(),
+            modeTime = DateTime(),
             defaultSchedule = schedule.defaultSchedule
         )
     }

@@ -11,7 +11,7 @@ import com.hikvision.ralrato.obj.ReleaseType
 import com.hikvision.ralrato.obj.dto.jsoncompat.intwraper.TerminalNo
 import com.hikvision.ralrato.obj.dto.plan.SchedulePlan
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Compatible JSON form of [SchedulePlan].
@@ -26,9 +26,9 @@ class SchedulePlanCompat(val planId: Int,
                          val releaseType: ReleaseType,
                          @field:JsonProperty("TerminalNoList")
                          val terminalNoList: List<TerminalNo>,
-                         val releaseTime: b,
+                         val releaseTime: DateTime,
                          val releaseState: ReleaseState,
-                         val effectiveTime: b,
+                         val effectiveTime: DateTime,
                          val releaseName: String? = null) {
 
     /**

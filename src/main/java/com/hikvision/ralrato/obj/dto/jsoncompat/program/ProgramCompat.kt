@@ -12,7 +12,7 @@ import com.hikvision.ralrato.obj.deserializer.NO_DATE
 import com.hikvision.ralrato.obj.dto.program.DoubleSideProgram
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * 节目json对象
@@ -52,7 +52,7 @@ data class ProgramCompat(
     val orgNo: Int,
 
     // 节目时长
-    val modeTime: b?,
+    val modeTime: DateTime?,
 
     // 节目类型
     val programType: String?,

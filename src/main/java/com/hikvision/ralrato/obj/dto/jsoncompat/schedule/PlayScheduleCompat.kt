@@ -17,7 +17,7 @@ import com.hikvision.ralrato.obj.dto.schedule.LoopSchedule
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import com.hikvision.ralrato.obj.dto.schedule.SelfDefineSchedule
 import com.hikvision.ralrato.obj.dto.schedule.WeeklySchedule
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Jackson-facing form of PlaySchedule. Unknown JSON keys are ignored, and null fields are left out
@@ -55,7 +55,7 @@ data class PlayScheduleCompat(
     var scheduleMode: TerminalType? = TerminalType.NORMAL,
     var approveRemarks: String? = null,
     var moder: String? = null,
-    var modeTime: b? = NO_DATE
+    var modeTime: DateTime? = NO_DATE
 
 ) {
 

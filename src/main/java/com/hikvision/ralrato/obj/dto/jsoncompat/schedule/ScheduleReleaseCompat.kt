@@ -10,7 +10,7 @@ import com.hikvision.ralrato.obj.dto.jsoncompat.intwraper.TerminalNo
 import com.hikvision.ralrato.obj.dto.schedule.ScheduleRelease
 import com.hikvision.ralrato.obj.dto.terminal.ReleaseCancel
 
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Null properties are left out of the JSON, so fields a factory leaves null, such as noType for a
@@ -21,7 +21,7 @@ import r1.b.a.b
 @Keep
 data class ScheduleReleaseCompat(
         var scheduleNo: Int,
-        var effectiveTime: b?,
+        var effectiveTime: DateTime?,
         @field:JsonProperty("TerminalNoList") var terminalNoList: List<TerminalNo>?,
         var releaseType: String? = ReleaseType.BY_TERMINAL.value,
         var releaseName: String? = null,

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
-import r1.b.a.b as DateTime
+import org.joda.time.DateTime
 
 /**
  * endTime, template and timeUnit have no name annotation, so their Kotlin names are also their
