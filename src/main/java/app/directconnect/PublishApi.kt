@@ -34,7 +34,7 @@ import app.ralrato.api.DataFormat
 
 import okhttp3.ResponseBody
 
-import p1.x
+import okhttp3.MultipartBody
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -203,7 +203,7 @@ interface PublishApi {
     //上传素材
     @DataFormat(DataFormat.FormatKind.JSON)
     @POST("/ISAPI/Publish/MaterialMgr/material/{ID}/upload?format=json")
-    fun uploadMaterial(@Path("ID") id: Int, @Body body: x): Call<ResponseBody>
+    fun uploadMaterial(@Path("ID") id: Int, @Body body: MultipartBody): Call<ResponseBody>
 
     //素材上传状态
     @DataFormat(DataFormat.FormatKind.XML)

@@ -3,27 +3,27 @@ package app.main
 import app.base.ObservableViewModel
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.ShareProperty
-import r1.b.a.b
+import org.joda.time.DateTime
 
 abstract class ApproveFilter : ObservableViewModel() {
 
     /**
      * The set* methods do not call notifyChange. Only reset and restore do.
      */
-    var fromDate: b? = null
+    var fromDate: DateTime? = null
         private set
-    fun setFromDate(value: b?) {
+    fun setFromDate(value: DateTime?) {
         fromDate = value
     }
 
-    var toDate: b? = null
+    var toDate: DateTime? = null
         private set
 
-    fun setToDate(value: b?) {
+    fun setToDate(value: DateTime?) {
         toDate = value
     }
 
-    abstract fun onDateRangeChanged(fromDate: b?, toDate: b?)
+    abstract fun onDateRangeChanged(fromDate: DateTime?, toDate: DateTime?)
 
 
     var approved = false
@@ -141,8 +141,8 @@ abstract class ApproveFilter : ObservableViewModel() {
     }
 
     class Snapshot(
-        val fromDate: b?,
-        val toDate: b?,
+        val fromDate: DateTime?,
+        val toDate: DateTime?,
         val approved: Boolean,
         val notPass: Boolean,
         val notApprove: Boolean,

@@ -2,19 +2,19 @@ package app.convert.json
 
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.ShareProperty
-import r1.b.a.b
+import org.joda.time.DateTime
 
 /**
- * Room 类型转换器：List&lt;Int&gt;（JSON）、[ApproveState]、[ShareProperty] 与 [b] 的互转。
+ * Room 类型转换器：List&lt;Int&gt;（JSON）、[ApproveState]、[ShareProperty] 与 [DateTime] 的互转。
  */
 class JsonConverters {
     private val mapper by lazy { ObjectMapperProvider.invoke() }
 
     // ── Long ──
 
-    fun wrapLong(value: Long): b = b(value)
+    fun wrapLong(value: Long): DateTime = DateTime(value)
 
-    fun unwrapLong(b: b): Long = b.a
+    fun unwrapLong(b: DateTime): Long = b.millis
 
     // ── ShareProperty ──
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo
-import app.navargs.o
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class CreateProgramFragmentDirections {
@@ -12,12 +12,12 @@ class CreateProgramFragmentDirections {
 
   class ActionCreateProgramToChooseTemplate(
     val programInfo: ProgramInfoVo?
-  ) : o {
-    override fun b(): Int {
+  ) : NavDirections {
+    override val actionId: Int get() {
       return R.id.action_createProgramFragment_to_chooseTemplateFragment
     }
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch depends on the declared class of ProgramInfoVo, not on the runtime value. The
       // "newProgramInfo" key holds a Parcelable or a Serializable according to what that type
@@ -56,6 +56,6 @@ class CreateProgramFragmentDirections {
   companion object {
     fun toChooseTemplate(
       programInfo: ProgramInfoVo?
-    ): o = ActionCreateProgramToChooseTemplate(programInfo)
+    ): NavDirections = ActionCreateProgramToChooseTemplate(programInfo)
   }
 }

@@ -5,7 +5,7 @@ import app.util.ViewUtils
 
 data class LocalMultiOperateFragmentArgs(
     val serialNo: String
-): j1.r.e {
+): androidx.navigation.NavArgs {
 
     companion object Companion{
         /**

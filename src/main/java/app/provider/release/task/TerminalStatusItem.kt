@@ -4,9 +4,9 @@ import android.app.Application
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.obj.dto.search.SchedulePlanStateResult.Terminal
-import j1.k.a
+import androidx.databinding.BaseObservable
 
-class TerminalStatusItem(val terminal: Terminal, val application: Application, val onClick: (Terminal) -> Unit) : a() {
+class TerminalStatusItem(val terminal: Terminal, val application: Application, val onClick: (Terminal) -> Unit) : BaseObservable() {
     /**
      * An empty terminal name is replaced by the localized "unknown" label.
      */
