@@ -74,7 +74,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
     fun insertProgram(programEntity: Program) = guard {
         // The program is stamped before conversion so the stored row carries the modeTime that
         // searches sort and filter on. This also changes the caller's object.
-        programEntity.modeTime = r1.b.a.b()
+        programEntity.modeTime = org.joda.time.DateTime()
         val entity = ProgramRoomCompat.fromProgram(programEntity)
         val id = programDao.fillByEntity(entity)
         // fillByEntity returning -1 is treated as a failed insert.
@@ -98,7 +98,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
         }
 
     fun saveProgram(programEntity: Program) = guard {
-        programEntity.modeTime = r1.b.a.b()
+        programEntity.modeTime = org.joda.time.DateTime()
         // Like insertProgram, this stamps modeTime first. A false status from the DAO maps to
         // -10000.
         val status = programDao.fillByEntityForce(ProgramRoomCompat.fromProgram(programEntity))

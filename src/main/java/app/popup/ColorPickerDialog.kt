@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.widget.ColorBoard
-import d.h.b.e.c
+import com.lxj.xpopup.core.BottomPopupView
 
 @SuppressLint("ViewConstructor")
 class ColorPickerDialog(
     context: Context,
     private var initialColor: Int,
     private val onColorChecked: (Int, Boolean) -> Unit
-) : c(context) {
+) : BottomPopupView(context) {
     /**
-     * This flag is set before onColorChecked and c(), so o() skips the (-1, false) report once a
+     * This flag is set before onColorChecked and dismiss(), so onDismiss() skips the (-1, false) report once a
      * colour has been chosen.
      */
     private var colorSelected: Boolean = false
@@ -22,18 +22,18 @@ class ColorPickerDialog(
         return R.layout.pop_up_more_color
     }
 
-    override fun n() {
+    override fun onCreate() {
         findViewById<ColorBoard>(R.id.colorBoard).apply {
             select(initialColor, -1)
             setOnItemCheckedListener { v: Int, _: Int ->
                 colorSelected = true
                 onColorChecked(v, true)
-                this@ColorPickerDialog.c()
+                this@ColorPickerDialog.dismiss()
             }
         }
     }
 
-    override fun o() {
+    override fun onDismiss() {
         if (colorSelected) return
         // -1 together with false signals that no colour was picked.
         onColorChecked.invoke(-1, false)

@@ -226,7 +226,7 @@ class ProgramEditViewModel @Inject constructor(
         checkDateRange(null, null)
     }
 
-    override fun checkDateRange(from: r1.b.a.b?, to: r1.b.a.b?) {
+    override fun checkDateRange(from: org.joda.time.DateTime?, to: org.joda.time.DateTime?) {
         when {
             // With only one end chosen, the user is prompted and the search is not refreshed.
             from == null && to != null -> {

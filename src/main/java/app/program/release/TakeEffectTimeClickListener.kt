@@ -5,7 +5,7 @@ import app.dialog.TimePickerSheet
 import app.main.SearchViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.ReleaseFragment
-import j1.y.i0
+import app.util.hideKeyboard
 
 /**
  * 监听生效时间点击.
@@ -19,7 +19,7 @@ internal class TakeEffectTimeClickListener(private val picker: TimePickerSheet,
 
     override fun onClick(view: View) {
 
-        i0.a(fragment)
+        hideKeyboard(fragment)
 
         // Passes the current startTime value as the preset, and the chosen time is applied only
         // through changeStartTime.

@@ -2,14 +2,15 @@ package app.terminal.directconnect
 
 import app.common.data.Result
 import app.main.SearchViewModel
+import app.util.runDelayed
 import com.hikvision.ralrato.obj.dto.sadpDevice
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 
 class ConnectResultObserver<T>(
     private val fragment: LocalTerminalListFragment,
     private val viewModel: SearchViewModel
-) : j1.o.f0<T> {
-    override fun a(value: T) {
+) : androidx.lifecycle.Observer<T> {
+    override fun onChanged(value: T) {
         // Values that are neither Success nor Error are ignored.
         when(value) {
             is Result.Success<*> -> {
@@ -26,7 +27,7 @@ class ConnectResultObserver<T>(
                 // afterConnectFailure runs.
                 fragment.connectingDialog.dismiss()
                 fragment.viewModel.onConnectFailure()
-                j1.y.i0.a(fragment, 5000L) {
+                fragment.runDelayed(5000L) {
                     fragment.connectingDialog.dismiss()
                     fragment.viewModel.afterConnectFailure()
                 }

@@ -12,7 +12,7 @@ class SelectableItemMapper(
             input.id,
             input.serialNo,
             input.serialNo,
-            j1.y.i0.a(input.serialNo, owner.keyword)
+            app.util.highlightKeyword(input.serialNo, owner.keyword)
         ) { isChecked, item ->
             if(isChecked) {
                 // Checking an item that is already selected or is secured adds nothing.
@@ -21,7 +21,7 @@ class SelectableItemMapper(
                     // never grows selectedItems past maxCount.
                     if(owner.selectedItems.size >= owner.maxCount) {
                         item.setChecked(false)
-                        owner.messageEvent.b(R.string.kOperateMaxCount)
+                        owner.messageEvent.value = R.string.kOperateMaxCount
                     } else {
                         owner.selectedItems.add(item)
                     }

@@ -2,12 +2,12 @@ package app.provider.release.task
 
 import app.state.SelectedTerminalAdapter
 import com.hikvision.ralrato.obj.dto.plan.Plan
-import j1.k.a
+import androidx.databinding.BaseObservable
 
 /**
  * Equality and hash use only the plan, so the checked flag never affects matching.
  */
-class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, SelectablePlanItem) -> Unit) : a(), ReleaseItem, SelectedTerminalAdapter.SelectableItem {
+class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, SelectablePlanItem) -> Unit) : BaseObservable(), ReleaseItem, SelectedTerminalAdapter.SelectableItem {
 
     @JvmField
     var checked: Boolean = false
@@ -21,7 +21,7 @@ class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, Selectab
     override fun setChecked(checked: Boolean) {
         this.checked = checked
         // Notify bound views that the checked property changed
-        this.d(69)
+        this.notifyPropertyChanged(69)
         // This runs after the field is stored and views are notified, so the callback sees the new
         // value.
         onCheckedChange(checked, this)

@@ -29,7 +29,7 @@ import app.schedule.search.ScheduleListFragment
 import app.terminal.ui.TerminalListFragment
 import app.terminal.directconnect.DirectConnectTerminalFragment
 import com.hikvision.focsign.mobile.R
-import j1.y.i0
+import app.util.loadingDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_main.*
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class MainFragment : Fragment(R.layout.fragment_main), ScopeMarker, PageCallback
         val viewModel: MainViewModel =
             ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
         // The dialog may be null, so every use goes through a null-safe call.
-        val dialog: Dialog? = i0.b(this, R.string.kRequesting)
+        val dialog: Dialog? = loadingDialog(R.string.kRequesting)
         // Success and failure end the same way: keep-live stops and the app goes to login. A null
         // data or error still throws on the !! before that.
         viewModel.logoutEvent.observe(viewLifecycleOwner) { resource ->

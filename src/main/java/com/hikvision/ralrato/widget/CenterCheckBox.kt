@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.CompoundButton
 import com.hikvision.focsign.mobile.R
-import i1.a.a.a.a
+import androidx.core.widget.CompoundButtonCompat
 
 class CenterCheckBox : CompoundButton {
     constructor(context: Context) : super(context, null, R.attr.checkboxStyle)
@@ -16,9 +16,9 @@ class CenterCheckBox : CompoundButton {
 
     // Draws only the button drawable, centered in the view
     override fun onDraw(canvas: Canvas) {
-        // When a.a returns null nothing is drawn; super.onDraw is never called, so no text is
+        // When getButtonDrawable returns null nothing is drawn; super.onDraw is never called, so no text is
         // drawn either.
-        a.a(this)?.let { buttonDrawable ->
+        CompoundButtonCompat.getButtonDrawable(this)?.let { buttonDrawable ->
             val drawableHeight = buttonDrawable.intrinsicHeight
             val drawableWidth = buttonDrawable.intrinsicWidth
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import j1.y.i0
+import common.ext.dp2px
 
 class Indicator @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class Indicator @JvmOverloads constructor(
         isAntiAlias = true
     }
 
-    private val dotRadius = i0.a(context, 4f)
+    private val dotRadius = context.dp2px(4f)
 
     var indicatorPosition = 0
         set(value) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.R.styleable
 import hik.pm.widget.text.edittext.ResetEditText
-import j1.h.e.a
+import androidx.core.content.ContextCompat
 
 class TwoTextItemView @JvmOverloads constructor(
     context: Context,
@@ -91,7 +91,7 @@ class TwoTextItemView @JvmOverloads constructor(
             valueView.also {
                 it.isSingleLine = true
                 it.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                it.setBackgroundColor(a.a(context, android.R.color.transparent))
+                it.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
             }
             val layoutParams = LayoutParams(resources.getDimensionPixelSize(R.dimen.dp_240), ViewGroup.LayoutParams.MATCH_PARENT).also {
                 it.gravity = Gravity.END

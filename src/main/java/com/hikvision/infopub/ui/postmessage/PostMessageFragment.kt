@@ -25,7 +25,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentPostMessageBinding
 import com.hikvision.infopub.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.loadingDialog
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_post_message.*
@@ -63,7 +63,7 @@ class PostMessageFragment : Fragment(), ScopeMarker {
         }
 
         // Setup insert result dialog
-        val dialog = i0.b(this, 0, 1)
+        val dialog = loadingDialog()
 
         viewModel.insertResult.observe(viewLifecycleOwner, StateObserver(this, dialog))
         viewModel.toastEvent.observe(viewLifecycleOwner, Observer<Any> { code -> ToastUtils.show(code as Int) })

@@ -6,7 +6,7 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
-import j1.y.i0
+import app.util.createInfoDialog
 import log.once.OneShot
 
 /**
@@ -28,7 +28,7 @@ class StateObserver(val fragment: PostMessageFragment, private val dialog: Dialo
                     resource.data!!
                     // The success dialog stays up for info_dialog_duration milliseconds, posted on
                     // the root view. A value of 1500 gives 1.5 s before DismissRunnable runs.
-                    val successDialog = i0.a(fragment, R.drawable.success, R.string.kTextMessageInsertSuccessInfo)
+                    val successDialog = createInfoDialog(fragment, R.drawable.success, R.string.kTextMessageInsertSuccessInfo)
                     successDialog.show()
                     val handler = fragment.binding.root
                     val duration = fragment.resources.getInteger(R.integer.info_dialog_duration).toLong()

@@ -9,7 +9,7 @@ import com.hikvision.ralrato.obj.dto.hcp.HcpResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import s1.l
+import retrofit2.HttpException
 
 /**
  * While keep-alive is on, waits [delayMillis] ms, pings the server and emits the result.
@@ -27,9 +27,9 @@ suspend fun LiveDataScope<Result<Unit>>.PollLoop(delayMillis: Int, def: Activity
         val result = if (viewModel.config.serverType == ServerRouter.ServerType2.HCP) {
             withContext(Dispatchers.IO) {
                 try {
-                    val resp = viewModel.repository.api.keepLive().S()
-                    if (resp.a()) {
-                        val body: HcpResponse = resp.b!!
+                    val resp = viewModel.repository.api.keepLive().execute()
+                    if (resp.isSuccessful) {
+                        val body: HcpResponse = resp.body()!!
                         // A non-zero errorCode becomes an HcpError result instead of an exception.
                         if (body.errorCode == 0) {
                             Results.unitSuccess
@@ -38,7 +38,7 @@ suspend fun LiveDataScope<Result<Unit>>.PollLoop(delayMillis: Int, def: Activity
                         }
                     } else {
                         // Thrown so the catch below wraps it like any other failure.
-                        throw l(resp)
+                        throw HttpException(resp)
                     }
                 } catch (throwable: Exception) {
                     // Every exception, including a null body, becomes a result, so the loop keeps

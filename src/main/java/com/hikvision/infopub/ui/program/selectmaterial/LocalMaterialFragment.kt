@@ -12,7 +12,7 @@ import app.base.ImageBindingHolder
 import app.ui.material.select.SelectMaterialViewModel
 import app.material.picker.LocalMaterialAdapter
 import com.hikvision.focsign.mobile.R
-import j1.y.i0
+import com.hikvision.infopub.util.screenWidth
 import kotlinx.android.synthetic.main.fragment_local_material.*
 
 @Keep
@@ -30,7 +30,7 @@ class LocalMaterialFragment(private val viewModel: SelectMaterialViewModel) : Fr
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // One third per cell matches the 3 spans. Integer division, so 1080 gives 360.
-        val imageWidth = i0.b(requireContext()) / 3
+        val imageWidth = requireContext().screenWidth() / 3
         val adapter = LocalMaterialAdapter(viewModel.currentType, imageWidth, component)
 
         // The span count 3 must match the divisor above and the full-row span size.

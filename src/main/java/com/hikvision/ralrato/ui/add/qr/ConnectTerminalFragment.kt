@@ -226,7 +226,7 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
                                             val extra = response.extra
                                             if (extra is DirectLoginErrorInfo) {
                                                 // lock time is given in seconds
-                                                val loginTime = r1.b.a.b(extra.lockTime.toLong() * 1000).a("mm:ss")
+                                                val loginTime = org.joda.time.DateTime(extra.lockTime.toLong() * 1000).toString("mm:ss")
                                                 ToastUtils.show(getString(R.string.kAccountLockedInfo, loginTime))
                                             }
                                         }

@@ -28,7 +28,7 @@ import app.wifi.list.item.WifiNetwork
 import app.util.view.text.TextViewStyles
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.widget.WiFiPasswordErrorEditTextView
-import j1.y.i0
+import app.util.loadingDialog
 import kotlinx.android.synthetic.main.fragment_wi_fi_list.*
 import kotlinx.coroutines.launch
 import unnamed.CancelListener
@@ -46,7 +46,7 @@ class WiFiListFragment : Fragment(), ScopeMarker {
      * instance.
      */
     private val connectingDialog by lazy {
-        i0.b(this, R.string.kConnectingWiFi)
+        loadingDialog(R.string.kConnectingWiFi)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -25,7 +25,7 @@ import app.inject.services.TxtProgramSettingViewModel
 import app.inject.services.TxtTextColorClickListener
 import app.inject.services.playback.DragCallback
 import app.inject.services.playback.MaterialListAdapter
-import j1.y.i0
+import app.util.setFragmentResultListener
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.txt_program_setting_fragment.*
@@ -83,7 +83,7 @@ class TxtProgramSettingFragment : Fragment(), ScopeMarker {
         // The list and the count label are filled from the same list, so they start in step.
         adapter.setMaterials(txtVo.materialList)
         showMaterialCount(txtVo.materialList.size)
-        i0.a(this, "TXT_TO_MATERIAL", TxtMaterialsLoadedCallback(this, adapter))
+        setFragmentResultListener("TXT_TO_MATERIAL", TxtMaterialsLoadedCallback(this, adapter))
         confirm.setOnClickListener(TxtMaterialClickListener(this, adapter))
         binding.viewModel = sharedViewModel
         // Confirm starts disabled when the argument's material list is empty.

@@ -55,7 +55,7 @@ import com.hikvision.ralrato.widget.ErrorEditTextView
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import r1.b.a.b
+import org.joda.time.DateTime
 import unnamed.ConnectMenuAction
 import unnamed.DialogClickListeners
 import widget.dialog.SimpleDialog
@@ -333,7 +333,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
                                 // The multiplication is done as Long, so a lockTime of 90 becomes
                                 // 90000 without Int overflow.
                                 val lastLockTimeText =
-                                    b(extra.lockTime * 1000L).a("mm:ss")
+                                    DateTime(extra.lockTime * 1000L).toString("mm:ss")
                                 ToastUtils.show(
                                     getString(
                                         R.string.kAccountLockedInfo,

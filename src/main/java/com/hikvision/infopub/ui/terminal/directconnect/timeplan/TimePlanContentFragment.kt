@@ -27,7 +27,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentTimePlanContentBinding
 import com.hikvision.infopub.obj.dto.directconnect.TimePlanType
 import com.hikvision.infopub.util.AutoClearedValue
-import j1.y.i0
+import app.util.loadingDialog
 import javax.inject.Inject
 import widget.dialog.SimpleDialog
 
@@ -100,7 +100,7 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
         }
 
         // One progress dialog is shared by both save observers below.
-        val popupProgressDialog = i0.b(this, 0, 1)
+        val popupProgressDialog = loadingDialog()
 
         viewModel.switchResult.observe(viewLifecycleOwner, DayPlanSaveObserver(this, popupProgressDialog))
 
