@@ -8,7 +8,7 @@ import app.common.data.Results
 import app.ralrato.api.DirectConnectService
 import app.util.ViewUtils
 import com.hikvision.ralrato.obj.EmptyResponse
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import log.core.LogRegistry
 import retrofit2.HttpException
 
@@ -16,7 +16,7 @@ import retrofit2.HttpException
  * 设置时区的值
  */
 internal class DisplayValueTask(
-    private val callback: e0<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<Unit>>,
     private val service: TerminalRepository,
     private val value: String,
 ) : Runnable {
@@ -69,6 +69,6 @@ internal class DisplayValueTask(
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
-        callback.a(resource)
+        callback.postValue(resource)
     }
 }

@@ -9,7 +9,7 @@ import app.ralrato.api.DirectConnectService
 import app.util.ViewUtils
 import com.hikvision.ralrato.obj.EmptyResponse
 import com.hikvision.ralrato.obj.dto.terminal.TerminalResolutionRatio
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import log.core.LogRegistry
 import retrofit2.HttpException
 
@@ -17,7 +17,7 @@ import retrofit2.HttpException
  * 终端分辨率的宽高比
  */
 internal class ResolutionRatioTask(
-    private val callback: e0<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<Unit>>,
     private val service: TerminalRepository,
     private val ratio: TerminalResolutionRatio
 ) : Runnable {
@@ -73,6 +73,6 @@ internal class ResolutionRatioTask(
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
-        callback.a(resource)
+        callback.postValue(resource)
     }
 }

@@ -9,12 +9,12 @@ import app.ralrato.api.DirectConnectService
 import app.util.ViewUtils
 import com.hikvision.ralrato.obj.EmptyResponse
 import com.hikvision.ralrato.obj.dto.terminal.ScreenConfig
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import log.core.LogRegistry
 import retrofit2.HttpException
 
 internal class ScreenConfigTask(
-    private val callback: e0<Resource<Int>>,
+    private val callback: MutableLiveData<Resource<Int>>,
     private val service: TerminalRepository,
     private val screenId: Int
 ) : Runnable {
@@ -69,6 +69,6 @@ internal class ScreenConfigTask(
             is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
-        callback.a(resource)
+        callback.postValue(resource)
     }
 }

@@ -5,7 +5,6 @@ import app.common.data.Result
 import com.fasterxml.jackson.dataformat.xml.XmlMapper
 import com.hikvision.ralrato.obj.dto.template.Template
 import com.hikvision.ralrato.obj.dto.template.TemplateList
-import j1.y.i0
 import log.core.LogRegistry
 
 class TemplateLoader(
@@ -27,7 +26,7 @@ class TemplateLoader(
             LogRegistry.d("LocalApi", "getTemplate: $templateList")
             Result.Success(templateList)
         } catch (e: Exception) {
-            i0.a("LocalApi", "getTemplate: ", e)
+            LogRegistry.e("LocalApi", "getTemplate: ", e)
             Result.Success(emptyList())
         }
     }

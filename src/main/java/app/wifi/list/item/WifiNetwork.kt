@@ -3,7 +3,8 @@ package app.wifi.list.item
 import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
-import app.network.h
+import app.network.WifiUtils
+import log.core.LogRegistry
 
 /**
  * Stores only the SSID. The connection state is looked up again on every isConnected call.
@@ -21,8 +22,8 @@ class WifiNetwork(private val ssid:String, private val application: Application)
             if (manager.isWifiEnabled) {
                 val connectionInfo = manager.connectionInfo
                 if (connectionInfo != null && connectionInfo.ssid != null) {
-                    l1.a.a.a.a.b.g.a("WiFiUtils", "isCurrentTheWifi(),currentSSid-> ${connectionInfo.ssid}")
-                    connected = h.a(ssid, connectionInfo.ssid, true)
+                    LogRegistry.info("WiFiUtils", "isCurrentTheWifi(),currentSSid-> ${connectionInfo.ssid}")
+                    connected = WifiUtils.ssidMatches(ssid, connectionInfo.ssid, true)
                 }
             }
         }

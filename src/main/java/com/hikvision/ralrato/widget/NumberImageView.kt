@@ -13,8 +13,8 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.R as RalraToR
-import j1.b.q.m
-import j1.y.i0
+import androidx.appcompat.widget.AppCompatImageView
+import common.ext.sp2px
 
 /**
  * Checkable image with a badge in the top-right corner. When checked it shows a filled circle with
@@ -25,7 +25,7 @@ class NumberImageView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : m(context, attrs, defStyleAttr), Checkable {
+) : AppCompatImageView(context, attrs, defStyleAttr), Checkable {
 
     val paint = Paint()
     @ColorInt
@@ -102,7 +102,7 @@ class NumberImageView @JvmOverloads constructor(
                 // The circle centre sits radius + padding in from the right and top edges. With
                 // the defaults 26 and 20 that is 46 px from each edge.
                 canvas.drawCircle(width - radius - padding, radius + padding, radius, paint)
-                paint.textSize = i0.b(context, 12f)
+                paint.textSize = context.sp2px(12f).toFloat()
                 val textBounds = Rect()
                 paint.getTextBounds(number, 0, number.length, textBounds)
 

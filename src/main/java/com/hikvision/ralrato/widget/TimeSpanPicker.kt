@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.hikvision.focsign.mobile.R
-import r1.b.a.b
+import org.joda.time.DateTime
 
 class TimeSpanPicker @JvmOverloads constructor(
     context: Context,
@@ -26,23 +26,23 @@ class TimeSpanPicker @JvmOverloads constructor(
     private val endTimeView: TextView = findViewById(R.id.end_time)
     private val timePicker: RalraToTimePickerView = findViewById(R.id.time_picker)
 
-    var onStartTimeChangedListener: ((b?) -> Unit)? = null
-    var onEndTimeChangedListener: ((b?) -> Unit)? = null
+    var onStartTimeChangedListener: ((DateTime?) -> Unit)? = null
+    var onEndTimeChangedListener: ((DateTime?) -> Unit)? = null
 
-    var startTime: b? = null
+    var startTime: DateTime? = null
         set(value) {
             field = value
-            if (value != null) startTimeView.text = value.a(DATE_TIME_FORMAT) else startTimeView.setText(R.string.kStartTime)
+            if (value != null) startTimeView.text = value.toString(DATE_TIME_FORMAT) else startTimeView.setText(R.string.kStartTime)
             // The picker closes only when both times are empty. Clearing just one time leaves the
             // current state as it is.
             if (value == null && endTime == null) setCurrentState(CURRENT_STATE_NONE)
             onStartTimeChangedListener?.invoke(value)
         }
 
-    var endTime: b? = null
+    var endTime: DateTime? = null
         set(value) {
             field = value
-            if (value != null) endTimeView.text = value.a(DATE_TIME_FORMAT) else endTimeView.setText(R.string.kStopTime)
+            if (value != null) endTimeView.text = value.toString(DATE_TIME_FORMAT) else endTimeView.setText(R.string.kStopTime)
             if (value == null && startTime == null) setCurrentState(CURRENT_STATE_NONE)
             onEndTimeChangedListener?.invoke(value)
         }
@@ -70,10 +70,10 @@ class TimeSpanPicker @JvmOverloads constructor(
             } else {
                 val oldStartTime = startTime
                 if (oldStartTime == null) {
-                    // Here startTime is already null. So the picker is reset to b() only when
+                    // Here startTime is already null. So the picker is reset to DateTime() only when
                     // neither time is set; otherwise it keeps the date it already shows.
                     if (startTime == null && endTime == null) {
-                        timePicker.date = b()
+                        timePicker.date = DateTime()
                     }
                     // Assigning the time fires onStartTimeChangedListener at once, so opening an
                     // empty field fills it.
@@ -96,7 +96,7 @@ class TimeSpanPicker @JvmOverloads constructor(
                 val oldEndTime = endTime
                 if (oldEndTime == null) {
                     if (startTime == null && endTime == null) {
-                        timePicker.date = b()
+                        timePicker.date = DateTime()
                     }
                     endTime = timePicker.date
                 } else {

@@ -20,9 +20,10 @@ import app.di.ScopeMarker
 import com.hikvision.infopub.error.showError
 import com.hikvision.infopub.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.hideKeyboard
+import app.util.loadingDialog
 import javax.inject.Inject
-import widget.dialog.i
+import widget.dialog.SimpleDialog
 
 /**
  * 激活终端的页面
@@ -68,7 +69,7 @@ class ActiveTerminalFragment : Fragment(), ScopeMarker {
             ToastUtils.show(it)
         })
         // 用于"激活"(`onActivityCreated`)
-        val activatingDialog = i0.b(this, R.string.kBeingActivated)
+        val activatingDialog = loadingDialog(R.string.kBeingActivated)
         viewModel.result.observe(viewLifecycleOwner, Observer {
             when (it.state) {
                 NetworkStatus.FAILED -> {
@@ -90,7 +91,7 @@ class ActiveTerminalFragment : Fragment(), ScopeMarker {
                     sb.append(getString(R.string.kBeRegisterToServer))
                     val cancel = getString(R.string.kDoNotRegister)
                     val ok = getString(R.string.kRegister)
-                    i(requireActivity()).run {
+                    SimpleDialog(requireActivity()).run {
                         // Centered message text with horizontal padding as the dialog content
                         val textView = TextView(requireActivity())
                         textView.setTextColor(
@@ -105,18 +106,18 @@ class ActiveTerminalFragment : Fragment(), ScopeMarker {
                         textView.setPadding(padding, textView.paddingTop, padding, textView.paddingBottom)
 
                         setContentView(textView)
-                        a(cancel)
-                        b(ok)
-                        y = SkipRegisterClickListener(this@ActiveTerminalFragment)
-                        c(R.color.colorPrimary)
-                        z = RegisterClickListener(this@ActiveTerminalFragment, password)
+                        setLeftText(cancel)
+                        setRightText(ok)
+                        leftListener = SkipRegisterClickListener(this@ActiveTerminalFragment)
+                        setRightTextColor(R.color.colorPrimary)
+                        rightListener = RegisterClickListener(this@ActiveTerminalFragment, password)
                         show()
                     }
                 }
             }
         })
         viewModel.finishEvent.observe(viewLifecycleOwner, Observer {
-            i0.a(this)
+            hideKeyboard(this)
         })
     }
 

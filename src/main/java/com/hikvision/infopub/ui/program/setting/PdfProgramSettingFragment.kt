@@ -22,7 +22,7 @@ import app.client.core.ui.program.setting.PdfToMaterialListener
 import app.inject.services.playback.DragCallback
 import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.focsign.mobile.R
-import j1.y.i0
+import app.util.setFragmentResultListener
 import kotlinx.android.synthetic.main.pdf_program_setting_fragment.*
 
 class PdfProgramSettingFragment : Fragment(), ScopeMarker {
@@ -58,7 +58,7 @@ class PdfProgramSettingFragment : Fragment(), ScopeMarker {
         // The count is set from the program's list at start-up; this method does not update it
         // later.
         setMaterialCount(size = program.materialList.size)
-        i0.a(this, "PDF_TO_MATERIAL", PdfToMaterialListener(this, adapter))
+        setFragmentResultListener("PDF_TO_MATERIAL", PdfToMaterialListener(this, adapter))
         confirm.setOnClickListener(
             EditPdfClickListener(
                 this, program, materialAdapter = adapter

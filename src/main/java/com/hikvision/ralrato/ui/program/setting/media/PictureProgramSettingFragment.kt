@@ -26,7 +26,7 @@ import app.inject.services.playback.PictureSelectionListener
 import app.inject.services.playback.PictureSettingArgs
 import com.hikvision.ralrato.R
 import com.hikvision.ralrato.util.AutoClearedValue
-import j1.y.i0
+import app.util.setFragmentResultListener
 import javax.inject.Inject
 
 class PictureProgramSettingFragment : Fragment(), ScopeMarker {
@@ -54,7 +54,7 @@ class PictureProgramSettingFragment : Fragment(), ScopeMarker {
         }
         adapter.setMaterials(args.materialList)
         showMaterialCount(args.materialList.size)
-        i0.a(this, "PICTURE_TO_MATERIAL", InitRecyclerViewHandler(this, adapter))
+        setFragmentResultListener("PICTURE_TO_MATERIAL", InitRecyclerViewHandler(this, adapter))
         requireView().findViewById<Button>(R.id.confirm).setOnClickListener(ConfirmEditClickListener(this, adapter))
         binding.firstItem.setOnClickListener(OpenLayoutPickerClickListener(this))
         binding.secondItem.setOnClickListener(OpenEffectPickerClickListener(this))

@@ -27,7 +27,7 @@ import app.inject.services.playback.PlayTypeClickListener
 import app.inject.services.playback.VideoProgramSettingFragmentArgs
 import com.hikvision.ralrato.R
 import com.hikvision.ralrato.util.AutoClearedValue
-import j1.y.i0
+import app.util.setFragmentResultListener
 import javax.inject.Inject
 
 class VideoProgramSettingFragment : Fragment(), ScopeMarker {
@@ -56,7 +56,7 @@ class VideoProgramSettingFragment : Fragment(), ScopeMarker {
         }
         adapter.setMaterials(args.materialList)
         showMaterialCount(args.materialList.size)
-        i0.a(this, "VIDEO_TO_MATERIAL", MaterialsUpdatedCallback(this, adapter))
+        setFragmentResultListener("VIDEO_TO_MATERIAL", MaterialsUpdatedCallback(this, adapter))
         requireView().findViewById<Button>(R.id.confirm).setOnClickListener(ConfirmClickListener(this, adapter))
         binding.intervalItem.setOnClickListener(PlayTypeClickListener(this))
         binding.modeItem.setOnClickListener(LayoutPickerClickListener(this))
