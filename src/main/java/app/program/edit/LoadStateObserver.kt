@@ -10,7 +10,8 @@ import app.error.ActionRunnable
 import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
-import j1.y.i0
+import app.util.createInfoDialog
+import app.util.obtainSearchViewModel
 import kotlinx.coroutines.launch
 import log.once.OneShot
 
@@ -55,7 +56,7 @@ class LoadStateObserver<T>(
                             fragment.viewModel.uploadSnapshot(programId, fragment.viewModel.insideProgramInfo)
                             dialog.hide()
                         }
-                        i0.b(fragment).setLoading(true, true)
+                        obtainSearchViewModel(fragment).setLoading(true, true)
                         // An empty name falls back to kProgramNameDefault, so "" is replaced by
                         // that string.
                         val programName = EditProgramFragment.getViewModelOf(fragment).programName.let {
@@ -74,7 +75,7 @@ class LoadStateObserver<T>(
                         /**
                          * 保存成功提示
                          */
-                        val successDialog = i0.a(
+                        val successDialog = createInfoDialog(
                             fragment, R.drawable.success, R.string.kProgramSaveSuccessInfo
                         )
                         successDialog.show()

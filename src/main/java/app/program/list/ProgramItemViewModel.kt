@@ -9,15 +9,15 @@ import app.decor.HeaderItem
 import app.state.SelectedTerminalAdapter.SelectableItem
 import app.util.getPicture2
 import com.hikvision.ralrato.obj.dto.program.Program
-import j1.k.a
-import app.lifecycle.e0
+import androidx.databinding.BaseObservable
+import androidx.lifecycle.MutableLiveData
 
 class ProgramItemViewModel(
   val application: Application,
   val program: Program,
   private val repository: ProgramPictureStore,
   private val callback: (Boolean, ProgramItemViewModel) -> Unit
-) : a(), HeaderItem, SelectableItem {
+) : BaseObservable(), HeaderItem, SelectableItem {
 
   override fun getTitle(): String = date
 
@@ -25,7 +25,7 @@ class ProgramItemViewModel(
 
   private var loaded = false
 
-  val programLiveData = e0<Program>()
+  val programLiveData = MutableLiveData<Program>()
 
   /**
    * A double-sided program loads its picture by the first screen's program number instead of its
@@ -55,9 +55,9 @@ class ProgramItemViewModel(
   override fun setChecked(checked: Boolean) {
     isChecked = checked
     // notify data binding observers of the checked property
-    d(69)
+    notifyPropertyChanged(69)
     callback.invoke(checked, this)
-    l1.a.a.a.a.b.g.d("========", "isChecked = $checked name = ${program.programName}")
+    log.core.LogRegistry.d("========", "isChecked = $checked name = ${program.programName}")
   }
 
   private var isChecked = false
@@ -68,7 +68,7 @@ class ProgramItemViewModel(
    */
   fun postProgram(refresh: Boolean = false) {
     if (refresh || !loaded) {
-      programLiveData.b(program)
+      programLiveData.value = program
       loaded = true
     }
   }

@@ -9,8 +9,8 @@ import app.data.picture.ProgramPictureStore
 import app.decor.HeaderItem
 import app.util.getPicture2
 import com.hikvision.ralrato.obj.dto.program.Program
-import j1.k.a
-import app.lifecycle.e0
+import androidx.databinding.BaseObservable
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 节目选择界面的
@@ -21,7 +21,7 @@ class ProgramSelectionViewModel(
   val tag: String,
   private val repository: ProgramPictureStore,
   val onItemClick: (Program, Int) -> Unit
-) : a(), HeaderItem {
+) : BaseObservable(), HeaderItem {
   override fun getTitle(): String = date
 
   override fun setSticky(sticky: Boolean) {}
@@ -30,7 +30,7 @@ class ProgramSelectionViewModel(
 
   private var loaded = false
 
-  val programLiveData = e0<Program>()
+  val programLiveData = MutableLiveData<Program>()
 
   /**
    * Double-sided programs use the first screen's program number; doubleSideProgram must be
@@ -66,7 +66,7 @@ class ProgramSelectionViewModel(
    */
   fun postProgram(refresh: Boolean = false) {
     if (refresh || !loaded) {
-      programLiveData.b(program)
+      programLiveData.value = program
       loaded = true
     }
   }

@@ -4,11 +4,11 @@ import android.view.View
 import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.ReleaseFragment
-import d.h.b.e.b
-import d.h.b.e.d_2
-import d.h.b.e.g
-import d.h.b.f.e
-import j1.y.i0
+import app.util.hideKeyboard
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
 
 /**
  * 监听播放方式点击.
@@ -29,13 +29,13 @@ internal class PlayTypeClickListener(private val fragment: ReleaseFragment,
          * 防止重复点击事件.
          */
         if (currentTime - lastClickTime > 200) {
-            i0.a(fragment)
+            hideKeyboard(fragment)
 
             val context = fragment.requireContext()
             val title = fragment.getString(R.string.kPlayType)
             val current = selector.presentType
-            val popupInfo = g()
-            val popup: b = SingleCheckedPopup(
+            val popupInfo = PopupInfo()
+            val popup: BasePopupView = SingleCheckedPopup(
                 context,
                 title,
                 items.map {
@@ -45,9 +45,9 @@ internal class PlayTypeClickListener(private val fragment: ReleaseFragment,
                 },
                 items.size
             ) { index, _ -> selector.presentType = index }
-            val popupType = if (popup is d_2) e.Center else e.Bottom
-            popup.a_4 = popupInfo
-            popup.q()
+            val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
+            popup.popupInfo = popupInfo
+            popup.show()
 
             // Set only when a popup is shown. Example: shown at 1000 ms, a click at 1150 is
             // ignored (150 ≤ 200), a click at 1250 opens it again.

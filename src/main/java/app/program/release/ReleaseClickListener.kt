@@ -16,7 +16,7 @@ class ReleaseClickListener constructor(
 ) : View.OnClickListener {
   @Override
   override fun onClick(v: View?) {
-    j1.y.i0.a(fragment)
+    app.util.hideKeyboard(fragment)
 
     // Mode 0 opens a time-range dialog seeded with the current time of day. Every other mode picks
     // only an end time.
@@ -29,14 +29,14 @@ class ReleaseClickListener constructor(
       popupWindow.show(fragment.childFragmentManager, null)
     } else {
       val timePicker = picker.timePicker
-      // The minimum date is a fresh r1.b.a.b() value, and no upper bound is set.
-      val toDate = r1.b.a.b()
+      // The minimum date is a fresh DateTime() value, and no upper bound is set.
+      val toDate = org.joda.time.DateTime()
       timePicker.setMinDate(toDate)
       timePicker.setMaxDate(null)
       picker.show(
         fragment.getString(R.string.kPlayEndTime),
         viewModel.getEndTime().value,
-        { time: r1.b.a.b -> viewModel.setEndTime(time) })
+        { time: org.joda.time.DateTime -> viewModel.setEndTime(time) })
     }
   }
 }

@@ -4,7 +4,9 @@ import android.view.View
 import app.main.SearchViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.ReleaseFragment
-import j1.y.i0
+import app.dialog.SingleCheckedDialog
+import app.util.getStringList
+import app.util.hideKeyboard
 
 /**
  * 监听生效类型选择.
@@ -15,7 +17,7 @@ internal class TakeEffectTypeClickListener(private val fragment: ReleaseFragment
 
     override fun onClick(v: View) {
 
-        i0.a(fragment)
+        hideKeyboard(fragment)
 
         // Under direct connection no choice is shown, but the call above has already run.
         if (viewModel.isDirectConnect) {
@@ -23,8 +25,8 @@ internal class TakeEffectTypeClickListener(private val fragment: ReleaseFragment
         }
 
         // Entry 0 is preselected when a start time is used, otherwise entry 1.
-        i0.a(fragment.getString(R.string.kTakeEffectTimeType),
-            i0.a(fragment, R.array.schedule_take_effect_type),
+        SingleCheckedDialog.newInstance(fragment.getString(R.string.kTakeEffectTimeType),
+            getStringList(fragment, R.array.schedule_take_effect_type),
             if (viewModel.isUseStartTime) 0 else 1, 100
         ).show(fragment.childFragmentManager, null)
     }

@@ -12,15 +12,15 @@ import app.main.RetryViewHolder
 import app.menu.MenuItem
 import app.menu.PopupMenu
 import app.ui.binding.ItemReleasePlanBinding
-import j1.t.e.k
+import androidx.recyclerview.widget.DiffUtil
 
 class PlanListAdapter(retry: () -> Unit) : LoadMoreAdapter<ReleasePlanClickItem>(retry, DIFF_CALLBACK) {
-    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.d0 {
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = createInflater(parent)
         return PlanListViewHolder(ItemReleasePlanBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.d0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // View type 1 binds the plan item; any other type is bound as the load-more/retry row.
         if (getItemViewType(position) == 1) {
             (holder as PlanListViewHolder).binding.viewModel = getItem(position)
@@ -29,7 +29,7 @@ class PlanListAdapter(retry: () -> Unit) : LoadMoreAdapter<ReleasePlanClickItem>
         }
     }
 
-    class PlanListViewHolder(val binding: ItemReleasePlanBinding) : RecyclerView.d0(binding.f_2) {
+    class PlanListViewHolder(val binding: ItemReleasePlanBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // The model is read at click time, so a recycled holder acts on its current item. A
@@ -37,7 +37,7 @@ class PlanListAdapter(retry: () -> Unit) : LoadMoreAdapter<ReleasePlanClickItem>
             binding.imageView.setOnClickListener(View.OnClickListener {
                 val model = binding.viewModel
                 if (model != null) {
-                    val popupMenu = PopupMenu(a_4.context,
+                    val popupMenu = PopupMenu(itemView.context,
                             actionProvider.actionsFor(model.plan)) { item ->
                         model.onClick(item.id, model.plan)
                     }
@@ -74,16 +74,16 @@ class PlanListAdapter(retry: () -> Unit) : LoadMoreAdapter<ReleasePlanClickItem>
     }
 
     companion object {
-        val DIFF_CALLBACK = object : k.d_2<ReleasePlanClickItem>() {
-            override fun a(oldItem: ReleasePlanClickItem, newItem: ReleasePlanClickItem): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ReleasePlanClickItem>() {
+            override fun areContentsTheSame(oldItem: ReleasePlanClickItem, newItem: ReleasePlanClickItem): Boolean {
                 return false
             }
 
-            override fun b(oldItem: ReleasePlanClickItem, newItem: ReleasePlanClickItem): Boolean {
+            override fun areItemsTheSame(oldItem: ReleasePlanClickItem, newItem: ReleasePlanClickItem): Boolean {
                 return oldItem.plan.planId == newItem.plan.planId
             }
 
-            override fun c(oldItem: ReleasePlanClickItem, newItem: ReleasePlanClickItem): Any? {
+            override fun getChangePayload(oldItem: ReleasePlanClickItem, newItem: ReleasePlanClickItem): Any? {
                 return null
             }
         }

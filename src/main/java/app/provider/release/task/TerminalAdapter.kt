@@ -5,35 +5,36 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.LoadMoreAdapter
 import app.main.RetryViewHolder
 import app.ui.binding.ItemReleaseStateBinding
-import j1.t.e.k
+import androidx.recyclerview.widget.DiffUtil
 
 class TerminalAdapter(retry: () -> Unit) : LoadMoreAdapter<TerminalStatusItem>(retry, DIFF_CALLBACK) {
     companion object {
         /**
-         * Unlike the plan adapters, b here also returns false, so no two terminal items ever
-         * compare as matching. a returns false and c gives no payload.
+         * Unlike the plan adapters, areItemsTheSame here also returns false, so no two terminal items
+         * ever compare as matching. areContentsTheSame returns false and getChangePayload gives no
+         * payload.
          */
-        val DIFF_CALLBACK = object : k.d_2<TerminalStatusItem>() {
-            override fun a(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TerminalStatusItem>() {
+            override fun areContentsTheSame(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Boolean {
                 return false
             }
 
-            override fun b(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Boolean {
+            override fun areItemsTheSame(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Boolean {
                 return false
             }
 
-            override fun c(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Any? {
+            override fun getChangePayload(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Any? {
                 return null
             }
         }
     }
 
 
-    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.d0 {
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TerminalViewHolder(ItemReleaseStateBinding.inflate(createInflater(parent), parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.d0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // View type 1 is a terminal row; any other type is bound as the load-more/retry row.
         if (getItemViewType(position) == 1) {
             (holder as TerminalViewHolder).binding.viewModel = getItem(position)
@@ -43,5 +44,5 @@ class TerminalAdapter(retry: () -> Unit) : LoadMoreAdapter<TerminalStatusItem>(r
     }
 
 
-    class TerminalViewHolder(val binding: ItemReleaseStateBinding) : RecyclerView.d0(binding.f_2)
+    class TerminalViewHolder(val binding: ItemReleaseStateBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.common.data.Result
 import app.data.picture.ProgramPictureStore
-import j1.y.i0
+import app.util.getPicture2
 
 class ProgramItemModel(
     val programId: Int,
@@ -26,13 +26,13 @@ class ProgramItemModel(
      */
     private val refreshTrigger = MutableLiveData<Unit>()
     private var refreshed = false
-    // reloads the picture each time the trigger fires; the last flag keeps its default (argument mask 4)
+    // reloads the picture each time the trigger fires; the last flag keeps its default
     val thumbnail: LiveData<Result<String>> = refreshTrigger.switchMap {
         // Double-sided programs load their picture from firstProgramId.
         if (programType == "doubleSide") {
-            i0.a(repository, firstProgramId, programName, false, 4, null)
+            repository.getPicture2(firstProgramId, programName)
         } else {
-            i0.a(repository, programId, programName, false, 4, null)
+            repository.getPicture2(programId, programName)
         }
     }
 

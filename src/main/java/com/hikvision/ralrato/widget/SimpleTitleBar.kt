@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.R as RalraToR
-import i1.a.a.a.a
-import j1.y.i0
+import androidx.navigation.Navigation
+import app.util.hideKeyboard
 
 class SimpleTitleBar @JvmOverloads constructor(
         context: Context,
@@ -55,8 +55,8 @@ class SimpleTitleBar @JvmOverloads constructor(
                 // click throws IllegalStateException.
                 while (context is ContextWrapper) {
                     if (context is Activity) {
-                        i0.a(context)
-                        a.a(this@SimpleTitleBar).f()
+                        hideKeyboard(context)
+                        Navigation.findNavController(this@SimpleTitleBar).navigateUp()
                         return
                     }
                     context = context.baseContext

@@ -8,7 +8,7 @@ import app.plan.release.DialogActionCallback
 import app.plan.release.DialogDismissCallback
 import com.hikvision.focsign.mobile.R
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import common.ext.dp2px
 import widget.dialog.SimpleDialog
 
 /**
@@ -25,8 +25,8 @@ class ResultObserver(private val kind: Int, private val fragment: ReleasePlanMul
                         setTextColor(ContextCompat.getColor(context, R.color.text_color_normal))
                         text = fragment.getString(message)
                         gravity = Gravity.CENTER
-                        val horizontalPadding = i0.a(context, 16f)
-                        val verticalPadding = i0.a(context, 24f)
+                        val horizontalPadding = context.dp2px(16f)
+                        val verticalPadding = context.dp2px(24f)
                         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                     }
                     this.leftText = fragment.getString(R.string.kCancel)
