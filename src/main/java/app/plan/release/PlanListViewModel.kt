@@ -26,7 +26,7 @@ open class PlanListViewModel(repository: ReleaseRepository) : ObservableViewMode
     /**
      * Snapshot of the date fields, kept by stashDates.
      */
-    class DateRange(val start: r1.b.a.b?, val end: r1.b.a.b?)
+    class DateRange(val start: org.joda.time.DateTime?, val end: org.joda.time.DateTime?)
 
     private val refreshEvent = SingleLiveEvent<Unit>()
     val refreshEvents: LiveData<Unit>
@@ -36,7 +36,7 @@ open class PlanListViewModel(repository: ReleaseRepository) : ObservableViewMode
      * Each new selectedIndices list posts loading and starts a ReleaseListTask. switchMap then
      * follows only the newest task's LiveData, so results from older tasks are not delivered.
      */
-    val planList : LiveData<l1.a.a.a.c.b.a<Resource<Unit>>> = Transformations.switchMap(selectedIndices) {
+    val planList : LiveData<log.once.OneShot<Resource<Unit>>> = Transformations.switchMap(selectedIndices) {
         val data = MutableLiveData<Resource<Unit>>()
         data.postValue(Resource.loading())
         repository.executor.execute(ReleaseListTask(data, repository, it))
@@ -66,8 +66,8 @@ open class PlanListViewModel(repository: ReleaseRepository) : ObservableViewMode
     val loadingState: LiveData<PageNetworkState> = Transformations.switchMap(planResult) { it.networkState }
     val errorState: LiveData<PageNetworkState> = Transformations.switchMap(planResult) { it.refreshState }
     private var pendingDates: DateRange? = null
-    var startDate: r1.b.a.b? = null
-    var endDate: r1.b.a.b? = null
+    var startDate: org.joda.time.DateTime? = null
+    var endDate: org.joda.time.DateTime? = null
     private var releaseState: TaskReleaseState = TaskReleaseState.ALL
     private var infoType: ReleaseInfoType? = null
     /**

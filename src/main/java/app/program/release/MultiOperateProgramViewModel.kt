@@ -27,9 +27,9 @@ import com.hikvision.ralrato.obj.dto.program.BatchInfoOperatorType
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
-import j1.y.i0
+import app.util.toOneShot
 import kotlinx.coroutines.launch
-import log.once.a
+import log.once.OneShot
 import kotlin.math.min
 
 /**
@@ -46,7 +46,7 @@ internal class MultiOperateProgramViewModel(
     /**
      * 批量删除.
      */
-    private val batchResults: LiveData<a<Resource<Unit>>>
+    private val batchResults: LiveData<OneShot<Resource<Unit>>>
 
     private val maxSelectedCount = SingleLiveEvent<Int>()
 
@@ -58,7 +58,7 @@ internal class MultiOperateProgramViewModel(
     /**
      * 批量操作.
      */
-    private val batchResult: LiveData<a<Resource<Unit>>>
+    private val batchResult: LiveData<OneShot<Resource<Unit>>>
     private val batchInfo = MutableLiveData<ProgramBatchInfo>()
 
     /**
@@ -97,7 +97,7 @@ internal class MultiOperateProgramViewModel(
 
     init {
         // Each new id list starts a separate delete task.
-        batchResults = i0.a(selectedIds.switchMap {
+        batchResults = selectedIds.switchMap {
             val executor = repository.executor
             val result = MutableLiveData<Resource<Unit>>()
             // Loading is posted before the task is handed to the executor, so it is the first
@@ -105,13 +105,13 @@ internal class MultiOperateProgramViewModel(
             result.postValue(Resource.loading())
             executor.execute(DeleteProgramsTask(result, repository, it))
             result
-        })
+        }.toOneShot()
 
         // Each ProgramBatchInfo set by submitApprove starts one repository update, and its
         // LiveData replaces the previous one.
-        batchResult = i0.a(batchInfo.switchMap {
+        batchResult = batchInfo.switchMap {
             repository.updateBatchInfoAsync(it)
-        })
+        }.toOneShot()
 
         /*
          * pagedList 分发.
@@ -185,11 +185,11 @@ internal class MultiOperateProgramViewModel(
      */
     fun getSelectedList() = selectedList
 
-    fun getBatchResults(): LiveData<a<Resource<Unit>>> = batchResults
+    fun getBatchResults(): LiveData<OneShot<Resource<Unit>>> = batchResults
 
     fun getSelectedCount() = maxSelectedCount as LiveData<Int>
 
-    fun getBatchResult(): LiveData<a<Resource<Unit>>> = batchResult
+    fun getBatchResult(): LiveData<OneShot<Resource<Unit>>> = batchResult
 
     fun getProgramPage(): LiveData<PageNetworkState> = selectedCountState
 

@@ -25,7 +25,9 @@ import app.ui.program.detail.UploadProgressObserver
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.ProgramDetailFragmentBinding
 import com.hikvision.infopub.util.AutoClearedValue
-import j1.y.i0
+import app.util.createDialogPair
+import app.util.loadingDialog
+import app.util.setFragmentResultListener
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
@@ -76,10 +78,10 @@ class ProgramDetailFragment : Fragment(), ScopeMarker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        i0.a(this, "PROGRAM_DETAIL_TO_MATERIAL", MaterialAddAction(this))
+        setFragmentResultListener("PROGRAM_DETAIL_TO_MATERIAL", MaterialAddAction(this))
 
         // Both save observers receive the same object from this call.
-        i0.b(this, 0, 1).let { salvageDialog ->
+        loadingDialog().let { salvageDialog ->
             viewModel.programSaved.observe(
                 viewLifecycleOwner,
                 SaveStateObserver(this, salvageDialog)
@@ -92,7 +94,7 @@ class ProgramDetailFragment : Fragment(), ScopeMarker {
             )
         }
 
-        i0.c(this).also {
+        createDialogPair().also {
             val (loadingDialog, progressText) = it
 
             // A new list is created on each view creation and is held only by this observer.

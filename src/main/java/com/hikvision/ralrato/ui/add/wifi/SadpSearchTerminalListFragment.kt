@@ -28,7 +28,9 @@ import app.wifi.list.item.DeviceItem
 import com.hikvision.ralrato.R
 import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import com.hikvision.ralrato.widget.ErrorEditTextView
-import j1.y.i0
+import app.util.loadingDialog
+import app.util.obtainSearchViewModel
+import extensions.observeNavigationResult
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_sadp_search_terminal_list.*
 import kotlinx.coroutines.launch
@@ -59,11 +61,11 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val viewModel = i0.b(this)
+        val viewModel = obtainSearchViewModel(this)
         // The isScanning flag lives in the view model, so a recreated view does not restart the
         // search, show the dialog again or schedule another timer.
         if (!searchViewModel.isScanning) {
-            val dialog = i0.b(this, R.string.kTerminalSearching)
+            val dialog = loadingDialog(R.string.kTerminalSearching)
             dialog.show()
             searchViewModel.deviceInfoByAp
             val result = searchViewModel.observeSadpDevices()
@@ -109,7 +111,7 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
 
         // Under the key "action_to_connect" the selected device is marked activated, so the next
         // tap on it connects instead of opening login.
-        i0.b(this, "action_to_connect") {
+        observeNavigationResult<Boolean>("action_to_connect") {
             searchViewModel.sadpDevice?.isActivated = true
         }
 
