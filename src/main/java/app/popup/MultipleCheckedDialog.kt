@@ -9,8 +9,8 @@ import android.widget.CheckedTextView
 import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
-import d.h.b.e.c
-import j1.y.a
+import com.lxj.xpopup.core.BottomPopupView
+import app.util.inflate
 
 @SuppressLint("ViewConstructor")
 class MultipleCheckedDialog<T>(
@@ -19,18 +19,18 @@ class MultipleCheckedDialog<T>(
     private val items: List<CheckedItem<T>>,
     private val maxSelected: Int,
     private val confirmCallback: (List<CheckedItem<T>>) -> Unit
-) : c(context) {
+) : BottomPopupView(context) {
     private val selectedItems = mutableListOf<CheckedItem<T>>()
 
-    override fun n() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.title).text = title
         findViewById<TextView>(R.id.confirm).setOnClickListener {
             // The same mutable selectedItems list is handed over as-is, with no copy.
             confirmCallback.invoke(selectedItems)
-            this@MultipleCheckedDialog.c()
+            this@MultipleCheckedDialog.dismiss()
         }
         findViewById<TextView>(R.id.cancel).setOnClickListener {
-            this@MultipleCheckedDialog.c()
+            this@MultipleCheckedDialog.dismiss()
         }
         findViewById<ListView>(R.id.list).apply {
             // maxSelected only sets the list height here, at maxSelected rows of dp_48 each (for
@@ -63,7 +63,7 @@ class MultipleCheckedDialog<T>(
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // Recycled rows keep their ViewHolder in the tag. Only fresh inflations create one,
             // which makes the unchecked cast below hold.
-            val view = convertView ?: parent.a(R.layout.item_single_checked_dialog).apply {
+            val view = convertView ?: parent.inflate(R.layout.item_single_checked_dialog).apply {
                 tag = ViewHolder<T>(this)
             }
             val holder = view.tag as ViewHolder<T>

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
-import d.h.b.e.c
+import com.lxj.xpopup.core.BottomPopupView
 
 @SuppressLint("ViewConstructor")
 class SeekBarDialog(
@@ -15,19 +15,19 @@ class SeekBarDialog(
     private val progress: Int,
     forward: Boolean,
     private val onValueChange: (Int) -> Unit
-) : c(context) {
-    override fun n() {
+) : BottomPopupView(context) {
+    override fun onCreate() {
         findViewById<TextView>(R.id.timeText).text = title
         // Progress is set before the listener is attached, so valueTv has to be filled by hand.
         findViewById<SeekBar>(R.id.seekBar).progress = progress
         findViewById<TextView>(R.id.valueTv).text = progress.toString()
         findViewById<TextView>(R.id.confirm).setOnClickListener {
             // valueTv is the value read on confirm, not the SeekBar. c() runs before the callback.
-            this.c()
+            this.dismiss()
             onValueChange(Integer.parseInt(findViewById<TextView>(R.id.valueTv).text.toString()))
         }
         findViewById<TextView>(R.id.cancel).setOnClickListener {
-            this.c()
+            this.dismiss()
         }
         findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {

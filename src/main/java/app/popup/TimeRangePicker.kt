@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.hikvision.focsign.mobile.R
-import app.range.a
-import d.h.b.e.c
+import app.range.RangeAdapter
+import com.lxj.xpopup.core.BottomPopupView
 
 /**
  * Picks one edge of a time range. Both wheels are clamped so that a start stays at least baseHour
@@ -20,13 +20,13 @@ class TimeRangePicker(
     private val rangeType: RangeEdge,
     private val baseHour:Int,
     val onConfirm: (timeRange: TimeContentRange?) -> Unit
-) : c(context) {
+) : BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.fragment_time_content_range_picker
     }
 
-    override fun n() {
+    override fun onCreate() {
         val hourEdit: WheelView = findViewById(R.id.hour)
         val minEdit: WheelView = findViewById(R.id.min)
         when (rangeType) {
@@ -67,7 +67,7 @@ class TimeRangePicker(
                     // called.
                     if (timeRange.toSeconds() - baseHour * 60 >= minTime.toSeconds()) {
                         onConfirm.invoke(timeRange)
-                        this@TimeRangePicker.c()
+                        this@TimeRangePicker.dismiss()
                     } else {
                         onConfirm.invoke(null)
                     }
@@ -77,7 +77,7 @@ class TimeRangePicker(
                     // maxTime. Otherwise the callback gets null.
                     if (timeRange.toSeconds() + baseHour * 60 <= maxTime.toSeconds()) {
                         onConfirm.invoke(timeRange)
-                        this@TimeRangePicker.c()
+                        this@TimeRangePicker.dismiss()
                     } else {
                         onConfirm.invoke(null)
                     }
@@ -89,10 +89,10 @@ class TimeRangePicker(
         }
         findViewById<TextView>(R.id.cancel).setOnClickListener {
 
-            this@TimeRangePicker.c()
+            this@TimeRangePicker.dismiss()
         }
 
-        hourEdit.adapter = a(0, 23)
+        hourEdit.adapter = RangeAdapter(0, 23)
         // keep at least baseHour minutes between the start and the end time
         hourEdit.setOnItemSelectedListener {
             when (rangeType) {
@@ -153,7 +153,7 @@ class TimeRangePicker(
                 hourEnd
             }
         }
-        minEdit.adapter = a(0, 59)
+        minEdit.adapter = RangeAdapter(0, 59)
         minEdit.setOnItemSelectedListener {
             when (rangeType) {
                 RangeEdge.START -> {

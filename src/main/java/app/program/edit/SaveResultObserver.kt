@@ -7,7 +7,8 @@ import app.error.ActionRunnable
 import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
-import j1.y.i0
+import app.util.createInfoDialog
+import app.util.obtainSearchViewModel
 
 /**
  * Save mode 2 shows success and returns to mainFragment. Any other mode opens the release screen
@@ -18,13 +19,13 @@ class SaveResultObserver<T>(val fragment: EditProgramFragment) : Observer<T> {
         val result = t as Result<Int>
         if (result is Result.Success) {
             if (EditProgramFragment.getViewModelOf(fragment).saveMode == 2) {
-                val successDialog = i0.a(
+                val successDialog = createInfoDialog(
                     fragment, R.drawable.success, R.string.kProgramSaveSuccessInfo
                 )
                 successDialog.show()
                 // Caches are cleared before leaving the page in both success branches.
                 fragment.viewModel.clearCaches()
-                i0.b(fragment).setLoading(true, true)
+                obtainSearchViewModel(fragment).setLoading(true, true)
                 val duration = fragment.resources.getInteger(R.integer.info_dialog_duration).toLong()
                 // After info_dialog_duration the dialog closes and the stack pops back to
                 // mainFragment, which stays on the stack. If the view is null, nothing is posted
@@ -39,7 +40,7 @@ class SaveResultObserver<T>(val fragment: EditProgramFragment) : Observer<T> {
                     )
                 }, duration)
             } else {
-                i0.b(fragment).setLoading(true, true)
+                obtainSearchViewModel(fragment).setLoading(true, true)
                 /**
                  * 保存成功后，跳转至发布界面
                  */
@@ -56,7 +57,7 @@ class SaveResultObserver<T>(val fragment: EditProgramFragment) : Observer<T> {
                 /**
                  * 保存成功提示
                  */
-                val successDialog = i0.a(
+                val successDialog = createInfoDialog(
                     fragment, R.drawable.success, R.string.kProgramSaveSuccessInfo
                 )
                 // The success dialog is shown after navigating. Its dismissal is posted only while

@@ -7,11 +7,12 @@ import app.util.ViewUtils
 import app.module.login.ConnectionState
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
+import widget.dialog.SimpleDialog
 
 class ConnectStateObserver<T>(
     private val fragment: LocalTerminalListFragment
-) : j1.o.f0<T> {
-    override fun a(value: T) {
+) : androidx.lifecycle.Observer<T> {
+    override fun onChanged(value: T) {
         // value must be a ConnectionState, or the cast throws ClassCastException. Any state other
         // than the three handled does nothing.
         when (value as ConnectionState) {
@@ -27,7 +28,7 @@ class ConnectStateObserver<T>(
                 val leftPromptText = fragment.getString(R.string.kNotAllow)
                 val rightPromptText = fragment.getString(R.string.kProceed)
                 //开启系统网络设置
-                val dialog = l1.a.e.a.i(fragment.requireActivity()).apply {
+                val dialog = SimpleDialog(fragment.requireActivity()).apply {
                     val textView = TextView(fragment.requireActivity())
 
                     // The returned layoutSize is reused for both size arguments of layoutText.
@@ -35,19 +36,19 @@ class ConnectStateObserver<T>(
 
                     ViewUtils.layoutText(textView, 24f, layoutSize, layoutSize, this, textView)
 
-                    c(title)
-                    a(leftPromptText)
-                    b(rightPromptText)
-                    // y only calls a(false) on the dialog, while z opens Wi-Fi settings and then
-                    // starts the dialog's two animations.
-                    y = FailureDialogListener()
-                    c(R.color.colorPrimary)
-                    z = object : l1.a.e.a.i.c {
-                        override fun a(alert: l1.a.e.a.i) {
+                    setTitleText(title)
+                    setLeftText(leftPromptText)
+                    setRightText(rightPromptText)
+                    // leftListener only calls dismissWithAnimation(false) on the dialog, while
+                    // rightListener opens Wi-Fi settings and then starts the dialog's two animations.
+                    leftListener = FailureDialogListener()
+                    setRightTextColor(R.color.colorPrimary)
+                    rightListener = object : SimpleDialog.OnButtonClickListener {
+                        override fun onButtonClick(alert: SimpleDialog) {
                             fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
-                            alert.A = false
-                            alert.l.startAnimation(alert.w)
-                            alert.c_3.startAnimation(alert.v)
+                            alert.cancelRequested = false
+                            alert.leftButton.startAnimation(alert.alphaAnimation)
+                            alert.contentView.startAnimation(alert.outAnimation)
                         }
                     }
                 }

@@ -11,9 +11,10 @@ import app.inject.services.playback.ItemMoveListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.R.id
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
-import j1.y.i0
+import app.util.getPicture2
+import app.util.inflate
 import kotlinx.android.extensions.LayoutContainer
-import l1.a.a.a.a.b.g
+import log.core.LogRegistry
 import java.util.Collections
 import java.util.LinkedList
 import kotlin.math.min
@@ -56,8 +57,8 @@ class LoopSelectedProgramAdapter(
         val viewHolder: RecyclerView.ViewHolder
         // Program cells are forced to an itemSize square so they line up with the add button.
         if (viewType == 1) {
-            // inflates the layout without attaching it to the parent (default argument mask 2)
-            val itemView: View = i0.a(parent, R.layout.item_select_program_pop, false, 2)
+            // inflates the layout without attaching it to the parent
+            val itemView: View = parent.inflate(R.layout.item_select_program_pop)
             val layoutParams = itemView.layoutParams
             layoutParams.height = itemSize
             layoutParams.width = itemSize
@@ -113,7 +114,7 @@ class LoopSelectedProgramAdapter(
     ): Boolean {
         val srcPosition = srcHolder.adapterPosition
         val targetPosition = targetHolder.adapterPosition
-        g.d("LoopSelectedProgramAdapter", "onItemPositionChanged: $srcPosition    $targetPosition")
+        LogRegistry.d("LoopSelectedProgramAdapter", "onItemPositionChanged: $srcPosition    $targetPosition")
         // The list is swapped before notifying, so the moved views rebind to matching data.
         Collections.swap(selectedPrograms, srcPosition, targetPosition)
         notifyItemMoved(srcPosition, targetPosition)
@@ -142,8 +143,8 @@ class LoopSelectedProgramAdapter(
         } else {
             programVo.id
         }
-        // loads the program picture with the default for the last flag (default argument mask 4)
-        i0.a(repository, programId, programVo.name, false, 4, null)
+        // loads the program picture with the default for the last flag
+        repository.getPicture2(programId, programVo.name)
             .observe(fragment.viewLifecycleOwner, ThumbnailObserver(holder))
         holder.itemView.findViewById<TextView>(id.programName).text = programVo.name
     }
