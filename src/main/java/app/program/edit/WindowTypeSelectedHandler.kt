@@ -5,7 +5,7 @@ import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.vo.program.WindowVo
 import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import log.core.LogRegistry
 
 class WindowTypeSelectedHandler(
     val owner: WindowClickHandler,
@@ -25,7 +25,7 @@ class WindowTypeSelectedHandler(
             }
         } catch (e: Exception) {
             // Any exception is logged, not rethrown.
-            i0.b("ProgramContentFragment", "UndefinedVo", e)
+            LogRegistry.e("ProgramContentFragment", "UndefinedVo", e)
         }
     }
 }

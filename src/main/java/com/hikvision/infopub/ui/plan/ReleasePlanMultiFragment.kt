@@ -31,7 +31,8 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentReleasePlanMultiBinding
 import com.hikvision.infopub.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.loadingDialog
+import app.util.obtainSearchViewModel
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import log.once.OneShot
@@ -50,7 +51,7 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val parentViewModel = i0.b(this)
+        val parentViewModel = obtainSearchViewModel(this)
         binding.model = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         val mRelease = ReleasePlanAdapter(ReleasePlanClickListener(this))
@@ -77,7 +78,7 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
         viewModel.refresh()
 
         // Setup loading dialog
-        val dialog = i0.b(this, 0, 1)
+        val dialog = loadingDialog()
         // Only a non-null take() result is acted on; dialog may be null, hence the safe calls.
         viewModel.loadingState.observe(viewLifecycleOwner, Observer<OneShot<Resource<Unit>>> { event ->
             val resource = event.take()
@@ -89,13 +90,13 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
                     NetworkStatus.FAILED -> {
                         dialog?.dismiss()
                         ErrorMapper.showError(this, resource.error!!)
-                        NavHostFragment.findNavController(this).f()
+                        NavHostFragment.findNavController(this).navigateUp()
                     }
                     NetworkStatus.SUCCESS -> {
                         dialog?.dismiss()
                         resource.data!!
                         ToastUtils.show(R.string.kDeleteSuccess)
-                        NavHostFragment.findNavController(this).f()
+                        NavHostFragment.findNavController(this).navigateUp()
                     }
                 }
             }
@@ -116,7 +117,7 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
         // same value; it starts false.
         val settling = Ref.BooleanRef()
         settling.element = false
-        bottomSheetBehavior.c(
+        bottomSheetBehavior.addBottomSheetCallback(
             SheetStateCallback(
                 bottomSheet,
                 bottomSheetBehavior,

@@ -12,8 +12,8 @@ import androidx.navigation.fragment.navArgs
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.vo.program.WebProgramVo
-import d.h.b.e.b
-import d.h.b.e.g
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import app.common.data.NetworkStatus
 import app.material.paging.MaterialRepository
 import app.di.ScopeMarker
@@ -21,7 +21,8 @@ import app.inject.services.WebProgramSettingFragmentArgs
 import app.inject.services.WebProgramSettingFragmentDirections
 import ralrato.app.core.widget.picker.Duration
 import ralrato.app.core.widget.picker.DurationPicker
-import j1.y.i0
+import app.util.BindingAdapters
+import app.util.setFragmentResultListener
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.web_program_setting_fragment.*
 
@@ -46,7 +47,7 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        confirm.setOnClickListener { i0.a(this, "EDIT_TO_WEB", webProgramVo, R.id.programContentFragment) }
+        confirm.setOnClickListener { BindingAdapters.setFragmentResult(this, "EDIT_TO_WEB", webProgramVo, R.id.programContentFragment) }
         imageCount.setOnClickListener { resetMaterial() }
         // Play time is shown in seconds with an "s" suffix, e.g. 30 becomes "30s".
         duration.setText(StringBuilder().append(webProgramVo.playTime).append('s').toString())
@@ -69,7 +70,7 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
         } else {
             defaultMaterialName.text = webProgramVo.materialList.firstOrNull()?.materialName
         }
-        i0.a(this, "WEB_TO_MATERIAL") { vo: WebProgramVo ->
+        setFragmentResultListener("WEB_TO_MATERIAL") { vo: WebProgramVo ->
             webProgramVo = vo
             duration.setText("${webProgramVo.playTime}s")
             defaultMaterialName.text = webProgramVo.materialList.firstOrNull()?.materialName
@@ -77,13 +78,13 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
         duration.setOnClickListener {
             val context = requireContext()
             val time = Duration.about2Time(webProgramVo.playTime)
-            val popupInfo = g()
-            val picker: b = DurationPicker(context, time) { picked ->
+            val popupInfo = PopupInfo()
+            val picker: BasePopupView = DurationPicker(context, time) { picked ->
                 webProgramVo.playTime = picked.toSeconds()
                 duration.setText("${webProgramVo.playTime}s")
             }
-            picker.a = popupInfo
-            picker.q()
+            picker.popupInfo = popupInfo
+            picker.show()
         }
     }
 
