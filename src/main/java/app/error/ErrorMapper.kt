@@ -97,7 +97,7 @@ object ErrorMapper {
         }
       }
       is Result.Error.DirectConnectError -> {
-        LogRegistry.Logger.c("ERROR", "DirectConnectError: $error")
+        LogRegistry.Logger.e("ERROR", "DirectConnectError: $error")
         // This check must stay first. sparseErrorResIds[3] also maps "checkFailure", to
         // kReAgainLocalLogin. Without this early branch that code would only toast, with no dialog
         // and no navigation. Both the code and the sub code must match, so 3 with any other sub
@@ -143,13 +143,13 @@ object ErrorMapper {
       else -> {
         // Every unmatched variant is logged. Only ExceptionError also gets a toast; any other
         // variant ends here with nothing shown to the user.
-        LogRegistry.Logger.c("ERROR", "other: $error")
+        LogRegistry.Logger.e("ERROR", "other: $error")
         if (error is Result.Error.ExceptionError) {
           val t = error.throwable
-          // s1.l, ConnectException and UnknownHostException map to the network error. The final
-          // else maps to the same string, so InterruptedException is the only throwable that shows
-          // a different message.
-          val resId = if (t is s1.l
+          // HttpException, ConnectException and UnknownHostException map to the network error. The
+          // final else maps to the same string, so InterruptedException is the only throwable that
+          // shows a different message.
+          val resId = if (t is retrofit2.HttpException
             || t is ConnectException
             || t is UnknownHostException
           ) {

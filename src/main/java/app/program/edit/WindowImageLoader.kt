@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
 import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
-import j1.y.i0
+import app.util.loadMaterialPath
 
 /**
  * Loads a material's image into the window's view
@@ -22,20 +22,20 @@ class WindowImageLoader(
         if (ProgramContentFragment.viewModelFrom(fragment).isMaterialListReady) {
             if (fragment.viewModel.isInsideMode) {
                 // Inside mode requests frame 0, so a video material shows its first frame.
-                Glide.with(fragment).load(vo.materialPath).a(true)
+                Glide.with(fragment).load(vo.materialPath).skipMemoryCache(true)
                     .apply(RequestOptions.frameOf(0L))
-                    .b(R.drawable.images_default)
+                    .error(R.drawable.images_default)
                     .into(imageView)
             } else {
-                Glide.with(fragment).load(vo.materialPath).a(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .b(R.drawable.images_default)
+                Glide.with(fragment).load(vo.materialPath).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.images_default)
                     .into(imageView)
             }
         } else {
             // The observer is bound to the view lifecycle and stops receiving when the fragment's
             // view is destroyed.
-            i0.a(fragment.viewModel.insideProgramId, vo.materialId, "")
+            loadMaterialPath(fragment.viewModel.insideProgramId, vo.materialId, "")
                 .observe(fragment.viewLifecycleOwner, MaterialPathObserver(this, vo, imageView))
         }
     }

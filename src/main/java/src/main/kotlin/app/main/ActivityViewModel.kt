@@ -4,18 +4,18 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import app.binding.BindingAdapters
+import androidx.lifecycle.Transformations
 import app.common.data.Result
 import app.directconnect.DirectConnectClient
 import app.hcp.client.HcpClient
 import app.ralrato.api.ServerRouter
 import app.prefs.AppPreferences
-import app.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.core.LogRegistry
-import r1.b.a.b
+import org.joda.time.DateTime
 
 class ActivityViewModel(
     val preferences: AppPreferences,
@@ -25,7 +25,7 @@ class ActivityViewModel(
 ) : ViewModel() {
 
 
-    val countdown = e0<Int>()
+    val countdown = MutableLiveData<Int>()
     val countdownResult: LiveData<Result<Unit>>
 
     val result: LiveData<Result<Unit>> get() = countdownResult
@@ -57,8 +57,8 @@ class ActivityViewModel(
                         preferences.lockTime = System.currentTimeMillis()
                     }
                     // Always built from the fixed 30-minute value, not the time left.
-                    val counterDate = b(30 * 60 * 1000L)
-                    onCountdown(counterDate.a("mm:ss"))
+                    val counterDate = DateTime(30 * 60 * 1000L)
+                    onCountdown(counterDate.toString("mm:ss"))
                 }
             }
         }
@@ -78,7 +78,7 @@ class ActivityViewModel(
             keepAlive = true
             LogRegistry.logger.d(TAG, "startKeepLive: ")
             // The value set on countdown; PollTrigger takes its Int as the poll delay in ms.
-            countdown.b(30000)
+            countdown.value = 30000
         }
     }
 
@@ -97,7 +97,7 @@ class ActivityViewModel(
     }
 
     init {
-        countdownResult = BindingAdapters.b(countdown, PollTrigger(this))
+        countdownResult = Transformations.switchMap(countdown, PollTrigger(this))
     }
 
     companion object {
