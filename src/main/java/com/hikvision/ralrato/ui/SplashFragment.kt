@@ -26,8 +26,8 @@ import com.hikvision.focsign.mobile.R
 import java.lang.reflect.Method
 import java.util.regex.Pattern
 import javax.inject.Inject
-import log.core.b
-import l1.a.d.c.a
+import log.core.LogRegistry
+import app.util.StatusBarUtils
 
 /**
  * 启动页
@@ -90,7 +90,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), ScopeMarker {
         }
 
         fun onChanged(resource: Resource<*>) {
-            b.g.d("SplashFragment", "login: ${resource.state} error = ${resource.error}")
+            LogRegistry.d("SplashFragment", "login: ${resource.state} error = ${resource.error}")
             // A loading state matches neither branch, so nothing happens until the result arrives.
             when (resource.state) {
                 SUCCESS -> {
@@ -157,7 +157,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), ScopeMarker {
                     } catch (e: Exception) {
                     }
                 }
-                a.a(window, Color.BLACK, 0.2f)
+                StatusBarUtils.setColor(window, Color.BLACK, 0.2f)
             } else {
                 // A name such as "V12" becomes 12, and 12 >= 6 passes. A missing or non-numeric
                 // property throws, which means false.
@@ -185,19 +185,19 @@ class SplashFragment : Fragment(R.layout.fragment_splash), ScopeMarker {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    a.a(window, Color.BLACK, 0.2f)
+                    StatusBarUtils.setColor(window, Color.BLACK, 0.2f)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // OR-ing preserves the other system UI flags already set.
                     val current = window.decorView.systemUiVisibility
                     val newUi = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     window.decorView.systemUiVisibility = current or newUi
-                    a.a(window, Color.BLACK, 0.2f)
+                    StatusBarUtils.setColor(window, Color.BLACK, 0.2f)
                 } else {
                     // Before API 23 the bar is made translucent and a tinted view is laid under it
                     // instead.
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     val decorViewGroup = window.decorView as ViewGroup
-                    val color = a.a(Color.BLACK, 0.2f)
+                    val color = StatusBarUtils.blendAlpha(Color.BLACK, 0.2f)
                     // Reusing the view with this id keeps repeated calls from stacking extra
                     // views.
                     var statusBarView = decorViewGroup.findViewById<View>(android.R.id.custom)

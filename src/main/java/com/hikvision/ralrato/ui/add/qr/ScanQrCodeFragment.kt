@@ -18,7 +18,7 @@ import app.module.view.ScanQrCodeFragmentDirections
 import com.hikvision.ralrato.R
 import com.hjq.toast.ToastUtils
 import hik.pm.tool.qrcode.QrCodeScannerView
-import j1.y.i0
+import app.util.obtainSearchViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_scan_qr_code.*
 import log.core.Logger
@@ -42,13 +42,13 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val searchViewModel = i0.b(this)
+        val searchViewModel = obtainSearchViewModel(this)
         back.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        qrCodeView.setOnScanResultListener(object : QrCodeScannerView.a {
-            override fun a(result: String): Boolean {
+        qrCodeView.setOnScanResultListener(object : QrCodeScannerView.ScanResultListener {
+            override fun onScanResult(result: String): Boolean {
                 // Each line of the scanned text is one field: index 1 is the serial, 4 a numeric
                 // flag, 5 the IP, 6 the port and 7 the register code.
                 val list = result.lines()
@@ -77,7 +77,7 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
                 val sn = list[1]
                 // The serial is compared with the keyword only when a keyword is set and
                 // args.isLogin is true.
-                if (searchViewModel.keyword.isNotEmpty() && args.isLogin && i0.a(searchViewModel.keyword, sn)) {
+                if (searchViewModel.keyword.isNotEmpty() && args.isLogin && searchViewModel.keyword == sn) {
 
                     ToastUtils.show(R.string.kDeviceAlreadyLink)
                     return false
@@ -92,7 +92,7 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
                 return true
             }
 
-            override fun a(rect: Rect) {
+            override fun onScanAreaChanged(rect: Rect) {
                 // Fills rect with scanPosition's bounds in window coordinates, e.g. location (40,
                 // 200) and a 300x300 size give (40, 200, 340, 500).
                 val space = scanPosition
@@ -102,7 +102,7 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
                 rect.set(point.x, point.y, point.x + space.measuredWidth, point.y + space.measuredHeight)
             }
 
-            override fun a(error: QrCodeScannerView.b) {
+            override fun onScanError(error: QrCodeScannerView.ScanError) {
                 Logger.e("ScanQrCodeFragment", "onScanException: $error")
             }
         })
@@ -110,13 +110,13 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
         var torchOn = false
         flashLight.setOnClickListener {
             // The new state comes from the scanner's return value, negated when switching off, so
-            // a true result from a() leaves torchOn false.
+            // a true result from isTorchOn leaves torchOn false.
             torchOn = if (!torchOn) {
                 flashLight.setText(R.string.kCloseFlashLight)
-                qrCodeView.b()
+                qrCodeView.isScanning
             } else {
                 flashLight.setText(R.string.kOpenFlashLight)
-                !qrCodeView.a()
+                !qrCodeView.isTorchOn
             }
         }
     }

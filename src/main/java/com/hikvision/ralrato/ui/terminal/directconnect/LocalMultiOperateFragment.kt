@@ -27,7 +27,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.search.TerminalSearch
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.loadingDialog
 import javax.inject.Inject
 
 /**
@@ -52,23 +52,23 @@ class LocalMultiOperateFragment: Fragment(),Injectable {
         binding.subtitleText.setOnClickListener(DeleteClickListener(this))
         val selectedPopup=SelectedListPopup(requireContext(),R.string.kAlreadySelectedTerminal)
         requireContext()
-        val popupInfo = d.h.b.e.g()
-        popupInfo.d = binding.rootLayout
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
+        popupInfo.atView = binding.rootLayout
         // Resolves the popup type from the popup kind; the result is not used
         when (selectedPopup as Any) {
-            is d.h.b.e.d -> d.h.b.f.e.Center
-            is d.h.b.e.c -> d.h.b.f.e.Bottom
-            else -> d.h.b.f.e.AttachView
+            is com.lxj.xpopup.core.CenterPopupView -> com.lxj.xpopup.enums.PopupType.Center
+            is com.lxj.xpopup.core.BottomPopupView -> com.lxj.xpopup.enums.PopupType.Bottom
+            else -> com.lxj.xpopup.enums.PopupType.AttachView
         }
-        selectedPopup.a = popupInfo
+        selectedPopup.popupInfo = popupInfo
         // The same popup instance is passed for both popup parameters.
         binding.footerText.setOnClickListener(ConnectClickListener(this,selectedPopup,selectedPopup))
         viewModel.search(TerminalSearch())
         // A null dialog only skips the show and dismiss calls; the state handling still runs.
-        val dialog: Dialog? = i0.b(this, 0, 1)
+        val dialog: Dialog? = loadingDialog()
         viewModel.itemsState.observe(viewLifecycleOwner,{
-                    // A null from a() skips the update entirely, leaving the dialog as it was.
-                    it.a()?.let { state ->
+                    // A null from take() skips the update entirely, leaving the dialog as it was.
+                    it.take()?.let { state ->
                         when(state.state) {
                             NetworkStatus.LOADING ->{
                                 dialog?.show()
