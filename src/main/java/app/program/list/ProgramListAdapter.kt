@@ -6,17 +6,17 @@ import app.main.LoadMoreAdapter
 import app.main.RetryViewHolder
 import app.ui.binding.CheckableItemBinding3
 import com.hikvision.focsign.mobile.R
-import j1.k.f
-import j1.k.g
-import app.lifecycle.v
-import j1.t.e.k
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * 节目列表適配器
  **/
 class ProgramListAdapter(
-  private val bindingComponent: f,
-  private val lifecycleOwner: v,
+  private val bindingComponent: DataBindingComponent,
+  private val lifecycleOwner: LifecycleOwner,
   onLoadMore: () -> Unit
 ) : LoadMoreAdapter<ProgramItemViewModel>(onLoadMore, DIFF_CALLBACK) {
 
@@ -26,14 +26,14 @@ class ProgramListAdapter(
    */
   private var scrolling = false
 
-  override fun a(view: RecyclerView) {
+  override fun onAttachedToRecyclerView(view: RecyclerView) {
     view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(view: RecyclerView, state: Int) {
         val stop = state == RecyclerView.SCROLL_STATE_IDLE
         if(stop){
           // When scrolling stops, rows bound during the scroll are loaded here. postProgram does
           // nothing for items already loaded.
-          g()?.filter { it.dataSource.b() }?.forEach {
+          currentList?.filter { it.dataSource.hasActiveObservers() }?.forEach {
             it.postProgram()
           }
         }
@@ -44,7 +44,7 @@ class ProgramListAdapter(
 
 
   override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-    val binding = g.a<CheckableItemBinding3>(
+    val binding = DataBindingUtil.inflate<CheckableItemBinding3>(
         createInflater(parent),
         R.layout.item_program_multi,
         parent,
@@ -52,21 +52,21 @@ class ProgramListAdapter(
         bindingComponent
     )
 
-    binding.a(lifecycleOwner)
+    binding.lifecycleOwner = lifecycleOwner
 
     return ProgramViewHolder(binding)
   }
 
 
 
-  override fun b(
+  override fun onBindViewHolder(
     holder: RecyclerView.ViewHolder,
     position: Int
   ) {
-    when (b(position)) {
+    when (getItemViewType(position)) {
       // View type 1 is a program row; any other type is the load-more footer.
       1 -> {
-        d(position)?.let { item ->
+        getItem(position)?.let { item ->
           if (!scrolling) {
             item.postProgram()
           }
@@ -79,12 +79,12 @@ class ProgramListAdapter(
   }
 
   class ProgramViewHolder(val binding: CheckableItemBinding3) :
-    RecyclerView.ViewHolder(binding.f_2)
+    RecyclerView.ViewHolder(binding.root)
 
   companion object {
-    val DIFF_CALLBACK = object : k.d_2<ProgramItemViewModel>() {
+    val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ProgramItemViewModel>() {
 
-      override fun b(
+      override fun areItemsTheSame(
         oldItem: ProgramItemViewModel,
         newItem: ProgramItemViewModel
       ): Boolean {
@@ -93,14 +93,14 @@ class ProgramListAdapter(
         return oldItem.program.id == newItem.program.id
       }
 
-      override fun a(
+      override fun areContentsTheSame(
         oldItem: ProgramItemViewModel,
         newItem: ProgramItemViewModel
       ): Boolean {
         return false
       }
 
-      override fun c(
+      override fun getChangePayload(
         oldItem: ProgramItemViewModel,
         newItem: ProgramItemViewModel
       ): Any? {

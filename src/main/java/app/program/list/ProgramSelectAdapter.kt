@@ -8,31 +8,31 @@ import app.menu.MenuItem
 import app.menu.PopupMenu
 import app.ui.binding.CardItemBaseBinding
 import com.hikvision.focsign.mobile.R
-import j1.k.f
-import j1.k.g
-import app.lifecycle.v
-import j1.t.e.k
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  *  节目列表的适配器，用于选择节目
  */
 class ProgramSelectAdapter(
-  private val bindingComponent: f,
-  private val lifecycleOwner: v,
+  private val bindingComponent: DataBindingComponent,
+  private val lifecycleOwner: LifecycleOwner,
   private val canEdit: Boolean,
   onLoadMore: () -> Unit = {}
 ) : LoadMoreAdapter<ProgramSelectionViewModel>(onLoadMore, DIFF_CALLBACK) {
 
   private var scrolling = false
 
-  override fun a(view: RecyclerView) {
+  override fun onAttachedToRecyclerView(view: RecyclerView) {
     view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(view: RecyclerView, state: Int) {
         val stop = state == RecyclerView.SCROLL_STATE_IDLE
         if(stop){
           // When scrolling stops, pictures skipped during the scroll are requested. Already loaded
           // items ignore postProgram.
-          g()?.filter { it.dataSource.b() }?.forEach { vm ->
+          currentList?.filter { it.dataSource.hasActiveObservers() }?.forEach { vm ->
             vm.postProgram()
           }
         }
@@ -43,7 +43,7 @@ class ProgramSelectAdapter(
 
 
   override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-    val binding = g.a<CardItemBaseBinding>(
+    val binding = DataBindingUtil.inflate<CardItemBaseBinding>(
       createInflater(parent),
       R.layout.item_program,
       parent,
@@ -51,21 +51,21 @@ class ProgramSelectAdapter(
       bindingComponent
     )
 
-    binding.a(lifecycleOwner)
+    binding.lifecycleOwner = lifecycleOwner
 
     return ProgramSelectViewHolder(binding, canEdit)
   }
 
 
-  override fun b(
+  override fun onBindViewHolder(
     holder: RecyclerView.ViewHolder,
     position: Int
   ) {
-    when (b(position)) {
+    when (getItemViewType(position)) {
       1 -> {
         // Picture loading is deferred while scrolling; the idle listener above picks these rows
         // up.
-        d(position)?.let { item ->
+        getItem(position)?.let { item ->
           if (!scrolling) {
             item.postProgram()
           }
@@ -83,7 +83,7 @@ class ProgramSelectAdapter(
    */
   class ProgramSelectViewHolder(val binding: CardItemBaseBinding,
                                 private val canEdit: Boolean) : RecyclerView.ViewHolder(
-    binding.f_2
+    binding.root
   ) {
 
     companion object {
@@ -129,7 +129,7 @@ class ProgramSelectAdapter(
   /**
    *  相同的节目项，即节目id必须一样
    */
-  class ProgramDiffCallback : k.d_2<ProgramSelectionViewModel>() {
+  class ProgramDiffCallback : DiffUtil.ItemCallback<ProgramSelectionViewModel>() {
 
     /**
      * With compareIds false no two items count as the same. The diff then removes and inserts
@@ -137,14 +137,14 @@ class ProgramSelectAdapter(
      */
     var compareIds = true
 
-    override fun a(
+    override fun areContentsTheSame(
       oldItem: ProgramSelectionViewModel, newItem: ProgramSelectionViewModel
     ): Boolean {
       return false
 
     }
 
-    override fun b(
+    override fun areItemsTheSame(
       oldItem: ProgramSelectionViewModel,
       newItem: ProgramSelectionViewModel
     ): Boolean {
