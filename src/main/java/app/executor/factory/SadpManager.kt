@@ -11,6 +11,7 @@ import com.hikvision.sadp.DeviceFindCallBack
 import com.hikvision.sadp.SADP_DEVICE_INFO
 import com.hikvision.sadp.Sadp
 import java.util.concurrent.Executor
+import log.core.LogRegistry
 
 /**
  * Wraps Sadp to handle synchronizing devices between manager and a LiveData.
@@ -41,11 +42,11 @@ class SadpManager(private val executor: Executor) {
         // change the list silently, and any other code is ignored.
         if (result == 1) {
             // Found a device!
-            l1.a.a.a.a.b.g.d("SadpManager", "sadp add $device")
+            LogRegistry.d("SadpManager", "sadp add $device")
             devices.add(device)
             deviceLiveData?.postValue(device)
         } else if (result == 2) {
-            l1.a.a.a.a.b.g.d("SadpManager", "sadp update $device")
+            LogRegistry.d("SadpManager", "sadp update $device")
             // Devices are matched by MAC address. An update for an unknown MAC is dropped.
             val index = devices.indexOfFirst { it.macAddress == device.macAddress }
             if (index != -1) {
@@ -53,14 +54,14 @@ class SadpManager(private val executor: Executor) {
                 devices[index] = device
             }
         } else if (result == 3) {
-            l1.a.a.a.a.b.g.d("SadpManager", "sadp remove $device")
+            LogRegistry.d("SadpManager", "sadp remove $device")
             val index = devices.indexOfFirst { it.macAddress == device.macAddress }
             if (index != -1) {
                 // Remove the device
                 devices.removeAt(index)
             }
         } else if (result == 4) {
-            l1.a.a.a.a.b.g.d("SadpManager", "sadp restart $device")
+            LogRegistry.d("SadpManager", "sadp restart $device")
             // Unlike code 2, an unknown MAC is appended here.
             val index = devices.indexOfFirst { it.macAddress == device.macAddress }
             if (index != -1) {
@@ -100,7 +101,7 @@ class SadpManager(private val executor: Executor) {
      */
     @Synchronized
     fun start2(): Result<LiveData<SadpDevice>> {
-        l1.a.a.a.a.b.g.a("SadpManager", "start() called ${deviceLiveData == null}")
+        LogRegistry.info("SadpManager", "start() called ${deviceLiveData == null}")
         // A second start returns the existing LiveData instead of starting Sadp again.
         val lastLiveData = deviceLiveData
         if (lastLiveData != null) {
@@ -132,7 +133,7 @@ class SadpManager(private val executor: Executor) {
      */
     @Synchronized
     fun stop2(): Result<Unit> {
-        l1.a.a.a.a.b.g.a("SadpManager", "stop() called ${deviceLiveData == null}")
+        LogRegistry.info("SadpManager", "stop() called ${deviceLiveData == null}")
         // Stopping when not started succeeds without calling Sadp.
         if (deviceLiveData == null) {
             return unitSuccess
@@ -182,7 +183,7 @@ class SadpManager(private val executor: Executor) {
         val liveData = MutableLiveData<Resource<Unit>>()
         liveData.postValue(Resource.loading())
         executor.execute {
-            l1.a.a.a.a.b.g.a("SadpManager", "activate() called serialNo = [$serialNo] password = [***]")
+            LogRegistry.info("SadpManager", "activate() called serialNo = [$serialNo] password = [***]")
             // SADP_ActivateDevice reports success as 1. Any other value is turned into the SDK's
             // last error.
             val result: Result<Unit> = if (Sadp.getInstance().SADP_ActivateDevice(serialNo, password) == 1) {
@@ -200,7 +201,7 @@ class SadpManager(private val executor: Executor) {
 
     @Synchronized
     fun clear() {
-        l1.a.a.a.a.b.g.a("SadpManager", "clear: ")
+        LogRegistry.info("SadpManager", "clear: ")
         devices.clear()
     }
 

@@ -4,8 +4,8 @@ import app.common.data.Result
 import com.hikvision.ralrato.obj.dto.jsoncompat.terminal.TerminalShotResult
 import hik.pm.tool.encryption.Encryption
 import log.core.LogRegistry
-import p1.h0
-import s1.l
+import okhttp3.ResponseBody
+import retrofit2.HttpException
 import java.nio.charset.Charset
 import java.util.Date
 
@@ -19,11 +19,11 @@ class PictureDownloader(val client: HcpClient) {
 
     fun updateEndpoint(host: String, port: Int, secure: Boolean) {
         if (this.host != host || this.secure != secure || this.port != port) {
-            retrofit = retrofit.a().apply {
-                a("${if (secure) "https://" else "http://"}$host:$port/")
-            }.a()
+            retrofit = retrofit.newBuilder().apply {
+                baseUrl("${if (secure) "https://" else "http://"}$host:$port/")
+            }.build()
             knownHosts.add(host)
-            service = retrofit.a(PublishApi::class.java)
+            service = retrofit.create(PublishApi::class.java)
             this.host = host
             this.port = port
             this.secure = secure
@@ -49,11 +49,11 @@ class PictureDownloader(val client: HcpClient) {
         Encryption.sha1(result.server.cloudStorage.secretKey, str)
         val authorization = "hikcstor ${result.server.cloudStorage.accessKey}:$sign"
         return try {
-            val response = service.getByUrl(result.picUrl.objectInfo.url, authorization, dateStr).S()
-            if (response.a()) Result.Success((response.b!! as h0).a())
+            val response = service.getByUrl(result.picUrl.objectInfo.url, authorization, dateStr).execute()
+            if (response.isSuccessful) Result.Success((response.body()!! as ResponseBody).bytes())
             else {
-                LogRegistry.LOGGER.e("download", response.a.d_4)
-                throw l(response)
+                LogRegistry.LOGGER.e("download", response.raw().message)
+                throw HttpException(response)
             }
         } catch (e: Exception) {
             LogRegistry.LOGGER.e("download", "失败$e")

@@ -10,31 +10,33 @@ import com.hikvision.ralrato.obj.dto.search.TerminalSearch
 import com.hikvision.ralrato.obj.dto.terminal.Terminal
 import app.terminal.directconnect.LocalMultiTerminalItemViewModel
 import kotlin.math.min
+import androidx.lifecycle.Transformations
+import app.util.toOneShot
 
 class LocalMultiOperateViewModel(
     val repository: TerminalRepository
 ) : ObservableViewModel(){
     val maxCount = 100
     var keyword = ""
-    val searchResult = j1.o.e0<TerminalSearch>()
-    val terminals: LiveData<SearchPagingResult<Terminal>> = i1.a.a.a.a.a(searchResult) { search ->
+    val searchResult = androidx.lifecycle.MutableLiveData<TerminalSearch>()
+    val terminals: LiveData<SearchPagingResult<Terminal>> = Transformations.map(searchResult) { search ->
         repository.searchTerminals(50, search)
     }
-    val checkedIds = j1.o.e0<List<Int>>()
-    val itemsState: LiveData<l1.a.a.a.c.b.a<Resource<Unit>>> = j1.y.i0.a(i1.a.a.a.a.b(checkedIds) {
+    val checkedIds = androidx.lifecycle.MutableLiveData<List<Int>>()
+    val itemsState: LiveData<log.once.OneShot<Resource<Unit>>> = Transformations.switchMap(checkedIds) {
         repository.fetchTerminalStates(it)
-    })
+    }.toOneShot()
     val selectedItems = TrackedList<LocalMultiTerminalItemViewModel>(this)
-    val items: LiveData<j1.s.j<LocalMultiTerminalItemViewModel>> = i1.a.a.a.a.b(terminals) {
+    val items: LiveData<androidx.paging.PagedList<LocalMultiTerminalItemViewModel>> = Transformations.switchMap(terminals) {
         it.mapPages(SelectableItemMapper(this))
     }
     val selectedCount: Int
         get() = selectedItems.size
 
-    val messageEvent = j1.o.e0<Int>()
+    val messageEvent = androidx.lifecycle.MutableLiveData<Int>()
 
     fun search(search: TerminalSearch) {
-        searchResult.b(search)
+        searchResult.value = search
         // A new search clears the previous selection, so selections never carry across result
         // sets.
         selectedItems.clear()
@@ -43,7 +45,7 @@ class LocalMultiOperateViewModel(
     fun checkAllItems() {
         // All loaded items are checked or unchecked together, depending on canSelectMore.
         val state = canSelectMore()
-        items.a()?.forEach { it.setChecked(state) }
+        items.value?.forEach { it.setChecked(state) }
     }
 
     /**
@@ -53,14 +55,14 @@ class LocalMultiOperateViewModel(
      */
     fun canSelectMore(): Boolean {
         val nowCount = selectedItems.size + 1
-        val itemsCount = items.a()?.size?.takeIf { it != 0 } ?: maxCount
+        val itemsCount = items.value?.size?.takeIf { it != 0 } ?: maxCount
         return nowCount < min(maxCount, itemsCount)
     }
 
     fun updateCheckedIds() {
         // Publishing checkedIds triggers fetchTerminalStates with the selected items' signalLevel
         // values.
-        checkedIds.b(selectedItems.map { it.signalLevel })
+        checkedIds.value = selectedItems.map { it.signalLevel }
     }
 
 }
