@@ -8,8 +8,8 @@ import android.util.Log
 import android.webkit.MimeTypeMap
 import app.common.data.PageNetworkState
 import com.hikvision.ralrato.obj.Document
-import app.lifecycle.e0
-import j1.s.h
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
 import log.core.LogRegistry
 
 /**
@@ -18,7 +18,7 @@ import log.core.LogRegistry
 internal class LocalFilePageKeyedDataSource(
     private val context: Context,
     val type: MediaType)
-    : h<Int, Document>() {
+    : PageKeyedDataSource<Int, Document>() {
 
     /**
      * Raw rows read so far, including filtered ones. This is the offset of the next query, so
@@ -26,47 +26,47 @@ internal class LocalFilePageKeyedDataSource(
      */
     private var loadedCount = 0
 
-    val loadState = e0<PageNetworkState>()
-    val networkState = e0<PageNetworkState>()
+    val loadState = MutableLiveData<PageNetworkState>()
+    val networkState = MutableLiveData<PageNetworkState>()
 
-    override fun a(
-        params: h.e<Int>,
-        callback: h.c<Int, Document>
+    override fun loadInitial(
+        params: PageKeyedDataSource.LoadInitialParams<Int>,
+        callback: PageKeyedDataSource.LoadInitialCallback<Int, Document>
     ) {
-        loadState.a(PageNetworkState.loading())
-        networkState.a(PageNetworkState.loading())
+        loadState.postValue(PageNetworkState.loading())
+        networkState.postValue(PageNetworkState.loading())
         // The first page starts at offset 0. A next key is given only when a full page came back;
         // a short page ends paging.
-        val (documents, size) = queryPage(0, params.a)
+        val (documents, size) = queryPage(0, params.requestedLoadSize)
         loadedCount = size
-        callback.a(documents, null,
-            if (loadedCount < params.a) null
-            else params.a)
-        loadState.a(PageNetworkState.idle())
-        networkState.a(PageNetworkState.idle())
+        callback.onResult(documents, null,
+            if (loadedCount < params.requestedLoadSize) null
+            else params.requestedLoadSize)
+        loadState.postValue(PageNetworkState.idle())
+        networkState.postValue(PageNetworkState.idle())
     }
 
-    override fun a(
-        params: h.f<Int>,
-        callback: h.a<Int, Document>
+    override fun loadAfter(
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, Document>
     ) {
         // 更新状态，正在加载更多
-        loadState.a(PageNetworkState.loading())
+        loadState.postValue(PageNetworkState.loading())
         // The key is not used as a position; the offset comes from loadedCount.
-        val (result, size) = queryPage(loadedCount, params.b)
+        val (result, size) = queryPage(loadedCount, params.requestedLoadSize)
         loadedCount += size
-        callback.a(result, if (size < params.b) null
-            else params.b)
-        loadState.a(PageNetworkState.idle())
+        callback.onResult(result, if (size < params.requestedLoadSize) null
+            else params.requestedLoadSize)
+        loadState.postValue(PageNetworkState.idle())
     }
 
 
     /**
      * Nothing loads before the first page, so paging only moves forward.
      */
-    override fun b(
-        params: h.f<Int>,
-        callback: h.a<Int, Document>
+    override fun loadBefore(
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, Document>
     ) { }
 
     /**
