@@ -29,6 +29,10 @@ import com.hikvision.ralrato.obj.dto.program.requireResolution
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo
 import java.io.File
+import app.util.getPicture2
+import app.util.toOneShot
+import log.core.LogRegistry
+import log.once.OneShot
 
 class ProgramSearchViewModel(
   private val programRepositoryField: ProgramRepository,
@@ -49,17 +53,17 @@ class ProgramSearchViewModel(
   }
   private val programClick = MutableLiveData<Program>()
   private val selectedProgramIdTrigger = MutableLiveData<Int>()
-  private val programDetail = j1.y.i0.a(Transformations.map(selectedProgramIdTrigger) {
+  private val programDetail = Transformations.map(selectedProgramIdTrigger) {
     programRepositoryField.getProgramAsync(it)
-  })
+  }.toOneShot()
   private val programEdit = SingleLiveEvent<Program>()
   private val detailId = MutableLiveData<Int>()
   private val detailState =
-    j1.y.i0.a(Transformations.map(detailId) { programRepositoryField.deleteProgramAsync(it) })
+    Transformations.map(detailId) { programRepositoryField.deleteProgramAsync(it) }.toOneShot()
   private val confirmDialog = SingleLiveEvent<Pair<Program, () -> Unit>?>()
   private val batchInfo = MutableLiveData<ProgramBatchInfo?>()
   private val batchState =
-    j1.y.i0.a(Transformations.map(batchInfo) { programRepositoryField.updateProgramBatchAsync(it) })
+    Transformations.map(batchInfo) { programRepositoryField.updateProgramBatchAsync(it) }.toOneShot()
   private val selectedProgram = SingleLiveEvent<Program?>()
   private val programInfo = SingleLiveEvent<ProgramInfoVo?>()
   private var programInfoVo: ProgramInfoVo? = null
@@ -68,9 +72,9 @@ class ProgramSearchViewModel(
   private val refreshState = Transformations.map(searchResult, SearchPagingResult<*>::refreshState)
   private val searchPagedList =
     Transformations.map(searchResult) { result -> result.mapPages(ProgramItemMapper(this)) }
-  private val programNameResult = j1.y.i0.a(Transformations.map(programClick) {
-    j1.y.i0.a(programDataSource, it.id, it.programName, false, 4, null)
-  })
+  private val programNameResult = Transformations.map(programClick) {
+    programDataSource.getPicture2(it.id, it.programName)
+  }.toOneShot()
 
   private val historyList = SingleLiveEvent<List<String>?>()
   private var searchHistory: List<String> = emptyList()
@@ -102,7 +106,7 @@ class ProgramSearchViewModel(
 
   fun getProgramEdit(): LiveData<Program> = programEdit
 
-  fun getDetailState(): LiveData<l1.a.a.a.c.b.a<Resource<Unit>>> = detailState
+  fun getDetailState(): LiveData<OneShot<Resource<Unit>>> = detailState
 
   fun getHistoryList(): LiveData<List<String>?> = historyList
 
@@ -112,7 +116,7 @@ class ProgramSearchViewModel(
 
   fun getSearchPages(): LiveData<PagedList<ProgramSelectionViewModel>> = searchPagedList
 
-  fun getProgramDetail(): LiveData<l1.a.a.a.c.b.a<Resource<Program>>> = programDetail
+  fun getProgramDetail(): LiveData<OneShot<Resource<Program>>> = programDetail
 
   fun getKeyword(): String = keyword
 
@@ -120,11 +124,11 @@ class ProgramSearchViewModel(
 
   fun getSelectedProgram(): LiveData<Program?> = selectedProgram
 
-  fun getProgramNames(): LiveData<l1.a.a.a.c.b.a<Result<String>>> = programNameResult
+  fun getProgramNames(): LiveData<OneShot<Result<String>>> = programNameResult
 
   fun isDirectConnect(): Boolean = directConnect
 
-  fun getBatchState(): LiveData<l1.a.a.a.c.b.a<Resource<Unit>>> = batchState
+  fun getBatchState(): LiveData<OneShot<Resource<Unit>>> = batchState
 
   fun setKeyword(keyword: String) {
     this.keyword = keyword
@@ -147,10 +151,10 @@ class ProgramSearchViewModel(
     // A blank keyword returns before tracking, history or a new query, so the previous results
     // stay on screen.
     if (keyword.isBlank()) {
-      l1.a.a.a.a.b.g.d("ProgramSearchViewModel", "search: [do noting if programName is blank]")
+      LogRegistry.d("ProgramSearchViewModel", "search: [do noting if programName is blank]")
       return
     }
-    tracker.trackProgrammeSift(j1.y.i0.a("name" to keyword))
+    tracker.trackProgrammeSift(mapOf("name" to keyword))
     // Null hides the history list once a real search runs.
     historyList.value = null
     searched = true
