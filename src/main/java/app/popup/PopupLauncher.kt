@@ -1,10 +1,10 @@
 package app.popup
 
 import android.content.Context
-import d.h.b.e.b
-import d.h.b.e.d_2
-import d.h.b.e.g
-import d.h.b.f.e
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
 
 object PopupLauncher {
     fun <T> showCheckedDialog(
@@ -14,16 +14,16 @@ object PopupLauncher {
         maxSelected: Int = items.size,
         confirmCallback: (List<MultipleCheckedDialog.CheckedItem<T>>) -> Unit
     ) {
-        val layoutParams = g()
+        val layoutParams = PopupInfo()
         // maxSelected defaults to items.size, which leaves the list height uncapped.
-        val b: b = MultipleCheckedDialog(context, title, items, maxSelected, confirmCallback)
-        // The e.Center / e.Bottom result is not stored, so only layoutParams reaches the popup.
-        if (b is d_2)
-            e.Center
+        val b: BasePopupView = MultipleCheckedDialog(context, title, items, maxSelected, confirmCallback)
+        // The PopupType.Center / PopupType.Bottom result is not stored, so only layoutParams reaches the popup.
+        if (b is CenterPopupView)
+            PopupType.Center
         else
-            e.Bottom
-        b.a_4 = layoutParams
-        b.q()
+            PopupType.Bottom
+        b.popupInfo = layoutParams
+        b.show()
     }
 
     fun <T> showPickerDialog(
@@ -33,14 +33,14 @@ object PopupLauncher {
         visibleCount: Int = items.size,
         onItemSelected: (T, Int) -> Unit
     ) {
-        val layoutParams = g()
-        val b: b = SingleCheckedPopup(context, title, items, visibleCount, onItemSelected)
-        if (b is d_2)
-            e.Center
+        val layoutParams = PopupInfo()
+        val b: BasePopupView = SingleCheckedPopup(context, title, items, visibleCount, onItemSelected)
+        if (b is CenterPopupView)
+            PopupType.Center
         else
-            e.Bottom
-        b.a_4 = layoutParams
-        b.q()
+            PopupType.Bottom
+        b.popupInfo = layoutParams
+        b.show()
     }
 
     fun showTimeRangeDialog(
@@ -50,16 +50,16 @@ object PopupLauncher {
         baseHour: Int = 30,
         confirmCallback: (timeRange: TimeContentRange?) -> Unit
     ) {
-        val layoutParams = g()
+        val layoutParams = PopupInfo()
         // baseHour defaults to 30, the minimum gap in minutes between start and end. rangeType
         // defaults to START.
-        val b: b =
+        val b: BasePopupView =
             TimeRangePicker(context, minTime, maxTime, rangeType, baseHour, confirmCallback)
-        if (b is d_2)
-            e.Center
+        if (b is CenterPopupView)
+            PopupType.Center
         else
-            e.Bottom
-        b.a_4 = layoutParams
-        b.q()
+            PopupType.Bottom
+        b.popupInfo = layoutParams
+        b.show()
     }
 }
