@@ -55,7 +55,7 @@ import com.hikvision.ralrato.obj.dto.terminal.WeeklyPlan
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import java.util.ArrayList
 import kotlinx.coroutines.launch
-import r1.b.a.b
+import org.joda.time.DateTime
 
 @Suppress("TooManyFunctions", "UndocumentedPublicClass", "KDocMissingDocumentation")
 class DirectConnectTerminalViewModel(
@@ -80,7 +80,7 @@ class DirectConnectTerminalViewModel(
                 "saturday",
                 "sunday")
 
-        val DateFormat: String = b().a("yyyy-MM-dd")
+        val DateFormat: String = DateTime().toString("yyyy-MM-dd")
 
         fun Int.intToString() = toString()
 
@@ -643,14 +643,14 @@ class DirectConnectTerminalViewModel(
         // If the first conversion throws, result is empty and the second form is tried. If that
         // also throws, "00:00" is returned.
         var result = try {
-            b.b(time).a("HH:mm")
+            DateTime.parse(time).toString("HH:mm")
         } catch (e: Exception) {
             e.printStackTrace()
             ""
         }
         if (result.isEmpty()) {
             result = try {
-                b.a(time, r1.b.a.v.h.R).a("HH:mm")
+                DateTime.parse(time, org.joda.time.format.ISODateTimeFormat.basicDateTimeNoMillis()).toString("HH:mm")
             } catch (e: Exception) {
                 e.printStackTrace()
                 "00:00"
@@ -676,8 +676,8 @@ class DirectConnectTerminalViewModel(
             for (span in spans) {
                 // The span's HH:mm text is put after the DateFormat date, so "08:30" becomes
                 // "<date> 08:30" to fit the "yyyy-MM-dd HH:mm" pattern given with it.
-                val begin = b.a(DateFormat + " " + span.start, r1.b.a.v.a.a("yyyy-MM-dd HH:mm"))
-                val end = b.a(DateFormat + " " + span.end, r1.b.a.v.a.a("yyyy-MM-dd HH:mm"))
+                val begin = DateTime.parse(DateFormat + " " + span.start, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
+                val end = DateTime.parse(DateFormat + " " + span.end, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
                 days[index].switchSpanList.add(VolumeSpanItem(span.id, span.volume, begin, end))
             }
         }
@@ -701,8 +701,8 @@ class DirectConnectTerminalViewModel(
             // Each span becomes an ON item at its start followed by an OFF item at its end.
             // toPlayScheduleSpans relies on that order when it reads the list back in pairs.
             for (span in spans) {
-                val begin = b.a(DateFormat + " " + span.start, r1.b.a.v.a.a("yyyy-MM-dd HH:mm")).toString()
-                val end = b.a(DateFormat + " " + span.end, r1.b.a.v.a.a("yyyy-MM-dd HH:mm")).toString()
+                val begin = DateTime.parse(DateFormat + " " + span.start, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).toString()
+                val end = DateTime.parse(DateFormat + " " + span.end, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).toString()
                 val switchOn = SwitchSpanItem(span.id, SwitchType.SWITCH_ON, begin)
                 val switchOff = SwitchSpanItem(span.id, SwitchType.SWITCH_OFF, end)
                 days[index].switchSpanList.add(switchOn)
@@ -768,8 +768,8 @@ class DirectConnectTerminalViewModel(
         when (volumeTimePlanType) {
             TimePlanType.DAY -> {
                 volumeSpans = dailyPlan?.volumeSpanList?.map { item ->
-                    PlayScheduleSpan(item.id, start = item.beginTime.a("HH:mm"),
-                            end = item.endTime.a("HH:mm"), volume = item.volume)
+                    PlayScheduleSpan(item.id, start = item.beginTime.toString("HH:mm"),
+                            end = item.endTime.toString("HH:mm"), volume = item.volume)
                 } ?: emptyList()
             }
             // Same padding as the switch plan: volumeSpanLists gets 7 ordered entries, while
@@ -785,8 +785,8 @@ class DirectConnectTerminalViewModel(
                 }
                 for (day in days) {
                     volumeSpanLists.add(day.switchSpanList.map { item ->
-                        PlayScheduleSpan(item.id, start = item.beginTime.a("HH:mm"),
-                                end = item.endTime.a("HH:mm"), volume = item.volume)
+                        PlayScheduleSpan(item.id, start = item.beginTime.toString("HH:mm"),
+                                end = item.endTime.toString("HH:mm"), volume = item.volume)
                     })
                 }
                 volumeDays = weeklyPlan?.dayList ?: ArrayList()
