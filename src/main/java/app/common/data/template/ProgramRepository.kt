@@ -12,16 +12,16 @@ import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.dto.template.Template
-import app.start.m0
-import app.lifecycle.e0
-import j1.y.i0
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
+import app.util.pagedResult
 import kotlinx.coroutines.withContext
 import java.util.UUID
 import java.util.concurrent.Executor
 
 /**
- * Runs the *Async work on executor and the suspend functions on m0.b; every remote call goes
- * through getRemote().
+ * Runs the *Async work on executor and the suspend functions on Dispatchers.IO; every remote call
+ * goes through getRemote().
  */
 class ProgramRepository(private val dataSource: ServerRouter, private val paging: TemplateLoader, private val executor: Executor) {
 
@@ -41,7 +41,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
 
     private val templateCache = mutableMapOf<Int, Template>()
 
-    internal class UpdateProgramBatchTask(private val liveData: e0<Resource<Unit>>, private val repository: ProgramRepository, private val info: ProgramBatchInfo) : Runnable {
+    internal class UpdateProgramBatchTask(private val liveData: MutableLiveData<Resource<Unit>>, private val repository: ProgramRepository, private val info: ProgramBatchInfo) : Runnable {
         override fun run() {
             val result = repository.getRemote().addProgramBatch(info)
             // Each task posts exactly one final value: SUCCESS with the remote value, or FAILED
@@ -50,26 +50,26 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
                 is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
                 is Result.Error -> Resource<Unit>(NetworkStatus.FAILED, error = result)
             }
-            liveData.a(value)
+            liveData.postValue(value)
         }
     }
 
-    internal class CreateProgramTask(private val liveData: e0<Resource<Int>>, private val repository: ProgramRepository, private val program: Program) : Runnable {
+    internal class CreateProgramTask(private val liveData: MutableLiveData<Resource<Int>>, private val repository: ProgramRepository, private val program: Program) : Runnable {
         override fun run() {
             val result = repository.getRemote().saveProgram(program)
             val value = when (result) {
                 is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
                 is Result.Error -> Resource<Int>(NetworkStatus.FAILED, error = result)
             }
-            liveData.a(value)
+            liveData.postValue(value)
         }
     }
 
     fun modifyProgramAsync(program: Program): LiveData<Resource<Int>> {
-        val liveData = e0<Resource<Int>>()
+        val liveData = MutableLiveData<Resource<Int>>()
         // Loading is posted before the task is queued, so it is always the first value; the task's
         // result replaces it.
-        liveData.a(Resource.loading())
+        liveData.postValue(Resource.loading())
         executor.execute(ModifyProgramTask(liveData, this, program))
         return liveData
     }
@@ -79,10 +79,10 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
      */
     fun searchProgramPages(pageSize: Int, search: ProgramSearch): SearchPagingResult<Program> {
         val factory = ProgramSearchDataSourceFactory(getRemote(), executor, search)
-        return i0.a(pageSize, factory, factory.liveData, executor)
+        return pagedResult(pageSize, factory, factory.liveData, executor)
     }
 
-    internal class ModifyProgramTask(private val liveData: e0<Resource<Int>>, private val repository: ProgramRepository, private val program: Program) : Runnable {
+    internal class ModifyProgramTask(private val liveData: MutableLiveData<Resource<Int>>, private val repository: ProgramRepository, private val program: Program) : Runnable {
         override fun run() {
             val modified = repository.getRemote().addProgram(program)
             // The value returned by addProgram is dropped; success reports program.id instead.
@@ -94,11 +94,11 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
                 is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
                 is Result.Error -> Resource<Int>(NetworkStatus.FAILED, error = result)
             }
-            liveData.a(value)
+            liveData.postValue(value)
         }
     }
 
-    internal class GetProgramTask(private val liveData: e0<Resource<Program>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
+    internal class GetProgramTask(private val liveData: MutableLiveData<Resource<Program>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
         override fun run() {
             val currentTime = System.currentTimeMillis()
             val cached = repository.cachedProgram
@@ -122,51 +122,51 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
                 is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
                 is Result.Error -> Resource<Program>(NetworkStatus.FAILED, error = result)
             }
-            liveData.a(value)
+            liveData.postValue(value)
         }
     }
 
-    internal class DeleteProgramTask(private val liveData: e0<Resource<Unit>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
+    internal class DeleteProgramTask(private val liveData: MutableLiveData<Resource<Unit>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
         override fun run() {
             val result = repository.getRemote().deleteProgram(programId)
             val value = when (result) {
                 is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
                 is Result.Error -> Resource<Unit>(NetworkStatus.FAILED, error = result)
             }
-            liveData.a(value)
+            liveData.postValue(value)
         }
     }
 
     fun createProgramAsync(program: Program): LiveData<Resource<Int>> {
-        val liveData = e0<Resource<Int>>()
-        liveData.a(Resource.loading())
+        val liveData = MutableLiveData<Resource<Int>>()
+        liveData.postValue(Resource.loading())
         executor.execute(CreateProgramTask(liveData, this, program))
         return liveData
     }
 
 
     fun getProgramAsync(programId: Int): LiveData<Resource<Program>> {
-        val liveData = e0<Resource<Program>>()
-        liveData.a(Resource.loading())
+        val liveData = MutableLiveData<Resource<Program>>()
+        liveData.postValue(Resource.loading())
         executor.execute(GetProgramTask(liveData, this, programId))
         return liveData
     }
 
     fun updateProgramBatchAsync(info: ProgramBatchInfo): LiveData<Resource<Unit>> {
-        val liveData = e0<Resource<Unit>>()
-        liveData.a(Resource.loading())
+        val liveData = MutableLiveData<Resource<Unit>>()
+        liveData.postValue(Resource.loading())
         executor.execute(UpdateProgramBatchTask(liveData, this, info))
         return liveData
     }
 
     fun deleteProgramAsync(programId: Int): LiveData<Resource<Unit>> {
-        val liveData = e0<Resource<Unit>>()
-        liveData.a(Resource.loading())
+        val liveData = MutableLiveData<Resource<Unit>>()
+        liveData.postValue(Resource.loading())
         executor.execute(DeleteProgramTask(liveData, this, programId))
         return liveData
     }
 
-    suspend fun getProgram2(programId: Int): Result<Program> = withContext(m0.b) {
+    suspend fun getProgram2(programId: Int): Result<Program> = withContext(Dispatchers.IO) {
         val currentTime = System.currentTimeMillis()
         val cached = cachedProgram
         // A program fetched for the same id within the last three seconds is reused
@@ -184,7 +184,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
         }
     }
 
-    suspend fun getProgramByIds(ids: List<Int>): Result<List<Program>> = withContext(m0.b) {
+    suspend fun getProgramByIds(ids: List<Int>): Result<List<Program>> = withContext(Dispatchers.IO) {
         // The count equals ids.size so one page can hold every requested id; the query string is
         // new on each call. An empty list asks for zero results.
         val result = getRemote().searchPrograms(ProgramSearch(programIds = ids).asRequest(UUID.randomUUID().toString(), 0, ids.size))
@@ -194,7 +194,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
         }
     }
 
-    suspend fun modifyDoubleSideProgram(programId: Int, program: DoubleSideProgram): Result<Int> = withContext(m0.b) {
+    suspend fun modifyDoubleSideProgram(programId: Int, program: DoubleSideProgram): Result<Int> = withContext(Dispatchers.IO) {
         val result = getRemote().updateDoubleSideProgram(programId, program)
         return@withContext when (result) {
             is Result.Success -> Result.Success(programId)
@@ -202,7 +202,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
         }
     }
 
-    suspend fun modifyProgram2(program: Program): Result<Int> = withContext(m0.b) {
+    suspend fun modifyProgram2(program: Program): Result<Int> = withContext(Dispatchers.IO) {
         val result = getRemote().addProgram(program)
         return@withContext when (result) {
             is Result.Success -> Result.Success(program.id!!)
@@ -210,15 +210,15 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
         }
     }
 
-    suspend fun createProgram2(program: Program): Result<Int> = withContext(m0.b) {
+    suspend fun createProgram2(program: Program): Result<Int> = withContext(Dispatchers.IO) {
         return@withContext getRemote().saveProgram(program)
     }
 
-    suspend fun createDoubleSideProgram(program: DoubleSideProgram) = withContext(m0.b) {
+    suspend fun createDoubleSideProgram(program: DoubleSideProgram) = withContext(Dispatchers.IO) {
         return@withContext getRemote().addDoubleSideProgram(program)
     }
 
-    suspend fun uploadSnapshot(programId: Int, path: String): Result<Unit> = withContext(m0.b) {
+    suspend fun uploadSnapshot(programId: Int, path: String): Result<Unit> = withContext(Dispatchers.IO) {
         return@withContext getRemote().renameTerminal(programId, path)
     }
 }
