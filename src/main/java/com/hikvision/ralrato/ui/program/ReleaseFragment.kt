@@ -37,7 +37,11 @@ import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
-import j1.y.i0
+import app.util.createDialogPair
+import app.util.createInfoDialog
+import app.util.loadingDialog
+import app.util.obtainSearchViewModel
+import app.util.postDelayed
 import javax.inject.Inject
 import log.core.Logger
 import widget.dialog.SimpleDialog
@@ -55,7 +59,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val searchViewModel = i0.b(this)
+        val searchViewModel = obtainSearchViewModel(this)
         if (viewModel.isDirectConnect) {
             binding.timeItem.setText("1")
         }
@@ -103,9 +107,9 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
         binding.timeItem.setOnClickListener(ReleaseClickListener2(this, viewModel, searchViewModel))
         binding.viewModel = viewModel
 
-        val loadingDialog = i0.b(this, 0, 1)
+        val loadingDialog = loadingDialog()
 
-        val scheduleLoadingDialog = i0.b(this, R.string.kReleasing)
+        val scheduleLoadingDialog = loadingDialog(R.string.kReleasing)
 
         viewModel.scheduleResult.observe(
             viewLifecycleOwner,
@@ -125,7 +129,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                             // A SUCCESS result must carry data even though the value is not used
                             // here.
                             it.data ?: throw NullPointerException()
-                            val dialog1 = i0.a(
+                            val dialog1 = createInfoDialog(
                                 this,
                                 R.drawable.success,
                                 R.string.kProgramReleaseSuccessInfo,
@@ -135,7 +139,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                             // After info_dialog_duration, close the dialog and pop back to
                             // mainFragment. inclusive = false keeps mainFragment itself on the
                             // stack.
-                            i0.a(this, duration) {
+                            postDelayed(this, duration) {
                                 dialog1.dismiss()
                                 NavHostFragment.findNavController(this)
                                     .popBackStack(R.id.mainFragment, false)
@@ -189,16 +193,16 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                         NetworkStatus.SUCCESS -> {
                             scheduleLoadingDialog?.dismiss()
                             it.data ?: throw NullPointerException()
-                            val dialog1 = i0.a(
+                            val dialog1 = createInfoDialog(
                                 this,
                                 R.drawable.success,
                                 R.string.kProgramInsertSuccessInfo,
                             )
                             dialog1.show()
                             val duration = resources.getInteger(R.integer.info_dialog_duration)
-                            i0.a(this, duration) {
+                            postDelayed(this, duration) {
                                 dialog1.dismiss()
-                                NavHostFragment.findNavController(this).g()
+                                NavHostFragment.findNavController(this).popBackStack()
                             }
                         }
 
@@ -231,7 +235,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
             },
         )
         viewModel.progressEvent.observe(viewLifecycleOwner, Observer { ToastUtils.show(it) })
-        val (dialog, tv) = i0.c(this)
+        val (dialog, tv) = createDialogPair()
         // Kept across observer calls for the life of this view and cleared on each Start, so it
         // only holds failures from the current upload round.
         val failures = mutableListOf<Result.Error>()
@@ -267,19 +271,19 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                         if (progress.loadedCount == progress.totalCount) {
                             if (progress.errorCode == oldLongLevel) {
                                 val dialog1 =
-                                    i0.a(this, R.drawable.success, R.string.kProgramInsertSuccessInfo)
+                                    createInfoDialog(this, R.drawable.success, R.string.kProgramInsertSuccessInfo)
                                 dialog1.show()
                                 val duration =
                                     resources.getInteger(R.integer.info_dialog_duration).toLong()
                                 val action: () -> Unit = {
                                     dialog1.dismiss()
-                                    NavHostFragment.findNavController(this).g()
+                                    NavHostFragment.findNavController(this).popBackStack()
                                 }
                                 // If the view is already gone, nothing is posted and the success
                                 // dialog stays open.
                                 view?.postDelayed(action, duration)
                             } else {
-                                val dialog1 = i0.a(
+                                val dialog1 = createInfoDialog(
                                     this,
                                     R.drawable.success,
                                     R.string.kProgramReleaseSuccessInfo,
