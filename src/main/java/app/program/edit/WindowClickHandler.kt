@@ -70,8 +70,8 @@ class WindowClickHandler(val fragment: ProgramContentFragment) :
                     items.size - 1,
                     WindowTypeSelectedHandler(this, p1)
                 )
-                popup.a_4 = d.h.b.e.g()
-                popup.q()
+                popup.popupInfo = com.lxj.xpopup.core.PopupInfo()
+                popup.show()
             }
             is PicturesProgramVo -> {
                 // The view model's copy is looked up by id, and the limit is checked on that copy,

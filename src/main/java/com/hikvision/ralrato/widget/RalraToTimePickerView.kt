@@ -8,7 +8,8 @@ import app.calendar.DateConfig
 import app.calendar.YearAdapter
 import com.contrarywind.view.WheelView
 import com.hikvision.focsign.mobile.R
-import r1.b.a.b
+import app.range.RangeAdapter
+import org.joda.time.DateTime
 
 class RalraToTimePickerView @JvmOverloads constructor(
     context: Context,
@@ -16,19 +17,19 @@ class RalraToTimePickerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var currentDate: b = b()
+    private var currentDate: DateTime = DateTime()
 
-    var date: b
+    var date: DateTime
         get() = currentDate
         set(value) {
             currentDate = value
             refreshWheels()
         }
 
-    var minDate: b? = null
-    var maxDate: b? = null
+    var minDate: DateTime? = null
+    var maxDate: DateTime? = null
 
-    var onTimeSelectedListener: ((b) -> Unit)? = null
+    var onTimeSelectedListener: ((DateTime) -> Unit)? = null
 
     private val yearWheel: WheelView
     private val dayWheel: WheelView
@@ -68,8 +69,8 @@ class RalraToTimePickerView @JvmOverloads constructor(
         yearWheel.apply {
             // The wheel index is the year minus 2000. For example, 2024 maps to item 24, and
             // refreshWheels uses the same offset.
-            adapter = d.c.a.a.a(2000, 2040)
-            currentItem = date.g() - 2000
+            adapter = RangeAdapter(2000, 2040)
+            currentItem = date.year - 2000
             setGravity(Gravity.CENTER)
             setCyclic(false)
             setOnItemSelectedListener(WheelListener(0, this@RalraToTimePickerView))
@@ -78,36 +79,36 @@ class RalraToTimePickerView @JvmOverloads constructor(
 
         dayWheel.apply {
             adapter = YearAdapter(date)
-            // The index is date.a() - 1, which mirrors the 1 + i applied when the day wheel is
+            // The index is date.dayOfYear - 1, which mirrors the 1 + i applied when the day wheel is
             // selected.
-            currentItem = date.a() - 1
+            currentItem = date.dayOfYear - 1
             setOnItemSelectedListener(WheelListener(1, this@RalraToTimePickerView))
             setGravity(Gravity.CENTER)
             setCyclic(false)
         }
 
         hourWheel.apply {
-            adapter = d.c.a.a.a(0, 23)
+            adapter = RangeAdapter(0, 23)
             setGravity(Gravity.CENTER)
             setCyclic(false)
-            currentItem = date.b()
+            currentItem = date.hourOfDay
             setOnItemSelectedListener(WheelListener(2, this@RalraToTimePickerView))
         }
 
         minuteWheel.apply {
-            adapter = d.c.a.a.a(0, 59)
+            adapter = RangeAdapter(0, 59)
             setGravity(Gravity.CENTER)
             setCyclic(false)
-            currentItem = date.c()
+            currentItem = date.minuteOfHour
             setOnItemSelectedListener(WheelListener(3, this@RalraToTimePickerView))
         }
 
         if (showSecond) {
             requireNotNull(secondWheel).apply {
-                adapter = d.c.a.a.a(0, 59)
+                adapter = RangeAdapter(0, 59)
                 setGravity(Gravity.CENTER)
                 setCyclic(false)
-                currentItem = date.d()
+                currentItem = date.secondOfMinute
                 setOnItemSelectedListener(WheelListener(4, this@RalraToTimePickerView))
             }
         }
@@ -116,11 +117,11 @@ class RalraToTimePickerView @JvmOverloads constructor(
     }
 
     private fun clampToMaxDate(): Boolean {
-        // When the date is past maxDate it is replaced by a new b built from maxDate's value. The
+        // When the date is past maxDate it is replaced by a new DateTime built from maxDate's value. The
         // date setter then refreshes the wheels, and returning true suppresses the change
         // notification. Otherwise the wheels are refreshed anyway.
         if (maxDate != null && date > maxDate!!) {
-            date = b(maxDate!!.a)
+            date = DateTime(maxDate!!.millis)
             return true
         }
         refreshWheels()
@@ -129,7 +130,7 @@ class RalraToTimePickerView @JvmOverloads constructor(
 
     private fun clampToMinDate(): Boolean {
         if (minDate != null && date < minDate!!) {
-            date = b(minDate!!.a)
+            date = DateTime(minDate!!.millis)
             return true
         }
         refreshWheels()
@@ -137,17 +138,17 @@ class RalraToTimePickerView @JvmOverloads constructor(
     }
 
     fun refreshWheels() {
-        yearWheel.currentItem = date.g() - 2000
+        yearWheel.currentItem = date.year - 2000
         // The day adapter is rebuilt from the current date so that its items follow the selected
         // year.
         if (dayWheel.adapter != null) {
             dayWheel.adapter = YearAdapter(date)
-            dayWheel.currentItem = date.a() - 1
+            dayWheel.currentItem = date.dayOfYear - 1
         }
-        hourWheel.currentItem = date.b()
-        minuteWheel.currentItem = date.c()
+        hourWheel.currentItem = date.hourOfDay
+        minuteWheel.currentItem = date.minuteOfHour
         if (showSecond && secondWheel != null) {
-            secondWheel!!.currentItem = date.d()
+            secondWheel!!.currentItem = date.secondOfMinute
         }
     }
 
@@ -155,14 +156,14 @@ class RalraToTimePickerView @JvmOverloads constructor(
     class WheelListener(
         private val index: Int,
         private val view: RalraToTimePickerView
-    ) : d.e.c.b {
-        override fun a(i: Int) {
+    ) : com.contrarywind.listener.OnItemSelectedListener {
+        override fun onItemSelected(i: Int) {
             when (index) {
                 0 -> {
                     // This writes currentDate directly, bypassing the date setter, so the wheels
                     // are not refreshed until the clamp calls run.
                     view.currentDate =
-                        view.date.a(view.date.b.H().b(view.date.a, (2000 + i)))
+                        view.date.withYear(2000 + i)
                     // clampToMinDate only runs when the max clamp did not apply. The listener
                     // fires only when neither bound altered the date, so clamped selections are
                     // never reported.
@@ -178,28 +179,28 @@ class RalraToTimePickerView @JvmOverloads constructor(
                 }
                 1 -> {
                     view.currentDate =
-                        view.date.a(view.date.b.g().b(view.date.a, (1 + i)))
+                        view.date.withDayOfYear(1 + i)
                     if (!view.clampToMaxDate() && !view.clampToMinDate()) {
                         view.onTimeSelectedListener?.invoke(view.date)
                     }
                 }
                 2 -> {
                     view.currentDate =
-                        view.date.a(view.date.b.n().b(view.date.a, i))
+                        view.date.withHourOfDay(i)
                     if (!view.clampToMaxDate() && !view.clampToMinDate()) {
                         view.onTimeSelectedListener?.invoke(view.date)
                     }
                 }
                 3 -> {
                     view.currentDate =
-                        view.date.a(view.date.b.u().b(view.date.a, i))
+                        view.date.withMinuteOfHour(i)
                     if (!view.clampToMaxDate() && !view.clampToMinDate()) {
                         view.onTimeSelectedListener?.invoke(view.date)
                     }
                 }
                 4 -> {
                     view.currentDate =
-                        view.date.a(view.date.b.z().b(view.date.a, i))
+                        view.date.withSecondOfMinute(i)
                     if (!view.clampToMaxDate() && !view.clampToMinDate()) {
                         view.onTimeSelectedListener?.invoke(view.date)
                     }
