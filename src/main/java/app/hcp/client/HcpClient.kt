@@ -12,10 +12,10 @@ import com.hikvision.ralrato.obj.dto.hcp.request.LoginRequest
 import com.hikvision.ralrato.obj.dto.jsoncompat.program.ProgramCap
 import com.hikvision.ralrato.obj.vo.LoginInfo
 import log.core.LogRegistry
-import p1.y
-import s1.d0
-import s1.h0
-import s1.l
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.HttpException
+import retrofit2.Retrofit
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
@@ -51,7 +51,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
     val trustedHosts = hashSetOf<String>()
     var login: Login? = null
     var programCap: ProgramCap? = null
-    var retrofit: d0
+    var retrofit: Retrofit
     var api: PublishApi
 
     init {
@@ -67,36 +67,32 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
             throw AssertionError(e)
         }
 
-        val builder = y.b()
-        builder.v = false
-        builder.a(SessionAuthInterceptor(this))
-        val loggingInterceptor = p1.m0.a(Logger)
-        loggingInterceptor.c = p1.m0.a.a_2.BODY
-        builder.a(loggingInterceptor)
-        builder.y_2 = p1.l0.c.a("timeout", 30L, TimeUnit.SECONDS)
-        builder.z = p1.l0.c.a("timeout", 30L, TimeUnit.SECONDS)
-        builder.m_2 = sslSocketFactory
-        builder.n = p1.l0.i.f.a_4.a(trustManager)
+        val builder = OkHttpClient.Builder()
+        builder.followRedirects(false)
+        builder.addInterceptor(SessionAuthInterceptor(this))
+        val loggingInterceptor = HttpLoggingInterceptor(Logger)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        builder.addInterceptor(loggingInterceptor)
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.sslSocketFactory(sslSocketFactory, trustManager)
 
         // Hosts configured as servers are accepted even when the certificate does not match them
-        builder.o_2 = object : HostnameVerifier {
+        builder.hostnameVerifier(object : HostnameVerifier {
             override fun verify(hostname: String, session: SSLSession): Boolean {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) ||
                         trustedHosts.contains(hostname)
             }
-        }
+        })
 
-        val client = y(builder)
+        val client = builder.build()
 
-        retrofit = d0.b().apply {
-            h0.a(client, "client == null")
-            h0.a(client, "factory == null")
-            b = client
-            h0.a(converterFactory, "factory == null")
-            d.add(converterFactory)
-            a("http://10.19.82.240:80/")
-        }.a()
-        api = retrofit.a(PublishApi::class.java)
+        retrofit = Retrofit.Builder().apply {
+            client(client)
+            addConverterFactory(converterFactory)
+            baseUrl("http://10.19.82.240:80/")
+        }.build()
+        api = retrofit.create(PublishApi::class.java)
     }
 
     override fun getSessionId(): String {
@@ -106,11 +102,11 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
 
     fun configureServer(info: LoginInfo) {
         if (ip != info.ip || https != info.isHttps || port != info.port) {
-            retrofit = retrofit.a().apply {
-                a("${if (info.isHttps) "https://" else "http://"}${info.ip}:${info.port}/")
-            }.a()
+            retrofit = retrofit.newBuilder().apply {
+                baseUrl("${if (info.isHttps) "https://" else "http://"}${info.ip}:${info.port}/")
+            }.build()
             trustedHosts.add(info.ip)
-            api = retrofit.a(PublishApi::class.java)
+            api = retrofit.create(PublishApi::class.java)
             ip = info.ip
             https = info.isHttps
             port = info.port
@@ -128,9 +124,9 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
         }
         val loginRequest = LoginRequest(userName, password,0,false,clientName ?: "",clientVersion?:"",clientType, tenantDomain,"",uuid)
         try {
-            val response = api.login(path, loginRequest).S()
-            if (response.a()) {
-                val hcpResponse = response.b!! as HcpResponse<Login>
+            val response = api.login(path, loginRequest).execute()
+            if (response.isSuccessful) {
+                val hcpResponse = response.body()!! as HcpResponse<Login>
                 if (hcpResponse.errorCode == 0) {
                     return Result.Success(hcpResponse.data)
                 } else {
@@ -143,7 +139,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
                     return Result.Error.HcpError(hcpResponse.errorCode, data = hcpResponse.data)
                 }
             } else {
-                throw l(response)
+                throw HttpException(response)
             }
 
         } catch (e: Exception) {
@@ -151,8 +147,8 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
         }
     }
 
-    object Logger : p1.m0.a.b {
-        override fun a(message: String) {
+    object Logger : HttpLoggingInterceptor.Logger {
+        override fun log(message: String) {
             LogRegistry.LOGGER.d("HPC" , message)
         }
     }
