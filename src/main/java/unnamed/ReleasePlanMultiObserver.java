@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o1.o.d_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kinds 0 and 1 match ResultBindObserver for the plan adapter. Kind 2 applies the select-all
  * toggle to the plan list.
  */
-public final class ReleasePlanMultiObserver<T> implements j1.o.f0<T> {
+public final class ReleasePlanMultiObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object fragment;
 
@@ -28,8 +28,8 @@ public final class ReleasePlanMultiObserver<T> implements j1.o.f0<T> {
         this.fragment = obj;
     }
 
-    @Override // j1.o.f0
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
                 ((ReleasePlanAdapter) this.fragment).setNetworkState((PageNetworkState) t);
@@ -39,7 +39,7 @@ public final class ReleasePlanMultiObserver<T> implements j1.o.f0<T> {
                 return;
             case 2:
                 boolean booleanValue = (Boolean) t;
-                j1.s.j pagedList = (j1.s.j) ReleasePlanMultiFragment.getViewModelOf((ReleasePlanMultiFragment) this.fragment).getPlanList().a();
+                androidx.paging.PagedList pagedList = (androidx.paging.PagedList) ReleasePlanMultiFragment.getViewModelOf((ReleasePlanMultiFragment) this.fragment).getPlanList().getValue();
                 // If the plan list has not loaded yet, neither toggle changes anything.
                 if (pagedList != null) {
                     if (booleanValue) {
@@ -53,7 +53,7 @@ public final class ReleasePlanMultiObserver<T> implements j1.o.f0<T> {
                         }
                         // Only the items in the returned list are checked. Already-checked items
                         // are excluded above, so they do not use up the remaining room.
-                        List take = d_2.a(arrayList, available);
+                        List take = CollectionsKt.take(arrayList, available);
                         Iterator it = take.iterator();
                         while (it.hasNext()) {
                             ((SelectablePlanItem) it.next()).setChecked(true);
@@ -73,8 +73,8 @@ public final class ReleasePlanMultiObserver<T> implements j1.o.f0<T> {
                     }
                     // Collapse the panel if it is expanded
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(((ReleasePlanMultiFragment) this.fragment).getBinding().bottomSheet);
-                    if (behavior.k() == 3) {
-                        behavior.e(4);
+                    if (behavior.getState() == 3) {
+                        behavior.setState(4);
                     }
                 }
                 return;
