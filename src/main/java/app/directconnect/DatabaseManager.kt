@@ -187,7 +187,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
             sBuilder.append(
                 if (sBuilder.contains("WHERE")) " AND modeTime BETWEEN  " else " WHERE modeTime BETWEEN  "
             )
-            sBuilder.append(timeSpan.startTime.a).append(" AND ").append(timeSpan.endTime.a)
+            sBuilder.append(timeSpan.startTime.millis).append(" AND ").append(timeSpan.endTime.millis)
         }
         // 按modeTime倒序
         sBuilder.append(" ORDER BY modeTime DESC ").append("limit ").append(search.maxResult)
@@ -414,7 +414,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
             sBuilder.append(
                 if (sBuilder.contains("WHERE")) " AND modeTime BETWEEN  " else " WHERE modeTime BETWEEN  "
             )
-            sBuilder.append(timeSpan.startTime.a).append(" AND ").append(timeSpan.endTime.a)
+            sBuilder.append(timeSpan.startTime.millis).append(" AND ").append(timeSpan.endTime.millis)
         }
         // 按modeTime倒序
         sBuilder.append(" ORDER BY modeTime DESC ").append("limit ").append(search.maxResult)

@@ -27,8 +27,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class ViewUtils {
   /**
-   * Only colour, text and gravity are applied; the padding is passed through DimensUtils.dp2px and returned for
-   * the caller to use.
+   * Only colour, text and gravity are applied; the padding is passed through DimensUtils.dp2px and
+   * returned for the caller to use.
    */
   public static int styleText( TextView text, int textColor, String content, int gravity, float padding ){
     text.setTextColor( androidx.core.content.ContextCompat.getColor( text.getContext(), textColor ) );

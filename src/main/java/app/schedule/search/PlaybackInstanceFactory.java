@@ -3,7 +3,7 @@ package app.schedule.search;
 import dagger.internal.Factory;
 
 public final class PlaybackInstanceFactory implements
-    c {
+    Factory {
   /**
    * Stateless, so one shared instance serves all callers; get still returns new objects.
    */

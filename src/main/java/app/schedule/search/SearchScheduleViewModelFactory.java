@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SearchScheduleViewModelFactory implements
-    c {
+    Factory {
   public final Provider<ScheduleRepository> viewProvider;
 
   public final Provider<ProgramRepository> cacheProvider;
