@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 retries and kind 1 calls invalidate() on the current data source. If there is no source, either
- * kind does nothing and returns Unit.
+ * Kind 0 retries and kind 1 calls invalidate() on the current data source. If there is no source,
+ * either kind does nothing and returns Unit.
  */
 public final class ClearRequestAction extends Lambda implements Function0 {
     public final int kind;

@@ -44,7 +44,8 @@ public final class ProgramActionObserver<T> implements Observer<T> {
                 NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToProgramRelease(program.getId(), program.getProgramName(), "FAST_RELEASE"));
                 return;
             case 2:
-                // Kind 2 expects a pair: first is the Program to delete and second is the confirm action.
+                // Kind 2 expects a pair: first is the Program to delete and second is the confirm
+                // action.
                 kotlin.Pair pair = (kotlin.Pair) t;
                 Program pendingProgram = (Program) pair.getFirst();
                 Function0 onConfirm = (Function0) pair.getSecond();

@@ -33,8 +33,8 @@ public final class ResourceDialogObserver<T> implements Observer<T> {
         int i = this.kind;
         if (i == 0) {
             DirectConnectTerminalFragment directConnectTerminalFragment = (DirectConnectTerminalFragment) this.target;
-            // The pair must hold a string resource id for the message in first and the action to run
-            // on confirm in second.
+            // The pair must hold a string resource id for the message in first and the action to
+            // run on confirm in second.
             kotlin.Pair fVar = (kotlin.Pair) t;
             int intValue = ((Number) fVar.getFirst()).intValue();
             kotlin.jvm.functions.Function0 aVar = (kotlin.jvm.functions.Function0) fVar.getSecond();

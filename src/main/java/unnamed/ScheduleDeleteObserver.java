@@ -33,8 +33,8 @@ public final class ScheduleDeleteObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         switch (this.kind) {
             case 0:
-                // Kind 0 expects a pair: first is the PlaySchedule to delete and second is the action for
-                // confirm.
+                // Kind 0 expects a pair: first is the PlaySchedule to delete and second is the
+                // action for confirm.
                 kotlin.Pair pair = (kotlin.Pair) t;
                 PlaySchedule pendingSchedule = (PlaySchedule) pair.getFirst();
                 Function0 onConfirm = (Function0) pair.getSecond();

@@ -387,8 +387,8 @@ public final class ScheduleDaoImpl implements ScheduleDao {
         this.__db.beginTransaction();
         try {
             final long b = this.playInsertAdapter.insertAndReturnId(schedule);
-            // setTransactionSuccessful runs only after the insert returns. If the insert throws, it is
-            // skipped and endTransaction still runs in finally.
+            // setTransactionSuccessful runs only after the insert returns. If the insert throws, it
+            // is skipped and endTransaction still runs in finally.
             this.__db.setTransactionSuccessful();
             return b;
         } finally {

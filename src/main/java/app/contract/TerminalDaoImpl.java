@@ -501,8 +501,8 @@ public final class TerminalDaoImpl implements TerminalDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // This call sits after endTransaction() in the finally block, so the statement is handed back to
-            // __updateSsidStatement on every exit, including a failed execution.
+            // This call sits after endTransaction() in the finally block, so the statement is
+            // handed back to __updateSsidStatement on every exit, including a failed execution.
             __updateSsidStatement.release(_stmt);
         }
     }

@@ -13,8 +13,8 @@ class ColorPickerDialog(
     private val onColorChecked: (Int, Boolean) -> Unit
 ) : BottomPopupView(context) {
     /**
-     * This flag is set before onColorChecked and dismiss(), so onDismiss() skips the (-1, false) report once a
-     * colour has been chosen.
+     * This flag is set before onColorChecked and dismiss(), so onDismiss() skips the (-1, false)
+     * report once a colour has been chosen.
      */
     private var colorSelected: Boolean = false
 

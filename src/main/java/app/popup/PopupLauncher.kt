@@ -17,7 +17,8 @@ object PopupLauncher {
         val layoutParams = PopupInfo()
         // maxSelected defaults to items.size, which leaves the list height uncapped.
         val b: BasePopupView = MultipleCheckedDialog(context, title, items, maxSelected, confirmCallback)
-        // The PopupType.Center / PopupType.Bottom result is not stored, so only layoutParams reaches the popup.
+        // The PopupType.Center / PopupType.Bottom result is not stored, so only layoutParams
+        // reaches the popup.
         if (b is CenterPopupView)
             PopupType.Center
         else

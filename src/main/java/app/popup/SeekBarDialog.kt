@@ -22,7 +22,8 @@ class SeekBarDialog(
         findViewById<SeekBar>(R.id.seekBar).progress = progress
         findViewById<TextView>(R.id.valueTv).text = progress.toString()
         findViewById<TextView>(R.id.confirm).setOnClickListener {
-            // valueTv is the value read on confirm, not the SeekBar. c() runs before the callback.
+            // valueTv is the value read on confirm, not the SeekBar. dismiss() runs before the
+            // callback.
             this.dismiss()
             onValueChange(Integer.parseInt(findViewById<TextView>(R.id.valueTv).text.toString()))
         }

@@ -63,8 +63,8 @@ class TimeRangePicker(
             when (rangeType) {
                 RangeEdge.END -> {
                     // baseHour * 60 converts baseHour minutes to seconds; with the default of 30
-                    // that is 1800. A rejected value sends null to onConfirm, and c() is not
-                    // called.
+                    // that is 1800. A rejected value sends null to onConfirm, and dismiss() is
+                    // not called.
                     if (timeRange.toSeconds() - baseHour * 60 >= minTime.toSeconds()) {
                         onConfirm.invoke(timeRange)
                         this@TimeRangePicker.dismiss()

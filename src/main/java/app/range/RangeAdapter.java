@@ -17,7 +17,8 @@ public class RangeAdapter implements WheelAdapter {
   }
 
   @Override public Object getItem( int index ){
-    // Indexes outside 0..getItemsCount()-1 give 0, e.g. start 5, end 7: getItem(1) is 6 and getItem(3) is 0.
+    // Indexes outside 0..getItemsCount()-1 give 0, e.g. start 5, end 7: getItem(1) is 6 and
+    // getItem(3) is 0.
     return (index >= 0 && index < getItemsCount()) ? start + index : 0;
   }
 }

@@ -58,8 +58,8 @@ public class ViewUtils {
   }
 
   /**
-   * key and provider only go through Preconditions.checkNotNull with their names before the put; only mapKey and
-   * mapValue are stored.
+   * key and provider only go through Preconditions.checkNotNull with their names before the put;
+   * only mapKey and mapValue are stored.
    */
   public static void registerBinding( Class key, String keyName, javax.inject.Provider provider, String providerName, LinkedHashMap map, Class mapKey, javax.inject.Provider mapValue ){
     Preconditions.checkNotNull( key, keyName );

@@ -40,7 +40,8 @@ class ConnectStateObserver<T>(
                     setLeftText(leftPromptText)
                     setRightText(rightPromptText)
                     // leftListener only calls dismissWithAnimation(false) on the dialog, while
-                    // rightListener opens Wi-Fi settings and then starts the dialog's two animations.
+                    // rightListener opens Wi-Fi settings and then starts the dialog's two
+                    // animations.
                     leftListener = FailureDialogListener()
                     setRightTextColor(R.color.colorPrimary)
                     rightListener = object : SimpleDialog.OnButtonClickListener {

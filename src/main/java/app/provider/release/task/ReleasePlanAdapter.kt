@@ -25,8 +25,8 @@ class ReleasePlanAdapter(retry: () -> Unit) : LoadMoreAdapter<SelectablePlanItem
 
     companion object {
         /**
-         * Items match when their planId is equal. areContentsTheSame returns false for every pair, and
-         * getChangePayload gives no payload.
+         * Items match when their planId is equal. areContentsTheSame returns false for every pair,
+         * and getChangePayload gives no payload.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SelectablePlanItem>() {
             override fun areContentsTheSame(oldItem: SelectablePlanItem, newItem: SelectablePlanItem): Boolean {

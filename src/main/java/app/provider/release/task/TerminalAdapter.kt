@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DiffUtil
 class TerminalAdapter(retry: () -> Unit) : LoadMoreAdapter<TerminalStatusItem>(retry, DIFF_CALLBACK) {
     companion object {
         /**
-         * Unlike the plan adapters, areItemsTheSame here also returns false, so no two terminal items
-         * ever compare as matching. areContentsTheSame returns false and getChangePayload gives no
-         * payload.
+         * Unlike the plan adapters, areItemsTheSame here also returns false, so no two terminal
+         * items ever compare as matching. areContentsTheSame returns false and getChangePayload
+         * gives no payload.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TerminalStatusItem>() {
             override fun areContentsTheSame(oldItem: TerminalStatusItem, newItem: TerminalStatusItem): Boolean {

@@ -64,8 +64,8 @@ public final class RalraToDatabase_Impl extends RalraToDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         final SupportSQLiteDatabase db = _db;
-        // No table declares foreign keys (every foreign-key set in onValidateSchema() is empty), so the drop
-        // order is free. room_master_table is not dropped here.
+        // No table declares foreign keys (every foreign-key set in onValidateSchema() is empty), so
+        // the drop order is free. room_master_table is not dropped here.
         db.execSQL("DROP TABLE IF EXISTS `Program`");
         db.execSQL("DROP TABLE IF EXISTS `PlaySchedule`");
         db.execSQL("DROP TABLE IF EXISTS `dailySchedule`");

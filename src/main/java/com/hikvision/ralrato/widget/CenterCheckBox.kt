@@ -16,8 +16,8 @@ class CenterCheckBox : CompoundButton {
 
     // Draws only the button drawable, centered in the view
     override fun onDraw(canvas: Canvas) {
-        // When getButtonDrawable returns null nothing is drawn; super.onDraw is never called, so no text is
-        // drawn either.
+        // When getButtonDrawable returns null nothing is drawn; super.onDraw is never called, so no
+        // text is drawn either.
         CompoundButtonCompat.getButtonDrawable(this)?.let { buttonDrawable ->
             val drawableHeight = buttonDrawable.intrinsicHeight
             val drawableWidth = buttonDrawable.intrinsicWidth

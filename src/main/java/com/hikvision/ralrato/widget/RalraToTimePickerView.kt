@@ -79,8 +79,8 @@ class RalraToTimePickerView @JvmOverloads constructor(
 
         dayWheel.apply {
             adapter = YearAdapter(date)
-            // The index is date.dayOfYear - 1, which mirrors the 1 + i applied when the day wheel is
-            // selected.
+            // The index is date.dayOfYear - 1, which mirrors the 1 + i applied when the day wheel
+            // is selected.
             currentItem = date.dayOfYear - 1
             setOnItemSelectedListener(WheelListener(1, this@RalraToTimePickerView))
             setGravity(Gravity.CENTER)
@@ -117,9 +117,9 @@ class RalraToTimePickerView @JvmOverloads constructor(
     }
 
     private fun clampToMaxDate(): Boolean {
-        // When the date is past maxDate it is replaced by a new DateTime built from maxDate's value. The
-        // date setter then refreshes the wheels, and returning true suppresses the change
-        // notification. Otherwise the wheels are refreshed anyway.
+        // When the date is past maxDate it is replaced by a new DateTime built from maxDate's
+        // value. The date setter then refreshes the wheels, and returning true suppresses the
+        // change notification. Otherwise the wheels are refreshed anyway.
         if (maxDate != null && date > maxDate!!) {
             date = DateTime(maxDate!!.millis)
             return true

@@ -70,8 +70,8 @@ class TimeSpanPicker @JvmOverloads constructor(
             } else {
                 val oldStartTime = startTime
                 if (oldStartTime == null) {
-                    // Here startTime is already null. So the picker is reset to DateTime() only when
-                    // neither time is set; otherwise it keeps the date it already shows.
+                    // Here startTime is already null. So the picker is reset to DateTime() only
+                    // when neither time is set; otherwise it keeps the date it already shows.
                     if (startTime == null && endTime == null) {
                         timePicker.date = DateTime()
                     }
