@@ -1,9 +1,9 @@
 package app.schedule.search;
 
-import k1.c.c;
+import dagger.internal.Factory;
 
 public final class PlaybackInstanceFactory implements
-    c {
+    Factory {
   /**
    * Stateless, so one shared instance serves all callers; get still returns new objects.
    */
