@@ -9,7 +9,7 @@ import app.common.data.NetworkStatus;
 import app.common.data.Resource;
 import app.error.ErrorMapper;
 import com.hikvision.focsign.mobile.R;
-import com.hikvision.ralrato.ui.terminal.MultiOperateFragment;
+import com.hikvision.infopub.ui.terminal.MultiOperateFragment;
 import com.hjq.toast.ToastUtils;
 
 /**

@@ -10,7 +10,7 @@ import app.main.MainFragmentDirections;
 import app.program.release.ProgramEditViewModel;
 import app.terminal.ui.TerminalListViewModel;
 import com.hikvision.focsign.mobile.R;
-import com.hikvision.infopub.ui.MainFragment;
+import com.hikvision.ralrato.ui.MainFragment;
 import com.hjq.toast.ToastUtils;
 
 /**

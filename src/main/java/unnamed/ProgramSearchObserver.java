@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.program.Program;
-import com.hikvision.ralrato.ui.program.ProgramSearchFragment;
+import com.hikvision.infopub.ui.program.ProgramSearchFragment;
 import com.hjq.toast.ToastUtils;
 
 import app.common.data.Resource;

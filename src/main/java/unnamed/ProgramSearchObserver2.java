@@ -15,7 +15,7 @@ import widget.dialog.SimpleDialog;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.program.Program;
 import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo;
-import com.hikvision.ralrato.ui.program.ProgramSearchFragment;
+import com.hikvision.infopub.ui.program.ProgramSearchFragment;
 import com.hjq.toast.ToastUtils;
 
 /**

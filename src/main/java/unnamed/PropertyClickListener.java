@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.program.edit.PagePropertyFragmentDirections;
 import com.hikvision.focsign.mobile.R;
-import com.hikvision.infopub.obj.StaticType;
+import com.hikvision.ralrato.obj.StaticType;
 import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.hikvision.focsign.mobile.R;
-import com.hikvision.ralrato.ui.plan.ReleasePlanMultiFragment;
+import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment;
 import com.hjq.toast.ToastUtils;
 
 import app.common.data.PageNetworkState;

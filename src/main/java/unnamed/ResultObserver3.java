@@ -12,7 +12,7 @@ import app.error.ErrorMapper;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.TerminalType;
 import com.hikvision.ralrato.obj.dto.terminal.Terminal;
-import com.hikvision.ralrato.ui.terminal.TerminalSearchFragment;
+import com.hikvision.infopub.ui.terminal.TerminalSearchFragment;
 import com.hjq.toast.ToastUtils;
 
 import log.once.OneShot;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.hikvision.focsign.mobile.R;
-import com.hikvision.ralrato.ui.terminal.MultiOperateFragment;
+import com.hikvision.infopub.ui.terminal.MultiOperateFragment;
 import com.hjq.toast.ToastUtils;
 
 import androidx.lifecycle.Observer;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.hikvision.ralrato.obj.dto.terminal.Terminal;
-import com.hikvision.ralrato.ui.terminal.select.TerminalSelectFragment;
+import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment;
 
 import app.common.data.Resource;
 import app.common.data.Result;

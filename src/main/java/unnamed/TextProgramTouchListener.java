@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hikvision.ralrato.ui.program.setting.SimpleTextProgramSettingFragment;
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment;
 
 /**
  * Touch listener with two behaviours chosen by kind. It saves a view-model value into the holder's

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hikvision.ralrato.ui.postmessage.PostMessageFragment;
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment;
 
 import kotlin.jvm.internal.Ref;
 

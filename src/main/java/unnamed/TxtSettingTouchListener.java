@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hikvision.infopub.ui.program.setting.TxtProgramSettingFragment;
+import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment;
 
 /**
  * On touch down, stores the current text size (kind 0) or scroll speed (kind 1) from the

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.sidebarmenu.AboutFragment;
+import com.hikvision.ralrato.ui.sidebarmenu.AboutFragment;
 
 public interface AboutFragmentSubcomponent extends dagger.android.AndroidInjector<AboutFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment;
+import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment;
 
 public interface AddSwitchTimeFragmentSubcomponent extends dagger.android.AndroidInjector<AddSwitchTimeFragment> {
 

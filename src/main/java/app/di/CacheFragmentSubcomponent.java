@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.sidebarmenu.CacheFragment;
+import com.hikvision.ralrato.ui.sidebarmenu.CacheFragment;
 
 public interface CacheFragmentSubcomponent extends dagger.android.AndroidInjector<CacheFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.add.qr.ConnectTerminalFragment;
+import com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment;
 
 public interface ConnectTerminalFragmentSubcomponent extends dagger.android.AndroidInjector<ConnectTerminalFragment> {
 

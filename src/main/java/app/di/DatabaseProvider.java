@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import com.hikvision.infopub.room.RalraToDatabase;
+import com.hikvision.ralrato.room.RalraToDatabase;
 
 public final class DatabaseProvider implements dagger.internal.Factory {
 

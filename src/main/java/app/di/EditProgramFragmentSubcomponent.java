@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.program.editprogram.EditProgramFragment;
+import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment;
 
 public interface EditProgramFragmentSubcomponent extends dagger.android.AndroidInjector<EditProgramFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.plan.EditReleasePlanFragment;
+import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment;
 
 public interface EditReleasePlanFragmentSubcomponent extends dagger.android.AndroidInjector<EditReleasePlanFragment> {
 

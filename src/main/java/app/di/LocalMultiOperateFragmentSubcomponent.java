@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.terminal.directconnect.LocalMultiOperateFragment;
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment;
 
 import dagger.android.AndroidInjector;
 

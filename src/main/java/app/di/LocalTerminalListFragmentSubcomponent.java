@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.terminal.directconnect.LocalTerminalListFragment;
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment;
 
 import dagger.android.AndroidInjector;
 

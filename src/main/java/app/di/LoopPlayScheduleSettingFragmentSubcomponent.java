@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment;
+import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.MainFragment;
+import com.hikvision.ralrato.ui.MainFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.schedule.MultiOperateScheduleFragment;
+import com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.add.wifi.NoSearchDeviceFragment;
+import com.hikvision.ralrato.ui.add.wifi.NoSearchDeviceFragment;
 
 import dagger.android.AndroidInjector;
 

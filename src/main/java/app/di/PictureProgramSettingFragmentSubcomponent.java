@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.program.setting.media.PictureProgramSettingFragment;
+import com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment;
 
 import dagger.android.AndroidInjector;
 

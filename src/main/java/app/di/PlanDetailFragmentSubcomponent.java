@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.plan.PlanDetailFragment;
+import com.hikvision.ralrato.ui.plan.PlanDetailFragment;
 
 public interface PlanDetailFragmentSubcomponent extends dagger.android.AndroidInjector<PlanDetailFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.program.ReleaseFragment;
+import com.hikvision.ralrato.ui.program.ReleaseFragment;
 
 public interface ReleaseFragmentSubcomponent extends dagger.android.AndroidInjector<ReleaseFragment> {
 

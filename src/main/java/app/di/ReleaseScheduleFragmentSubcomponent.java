@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.schedule.ReleaseScheduleFragment;
+import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment;
 
 public interface ReleaseScheduleFragmentSubcomponent extends dagger.android.AndroidInjector<ReleaseScheduleFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.add.wifi.SadpSearchTerminalListFragment;
+import com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment;
 
 public interface SadpSearchTerminalListFragmentSubcomponent extends dagger.android.AndroidInjector<SadpSearchTerminalListFragment> {
 

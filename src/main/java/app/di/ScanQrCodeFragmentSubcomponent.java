@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.add.qr.ScanQrCodeFragment;
+import com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment;
 
 public interface ScanQrCodeFragmentSubcomponent extends dagger.android.AndroidInjector<ScanQrCodeFragment> {
 

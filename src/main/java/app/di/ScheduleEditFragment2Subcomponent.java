@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2;
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.schedule.SearchScheduleFragment;
+import com.hikvision.ralrato.ui.schedule.SearchScheduleFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.SplashFragment;
+import com.hikvision.ralrato.ui.SplashFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.program.setting.TxtProgramSettingFragment;
+import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment;
 
 public interface TxtProgramSettingFragmentSubcomponent extends dagger.android.AndroidInjector<TxtProgramSettingFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.program.setting.media.VideoProgramSettingFragment;
+import com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment;
 
 public interface VideoProgramSettingFragmentSubcomponent extends dagger.android.AndroidInjector<VideoProgramSettingFragment> {
 

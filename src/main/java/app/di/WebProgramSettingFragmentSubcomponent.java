@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.program.setting.WebProgramSettingFragment;
+import com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment;
 
 public interface WebProgramSettingFragmentSubcomponent extends dagger.android.AndroidInjector<WebProgramSettingFragment> {
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.hikvision.infopub.ui.add.wifi.WiFiListFragment;
+import com.hikvision.ralrato.ui.add.wifi.WiFiListFragment;
 
 public interface WiFiListFragmentSubcomponent extends dagger.android.AndroidInjector<WiFiListFragment> {
 

@@ -2,7 +2,7 @@ package app.injection
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 
 /**
  * Navigates back from the program selection screen and ignores a second click within 200 ms.

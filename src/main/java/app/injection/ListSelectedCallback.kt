@@ -1,7 +1,7 @@
 package app.injection
 
-import com.hikvision.infopub.obj.vo.schedule.SelectedProgramVo
-import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 
 /**
  * Hands the chosen programs to the fragment's view model unchanged.

@@ -3,7 +3,7 @@ package app.injection
 import android.view.View
 import app.util.BindingAdapters
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 
 class LoopPlayProgramConfirmListener(
     private val fragment: SelectProgramFragment

@@ -1,7 +1,7 @@
 package app.injection
 
-import com.hikvision.infopub.obj.vo.schedule.LoopScheduleVo
-import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.obj.vo.schedule.LoopScheduleVo
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 
 class LoopScheduleCallback(
     val fragment: ScheduleEditFragment2

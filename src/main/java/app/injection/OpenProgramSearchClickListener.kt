@@ -3,7 +3,7 @@ package app.injection
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 
 class OpenProgramSearchClickListener(
     private val fragment: SelectProgramFragment

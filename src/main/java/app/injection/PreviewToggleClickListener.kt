@@ -1,7 +1,7 @@
 package app.injection
 
 import android.view.View
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,6 +1,6 @@
 package app.injection
 
-import com.hikvision.infopub.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.infopub.ui.schedule.edit.item.SelectProgramItemViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.injection
 
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramSearchFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment
 
 class RefreshAction(private val fragment: SelectProgramSearchFragment) : () -> Unit {
     /**

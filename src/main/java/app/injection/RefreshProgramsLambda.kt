@@ -1,6 +1,6 @@
 package app.injection
 
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 
 /**
  * Each call asks the fragment's view model to load the program list again.

@@ -1,7 +1,7 @@
 package app.injection
 
-import com.hikvision.infopub.obj.ScheduleType
-import com.hikvision.infopub.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import widget.dialog.SimpleDialog
 import widget.dialog.SimpleDialog.OnButtonClickListener
 

@@ -3,7 +3,7 @@ package app.injection
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.util.BindingAdapters
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramSearchFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment
 
 /**
  * Leaves the search screen and ignores a second click within 200 ms.

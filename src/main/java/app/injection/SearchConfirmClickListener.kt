@@ -2,7 +2,7 @@ package app.injection
 
 import android.view.View
 import app.util.BindingAdapters
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramSearchFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment
 
 class SearchConfirmClickListener(
     private val fragment: SelectProgramSearchFragment

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.state.SearchHistoryAdapter
 import app.util.hideKeyboard
-import com.hikvision.ralrato.ui.schedule.edit.SelectProgramSearchFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment
 
 class SearchResultObserver(private val fragment: SelectProgramSearchFragment) : Observer<List<String>?> {
     override fun onChanged(histories: List<String>?) {

@@ -3,8 +3,8 @@ package app.injection
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.hikvision.infopub.obj.vo.schedule.ScheduleScreenType
-import com.hikvision.infopub.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
+import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
 import java.io.Serializable
 import java.util.Arrays
 

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
-import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimePlanContentFragment
+import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment
 import widget.dialog.SimpleDialog
 
 /**

@@ -11,7 +11,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
 import com.hikvision.ralrato.obj.vo.terminal.TimePlanDayVo
 import com.hikvision.ralrato.obj.vo.terminal.TimePlanWeekVo
-import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimePlanContentFragment
+import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment
 import com.hjq.toast.ToastUtils
 import app.util.runDelayed
 import log.once.OneShot

@@ -2,8 +2,8 @@ package app.di.factory
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimePlanContentFragment
-import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimeWeeklyPlanFragment
+import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment
+import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimeWeeklyPlanFragment
 
 /**
  * DayPlanFragment and TimeWeeklyPlanFragment take a ViewModelProvider.Factory in their

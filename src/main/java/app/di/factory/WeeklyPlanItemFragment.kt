@@ -11,7 +11,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.WeekType
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
-import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.TimeWeeklyPlanFragment
+import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimeWeeklyPlanFragment
 import app.extensions.setBundleResultListener
 import kotlinx.android.synthetic.main.fragment_time_plan_item.*
 

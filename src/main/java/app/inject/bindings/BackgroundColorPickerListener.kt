@@ -3,7 +3,7 @@ package app.inject.bindings
 import android.view.View
 import app.popup.ColorPickerDialog
 import app.util.hideKeyboard
-import com.hikvision.ralrato.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package app.inject.bindings
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.util.hideKeyboard
-import com.hikvision.ralrato.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 
 class NavigateUpClickListener(
     val fragment: PostMessageFragment

@@ -3,7 +3,7 @@ package app.inject.bindings
 import android.view.View
 import app.dialog.TimePickerSheet
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import org.joda.time.DateTime
 
 class StartTimeClickListener(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.util.hideKeyboard
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import app.main.SearchViewModel
 
 class TerminalSelectClickListener(

@@ -1,7 +1,7 @@
 package app.inject.bindings
 
 import android.view.View
-import com.hikvision.ralrato.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import app.popup.ColorPickerDialog
 import app.util.hideKeyboard
 import kotlin.jvm.internal.Ref

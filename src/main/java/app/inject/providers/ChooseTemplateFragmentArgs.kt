@@ -3,7 +3,7 @@ package app.inject.providers
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.hikvision.infopub.obj.vo.program.ProgramInfoVo
+import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo
 import java.io.Serializable
 
 /**

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.obj.vo.program.PageVo
-import com.hikvision.infopub.obj.vo.program.ProgramInfoVo
+import com.hikvision.ralrato.obj.vo.program.PageVo
+import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo
 import java.io.Serializable
 
 /**

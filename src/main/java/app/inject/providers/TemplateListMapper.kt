@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.template.choose.list.TemplateItem
-import com.hikvision.infopub.obj.dto.template.Template
+import com.hikvision.ralrato.obj.dto.template.Template
 
 /*
 * 模板列表映射

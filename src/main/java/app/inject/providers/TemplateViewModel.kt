@@ -9,9 +9,9 @@ import app.common.data.Resource
 import app.common.data.template.ProgramRepository
 import app.common.data.template.TemplateSearchTask
 import app.template.choose.list.TemplateItem
-import com.hikvision.infopub.obj.dto.TemplateSearch
-import com.hikvision.infopub.obj.dto.template.ScreenType
-import com.hikvision.infopub.obj.dto.template.Template
+import com.hikvision.ralrato.obj.dto.TemplateSearch
+import com.hikvision.ralrato.obj.dto.template.ScreenType
+import com.hikvision.ralrato.obj.dto.template.Template
 import com.umeng.analytics.MobclickAgent
 
 /**

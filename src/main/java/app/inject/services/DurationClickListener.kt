@@ -4,7 +4,7 @@ import android.view.View
 import app.popup.TimeRange2
 import app.popup.TimeRangePickerView
 import com.hikvision.ralrato.R
-import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
 import com.hikvision.ralrato.widget.TwoTextItemView
 
 class DurationClickListener(private val fragment: PdfProgramSettingFragment) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
-import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
 import signage.app.core.util.setResultToDestination
 
 class EditPdfClickListener(

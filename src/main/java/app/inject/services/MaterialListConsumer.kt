@@ -2,7 +2,7 @@ package app.inject.services
 
 import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
-import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
 
 class MaterialListConsumer(
     private val fragment: PdfProgramSettingFragment,

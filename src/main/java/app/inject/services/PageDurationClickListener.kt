@@ -3,7 +3,7 @@ package app.inject.services
 import android.view.View
 import app.popup.SecondPickerPopup
 import com.hikvision.ralrato.R
-import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
 import com.hikvision.ralrato.widget.TwoTextItemView
 
 class PageDurationClickListener(private val fragment: PdfProgramSettingFragment) : View.OnClickListener {

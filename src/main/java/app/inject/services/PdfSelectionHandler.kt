@@ -6,7 +6,7 @@ import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.ralrato.R
 import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
-import com.hikvision.ralrato.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
 
 class PdfSelectionHandler(
     private val fragment: PdfProgramSettingFragment,

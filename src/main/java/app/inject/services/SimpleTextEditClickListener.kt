@@ -1,7 +1,7 @@
 package app.inject.services
 
 import android.view.View
-import com.hikvision.ralrato.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import signage.app.core.util.setResultToPreviousDestination
 
 class SimpleTextEditClickListener(private val fragment: SimpleTextProgramSettingFragment) : View.OnClickListener {

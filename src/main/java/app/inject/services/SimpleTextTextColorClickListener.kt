@@ -2,7 +2,7 @@ package app.inject.services
 
 import android.view.View
 import app.popup.ColorPickerDialog
-import com.hikvision.ralrato.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo

@@ -22,8 +22,8 @@ import app.network.WifiUtils
 import app.password.PasswordStrength
 import app.prefs.AppPreferences
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.obj.dto.hcp.Captcha
-import com.hikvision.infopub.obj.vo.LoginInfo
+import com.hikvision.ralrato.obj.dto.hcp.Captcha
+import com.hikvision.ralrato.obj.vo.LoginInfo
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData

@@ -23,10 +23,10 @@ import app.util.hostViewModel
 import app.util.loadingDialog
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentPlanListBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.infopub.widget.TopBehavior
-import com.hikvision.infopub.obj.ReleaseInfoType
-import com.hikvision.infopub.obj.TaskReleaseState
+import com.hikvision.ralrato.obj.ReleaseInfoType
+import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hjq.toast.ToastUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_plan_list.tabView

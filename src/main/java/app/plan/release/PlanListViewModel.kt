@@ -15,11 +15,11 @@ import app.release.data.ResultMapper
 import app.search.paging.SearchDataSourceFactory
 import app.util.pagedResult
 import app.util.toOneShot
-import com.hikvision.infopub.obj.ReleaseInfoType
-import com.hikvision.infopub.obj.TaskReleaseState
-import com.hikvision.infopub.obj.dto.TimeSpan
-import com.hikvision.infopub.obj.dto.plan.Plan
-import com.hikvision.infopub.obj.dto.search.PlanSearch
+import com.hikvision.ralrato.obj.ReleaseInfoType
+import com.hikvision.ralrato.obj.TaskReleaseState
+import com.hikvision.ralrato.obj.dto.TimeSpan
+import com.hikvision.ralrato.obj.dto.plan.Plan
+import com.hikvision.ralrato.obj.dto.search.PlanSearch
 
 open class PlanListViewModel(repository: ReleaseRepository) : ObservableViewModel() {
 

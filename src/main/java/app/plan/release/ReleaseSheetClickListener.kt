@@ -3,7 +3,7 @@ package app.plan.release
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.provider.release.task.SelectedAdapter
-import com.hikvision.ralrato.ui.plan.ReleasePlanMultiFragment
+import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment
 
 class ReleaseSheetClickListener(
     private val fragment: ReleasePlanMultiFragment,

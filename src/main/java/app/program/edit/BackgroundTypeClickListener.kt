@@ -5,7 +5,7 @@ import app.popup.PopupLauncher
 import app.popup.SingleCheckedPopup
 import app.util.ViewUtils
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.program.editprogram.PagePropertyFragment
+import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 
 internal class BackgroundTypeClickListener(private val host: PagePropertyFragment) : View.OnClickListener {
   override fun onClick(view: View?) {

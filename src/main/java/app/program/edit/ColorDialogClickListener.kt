@@ -5,7 +5,7 @@ import app.picker.CenterPopup
 import app.picker.PickerLayoutParams
 import app.picker.gravity.PickerGravity
 import app.popup.ColorPickerDialog
-import com.hikvision.ralrato.ui.program.editprogram.PagePropertyFragment
+import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 import kotlin.jvm.internal.Ref
 
 internal class ColorDialogClickListener(

@@ -1,7 +1,7 @@
 package app.program.edit
 
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
-import com.hikvision.ralrato.ui.program.editprogram.PagePropertyFragment
+import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 
 /**
  * Forwards a picked material to the fragment's view model as the page background.

@@ -2,7 +2,7 @@ package app.program.edit
 
 import android.view.MotionEvent
 import android.view.View
-import com.hikvision.ralrato.ui.program.editprogram.PagePropertyFragment
+import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 import kotlin.jvm.internal.Ref
 
 /**

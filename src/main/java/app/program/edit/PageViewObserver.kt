@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.hikvision.ralrato.R
 import com.hikvision.ralrato.obj.vo.program.PageVo
-import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.ralrato.widget.program.ProgramPageView
 
 class PageViewObserver<T>(private val fragment: ProgramContentFragment) : Observer<T> {

@@ -2,7 +2,7 @@ package app.program.edit
 
 import com.hikvision.ralrato.R
 import com.hikvision.ralrato.obj.vo.program.VideosProgramVo
-import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.ralrato.widget.program.ProgramPageView
 
 class VideosProgramCallback(private val fragment: ProgramContentFragment) : (VideosProgramVo) -> Unit {

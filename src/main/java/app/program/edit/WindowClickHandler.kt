@@ -13,7 +13,7 @@ import com.hikvision.ralrato.obj.vo.program.UnsupportedVo
 import com.hikvision.ralrato.obj.vo.program.VideosProgramVo
 import com.hikvision.ralrato.obj.vo.program.WebProgramVo
 import com.hikvision.ralrato.obj.vo.program.WindowVo
-import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hjq.toast.ToastUtils
 
 class WindowClickHandler(val fragment: ProgramContentFragment) :

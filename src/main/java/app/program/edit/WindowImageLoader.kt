@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
-import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import app.util.loadMaterialPath
 
 /**

@@ -3,7 +3,7 @@ package app.program.edit
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.vo.program.WindowVo
-import com.hikvision.ralrato.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hjq.toast.ToastUtils
 import log.core.LogRegistry
 

@@ -2,10 +2,10 @@ package app.program.release
 
 import androidx.lifecycle.Observer
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.obj.ApproveState
-import com.hikvision.infopub.obj.dto.program.BatchInfoOperatorType
-import com.hikvision.infopub.obj.dto.program.Program
-import com.hikvision.infopub.obj.dto.program.ProgramBatchInfo
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.dto.program.BatchInfoOperatorType
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
 import com.hikvision.infopub.ui.program.ProgramSearchFragment
 
 /**

@@ -1,7 +1,7 @@
 package app.program.release
 
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.ui.program.list.MultiProgramItemViewModel
+import com.hikvision.ralrato.ui.program.list.MultiProgramItemViewModel
 
 /**
  * 列表单项选中更新函数

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import app.decor.StickyHeaderDecoration
 import app.program.list.ProgramSelectAdapter
-import com.hikvision.infopub.ui.program.list.MultiProgramItemViewModel
+import com.hikvision.ralrato.ui.program.list.MultiProgramItemViewModel
 
 class ItemSourceObserver(private val adapter: ProgramSelectAdapter, private val dataHolder: StickyHeaderDecoration) : Observer<PagedList<MultiProgramItemViewModel>> {
     override fun onChanged(it: PagedList<MultiProgramItemViewModel>?) {

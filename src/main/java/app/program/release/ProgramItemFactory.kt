@@ -1,7 +1,7 @@
 package app.program.release
 
-import com.hikvision.infopub.obj.dto.program.Program
-import com.hikvision.infopub.ui.program.list.MultiProgramItemViewModel
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.ui.program.list.MultiProgramItemViewModel
 
 /**
  * 列表项构建器

@@ -2,7 +2,7 @@ package app.program.release
 
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import com.hikvision.ralrato.ui.program.ProgramSearchFragment
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
 
 class SearchBackCallback(
     private val fragment: ProgramSearchFragment,

@@ -1,6 +1,6 @@
 package app.program.release
 
-import com.hikvision.ralrato.ui.program.ProgramSearchFragment
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
 
 /**
  * Zero-argument action that runs whatever the search view model holds pending.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.binding.BindingAdapters
 import app.state.SearchHistoryAdapter
-import com.hikvision.ralrato.ui.program.ProgramSearchFragment
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
 
 class SearchResultObserver<T>(private val fragment: ProgramSearchFragment) : Observer<T> {
     override fun onChanged(t: T) {

@@ -3,7 +3,7 @@ package app.program.release
 import android.animation.Animator
 import androidx.lifecycle.Observer
 import app.common.data.Result
-import com.hikvision.ralrato.ui.program.ProgramSearchFragment
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
 import log.once.OneShot
 
 class SnapshotObserver(

@@ -17,8 +17,8 @@ import app.util.getStringList
 import app.util.obtainSearchViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentScheduleListBinding
-import com.hikvision.infopub.obj.ScheduleType
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.infopub.widget.TopBehavior
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.ObservableViewModel
 import app.filter.SingleLiveEvent
-import com.hikvision.infopub.obj.vo.schedule.PlayScheduleSpan
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 
 class SchedulePlayViewModel : ObservableViewModel() {
 

@@ -1,6 +1,6 @@
 package app.schedule.search
 
-import com.hikvision.infopub.ui.schedule.SearchScheduleFragment
+import com.hikvision.ralrato.ui.schedule.SearchScheduleFragment
 
 /**
  * Lets the view model's result action be passed as a plain () -> Unit.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.state.SearchHistoryAdapter
 import app.util.hideKeyboard
-import com.hikvision.infopub.ui.schedule.SearchScheduleFragment
+import com.hikvision.ralrato.ui.schedule.SearchScheduleFragment
 
 /**
  * Shows the result container only for a non-empty list. A null or empty list hides it and leaves

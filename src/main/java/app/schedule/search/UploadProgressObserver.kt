@@ -9,7 +9,7 @@ import app.ui.program.detail.LoadProgress
 import app.util.ViewUtils
 import app.util.createInfoDialog
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.ui.schedule.ReleaseScheduleFragment
+import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
 import log.core.LogRegistry
 import widget.dialog.SimpleDialog
 

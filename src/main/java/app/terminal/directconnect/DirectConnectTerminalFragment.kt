@@ -16,8 +16,8 @@ import app.main.PageCallback
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.R.id
 import com.hikvision.infopub.databinding.FragmentDirectConnectTerminalBinding
-import com.hikvision.infopub.util.AutoClearedValue
-import com.hikvision.infopub.widget.BottomTabBar
+import com.hikvision.ralrato.util.AutoClearedValue
+import com.hikvision.ralrato.widget.BottomTabBar
 import javax.inject.Inject
 
 class DirectConnectTerminalFragment : BaseFragment(), PageCallback {

@@ -3,7 +3,7 @@ package app.terminal.directconnect
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.hikvision.infopub.obj.dto.terminal.WiFiInfo
+import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import java.io.Serializable
 
 /**

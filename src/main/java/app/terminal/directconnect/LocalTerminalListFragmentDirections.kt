@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.obj.dto.terminal.WiFiInfo
+import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import java.io.Serializable
 
 /**

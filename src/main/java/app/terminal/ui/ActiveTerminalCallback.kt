@@ -1,7 +1,7 @@
 package app.terminal.ui
 
 import androidx.navigation.fragment.NavHostFragment
-import com.hikvision.ralrato.ui.terminal.ActiveTerminalFragment
+import com.hikvision.infopub.ui.terminal.ActiveTerminalFragment
 import widget.dialog.SimpleDialog
 
 class ActiveTerminalCallback(private val fragment: ActiveTerminalFragment) : SimpleDialog.OnButtonClickListener {

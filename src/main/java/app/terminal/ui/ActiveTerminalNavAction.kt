@@ -2,7 +2,7 @@ package app.terminal.ui
 
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import com.hikvision.ralrato.ui.terminal.ActiveTerminalFragment
+import com.hikvision.infopub.ui.terminal.ActiveTerminalFragment
 import widget.dialog.SimpleDialog
 
 class ActiveTerminalNavAction(private val navigate: ActiveTerminalFragment, private val serialNo: String) : SimpleDialog.OnButtonClickListener {

@@ -6,7 +6,7 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.terminal.TerminalSearchFragment
+import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
 import com.hjq.toast.ToastUtils
 
 class DeleteResultObserver(

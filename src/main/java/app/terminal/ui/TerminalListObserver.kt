@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.state.SearchHistoryAdapter
 import app.util.hideKeyboard
-import com.hikvision.ralrato.ui.terminal.TerminalSearchFragment
+import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
 
 class TerminalListObserver<T>(
     private val fragment: TerminalSearchFragment,

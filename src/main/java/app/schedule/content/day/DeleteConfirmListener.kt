@@ -1,7 +1,7 @@
 package app.schedule.content.day
 
 import android.view.View
-import com.hikvision.infopub.obj.vo.schedule.PlayScheduleSpan
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import widget.dialog.SimpleDialog
 
 /**

@@ -2,7 +2,7 @@ package app.schedule.content.day
 
 import android.view.View
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
-import com.hikvision.ralrato.ui.schedule.content.ScheduleContentFragment
+import com.hikvision.infopub.ui.schedule.content.ScheduleContentFragment
 import widget.dialog.SimpleDialog
 
 class DeleteSpanCallback(val fragment: ScheduleContentFragment, val itemView: View, val span: PlayScheduleSpan) : SimpleDialog.OnButtonClickListener {

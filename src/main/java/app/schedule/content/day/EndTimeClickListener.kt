@@ -4,7 +4,7 @@ import android.view.View
 import app.popup.PopupLauncher
 import app.popup.RangeEdge
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.schedule.content.AddProgramTimeFragment
+import com.hikvision.infopub.ui.schedule.content.AddProgramTimeFragment
 import com.hjq.toast.ToastUtils
 
 class EndTimeClickListener(val fragment: AddProgramTimeFragment) : View.OnClickListener {

@@ -1,7 +1,7 @@
 package app.schedule.content.day
 
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
-import com.hikvision.ralrato.ui.schedule.content.AddProgramTimeFragment
+import com.hikvision.infopub.ui.schedule.content.AddProgramTimeFragment
 
 class ProgramSelectionCallback(val fragment: AddProgramTimeFragment) : (List<SelectedProgramVo>) -> Unit {
     /**

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.obj.vo.schedule.PlayScheduleSpan
-import com.hikvision.infopub.obj.vo.schedule.ScheduleScreenType
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
+import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
 import java.io.Serializable
 import java.util.Arrays
 

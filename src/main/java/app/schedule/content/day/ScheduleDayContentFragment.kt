@@ -16,11 +16,11 @@ import app.schedule.search.WeekSpanViewModel
 import app.util.ViewUtils
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.ScheduleDayContentFragmentBinding
-import com.hikvision.infopub.obj.WeekType
-import com.hikvision.infopub.obj.vo.schedule.PlayScheduleSpan
+import com.hikvision.ralrato.obj.WeekType
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import com.hikvision.infopub.ui.schedule.content.ScheduleWeekContentFragment
-import com.hikvision.infopub.util.AutoClearedValue
-import com.hikvision.infopub.widget.LockableNestedScrollView
+import com.hikvision.ralrato.util.AutoClearedValue
+import com.hikvision.ralrato.widget.LockableNestedScrollView
 import com.hjq.toast.ToastUtils
 import log.core.LogRegistry
 import widget.dialog.SimpleDialog

@@ -3,7 +3,7 @@ package app.schedule.content.day
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.hikvision.infopub.obj.vo.schedule.WeekScheduleVo
+import com.hikvision.ralrato.obj.vo.schedule.WeekScheduleVo
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package app.template.choose.list
 
-import com.hikvision.infopub.obj.dto.template.Template
+import com.hikvision.ralrato.obj.dto.template.Template
 
 /**
  * 选择模板页面的模板列表部分的列表项数据实体类

@@ -3,9 +3,9 @@ package app.ui.material.select
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.material.picker.StaticMaterialAdapter
-import com.hikvision.ralrato.ui.program.selectmaterial.LocalMaterialFragment
+import com.hikvision.infopub.ui.program.selectmaterial.LocalMaterialFragment
 import com.hikvision.ralrato.ui.program.selectmaterial.SelectMaterialFragment
-import com.hikvision.ralrato.ui.program.selectmaterial.ServerMaterialFragment
+import com.hikvision.infopub.ui.program.selectmaterial.ServerMaterialFragment
 
 class SelectMaterialFragmentFactory(
 	private val fragment: SelectMaterialFragment,

@@ -4,7 +4,7 @@ import android.view.View
 import app.popup.PopupLauncher
 import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 
 /**
  * Lets the user choose a color or a picture background.

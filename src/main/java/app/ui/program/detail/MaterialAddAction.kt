@@ -1,7 +1,7 @@
 package app.ui.program.detail
 
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 
 /**
  * Callback for a picked material; that material becomes the program background.

@@ -3,7 +3,7 @@ package app.ui.program.detail
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.hikvision.ralrato.obj.StaticType
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 
 class PictureNavClickListener(private val fragment: ProgramDetailFragment) : View.OnClickListener {
     override fun onClick(view: View?) {

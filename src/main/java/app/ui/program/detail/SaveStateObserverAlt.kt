@@ -9,7 +9,7 @@ import app.common.data.Resource
 import app.error.ActionRunnable
 import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import kotlinx.coroutines.launch
 import log.once.OneShot
 

@@ -5,7 +5,7 @@ import app.popup.PopupLauncher
 import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ShareProperty
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 
 /**
  * Lets the user pick PRIVATE or PUBLIC sharing in a single-choice popup.

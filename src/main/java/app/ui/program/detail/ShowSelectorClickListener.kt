@@ -2,7 +2,7 @@ package app.ui.program.detail
 
 import android.view.View
 import app.popup.ColorPickerDialog
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo

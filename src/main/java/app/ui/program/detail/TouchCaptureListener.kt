@@ -2,7 +2,7 @@ package app.ui.program.detail
 
 import android.view.MotionEvent
 import android.view.View
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import kotlin.jvm.internal.Ref
 
 /**

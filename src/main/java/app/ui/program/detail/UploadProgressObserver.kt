@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.common.data.Result
 import app.error.ErrorMapper
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import log.core.LogRegistry
 import widget.dialog.SimpleDialog
 

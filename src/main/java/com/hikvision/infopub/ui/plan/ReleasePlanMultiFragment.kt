@@ -29,7 +29,7 @@ import app.state.SelectedTerminalAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentReleasePlanMultiBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import app.util.loadingDialog
 import app.util.obtainSearchViewModel

@@ -23,7 +23,7 @@ import app.inject.bindings.TextColorPickerListener
 import app.main.SearchViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentPostMessageBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import app.util.loadingDialog
 import javax.inject.Inject

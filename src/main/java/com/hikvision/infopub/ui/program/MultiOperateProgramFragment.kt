@@ -24,7 +24,7 @@ import app.program.list.ProgramListAdapter
 import app.popup.SelectedListPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentMultiOperateProgramBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 import common.ext.progressDialog

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentProgramSearchBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import app.base.ImageBindingHolder
 import app.di.ScopeMarker
 import app.program.release.ApproveStateObserver

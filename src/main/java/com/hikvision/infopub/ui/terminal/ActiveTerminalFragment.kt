@@ -18,7 +18,7 @@ import app.common.data.NetworkStatus
 import com.hikvision.infopub.databinding.FragmentActiveTerminalBinding
 import app.di.ScopeMarker
 import com.hikvision.infopub.error.showError
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import app.util.hideKeyboard
 import app.util.loadingDialog

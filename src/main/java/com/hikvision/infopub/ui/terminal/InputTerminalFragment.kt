@@ -14,8 +14,8 @@ import app.common.data.Result
 import com.hikvision.infopub.databinding.FragmentInputTerminalBinding
 import app.di.ScopeMarker
 import com.hikvision.infopub.error.showError
-import com.hikvision.infopub.obj.dto.SadpDevice
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.obj.dto.SadpDevice
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 

@@ -39,8 +39,8 @@ import app.util.progressDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentMultiOperateBinding
-import com.hikvision.infopub.obj.dto.search.TerminalSearch
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.obj.dto.search.TerminalSearch
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref

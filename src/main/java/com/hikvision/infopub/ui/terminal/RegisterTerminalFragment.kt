@@ -23,7 +23,7 @@ import app.util.progressDialog
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentRegisterTerminalBinding
 import com.hjq.toast.ToastUtils
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import javax.inject.Inject
 
 /**

@@ -18,7 +18,7 @@ import app.terminal.ui.TerminalFragmentDirections
 import app.util.postDelayed
 import app.util.showProgress
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.obj.dto.SadpDevice
+import com.hikvision.ralrato.obj.dto.SadpDevice
 import com.hjq.toast.ToastUtils
 import hik.pm.tool.qrcode.QrCodeScannerView
 import javax.inject.Inject

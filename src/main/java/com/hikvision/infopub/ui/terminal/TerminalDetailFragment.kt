@@ -17,9 +17,9 @@ import app.terminal.ui.TerminalDetailFragmentArgs
 import app.terminal.ui.TerminalDetailViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentTerminalDetailBinding
-import com.hikvision.infopub.obj.OnlineState
-import com.hikvision.infopub.obj.TerminalType
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.obj.OnlineState
+import com.hikvision.ralrato.obj.TerminalType
+import com.hikvision.ralrato.util.AutoClearedValue
 import app.di.ScopeMarker
 import javax.inject.Inject
 

@@ -23,7 +23,7 @@ import app.util.hideKeyboard
 import app.util.showKeyboard
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentTerminalSearchBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import javax.inject.Inject
 
 /**

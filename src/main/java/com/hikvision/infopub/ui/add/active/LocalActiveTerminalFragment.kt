@@ -17,7 +17,7 @@ import com.hikvision.infopub.databinding.LocalActiveTerminalFragmentBinding
 import app.di.ScopeMarker
 import com.hikvision.infopub.error.showError
 import app.main.ActivityViewModel
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.infopub.util.loadingDialog
 import com.hikvision.infopub.util.navigateUp
 import com.hikvision.infopub.util.sharedSearchViewModel

@@ -19,8 +19,8 @@ import app.program.edit.PagePropertyFragmentDirections
 import app.program.edit.PagePropertyViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentPagePropertyBinding
-import com.hikvision.infopub.obj.dto.window.DurationType
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.obj.dto.window.DurationType
+import com.hikvision.ralrato.util.AutoClearedValue
 import javax.inject.Inject
 
 class PagePropertyFragment : Fragment(), ScopeMarker {

@@ -24,7 +24,7 @@ import app.ui.program.detail.TouchCaptureListener
 import app.ui.program.detail.UploadProgressObserver
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.ProgramDetailFragmentBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import app.util.createDialogPair
 import app.util.loadingDialog
 import app.util.setFragmentResultListener

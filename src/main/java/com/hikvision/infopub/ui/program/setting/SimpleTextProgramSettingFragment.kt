@@ -16,7 +16,7 @@ import app.inject.services.SimpleTextProgramSettingViewModel
 import app.inject.services.SimpleTextTextColorClickListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.SimpleTextProgramSettingFragmentBinding
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.simple_text_program_setting_fragment.*
 import unnamed.TextProgramTouchListener

@@ -12,11 +12,11 @@ import app.schedule.content.day.AddProgramTimeFragmentArgs
 import app.schedule.content.day.EndTimeClickListener
 import app.schedule.content.day.ProgramSelectionCallback
 import app.schedule.content.day.StartTimeClickListener
-import com.hikvision.infopub.obj.vo.schedule.PlayScheduleSpan
-import com.hikvision.infopub.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
+import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
 import app.popup.TimeContentRange
-import com.hikvision.infopub.util.AutoClearedValue
-import com.hikvision.infopub.widget.DragFrameLayout
+import com.hikvision.ralrato.util.AutoClearedValue
+import com.hikvision.ralrato.widget.DragFrameLayout
 import java.text.DecimalFormat
 import unnamed.IndexedClickListener
 

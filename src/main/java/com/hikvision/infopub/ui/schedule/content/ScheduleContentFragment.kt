@@ -23,9 +23,9 @@ import app.schedule.content.day.DeleteSpanCallback
 import app.schedule.content.day.DialogDismissCallback
 import app.schedule.content.day.ScheduleContentDirections
 import app.schedule.content.day.ScheduleContentFragmentArgs
-import com.hikvision.infopub.obj.vo.schedule.PlayScheduleSpan
-import com.hikvision.infopub.util.AutoClearedValue
-import com.hikvision.infopub.widget.LockableNestedScrollView
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
+import com.hikvision.ralrato.util.AutoClearedValue
+import com.hikvision.ralrato.widget.LockableNestedScrollView
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import log.core.LogRegistry

@@ -15,9 +15,9 @@ import app.base.ImageBindingHolder
 import app.decor.GridSpacingDecoration
 import com.hikvision.infopub.databinding.SelectProgramFragmentBinding
 import app.di.ScopeMarker
-import com.hikvision.infopub.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
 import app.schedule.loop.selection.SelectProgramAdapter
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.infopub.util.dpToPx
 import com.hikvision.infopub.util.screenWidth
 import com.hikvision.infopub.util.setResultListener

@@ -19,7 +19,7 @@ import app.decor.GridSpacingDecoration
 import com.hikvision.infopub.databinding.SelectProgramSearchFragmentBinding
 import app.di.ScopeMarker
 import app.schedule.loop.selection.SelectProgramAdapter
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.infopub.util.dpToPx
 import com.hikvision.infopub.util.screenWidth
 import com.hikvision.infopub.util.showKeyboard

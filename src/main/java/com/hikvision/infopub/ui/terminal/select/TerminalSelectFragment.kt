@@ -18,7 +18,7 @@ import app.di.ScopeMarker
 import app.main.SearchViewModel
 import com.hikvision.infopub.ui.terminal.list.SelectedBySelectedAdapter
 import app.state.TerminalSearchAdapter
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import app.util.ViewUtils
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref

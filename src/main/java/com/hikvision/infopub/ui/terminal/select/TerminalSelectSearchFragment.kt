@@ -16,7 +16,7 @@ import app.decor.DividerDecoration
 import com.hikvision.infopub.databinding.FragmentTerminalSelectSearchBinding
 import app.di.ScopeMarker
 import app.state.TerminalSearchAdapter
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.util.AutoClearedValue
 import app.util.ViewUtils
 import javax.inject.Inject
 import unnamed.StateUpdateObserver

@@ -25,8 +25,8 @@ import app.popup.Item
 import app.util.ViewUtils
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentTimePlanContentBinding
-import com.hikvision.infopub.obj.dto.directconnect.TimePlanType
-import com.hikvision.infopub.util.AutoClearedValue
+import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
+import com.hikvision.ralrato.util.AutoClearedValue
 import app.util.loadingDialog
 import javax.inject.Inject
 import widget.dialog.SimpleDialog
