@@ -111,7 +111,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     stmt.bindString(10, programRoom.getApplicationType());
                 }
                 stmt.bindLong(11, programRoom.getOrgNo());
-                stmt.bindLong(12, typeConverter.timeToLong(programRoom.getModeTime()));
+                stmt.bindLong(12, typeConverter.unwrapLong(programRoom.getModeTime()));
                 // A missing resolution leaves all three resolution columns on the null path. The
                 // readers build no resolution when all three are NULL, so such an entity reads
                 // back with a null resolution.
@@ -204,7 +204,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     stmt.bindString(10, programRoom.getApplicationType());
                 }
                 stmt.bindLong(11, programRoom.getOrgNo());
-                stmt.bindLong(12, typeConverter.timeToLong(programRoom.getModeTime()));
+                stmt.bindLong(12, typeConverter.unwrapLong(programRoom.getModeTime()));
                 final ProgramResolution programResolution = programRoom.getResolution();
                 if (programResolution != null) {
                     final String _tmp_3 = resolutionConverter.resolutionToString(programResolution.getResolutionName());
@@ -327,7 +327,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         } else {
             final long _tmp_2;
             _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
-            _tmpModeTime = (typeConverter.longToTime(_tmp_2));
+            _tmpModeTime = (typeConverter.wrapLong(_tmp_2));
         }
         final ProgramResolution _tmpResolution;
         // 只要有一个分辨率列存在且非空就构造分辨率
@@ -383,6 +383,43 @@ public final class ProgramDaoImpl implements ProgramDao {
             _result.setPageList(pageConverter.parsePageRooms(_tmp_4));
         }
         return _result;
+    }
+
+    /**
+     * Inserts the program unless one with the same name exists. Returns -1 and writes nothing on a
+     * duplicate name, otherwise the new program id.
+     */
+    @Override
+    public int fillByEntity(ProgramRoomCompat entity) {
+        database.beginTransaction();
+        try {
+            int lastId;
+            if (queryByName(entity.getProgramName()) != null) {
+                lastId = -1;
+            } else {
+                lastId = (int) insertionAdapter.insertAndReturnId(entity);
+            }
+            database.setTransactionSuccessful();
+            return lastId;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Rewrites the stored program under its own id. Returns false when no row has that id.
+     */
+    @Override
+    public boolean fillByEntityForce(ProgramRoomCompat entity) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            final int count = updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
+            return count > 0;
+        } finally {
+            database.endTransaction();
+        }
     }
 
     @Override
@@ -498,7 +535,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_2;
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
-                _tmpModeTime = (typeConverter.longToTime(_tmp_2));
+                _tmpModeTime = (typeConverter.wrapLong(_tmp_2));
                 final ProgramResolution _tmpResolution;
                 // A resolution is built only when at least one of the three columns is non-NULL. A
                 // resolution written as all NULL therefore reads back as null.
@@ -597,7 +634,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_2;
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
-                _tmpModeTime = (typeConverter.longToTime(_tmp_2));
+                _tmpModeTime = (typeConverter.wrapLong(_tmp_2));
                 final ProgramResolution _tmpResolution;
                 if (_cursor.isNull(_cursorIndexOfResolutionName) && _cursor.isNull(_cursorIndexOfImageWidth) && _cursor.isNull(_cursorIndexOfImageHeight)) {
                     _tmpResolution = null;
@@ -694,7 +731,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_2;
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModeTime);
-                _tmpModeTime = (typeConverter.longToTime(_tmp_2));
+                _tmpModeTime = (typeConverter.wrapLong(_tmp_2));
                 final ProgramResolution _tmpResolution;
                 if (_cursor.isNull(_cursorIndexOfResolutionName) && _cursor.isNull(_cursorIndexOfImageWidth) && _cursor.isNull(_cursorIndexOfImageHeight)) {
                     _tmpResolution = null;

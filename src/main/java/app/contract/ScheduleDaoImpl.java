@@ -24,6 +24,7 @@ import app.convert.json.schedule.ScheduleConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ import java.util.List;
  * points back to its play schedule through scheduleOwnerId, which holds that play schedule's
  * scheduleId.
  */
-public final class ScheduleDaoImpl implements ScheduleDao {
+public final class ScheduleDaoImpl implements Callback {
     public final ScheduleConverters typeConverter;
     public final JsonConverters propertyConverter;
     public final RoomDatabase __db;
@@ -120,7 +121,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 }
                 // modeTime is always bound as a millisecond long, and the readers turn it back
                 // with fromMillis.
-                stmt.bindLong(11, propertyConverter.dateTimeToMillis(value.getModeTime()));
+                stmt.bindLong(11, propertyConverter.unwrapLong(value.getModeTime()));
                 final DefaultSchedule _tmp_4;
                 _tmp_4 = value.getDefaultSchedule();
                 // Only the program number of the default schedule is stored. A missing default
@@ -265,7 +266,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 } else {
                     stmt.bindString(10, value.getModer());
                 }
-                stmt.bindLong(11, propertyConverter.dateTimeToMillis(value.getModeTime()));
+                stmt.bindLong(11, propertyConverter.unwrapLong(value.getModeTime()));
                 final DefaultSchedule _tmp_4;
                 _tmp_4 = value.getDefaultSchedule();
                 if (_tmp_4 != null) {
@@ -605,6 +606,63 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     }
 
     /**
+     * Rewrites a play schedule and replaces its loop rows with one built from timeSchedule, in one
+     * transaction. Returns false and writes nothing when no play schedule has the id of schedule.
+     */
+    public boolean updatePlayWithLoop(PlayScheduleRoomCompat schedule, LoopSchedule timeSchedule) {
+        this.__db.beginTransaction();
+        try {
+            final boolean found = this.playUpdateAdapter.handle(schedule) > 0;
+            if (found) {
+                deleteLoopByOwner(schedule.getId());
+                insertLoopSchedule(LoopScheduleRoomCompat.Companion.fromLoopSchedule(timeSchedule, schedule.getId()));
+            }
+            this.__db.setTransactionSuccessful();
+            return found;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    /**
+     * Rewrites a play schedule and replaces its daily rows with one built from timeSchedule, in one
+     * transaction. Returns false and writes nothing when no play schedule has the id of schedule.
+     */
+    public boolean updatePlayWithDaily(PlayScheduleRoomCompat schedule, DailySchedule timeSchedule) {
+        this.__db.beginTransaction();
+        try {
+            final boolean found = this.playUpdateAdapter.handle(schedule) > 0;
+            if (found) {
+                deleteDailyByOwner(schedule.getId());
+                insertDailySchedule(DailyScheduleRoomCompat.Companion.fromDailySchedule(timeSchedule, schedule.getId()));
+            }
+            this.__db.setTransactionSuccessful();
+            return found;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    /**
+     * Rewrites a play schedule and replaces its weekly rows with one built from timeSchedule, in one
+     * transaction. Returns false and writes nothing when no play schedule has the id of schedule.
+     */
+    public boolean updatePlayWithWeekly(PlayScheduleRoomCompat schedule, WeeklySchedule timeSchedule) {
+        this.__db.beginTransaction();
+        try {
+            final boolean found = this.playUpdateAdapter.handle(schedule) > 0;
+            if (found) {
+                deleteWeeklyByOwner(schedule.getId());
+                insertWeeklySchedule(WeeklyScheduleRoomCompat.Companion.fromWeeklySchedule(timeSchedule, schedule.getId()));
+            }
+            this.__db.setTransactionSuccessful();
+            return found;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    /**
      * Returns the row with this id, or null when there is none. The cursor is closed in finally on
      * the found, not-found and throwing paths.
      */
@@ -661,7 +719,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_4;
                 _tmp_4 = _cursor.getLong(_cursorIndexOfModeTime);
-                _tmpModeTime = propertyConverter.fromMillis(_tmp_4);
+                _tmpModeTime = propertyConverter.wrapLong(_tmp_4);
                 final DefaultSchedule _tmpDefaultSchedule;
                 // NULL is checked before getInt, so a stored NULL gives a null DefaultSchedule
                 // rather than a numeric program number.
@@ -874,7 +932,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
                 final org.joda.time.DateTime _tmpModeTime;
                 final long _tmp_4;
                 _tmp_4 = _cursor.getLong(_cursorIndexOfModeTime);
-                _tmpModeTime = propertyConverter.fromMillis(_tmp_4);
+                _tmpModeTime = propertyConverter.wrapLong(_tmp_4);
                 final DefaultSchedule _tmpDefaultSchedule;
                 if ((_cursor.isNull(_cursorIndexOfDefaultProgramNo))) {
                     _tmpDefaultSchedule = null;
@@ -994,7 +1052,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
         if (modeTimeIndex != -1) {
             final long _tmp_4;
             _tmp_4 = cursor.getLong(modeTimeIndex);
-            _tmpModeTime = propertyConverter.fromMillis(_tmp_4);
+            _tmpModeTime = propertyConverter.wrapLong(_tmp_4);
         } else {
             _tmpModeTime = null;
         }

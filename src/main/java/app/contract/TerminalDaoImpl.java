@@ -27,7 +27,7 @@ import java.util.List;
  * over the ipVersion, ipV4 and ipV6 columns, and a TerminalResolution over width and height. Enum
  * fields are stored as strings through EnumConverters.
  */
-public final class TerminalDaoImpl implements TerminalDao {
+public final class TerminalDaoImpl implements Marker {
 
     public final RoomDatabase __db;
 
@@ -73,7 +73,7 @@ public final class TerminalDaoImpl implements TerminalDao {
                 // Enum fields are stored as the strings the format methods return, and a null
                 // result is stored as NULL. The parse methods used when reading must accept
                 // whatever these format methods write.
-                _tmp = converter.formatTerminalType(value.getTerminalType());
+                _tmp = converter.terminalTypeToString(value.getTerminalType());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -90,7 +90,7 @@ public final class TerminalDaoImpl implements TerminalDao {
                     statement.bindString(5, value.getOrgName());
                 }
                 String _tmp_1;
-                _tmp_1 = converter.formatOnlineState(value.getOnlineState());
+                _tmp_1 = converter.onlineStateToString(value.getOnlineState());
                 if (_tmp_1 == null) {
                     statement.bindNull(6);
                 } else {
@@ -108,21 +108,21 @@ public final class TerminalDaoImpl implements TerminalDao {
                     statement.bindString(9, value.getSoftwareVersion());
                 }
                 String _tmp_2;
-                _tmp_2 = converter.formatPublishState(value.getPublishState());
+                _tmp_2 = converter.publishStateToString(value.getPublishState());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, _tmp_2);
                 }
                 String _tmp_3;
-                _tmp_3 = converter.formatInsertState(value.getInsertState());
+                _tmp_3 = converter.insertStateToString(value.getInsertState());
                 if (_tmp_3 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, _tmp_3);
                 }
                 String _tmp_4;
-                _tmp_4 = converter.formatPlayState(value.getPlayState());
+                _tmp_4 = converter.playStateToString(value.getPlayState());
                 if (_tmp_4 == null) {
                     statement.bindNull(12);
                 } else {
@@ -151,7 +151,7 @@ public final class TerminalDaoImpl implements TerminalDao {
                 final IpAddress _tmpIpAddress = value.getIpAddress();
                 if (_tmpIpAddress != null) {
                     String _tmp_5;
-                    _tmp_5 = converter.formatIpVersion(_tmpIpAddress.getIpVersion());
+                    _tmp_5 = converter.ipVersionToString(_tmpIpAddress.getIpVersion());
                     if (_tmp_5 == null) {
                         statement.bindNull(17);
                     } else {
@@ -196,7 +196,7 @@ public final class TerminalDaoImpl implements TerminalDao {
                     statement.bindString(2, value.getTerminalName());
                 }
                 String _tmp;
-                _tmp = converter.formatTerminalType(value.getTerminalType());
+                _tmp = converter.terminalTypeToString(value.getTerminalType());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -213,7 +213,7 @@ public final class TerminalDaoImpl implements TerminalDao {
                     statement.bindString(5, value.getOrgName());
                 }
                 String _tmp_1;
-                _tmp_1 = converter.formatOnlineState(value.getOnlineState());
+                _tmp_1 = converter.onlineStateToString(value.getOnlineState());
                 if (_tmp_1 == null) {
                     statement.bindNull(6);
                 } else {
@@ -231,21 +231,21 @@ public final class TerminalDaoImpl implements TerminalDao {
                     statement.bindString(9, value.getSoftwareVersion());
                 }
                 String _tmp_2;
-                _tmp_2 = converter.formatPublishState(value.getPublishState());
+                _tmp_2 = converter.publishStateToString(value.getPublishState());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, _tmp_2);
                 }
                 String _tmp_3;
-                _tmp_3 = converter.formatInsertState(value.getInsertState());
+                _tmp_3 = converter.insertStateToString(value.getInsertState());
                 if (_tmp_3 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, _tmp_3);
                 }
                 String _tmp_4;
-                _tmp_4 = converter.formatPlayState(value.getPlayState());
+                _tmp_4 = converter.playStateToString(value.getPlayState());
                 if (_tmp_4 == null) {
                     statement.bindNull(12);
                 } else {
@@ -274,7 +274,7 @@ public final class TerminalDaoImpl implements TerminalDao {
                 final IpAddress _tmpIpAddress = value.getIpAddress();
                 if (_tmpIpAddress != null) {
                     String _tmp_5;
-                    _tmp_5 = converter.formatIpVersion(_tmpIpAddress.getIpVersion());
+                    _tmp_5 = converter.ipVersionToString(_tmpIpAddress.getIpVersion());
                     if (_tmp_5 == null) {
                         statement.bindNull(17);
                     } else {

@@ -85,7 +85,7 @@ class ScheduleConverters {
      * 将字符串解析为 [TerminalType] 枚举。
      */
     @TypeConverter
-    fun parseTerminalType(value: String): TerminalType =
+    fun parseTerminalType(value: String): TerminalType? =
         TerminalType.from(value)
 
     /**

@@ -11,5 +11,5 @@ import app.contract.ProgramDao
 abstract class RalraToDatabase : RoomDatabase() {
     abstract fun scheduleDao(): ProgramDao
     abstract fun terminalDao(): Marker
-    abstract fun pageDao(): Callback
+    abstract fun pageDao(): app.contract.Callback
 }

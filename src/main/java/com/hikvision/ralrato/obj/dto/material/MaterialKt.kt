@@ -7,5 +7,5 @@ package com.hikvision.ralrato.obj.dto.material
  * "null".
  */
 fun getLocalFileName(material: Material): String {
-    return material.materialName + "_" + material.uploadTime!!.a
+    return material.materialName + "_" + material.uploadTime!!.millis
 }

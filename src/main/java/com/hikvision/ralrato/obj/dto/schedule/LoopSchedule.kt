@@ -12,7 +12,7 @@ class LoopSchedule(
     @JsonProperty("ProgramNoList")
     @JacksonXmlElementWrapper(localName = "ProgramNoList", useWrapping = true)
     @JacksonXmlProperty(localName = "programNo")
-    var programNoList: MutableList<Int>? = null,
+    var programNoList: List<Int>? = null,
     @JsonInclude(JsonInclude.Include.NON_EMPTY)
     @JacksonXmlElementWrapper(localName = "LoopTimeSpanList", useWrapping = true)
     @JacksonXmlProperty(localName = "LoopTimeSpan")

@@ -51,3 +51,18 @@ data class PlaySchedule(
     var moder: String? = "",
     var modeTime: DateTime? = NO_DATE,
 )
+
+/**
+ * Builds a private schedule with an empty description. The id goes into the loop list or the
+ * default slot according to type; any other type gets neither.
+ */
+fun PlaySchedule(name: String, id: Int, programNo: Int, type: ScheduleType, approved: Boolean = true) =
+    PlaySchedule(
+        scheduleName = name, scheduleRemarks = "",
+        scheduleType = type,
+        shareProperty = ShareProperty.PRIVATE,
+        orgNo = programNo,
+        approveState = if (approved) ApproveState.APPROVED else ApproveState.NOT_APPROVE,
+        loopSchedule = if (type == ScheduleType.LOOP) LoopSchedule(listOf(id)) else null,
+        defaultSchedule = if (type == ScheduleType.DEFAULT) DefaultSchedule(id) else null,
+    )

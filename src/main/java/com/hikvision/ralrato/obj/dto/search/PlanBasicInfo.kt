@@ -21,7 +21,7 @@ class PlanBasicInfo(
          * No other fields carry over.
          */
         fun from(result: SchedulePlanStateResult):PlanBasicInfo{
-            return PlanBasicInfo(result.numOfMatches,result.totalMatches,result.releaseTime,result.effectiveTime,result.taskReleaseState)
+            return PlanBasicInfo(result.numOfMatches,result.totalMatches,result.releaseTime!!,result.effectiveTime!!,result.taskReleaseState!!)
         }
     }
 }

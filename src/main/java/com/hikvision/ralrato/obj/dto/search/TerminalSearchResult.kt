@@ -22,16 +22,16 @@ class TerminalSearchResult(
         override var numOfMatches: Int,
         @field:JacksonXmlElementWrapper(localName = "TerminalInfoList", useWrapping = true)
         @field:JacksonXmlProperty(localName = "TerminalInfo")
-        override var resultList: List<Terminal>? = emptyList(),
+        override var resultList: List<Terminal> = emptyList(),
 
         var totalOnlineNum: Int,
         var totalNum: Int
 ): SearchResult<Terminal> {
 
     /**
-     * Lets Jackson create an empty instance and then set the vars. resultList starts as null here,
-     * not the empty-list default, so it stays null if the response has no TerminalInfoList.
+     * Lets Jackson create an empty instance and then set the vars. resultList starts empty here,
+     * so it stays empty if the response has no TerminalInfoList.
      */
-    constructor() : this(null, false, null, 0, 0, null, 0, 0)
+    constructor() : this(null, false, null, 0, 0, emptyList(), 0, 0)
 
 }

@@ -36,9 +36,9 @@ data class DailyPlan(
         val offTime = BindingAdapters.adjustTimeString(
           DateTime.parse(DateTime().toString("yyyy-MM-dd") + " " + it.end, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))
             .toString("yyyyMMdd'T'HHmm00Z"), 2)
-        val switchOn = SwitchSpanItem(id = it.id, switchType = SwitchType.SWITCH_ON, switchTime = time)
+        val switchOn = SwitchSpanItem(id = it.id, switchType = SwitchType.SWITCH_ON, time = time)
         // The off item takes the span id plus one, so a span with id 4 yields items 4 and 5.
-        val switchOff = SwitchSpanItem(id = it.id + 1, switchType = SwitchType.SWITCH_OFF, switchTime = offTime)
+        val switchOff = SwitchSpanItem(id = it.id + 1, switchType = SwitchType.SWITCH_OFF, time = offTime)
         switchSpanItems.add(switchOn)
         switchSpanItems.add(switchOff)
       }

@@ -91,8 +91,8 @@ data class PDFProgramVo(
                     materialVo.materialId,
                     playDuration,
                     pageTime = pageTime,
-                    materialPath = materialVo.materialPath,
-                    materialName = materialVo.materialName
+                    filePath = materialVo.materialPath,
+                    fileName = materialVo.materialName
             )
         }
     }

@@ -23,7 +23,7 @@ fun PageVo.asPage(): Page {
             backgroundPicture = this.background,
             backgroundPicPath = this.backgroundPicPath
         ),
-        windows = this.windows.map(WindowVo::asWindow)
+        windowList = this.windows.map(WindowVo::asWindow)
     )
 }
 
@@ -34,15 +34,15 @@ fun PageVo.asPage(): Page {
 fun Page.asVo(): PageVo {
     return PageVo(
         id = this.id,
-        pageName = this.pageInfo.pageName ?: "",
-        backgroundColor = this.pageInfo.backgroundColor.rgb,
-        background = this.pageInfo.backgroundPicture,
-        playDuration = this.pageInfo.playDuration,
-        playCount = this.pageInfo.playCount,
-        switchDuration = this.pageInfo.switchDuration,
-        playDurationMode = this.pageInfo.playDurationMode,
-        switchEffect = this.pageInfo.switchEffect,
-        backgroundPicPath = this.pageInfo.backgroundPicPath,
+        pageName = this.pageInfo!!.pageName ?: "",
+        backgroundColor = this.pageInfo!!.backgroundColor!!.rgb,
+        background = this.pageInfo!!.backgroundPicture,
+        playDuration = this.pageInfo!!.playDuration,
+        playCount = this.pageInfo!!.playCount,
+        switchDuration = this.pageInfo!!.switchDuration,
+        playDurationMode = this.pageInfo!!.playDurationMode!!,
+        switchEffect = this.pageInfo!!.switchEffect,
+        backgroundPicPath = this.pageInfo!!.backgroundPicPath,
         windows = emptyList()
     )
 }

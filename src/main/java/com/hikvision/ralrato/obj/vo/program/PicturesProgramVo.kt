@@ -42,7 +42,7 @@ data class PicturesProgramVo(
     override fun buildMaterialInfo(): WindowMaterialInfo {
         return WindowMaterialInfo(
             materialType = materialType,
-            staticType = staticType
+            staticMaterialType = staticType
         )
     }
 
@@ -53,16 +53,16 @@ data class PicturesProgramVo(
     override fun buildPlayItem(): List<PlayItem> {
         val playDuration = PlayDuration(
             durationType = durationType,
-            time = playTime
+            duration = playTime
         )
         return materialList.mapIndexed { index, materialVo ->
             PlayItem(
-                index = index + 1,
-                materialId = materialVo.materialId,
+                id = index + 1,
+                materialNo = materialVo.materialId,
                 playDuration = playDuration,
-                switchType = switchType,
-                source = materialVo.materialPath,
-                title = materialVo.materialName
+                switchEffect = switchType,
+                filePath = materialVo.materialPath,
+                fileName = materialVo.materialName
             )
         }
     }
@@ -104,7 +104,7 @@ data class PicturesProgramVo(
             val materialSize = parcel.readInt()
             val materials = mutableListOf<MaterialVo>()
             repeat(materialSize) {
-                materials += MaterialVo.createFromParcel(parcel)
+                materials += MaterialVo.CREATOR.createFromParcel(parcel)
             }
             val playTime = parcel.readInt()
             // Names must match current enum constants, and a null or renamed value throws.

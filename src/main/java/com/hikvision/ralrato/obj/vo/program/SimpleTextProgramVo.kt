@@ -92,15 +92,15 @@ data class SimpleTextProgramVo(
         )
     }
 
-    override fun getMaterialType(): MaterialType {
+    override val materialType: MaterialType get() {
         return MaterialType.Dynamic
     }
 
-    override fun getStaticType(): StaticType? {
+    override val staticType: StaticType? get() {
         return null
     }
 
-    override fun getDynamicType(): DynamicType? {
+    override val dynamicType: DynamicType? get() {
         return DynamicType.Character
     }
 

@@ -25,7 +25,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class TxtProgramVo(
         override var windowId: Int,
-        override var materialList: MutableList<MaterialVo>,
+        override var materialList: List<MaterialVo>,
         var playTime: Int = 30,
         var durationType: DurationType = DurationType.SelfDefine,
         var scrollDirection: ScrollDirection = ScrollDirection.UP,
@@ -55,17 +55,17 @@ data class TxtProgramVo(
     override fun buildPlayItem(): List<PlayItem> {
         val duration = PlayDuration(durationType, playTime)
         // Colours go through toRgbColor() before being sent. The alpha value is passed unchanged
-        // as bgTransparency.
-        val characterEffect = CharactersEffect(textSize = textSize,
-                textColor = textColor.toRgbColor(),
-                bgColor = backgroundColor.toRgbColor(),
-                bgTransparency = backgroundAlpha,
+        // as backgroundTransparency.
+        val characterEffect = CharactersEffect(fontSize = textSize,
+                fontRgb = textColor.toRgbColor(),
+                backgroundRgb = backgroundColor.toRgbColor(),
+                backgroundTransparency = backgroundAlpha,
                 scrollDirection = scrollDirection,
                 scrollSpeed = scrollSpeed
         )
         // Play item numbers start at 1, so three materials become items 1, 2 and 3. Every item
         // shares the same duration and effect objects.
-        return materialList.mapIndexed { index, materialVo -> PlayItem(index + 1, materialVo.materialId, duration, effect = characterEffect, url = materialVo.materialPath, name = materialVo.materialName) }
+        return materialList.mapIndexed { index, materialVo -> PlayItem(index + 1, materialVo.materialId, duration, charactersEffect = characterEffect, filePath = materialVo.materialPath, fileName = materialVo.materialName) }
     }
 
     // Local materials carry the id -1.
@@ -74,7 +74,7 @@ data class TxtProgramVo(
     }
 
     override fun materialList(): List<MaterialVo> {
-        // Returns the backing mutable list itself, so changes made by callers show up here.
+        // Returns the backing list itself, not a copy.
         return materialList
     }
 }

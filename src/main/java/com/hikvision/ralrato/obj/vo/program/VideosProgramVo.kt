@@ -45,7 +45,7 @@ data class VideosProgramVo(
     override fun buildMaterialInfo(): WindowMaterialInfo {
         return WindowMaterialInfo(
                 materialType = MaterialType.Static,
-                staticType = StaticType.Video
+                staticMaterialType = StaticType.Video
         )
     }
 
@@ -54,17 +54,17 @@ data class VideosProgramVo(
      */
     override fun buildPlayItem(): List<PlayItem> {
         val playDuration = PlayDuration(
-                type = durationType,
+                durationType = durationType,
                 duration = playTime
         )
         return materialList
                 .mapIndexed { index, materialVo ->
                     PlayItem(
-                            index = index + 1,
-                            id = materialVo.materialId,
-                            duration = playDuration,
-                            path = materialVo.materialPath,
-                            name = materialVo.materialName
+                            id = index + 1,
+                            materialNo = materialVo.materialId,
+                            playDuration = playDuration,
+                            filePath = materialVo.materialPath,
+                            fileName = materialVo.materialName
                     )
                 }
     }

@@ -44,7 +44,7 @@ data class WebProgramVo(
     override fun buildMaterialInfo(): WindowMaterialInfo {
         return WindowMaterialInfo(
                 materialType = materialType,
-                staticType = StaticType.Web,
+                staticMaterialType = StaticType.Web,
                 dynamicType = dynamicType
         )
     }
@@ -52,17 +52,17 @@ data class WebProgramVo(
     override fun buildPlayItem(): List<PlayItem> {
         // The duration type is always SelfDefine, whatever the material.
         val playDuration = PlayDuration(
-                type = DurationType.SelfDefine,
+                durationType = DurationType.SelfDefine,
                 duration = playTime
         )
         return materialList
                 .mapIndexed { index, materialVo ->
                     PlayItem(
-                            index = index,
-                            id = materialVo.materialId,
-                            duration = playDuration,
-                            path = materialVo.materialPath,
-                            name = materialVo.materialName
+                            id = index,
+                            materialNo = materialVo.materialId,
+                            playDuration = playDuration,
+                            filePath = materialVo.materialPath,
+                            fileName = materialVo.materialName
                     )
                 }
     }

@@ -24,7 +24,7 @@ interface WindowItem : Parcelable {
 
     val materialType: MaterialType
 
-    val staticType: StaticType
+    val staticType: StaticType?
 
     fun buildMaterialInfo(): WindowMaterialInfo
 

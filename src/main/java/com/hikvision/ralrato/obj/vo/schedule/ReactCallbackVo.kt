@@ -37,14 +37,15 @@ class ReactCallbackVo {
 
     companion object {
         /**
-         * The when has no else branch, so adding a ScheduleType constant stops compilation until
-         * it gets a number here.
+         * Only LOOP, DAILY and WEEKLY have a number; any other type throws, as intToScheduleType
+         * does for an unknown number.
          */
         fun scheduleTypeToInt(scheduleType: ScheduleType) : Int{
             return when(scheduleType) {
                 ScheduleType.LOOP -> 0
                 ScheduleType.DAILY -> 1
                 ScheduleType.WEEKLY -> 2
+                else -> throw NullPointerException()
             }
         }
 
@@ -61,6 +62,7 @@ class ReactCallbackVo {
             return when(shareProperty) {
                 ShareProperty.PUBLIC -> 0
                 ShareProperty.PRIVATE -> 1
+                else -> throw NullPointerException()
             }
         }
 

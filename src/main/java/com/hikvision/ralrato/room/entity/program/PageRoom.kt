@@ -37,7 +37,7 @@ data class PageRoom(
             return PageRoom(
                 page.id,
                 page.pageInfo,
-                page.windowList.map { WindowRoom.fromWindow(it) }
+                page.windowList.orEmpty().map { WindowRoom.fromWindow(it) }
             )
         }
     }

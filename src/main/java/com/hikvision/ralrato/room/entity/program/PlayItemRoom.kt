@@ -32,7 +32,7 @@ data class PlayItemRoom(
         /**
          * 播放时长
          */
-        val playDuration: PlayDuration,
+        val playDuration: PlayDuration?,
 
         /**
          * 窗口切换效果

@@ -26,27 +26,27 @@ class ProgramRoomCompat(
         /**
          * 节目名称
          */
-        var programName: String,
+        var programName: String?,
 
         /**
          * 节目备注
          */
-        val programRemarks: String,
+        val programRemarks: String?,
 
         /**
          * 共享属性
          */
-        val shareProperty: ShareProperty,
+        val shareProperty: ShareProperty?,
 
         /**
          * 审批状态
          */
-        val approveState: ApproveState,
+        val approveState: ApproveState?,
 
         /**
          * 审批备注
          */
-        val approveRemarks: String,
+        val approveRemarks: String?,
 
         /**
          * 申请类型
@@ -57,7 +57,7 @@ class ProgramRoomCompat(
          * 分辨率
          */
         @JsonProperty("Resolution")
-        val resolution: ProgramResolution,
+        val resolution: ProgramResolution?,
 
         /**
          * 组织机构编号
@@ -67,7 +67,7 @@ class ProgramRoomCompat(
         /**
          * 节目操作时间
          */
-        var modeTime: DateTime,
+        var modeTime: DateTime?,
 ) {
     companion object {
         /**
@@ -127,12 +127,12 @@ class ProgramRoomCompat(
     /**
      * 节目类型，默认为touch
      */
-    var programType: String = "touch"
+    var programType: String? = "touch"
 
     /**
      * 坐标表示方式，默认是uniformCoordinate
      */
-    var coordinateType: String = "uniformCoordinate"
+    var coordinateType: String? = "uniformCoordinate"
 
     /**
      * 节目页

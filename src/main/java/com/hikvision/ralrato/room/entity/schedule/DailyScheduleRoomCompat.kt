@@ -22,7 +22,7 @@ data class DailyScheduleRoomCompat(
         fun fromDailySchedule(schedule: DailySchedule, scheduleOwnerId: Int) =
             DailyScheduleRoomCompat(
                 scheduleOwnerId = scheduleOwnerId,
-                playSpanList = PlaySpanRoomCompat.fromPlaySpans(schedule.playSpanList)
+                playSpanList = PlaySpanRoomCompat.fromPlaySpans(schedule.playSpanList.orEmpty())
             )
     }
 

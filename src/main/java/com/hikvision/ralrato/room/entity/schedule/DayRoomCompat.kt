@@ -20,8 +20,8 @@ class DayRoomCompat(
          */
         fun fromDay(day: Day): DayRoomCompat = DayRoomCompat(
             id = day.id,
-            dayOfWeek = day.dayOfWeek,
-            playSpanList = PlaySpanRoomCompat.fromPlaySpans(day.playSpanList).toList()
+            dayOfWeek = day.dayOfWeek!!,
+            playSpanList = PlaySpanRoomCompat.fromPlaySpans(day.playSpanList.orEmpty()).toList()
         )
     }
     /**

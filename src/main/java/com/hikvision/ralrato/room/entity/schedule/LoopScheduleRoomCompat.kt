@@ -29,7 +29,7 @@ data class LoopScheduleRoomCompat(
         fun fromLoopSchedule(schedule: LoopSchedule, scheduleOwnerId: Int) =
             LoopScheduleRoomCompat(
                 0, scheduleOwnerId,
-                schedule.programNoList, schedule.timeSpanList
+                schedule.programNoList.orEmpty(), schedule.timeSpanList
             )
     }
 

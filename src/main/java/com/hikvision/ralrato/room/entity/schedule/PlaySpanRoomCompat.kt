@@ -20,7 +20,7 @@ data class PlaySpanRoomCompat(
      * 从 [PlaySpanRoomCompat] 转换得到 [PlaySpan] 对象。
      */
     fun toPlaySpan(): PlaySpan =
-        PlaySpan(id, programNo, timeRange)
+        PlaySpan(id, programNo, timeRange!!)
 
     /**
      * Conversion is one-to-one and keeps list order; an empty list yields an empty list.

@@ -30,9 +30,9 @@ data class Effect(
          * whatever the source effect holds.
          */
         fun from(effect: CharactersEffect) = Effect(
-            backgroundColor = effect.backgroundRgb.rgb.toRgbString(),
+            backgroundColor = effect.backgroundRgb?.rgb?.toRgbString(),
             backgroundTransparent = effect.backgroundTransparency,
-            fontColor = effect.fontRgb.rgb.toRgbString(),
+            fontColor = effect.fontRgb?.rgb?.toRgbString(),
             fontSize = effect.fontSize,
             scrollDirection = effect.scrollDirection,
             scrollSpeed = effect.scrollSpeed,

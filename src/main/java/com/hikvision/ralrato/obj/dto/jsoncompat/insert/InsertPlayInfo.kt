@@ -32,11 +32,11 @@ data class InsertPlayInfo(
                         InsertInfo(
                             characterInfo = null,
                             effect = null,
-                            programInfo = param.insertInfo.programInfo
+                            programInfo = param.insertInfo!!.programInfo
                         )
                     ),
                     insertType = InsertType.PROGRAM,
-                    taskName = param.insertInfo.taskName
+                    taskName = param.insertInfo!!.taskName
                 ),
                 operateData = OperateParam(
                     terminalNoList = param.terminalNoList
@@ -55,10 +55,10 @@ data class InsertPlayInfo(
                     insertInfoList = listOf(
                         InsertInfo(
                             characterInfo = CharacterInfo(
-                                insertMessageList = config.insertCharacter.insertMessageList,
-                                msgPos = config.insertCharacter.messagePosition
+                                insertMessageList = config.insertCharacter!!.insertMessageList,
+                                msgPos = config.insertCharacter!!.messagePosition
                             ),
-                            effect = Effect.from(config.insertCharacter.charactersEffect),
+                            effect = Effect.from(config.insertCharacter!!.charactersEffect!!),
                             programInfo = null
                         )
                     ),

@@ -34,7 +34,7 @@ class PageCompat(
             PageCompat(
                 id,
                 pageInfo,
-                windowList.map { WindowCompat.from(it) }
+                windowList.orEmpty().map { WindowCompat.from(it) }
             )
         }
 

@@ -39,7 +39,7 @@ class ProgramBatchInfoCompat(
                 programRemarks,
                 approveRemarks,
                 approveState,
-                programIdList.map { ProgramId(it) }
+                programIdList.orEmpty().map { ProgramId(it) }
             )
 
         }

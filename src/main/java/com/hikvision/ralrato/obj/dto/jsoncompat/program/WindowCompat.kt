@@ -26,7 +26,7 @@ import com.hikvision.ralrato.obj.dto.window.WindowMaterialInfo
 @Keep
 @JsonTypeName("Windows")
 @JsonInclude(JsonInclude.Include.NON_NULL)
-internal class WindowCompat(
+class WindowCompat(
 
     /** 窗口id */
     var id: Int,
@@ -114,7 +114,7 @@ internal class WindowCompat(
             position = position,
             layerNo = layerNo,
             windowMaterialInfo = windowMaterialInfo,
-            playItemList = playItemList,
+            _playItemList = playItemList,
             touchProperty = touchProperty,
             isAudioEnabled = isAudioEnabled,
             isHideEnabled = isHideEnabled,

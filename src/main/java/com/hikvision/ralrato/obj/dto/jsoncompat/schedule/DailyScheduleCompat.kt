@@ -16,7 +16,7 @@ import com.hikvision.ralrato.obj.dto.schedule.DailySchedule
 @Keep
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeName("DailySchedule")
-internal class DailyScheduleCompat(
+class DailyScheduleCompat(
 
     /** 时间段列表 */
     @JsonProperty("PlaySpanList")
@@ -40,7 +40,7 @@ internal class DailyScheduleCompat(
 
     companion object {
         fun from(obj: DailySchedule): DailyScheduleCompat {
-            return DailyScheduleCompat(playSpanList = obj.playSpanList.map { PlaySpanCompat.from(it) })
+            return DailyScheduleCompat(playSpanList = obj.playSpanList.orEmpty().map { PlaySpanCompat.from(it) })
         }
     }
 }

@@ -14,7 +14,7 @@ import com.hikvision.ralrato.obj.dto.schedule.Day
  */
 @Keep
 @JsonTypeName("Day")
-internal class DayCompat(
+class DayCompat(
 
     /** 计划ID */
     var id: Int,
@@ -57,7 +57,7 @@ internal class DayCompat(
             return DayCompat(
                 id = obj.id,
                 dayOfWeek = obj.dayOfWeek,
-                playSpanList = obj.playSpanList.map { PlaySpanCompat.from(it) }
+                playSpanList = obj.playSpanList.orEmpty().map { PlaySpanCompat.from(it) }
             )
         }
     }

@@ -14,7 +14,7 @@ import com.hikvision.ralrato.obj.dto.schedule.LoopSchedule
  * 此类为json序列化类。
  */
 @Keep
-internal class LoopScheduleCompat(
+class LoopScheduleCompat(
 
     /** 节目ID列表 */
     @JsonProperty("ProgramNoList") var programNoList: List<ProgramNo>?,
@@ -59,7 +59,7 @@ internal class LoopScheduleCompat(
          */
         fun from(obj: LoopSchedule): LoopScheduleCompat {
             return LoopScheduleCompat(
-                programNoList = obj.programNoList.map { ProgramNo(it) },
+                programNoList = obj.programNoList.orEmpty().map { ProgramNo(it) },
                 timeSpanList = obj.timeSpanList.map { LoopTimeSpanCompat.from(it) }
             )
         }

@@ -17,7 +17,7 @@ import com.hikvision.ralrato.obj.dto.schedule.LoopTimeSpan
 @Keep
 @JsonTypeName("LoopTimeSpan")
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal class LoopTimeSpanCompat(
+class LoopTimeSpanCompat(
 
     /** 播放时间 */
     @JsonProperty("TimeRange") var timeRange: TimeRange?,
@@ -54,7 +54,7 @@ internal class LoopTimeSpanCompat(
         fun from(obj: LoopTimeSpan): LoopTimeSpanCompat {
             return LoopTimeSpanCompat(
                 timeRange = obj.timeRange,
-                programNoList = obj.programNoList.map { ProgramNo(it) }
+                programNoList = obj.programNoList.orEmpty().map { ProgramNo(it) }
             )
         }
     }

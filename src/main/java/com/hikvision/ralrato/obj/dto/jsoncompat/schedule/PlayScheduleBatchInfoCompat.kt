@@ -17,7 +17,7 @@ import com.hikvision.ralrato.obj.dto.schedule.PlayScheduleBatchInfo
  */
 @Keep
 @JsonInclude(JsonInclude.Include.NON_NULL)
-internal class PlayScheduleBatchInfoCompat(
+class PlayScheduleBatchInfoCompat(
 
     /** 操作类型 */
     var operatorType: BatchInfoOperatorType?,
@@ -58,7 +58,7 @@ internal class PlayScheduleBatchInfoCompat(
                 scheduleRemarks = obj.scheduleRemarks,
                 approveRemarks = obj.approveRemarks,
                 approveState = obj.approveState,
-                scheduleIdList = obj.scheduleIdList.map { PlayScheduleId(it) }
+                scheduleIdList = obj.scheduleIdList.orEmpty().map { PlayScheduleId(it) }
             )
         }
     }

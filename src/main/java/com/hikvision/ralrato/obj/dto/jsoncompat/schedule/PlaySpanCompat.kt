@@ -23,7 +23,7 @@ class PlaySpanCompat (
      * Copies the same three fields back, so conversion both ways keeps id, programNo and
      * timeRange.
      */
-    fun toPlaySpan() = PlaySpan(id, programNo, timeRange)
+    fun toPlaySpan() = PlaySpan(id, programNo, timeRange!!)
 
     companion object {
         fun from(span: PlaySpan) = PlaySpanCompat(span.id, span.programNo, span.timeRange)

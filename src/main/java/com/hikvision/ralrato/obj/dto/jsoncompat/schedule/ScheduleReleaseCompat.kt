@@ -38,7 +38,7 @@ data class ScheduleReleaseCompat(
          * stay null and are therefore omitted.
          */
         fun from(cancel: ReleaseCancel): ScheduleReleaseCompat =
-                ScheduleReleaseCompat(cancel.id, null, terminalNoList = cancel.terminalNoList.map { TerminalNo(it.toInt()) },
-                        releaseType = cancel.releaseType.value, releaseName = null, noType = cancel.noType.value)
+                ScheduleReleaseCompat(cancel.id, null, terminalNoList = cancel.terminalNoList?.map { TerminalNo(it.toInt()) },
+                        releaseType = cancel.releaseType?.value, releaseName = null, noType = cancel.noType?.value)
     }
 }

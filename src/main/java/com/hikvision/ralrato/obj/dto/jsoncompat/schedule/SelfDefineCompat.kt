@@ -24,5 +24,5 @@ class SelfDefineCompat(
         }
     }
 
-    fun toPlaySpan(): PlaySpan = PlaySpan(id, programNo, timeRange)
+    fun toPlaySpan(): PlaySpan = PlaySpan(id, programNo, timeRange!!)
 }

@@ -36,5 +36,5 @@ class MaterialSearchResultCompat(
     /**
      * Arguments are positional, so their order must match the MaterialSearchResult constructor.
      */
-    fun toMaterialSearchResult() = MaterialSearchResult(searchId, isSuccess, responseStatus, totalMatches, numOfMatches, resultList)
+    fun toMaterialSearchResult() = MaterialSearchResult(searchId.orEmpty(), isSuccess, responseStatus!!, totalMatches, numOfMatches, resultList)
 }

@@ -36,7 +36,7 @@ class PlanSearchResultCompat(
      */
     fun toPlanSearchResult(): PlanSearchResult {
         return PlanSearchResult(
-                searchId = searchId,
+                searchId = searchId.orEmpty(),
                 isSuccess = isSuccess,
                 responseStatus = responseStatus,
                 totalMatches = totalMatches,

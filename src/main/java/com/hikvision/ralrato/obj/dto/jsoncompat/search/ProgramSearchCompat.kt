@@ -77,7 +77,7 @@ data class ProgramSearchCompat(
 					shareProperty = if (search.shareProperty == ShareProperty.ALL) null else search.shareProperty,
 					programName = search.programName,
 					programNameLike = search.programNameLike,
-					programIdList = search.programIdList.map { ProgramNo(it.toInt()) },
+					programIdList = search.programIdList?.map { ProgramNo(it.toInt()) },
 					resolution = search.resolution,
 					timeSpanList = search.timeSpanList,
 					searchId = search.searchId,

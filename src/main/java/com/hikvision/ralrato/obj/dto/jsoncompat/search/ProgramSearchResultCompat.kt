@@ -40,12 +40,12 @@ class ProgramSearchResultCompat(
 	 */
 	inline fun toProgramSearchResult(): ProgramSearchResult {
 		return ProgramSearchResult(
-				searchId = searchId,
+				searchId = searchId.orEmpty(),
 				isSuccess = isSuccess,
 				responseStatus = responseStatus,
 				totalMatches = totalMatches,
 				numOfMatches = numOfMatches,
-				programList = resultList.map { it.program.toProgram() }
+				resultList = resultList.map { it.program.toProgram() }
 		)
 	}
 

@@ -41,7 +41,7 @@ class ScheduleSearchResultCompat(
 				responseStatus = responseStatus,
 				totalMatches = totalMatches,
 				numOfMatches = numOfMatches,
-				scheduleList = resultList.map { it.playSchedule.toPlaySchedule() }
+				resultList = resultList.map { it.playSchedule.toPlaySchedule() }
 		)
 	}
 

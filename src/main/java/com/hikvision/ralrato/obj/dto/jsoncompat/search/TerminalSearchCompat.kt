@@ -78,7 +78,7 @@ class TerminalSearchCompat(
         fun from(search: TerminalSearch): TerminalSearchCompat {
             // Each terminal number is converted with toInt() and wrapped in TerminalNo, so that
             // TerminalNoList serializes as TerminalNo objects.
-            val terminalNoList = search.terminalNoList.map { TerminalNo(it.toInt()) }
+            val terminalNoList = search.terminalNoList.orEmpty().map { TerminalNo(it.toInt()) }
             // terminalTypeList is never passed here, so every request built this way carries all
             // five default terminal types.
             return TerminalSearchCompat(
@@ -87,12 +87,12 @@ class TerminalSearchCompat(
                 search.terminalRemarksLike,
                 search.orgName,
                 search.isSubOrdInclude,
-                search.onlineState,
+                search.onlineState ?: OnlineState.ALL,
                 search.softwareVersion,
-                search.publishStateList,
-                search.insertStateList,
-                search.playStateList,
-                search.orderMode,
+                search.publishStateList.orEmpty(),
+                search.insertStateList.orEmpty(),
+                search.playStateList.orEmpty(),
+                search.orderMode ?: OrderMode.DESCEND,
                 terminalNoList,
                 search.searchId,
                 search.maxResult,
