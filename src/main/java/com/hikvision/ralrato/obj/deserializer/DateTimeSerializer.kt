@@ -16,6 +16,6 @@ class DateTimeSerializer : StdScalarSerializer<DateTime> {
             provider: SerializerProvider?
     ) {
         // The seconds field is always written as a literal 00, whatever the value's seconds are.
-        g.writeString(value.toString("yyyyMMdd'T'HHmm00Z").drop(2))
+        g.writeString(value.toString("yyyyMMdd'T'HHmm00Z").dropLast(2))
     }
 }

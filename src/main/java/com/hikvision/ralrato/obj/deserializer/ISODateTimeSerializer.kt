@@ -16,6 +16,6 @@ class ISODateTimeSerializer : StdScalarSerializer<DateTime> {
             provider: SerializerProvider?
     ) {
         // Same pattern the deserializer tries first, so written values can be read back.
-        g.writeString(value.toString("yyyy-MM-dd'T'HH:mm:ssZ").drop(2))
+        g.writeString(value.toString("yyyy-MM-dd'T'HH:mm:ssZ").dropLast(2))
     }
 }
