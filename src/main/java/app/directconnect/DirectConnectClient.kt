@@ -52,9 +52,9 @@ import log.core.Log
 
 import hik.common.os.securitymanager.SecurityUtils
 
-import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit
 
 class DirectConnectClient(
     factory: JsonXmlConverterFactory,
-    val dataSource: DirectConnectDataSource
+    val dataSource: DatabaseManager
 ) : CookieHolder {
 
     var fileCounter = 0
@@ -87,6 +87,8 @@ class DirectConnectClient(
     var directPort : Int = 80
 
     var token: String = ""
+
+    var cookie: String? = null
 
     var retrofit : Retrofit
 
@@ -143,7 +145,7 @@ class DirectConnectClient(
                 Result.Error.DirectConnectError(3, "deviceError")
             }
         } catch (e: ApiException) {
-            Result.Error.DirectConnectError(e.code, e.msg)
+            Result.Error.DirectConnectError(e.code, e.errorMessage)
         } catch (e: Exception) {
             logError("DirectConnectService.runAsResult", "", e)
             Result.Error.ExceptionError(e)
@@ -152,7 +154,7 @@ class DirectConnectClient(
 
     fun checkActivation(address: String) = run {
         updateDirectAddress(LoginInfo(directIp = address, directPort = 8002))
-        when (val result = runAsResult { api.activateStatus() }) {
+        when (val result = runAsResult { api.getActivateStatus() }) {
             is Result.Success -> Result.Success(result.value.activate)
             is Result.Error -> result
         }
@@ -160,11 +162,11 @@ class DirectConnectClient(
 
     fun getDeviceInfo(address: String): Result<DeviceInfo> {
         updateDirectAddress(LoginInfo(directIp = address, directPort = 8002))
-        return runAsResult { api.deviceInfo() }
+        return runAsResult { api.getDeviceInfo() }
     }
 
     fun ping(): Result<Unit> = try {
-        val response = api.ping().execute()
+        val response = api.sendHeartbeat().execute()
         if (!response.isSuccessful) {
             throw HttpException(response)
         }
@@ -187,7 +189,7 @@ class DirectConnectClient(
         val materialPairs = mutableListOf<Triple<MaterialVo, Material, File?>>()
         val nowString = Date().format("hhmmss")
         data.forEach { page ->
-            page.windowList.forEach { window ->
+            page.windowList.orEmpty().forEach { window ->
                 val windowVo = window.asVo()
                 windowVo.windowItem.materialList().forEach { materialVo ->
                     when (windowVo.windowItem.materialType) {
@@ -196,12 +198,12 @@ class DirectConnectClient(
                             val staticType = windowVo.windowItem.staticType
                             val staticMaterial: StaticMaterial? = when (staticType) {
                                 StaticType.Picture -> StaticMaterial(
-                                    type = StaticType.Picture,
+                                    staticType = StaticType.Picture,
                                     picFormat = when (file.extension.lowercase()) {
                                         "jpeg" -> PicFormat.JPG
                                         else -> PicFormat.from(file.extension.lowercase())
                                     },
-                                    mediaSize = file.length()
+                                    fileSize = file.length()
                                 )
                                 StaticType.Video -> {
                                     val videoFormat = VideoFormat.from(file.extension.lowercase())
@@ -219,24 +221,24 @@ class DirectConnectClient(
                                         e.printStackTrace()
                                     }
                                     StaticMaterial(
-                                        type = StaticType.Video,
+                                        staticType = StaticType.Video,
                                         videoFormat = videoFormat,
-                                        mediaSize = materialSize,
-                                        nLength = nLength
+                                        fileSize = materialSize,
+                                        duration = nLength
                                     )
                                 }
                                 StaticType.Document -> {
                                     StaticMaterial(
-                                        type = StaticType.Document,
-                                        docFormat = DocumentFormat.TXT,
-                                        mediaSize = file.length()
+                                        staticType = StaticType.Document,
+                                        documentFormat = DocumentFormat.TXT,
+                                        fileSize = file.length()
                                     )
                                 }
                                 StaticType.Pdf -> {
                                     StaticMaterial(
-                                        type = StaticType.Pdf,
+                                        staticType = StaticType.Pdf,
                                         pdfFormat = PdfFormat.PDF,
-                                        mediaSize = file.length()
+                                        fileSize = file.length()
                                     )
                                 }
                                 StaticType.Web -> {
@@ -311,13 +313,13 @@ class DirectConnectClient(
             }
 
             //将page 的背景图片构建成素材VO
-            val (hasBackgroundPic,backgroundVo) = if (page.pageInfo.backgroundPicPath == null){
-                page.pageInfo.backgroundPicture to MaterialVo(materialId = -1)
+            val (hasBackgroundPic,backgroundVo) = if (page.pageInfo!!.backgroundPicPath == null){
+                page.pageInfo!!.backgroundPicture to MaterialVo(materialId = -1)
             }else{
                 1 to
                         MaterialVo(
-                            materialId = page.pageInfo.backgroundPicture,
-                            materialPath = page.pageInfo.backgroundPicPath
+                            materialId = page.pageInfo!!.backgroundPicture,
+                            materialPath = page.pageInfo!!.backgroundPicPath
                         )
             }
 
@@ -334,9 +336,9 @@ class DirectConnectClient(
                     0,
                     false,
                     StaticMaterial(
-                        type = StaticType.Picture,
+                        staticType = StaticType.Picture,
                         picFormat = PicFormat.from(file.extension.lowercase()),
-                        mediaSize = file.length()
+                        fileSize = file.length()
                     ),
                     null,
                     file.checksum()
@@ -452,7 +454,7 @@ class DirectConnectClient(
                     ScheduleType.LOOP -> schedule.loopSchedule?.programNoList ?: emptyList()
                     ScheduleType.DAILY -> schedule.dailySchedule?.playSpanList?.map { it.programNo } ?: emptyList()
                     ScheduleType.WEEKLY -> schedule.weeklySchedule?.dayList?.map { day ->
-                        day.playSpanList.map { it.programNo }
+                        day.playSpanList.orEmpty().map { it.programNo }
                     }?.flatten() ?: emptyList()
                     ScheduleType.DEFAULT -> {
                         listOf(schedule.defaultSchedule?.programNo ?: 0)
@@ -504,16 +506,16 @@ class DirectConnectClient(
                     var recodeFlag = -1
                     do {
                         SystemClock.sleep(100)
-                        val statusResult = runAsResult { api.uploadStatus(materialId) }
+                        val statusResult = runAsResult { api.getUploadStatus(materialId) }
                         if (statusResult !is Result.Success) {
                             break
                         }
                         val uploadStatus = statusResult.value
                         isSuccess = (uploadStatus.percent == 100 && uploadStatus.uploadStatus == "success")
                         if (uploadStatus.uploadStatus == "failed"){
-                            recodeFlag = ErrorMapper.statusCodes[uploadStatus.statusString] ?: -1
+                            recodeFlag = ErrorMapper.uploadErrorCodes[uploadStatus.statusString] ?: -1
                             break
-                        }else if (!isSuccess && !((uploadStatus.uploadStatus.isNotEmpty() || uploadStatus.percent != 0) && uploadStatus.percent >= 0)){
+                        }else if (!isSuccess && !((uploadStatus.uploadStatus?.isNotEmpty() == true || uploadStatus.percent != 0) && uploadStatus.percent >= 0)){
                             break
                         }
                     } while (!isSuccess)
@@ -547,6 +549,25 @@ class DirectConnectClient(
     }
 
     /**
+     * 读取终端时区原文，如 "CST-8:00:00"
+     */
+    fun getTimeZone(): Result<String> = try {
+        val response = api.getTimeZone().execute()
+        if (!response.isSuccessful) {
+            throw HttpException(response)
+        }
+        val text = response.body()!!.string().trim()
+        if (text.contains("ResponseStatus")) {
+            val xmlResponseStatus = JsonMappers.xmlMapper.readValue(text, XmlResponseStatus::class.java)
+            Result.Error.DirectConnectError(xmlResponseStatus.statusCode, xmlResponseStatus.subStatusCode)
+        } else {
+            Result.Success(text)
+        }
+    } catch (e: Exception) {
+        Result.Error.ExceptionError(e)
+    }
+
+    /**
      * 为节目页面中的素材分配编号，并下发节目中的页面
      */
     fun releasePrograms(data: List<Program>): Result<List<Page>> {
@@ -555,7 +576,7 @@ class DirectConnectClient(
             .takeIf { it.isNotEmpty() }
             ?: return Result.Error.DirectConnectError(3,"deviceError")
 
-        val windows = validPages.flatMap { it.windowList }
+        val windows = validPages.flatMap { it.windowList.orEmpty() }
         val items = windows.flatMap { window ->
             window.playItemList
         }
@@ -571,7 +592,7 @@ class DirectConnectClient(
         }
 
         validPages.forEach {
-            val backgroundPicPath = it.pageInfo.backgroundPicPath
+            val backgroundPicPath = it.pageInfo!!.backgroundPicPath
             if (backgroundPicPath != null){
                 if (!materialVoList.any { ex ->
                         ex.materialPath == backgroundPicPath
@@ -595,13 +616,13 @@ class DirectConnectClient(
         }
 
         validPages.forEach {
-            val backgroundPicPath = it.pageInfo.backgroundPicPath
+            val backgroundPicPath = it.pageInfo!!.backgroundPicPath
             if (backgroundPicPath != null) {
                 val materialId = materialVoList.find{ vo ->
                     backgroundPicPath == vo.materialPath
                 }?.materialId
                 if (materialId != null) {
-                    it.pageInfo.backgroundPicture = materialId
+                    it.pageInfo!!.backgroundPicture = materialId
                 }
             }
         }
@@ -611,7 +632,7 @@ class DirectConnectClient(
 
         data.forEach { program ->
             for (pageInfo in program.pageList) {
-                val result = runAsResult { api.pageInfo(program.id, pageInfo) }
+                val result = runAsResult { api.addProgramPage(program.id, pageInfo) }
                 if (result is Result.Error) {
                     releaseError = result
                     break
@@ -642,7 +663,7 @@ class DirectConnectClient(
     fun uploadMaterial(materialId: Int, path: String) : Result<Unit> {
         val file = File(path)
         val fileSize = file.length()
-        val mimeType = MimeTypes.mimeTypes[file.extension.lowercase()]?:"application/octet-stream"
+        val mimeType = MimeTypes.MIME_TYPES[file.extension.lowercase()]?:"application/octet-stream"
         val LENGTH = 1024 * 1024 * 8
 
         val chunks = Math.ceil(fileSize / LENGTH.toDouble()).toInt()
@@ -664,11 +685,11 @@ class DirectConnectClient(
             rasf.seek(i.toLong() * LENGTH.toLong())
             rasf.read(byteArray)
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"json\""),
+                headersOf("Content-Disposition", "from-data; name=\"json\""),
                 RequestBody.create(null, jsonPart)
             )
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"id\""),
+                headersOf("Content-Disposition", "from-data; name=\"id\""),
                 RequestBody.create(null, "WU_FILE_$materialId")
             )
             val fileName = file.name
@@ -681,31 +702,31 @@ class DirectConnectClient(
                 }
             }
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"name\""),
+                headersOf("Content-Disposition", "from-data; name=\"name\""),
                 RequestBody.create(null, sb.toString())
             )
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"type\""),
+                headersOf("Content-Disposition", "from-data; name=\"type\""),
                 RequestBody.create(null, mimeType)
             )
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"lastModifiedDate\""),
+                headersOf("Content-Disposition", "from-data; name=\"lastModifiedDate\""),
                 RequestBody.create(null, Date().toString())
             )
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"size\""),
+                headersOf("Content-Disposition", "from-data; name=\"size\""),
                 RequestBody.create(null, "$fileSize")
             )
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"chunks\""),
+                headersOf("Content-Disposition", "from-data; name=\"chunks\""),
                 RequestBody.create(null, "$chunks")
             )
             builder.addPart(
-                Headers.of("Content-Disposition", "from-data; name=\"chunk\""),
+                headersOf("Content-Disposition", "from-data; name=\"chunk\""),
                 RequestBody.create(null, "$i")
             )
             val requestBody =
-                RequestBody.create(MediaType.parse(mimeType), byteArray)
+                RequestBody.create(mimeType.toMediaTypeOrNull(), byteArray)
             val name = file.name
             val sb1 = StringBuffer()
             name.forEach {
@@ -717,7 +738,7 @@ class DirectConnectClient(
             }
             val disposition = "form-data; name=\"file\";filename=\"${sb1.toString()}\""
             builder.addPart(
-                Headers.of("Content-Disposition", disposition),
+                headersOf("Content-Disposition", disposition),
                 requestBody
             )
             builder.setType(MultipartBody.FORM)
@@ -746,7 +767,7 @@ class DirectConnectClient(
         val programResult: Result<List<Program>> = when (insertResult) {
             is Result.Error -> insertResult
             is Result.Success -> {
-                val programNo = param.insertInfo.programInfo.programNo
+                val programNo = param.insertInfo!!.programInfo!!.programNo
                 when (val programs = dataSource.getPrograms(listOf(programNo))) {
                     is Result.Error -> programs
                     is Result.Success -> {

@@ -268,4 +268,10 @@ interface PublishApi {
     @GET("/ISAPI/Publish/TerminalMgr/screenShot/{ID}")
     fun getScreenShot(@Path("ID") id: Int): Call<ResponseBody>
 
+    //激活状态原文（XML）
+    @DataFormat(DataFormat.FormatKind.XML)
+    @GET("/SDK/activateStatus")
+    @Headers("XXX:i")
+    fun status(): Call<ResponseBody>
+
 }

@@ -22,7 +22,7 @@ class JsonXmlConverterFactory : Converter.Factory() {
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit?): Converter<ResponseBody, *>? {
         // The method's DataFormat annotation picks the parser. STRING responses are also read with
         // the XML mapper.
-        return when (annotations.filterIsInstance<DataFormat>().firstOrNull()?.value()) {
+        return when (annotations.filterIsInstance<DataFormat>().firstOrNull()?.value) {
             FormatKind.STRING, FormatKind.XML -> object : ResponseBodyConverter<Any?>(type) {
                 override fun <C> deserialize(
                     type: Type,
@@ -53,19 +53,19 @@ class JsonXmlConverterFactory : Converter.Factory() {
                     }
                 }
             }
-            else -> TODO("${annotations.filterIsInstance<DataFormat>().firstOrNull()?.value().toString()} 暂未实现")
+            else -> TODO("${annotations.filterIsInstance<DataFormat>().firstOrNull()?.value.toString()} 暂未实现")
         }
     }
 
     override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit?): Converter<*, RequestBody>? {
         // The request side reads methodAnnotations, not the parameter's own annotations.
-        return when (methodAnnotations.filterIsInstance<DataFormat>().firstOrNull()?.value()) {
+        return when (methodAnnotations.filterIsInstance<DataFormat>().firstOrNull()?.value) {
             // STRING gets no writer, unlike the XML and JSON branches.
-            FormatKind.STRING -> RequestBodyConverter<String>(requestWriter = null, format = FormatKind.STRING)
+            FormatKind.STRING -> RequestBodyConverter<String>(null, FormatKind.STRING)
             FormatKind.XML -> {
                 val inferType = xmlMapper.typeFactory.constructType(type)
                 val writer = xmlMapper.writerFor(inferType)
-                RequestBodyConverter<Any>(requestWriter = writer, format = FormatKind.XML)
+                RequestBodyConverter<Any>(writer, FormatKind.XML)
             }
             FormatKind.JSON -> {
                 val clazz = if (type is Class<*>) {
@@ -77,9 +77,9 @@ class JsonXmlConverterFactory : Converter.Factory() {
                 // written and read in the same shape.
                 val jsonMapper: ObjectMapper = if (clazz.getAnnotation(JsonRootName::class.java) != null) rootMapper else plainMapper
                 val writer = jsonMapper.writerFor( jsonMapper.typeFactory.constructType(type))
-                RequestBodyConverter<Any>(requestWriter = writer, format = FormatKind.JSON)
+                RequestBodyConverter<Any>(writer, FormatKind.JSON)
             }
-            else -> TODO("${methodAnnotations.filterIsInstance<DataFormat>().firstOrNull()?.value().toString()} 暂未实现")
+            else -> TODO("${methodAnnotations.filterIsInstance<DataFormat>().firstOrNull()?.value.toString()} 暂未实现")
         }
     }
 }

@@ -86,6 +86,8 @@ class DirectConnectService(
     private val textSender: ProgramFileStore
 ) : RalraToApi, TerminalSettingsApi {
 
+    val client: DirectConnectClient get() = session
+
     /**
      * Runs a Retrofit call synchronously and turns every outcome into a Result, so callers never
      * see an exception. T is reified so the body type can be compared with EmptyResponse at
@@ -131,7 +133,7 @@ class DirectConnectService(
 
     // Replaces the value of a successful result, errors pass through unchanged
     private inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when (this) {
-        is Success -> Success(transform(data))
+        is Success -> Success(transform(value))
         is Error -> this
     }
 
@@ -143,7 +145,7 @@ class DirectConnectService(
         session.api.logout()
     }.map { }
 
-    override fun setTerminalsEnabled(terminals: List<Int>, powerOff: Boolean): Result<Unit> {
+    override fun setTerminalsStatus(terminals: List<Int>, powerOff: Boolean): Result<Unit> {
         return runAsResult<EmptyResponse> {
             val param = ControlParam(
                 if (powerOff) OperateType.POWER_OFF else OperateType.POWER_ON, terminals
@@ -152,17 +154,17 @@ class DirectConnectService(
         }.map { }
     }
 
-    override val terminalManagerCap: Result<TerminalMangerCap>
-        get() = runAsResult<TerminalMangerCap> {
+    override fun getTerminalManagerCap(): Result<TerminalMangerCap>
+        = runAsResult<TerminalMangerCap> {
             session.api.getTerminalCapabilities()
         }
-    override val insertCharacterCapability: Result<InsertCharacterCapabilityConfig>
-        get() = TODO("Not yet implemented")
+    override fun getInsertCharacterCapability(): Result<InsertCharacterCapabilityConfig>
+        = TODO("Not yet implemented")
     /**
      * Fixed limits built locally. The device is never asked.
      */
-    override val materialCapabilities: Result<MaterialCapabilities>
-        get() = Success(
+    override fun getMaterialCapabilities(): Result<MaterialCapabilities>
+        = Success(
             MaterialCapabilities(
                 IntMax(64),
                 DynamicMaterialCapabilities(
@@ -170,10 +172,10 @@ class DirectConnectService(
                 )
             )
         )
-    override val adminAccessProtocols: Result<AdminAccessProtocolList>
-        get() = ExceptionError(UnsupportedOperationException("当前协议不支持"))
+    override fun getAdminAccessProtocols(): Result<AdminAccessProtocolList>
+        = ExceptionError(UnsupportedOperationException("当前协议不支持"))
 
-    override fun getProgramDeleteUnsupported(programId: Int): Result<Unit> =
+    override fun deleteSchedulePlan(programId: Int): Result<Unit> =
         ExceptionError(UnsupportedOperationException("当前协议不支持"))
 
     override fun getProgram(programId: Int): Result<Program> =
@@ -195,15 +197,15 @@ class DirectConnectService(
     override fun deleteTerminals(terminals: List<Int>): Result<Unit> =
         repository.deleteTerminalsById(terminals)
     override fun deleteMaterial(materialId: Int): Result<Unit> =
-        repository.deleteMaterial(materialId)
-    override fun deleteTerminal(terminalId: Int): Result<Unit> =
+        repository.deleteSchedule(materialId)
+    override fun deletePlaySchedule(terminalId: Int): Result<Unit> =
         repository.deleteTerminalById(terminalId)
     override fun getPlaySchedule(scheduleId: Int): Result<PlaySchedule> =
         repository.getPlaySchedule(scheduleId)
     override fun deleteSchedules(schedulesId: List<Int>): Result<Unit> =
         ExceptionError(UnsupportedOperationException("当前协议不支持"))
     override fun stopTerminals(terminals: List<Int>): Result<Unit> =
-        repository.stopTerminals(terminals)
+        repository.deleteTerminalsById(terminals)
     override fun getMaterial(materialId: Int): Result<Material> =
         DirectConnectError(-1)
     override fun getTerminalState(terminalId: Int): Result<TerminalState> =
@@ -235,9 +237,8 @@ class DirectConnectService(
         }.map { }
     }
 
-    override fun startTerminals(terminals: List<Int>): Result<Unit> = runAsResult<EmptyResponse> {
-        session.api.startPlay()
-    }.map { }
+    override fun startTerminals(terminals: List<Int>): Result<Unit> =
+        repository.deleteProgramsChecked(terminals)
     override fun sendInsertPlayControl(play: InsertPlayControl): Result<Unit> = runAsResult<EmptyResponse> {
         session.api.controlInsertPlay(play)
     }.map { }
@@ -264,7 +265,7 @@ class DirectConnectService(
         }
         val loginResult: Result<SessionLogin> = when (capResult) {
             is Success -> {
-                val loginCap = capResult.data
+                val loginCap = capResult.value
                 session.loginCap = loginCap
                 val cap = checkNotNull(session.loginCap)
                 // Challenge-response digest of the password, repeated per the device's iteration count
@@ -311,7 +312,7 @@ class DirectConnectService(
                             else -> throw HttpException(res)
                         }
                     }
-                    Success(JsonMappers.mapper.readValue(text, SessionLogin::class.java))
+                    Success(JsonMappers.plainMapper.readValue(text, SessionLogin::class.java))
                 } catch (e: Exception) {
                     ExceptionError(e)
                 }
@@ -320,7 +321,7 @@ class DirectConnectService(
         }
         val result: Result<Unit> = when (loginResult) {
             is Success -> {
-                val login = loginResult.data
+                val login = loginResult.value
                 // Only a status of 200 inside the body counts as logged in. An HTTP 2xx with any
                 // other status is still a failure.
                 if (login.statusValue == 200) {
@@ -429,7 +430,7 @@ class DirectConnectService(
      * A single PlayControl carries the whole terminal list. `start` picks START or STOP for all of
      * them.
      */
-    override fun startTerminals(terminals: List<Int>, start: Boolean): Result<Unit> {
+    override fun setTerminalsEnabled(terminals: List<Int>, start: Boolean): Result<Unit> {
         return runAsResult<EmptyResponse> {
             val control = PlayControl(
                 terminals,
