@@ -28,7 +28,7 @@ sealed class Result<out T> {
 
     data class SdkDownload(val errorCode: Int) : Error()
 
-    data class Exception(val throwable: Throwable?) : Error()
+    data class ExceptionError(val throwable: Throwable?) : Error()
 
     data class IsapiError(val statusCode: Int, val subCode: String?) : Error()
   }

@@ -10,6 +10,15 @@ val unitSuccess: Result<Unit> = Result.Success(Unit)
 val emptyResponseSuccess: Result<EmptyResponse> = Result.Success(EmptyResponse())
 
 /**
+ * The same shared values, for callers that write Results.unitSuccess.
+ */
+object Results {
+  val unitSuccess: Result<Unit> get() = app.common.data.unitSuccess
+
+  val emptyResponseSuccess: Result<EmptyResponse> get() = app.common.data.emptyResponseSuccess
+}
+
+/**
  * Falls back to value on any Error.
  */
 inline infix fun <T> Result<T>.getOrDefault(value: T): T {
