@@ -141,9 +141,9 @@ class DatabaseManager(private val database: RalraToDatabase) {
         }
         if (!search.programIdList.isNullOrEmpty()) {
             val programIdStr = StringBuilder("")
-            search.programIdList.forEachIndexed { i, programId ->
+            search.programIdList!!.forEachIndexed { i, programId ->
                 programIdStr.append("'$programId'")
-                if (i < search.programIdList.size - 1) {
+                if (i < search.programIdList!!.size - 1) {
                     programIdStr.append(",")
                 }
             }
@@ -152,14 +152,14 @@ class DatabaseManager(private val database: RalraToDatabase) {
         }
         if (search.shareProperty != ShareProperty.ALL) {
             sBuilder.append(if (sBuilder.contains("WHERE")) " AND shareProperty='" else " WHERE shareProperty='")
-                .append(search.shareProperty.value).append("'")
+                .append(search.shareProperty?.value).append("'")
         }
         if (!search.approveState.isNullOrEmpty()) {
             sBuilder.append(if (sBuilder.contains("WHERE")) " AND approveState IN (" else " WHERE approveState IN (")
             val approveStateStr = StringBuilder("")
-            search.approveState.forEachIndexed { i, state ->
+            search.approveState!!.forEachIndexed { i, state ->
                 approveStateStr.append("'${state.value}'")
-                if (i < search.approveState.size - 1) {
+                if (i < search.approveState!!.size - 1) {
                     approveStateStr.append(",")
                 }
             }
@@ -168,7 +168,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
         if (!search.resolution.isNullOrEmpty()) {
             // A resolution with no resolutionName yields null here, which is written as the text
             // 'null'.
-            val resolutionList = search.resolution.map { it.resolutionName?.value }
+            val resolutionList = search.resolution!!.map { it.resolutionName?.value }
 
             sBuilder.append(if (sBuilder.contains("WHERE")) " AND resolutionName IN (" else " WHERE resolutionName IN (")
             val resolutionStr = StringBuilder("")
@@ -183,11 +183,11 @@ class DatabaseManager(private val database: RalraToDatabase) {
         if (!search.timeSpanList.isNullOrEmpty()) {
             // Only the first time span is used and the rest are ignored. BETWEEN includes both
             // bounds, and the bounds are appended unquoted.
-            val timeSpan = search.timeSpanList.first()
+            val timeSpan = search.timeSpanList!!.first()
             sBuilder.append(
                 if (sBuilder.contains("WHERE")) " AND modeTime BETWEEN  " else " WHERE modeTime BETWEEN  "
             )
-            sBuilder.append(timeSpan.startTime.millis).append(" AND ").append(timeSpan.endTime.millis)
+            sBuilder.append(timeSpan.startTime!!.millis).append(" AND ").append(timeSpan.endTime!!.millis)
         }
         // 按modeTime倒序
         sBuilder.append(" ORDER BY modeTime DESC ").append("limit ").append(search.maxResult)
@@ -213,11 +213,11 @@ class DatabaseManager(private val database: RalraToDatabase) {
                 val programList = programEntityList.map { it.toProgram() }
                 // 搜索结果数据类
                 val searchResult = ProgramSearchResult(
-                    searchInfoId = UUID.randomUUID().toString(),
-                    success = true,
-                    searchResponseStatus = SearchResponseStatus.OK,
-                    searchResultNum = programEntityList.size,
-                    totalItems = programEntityList.size,
+                    searchId = UUID.randomUUID().toString(),
+                    isSuccess = true,
+                    responseStatus = SearchResponseStatus.OK,
+                    totalMatches = programEntityList.size,
+                    numOfMatches = programEntityList.size,
                     resultList = programList,
                 )
                 Result.Success(searchResult)
@@ -372,6 +372,8 @@ class DatabaseManager(private val database: RalraToDatabase) {
                     ScheduleType.SELF_DEFINE -> {
                         entity.toPlaySchedule()
                     }
+
+                    null -> entity.toPlaySchedule()
                 }
                 Result.Success(planSchedule)
             }
@@ -414,7 +416,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
             sBuilder.append(
                 if (sBuilder.contains("WHERE")) " AND modeTime BETWEEN  " else " WHERE modeTime BETWEEN  "
             )
-            sBuilder.append(timeSpan.startTime.millis).append(" AND ").append(timeSpan.endTime.millis)
+            sBuilder.append(timeSpan.startTime!!.millis).append(" AND ").append(timeSpan.endTime!!.millis)
         }
         // 按modeTime倒序
         sBuilder.append(" ORDER BY modeTime DESC ").append("limit ").append(search.maxResult)
@@ -465,16 +467,17 @@ class DatabaseManager(private val database: RalraToDatabase) {
                                 // TODO 完善自定义节目单方法
                                 item.toPlaySchedule()
                             }
+                            null -> item.toPlaySchedule()
                         }
                     )
                 }
                 // 搜索结果数据类
                 val searchResult = ScheduleSearchResult(
-                    searchInfoId = UUID.randomUUID().toString(),
-                    success = true,
-                    searchResponseStatus = SearchResponseStatus.OK,
-                    searchResultNum = playScheduleList.size,
-                    totalItems = playScheduleList.size,
+                    searchId = UUID.randomUUID().toString(),
+                    isSuccess = true,
+                    responseStatus = SearchResponseStatus.OK,
+                    totalMatches = playScheduleList.size,
+                    numOfMatches = playScheduleList.size,
                     resultList = playScheduleEntityList,
                 )
                 Result.Success(searchResult)
@@ -504,12 +507,13 @@ class DatabaseManager(private val database: RalraToDatabase) {
                         ScheduleType.LOOP -> s.loopSchedule?.programNoList.orEmpty()
                         ScheduleType.DAILY -> s.dailySchedule?.playSpanList?.map { it.programNo }.orEmpty()
                         ScheduleType.WEEKLY -> s.weeklySchedule?.dayList?.flatMap { day ->
-                            day.playSpanList.map { it.programNo }
+                            day.playSpanList.orEmpty().map { it.programNo }
                         }.orEmpty()
                         // A DEFAULT schedule with no defaultSchedule contributes -1. It only
                         // conflicts if -1 is itself among programIds.
                         ScheduleType.DEFAULT -> listOf(s.defaultSchedule?.programNo ?: -1)
                         ScheduleType.SELF_DEFINE -> s.selfDefineSchedule?.playSpanList?.map { it.programNo }.orEmpty()
+                        null -> emptyList()
                     }
                     usedIds.addAll(nums)
                 }
@@ -555,25 +559,25 @@ class DatabaseManager(private val database: RalraToDatabase) {
         return try {
             if (exist == null) {
                 // A new terminal gets fixed defaults: TOUCH, ONLINE, IPv4 only, port 8002, a
-                // 100x100 resolution, and anotherSerialNo equal to serialNo.
+                // 100x100 resolution, and terminalName equal to serialNo.
                 val ent = TerminalRoomCompat(
                     id = 0,
-                    serialNo = serialNo,
+                    terminalName = serialNo,
                     terminalType = TerminalType.TOUCH,
-                    terminalAlias = "",
-                    groupPath = "",
+                    terminalRemarks = "",
+                    orgName = "",
                     onlineState = OnlineState.ONLINE,
                     ipAddress = IpAddress(
-                        version = IpVersion.IPV4,
-                        v4 = ip,
-                        v6 = "",
+                        ipVersion = IpVersion.IPV4,
+                        ipV4 = ip,
+                        ipV6 = "",
                     ),
                     port = 8002,
-                    anotherSerialNo = serialNo,
-                    platformVersion = "",
-                    titleBar = null,
-                    basicSetting = null,
-                    playBarLocation = null,
+                    serialNo = serialNo,
+                    softwareVersion = "",
+                    publishState = null,
+                    insertState = null,
+                    playState = null,
                     resolution = TerminalResolution(
                         width = 100,
                         height = 100,
@@ -618,7 +622,7 @@ class DatabaseManager(private val database: RalraToDatabase) {
 
     fun searchTerminals(search: TerminalSearch): Result<TerminalSearchResult> {
         val filterSerial = search.terminalSerial
-        // A null or empty serial returns every terminal in one page, with totalPage set to the row
+        // A null or empty serial returns every terminal in one page, with totalNum set to the row
         // count.
         if (filterSerial.isNullOrEmpty()) {
             val all = try {
@@ -629,14 +633,14 @@ class DatabaseManager(private val database: RalraToDatabase) {
             val list = all.map { it.toTerminal() }
             return Result.Success(
                 TerminalSearchResult(
-                    searchInfoId = UUID.randomUUID().toString(),
-                    success = true,
-                    searchResponseStatus = SearchResponseStatus.OK,
-                    searchResultNum = all.size,
-                    totalItems = all.size,
+                    searchId = UUID.randomUUID().toString(),
+                    isSuccess = true,
+                    responseStatus = SearchResponseStatus.OK,
+                    totalMatches = all.size,
+                    numOfMatches = all.size,
                     resultList = list,
-                    page = 1,
-                    totalPage = all.size)
+                    totalOnlineNum = 1,
+                    totalNum = all.size)
             )
         } else {
             val ent = try {
@@ -644,18 +648,18 @@ class DatabaseManager(private val database: RalraToDatabase) {
             } catch (e: Exception) {
                 return Result.Error.ExceptionError(e)
             }
-            // searchResultNum and totalItems are 1 even when no terminal matched and resultList is
+            // totalMatches and numOfMatches are 1 even when no terminal matched and resultList is
             // empty.
             val list = listOfNotNull(ent?.toTerminal())
             return Result.Success(
                 TerminalSearchResult(
-                    searchInfoId = UUID.randomUUID().toString(),
-                    success = true,
-                    searchResponseStatus = SearchResponseStatus.OK,
-                    searchResultNum = 1,
-                    totalItems = 1,
+                    searchId = UUID.randomUUID().toString(),
+                    isSuccess = true,
+                    responseStatus = SearchResponseStatus.OK,
+                    totalMatches = 1,
+                    numOfMatches = 1,
                     resultList = list,
-                    page = 1, totalPage = 1)
+                    totalOnlineNum = 1, totalNum = 1)
             )
         }
     }

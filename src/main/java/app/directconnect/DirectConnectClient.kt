@@ -763,7 +763,7 @@ class DirectConnectClient(
     }
 
     fun insertPlay(param: InsertParam): Result<List<Triple<MaterialVo, Material, File?>>> {
-        val insertResult = runAsResult { api.insertPlay(InsertPlayInfo.from(param).insertPlay) }
+        val insertResult = runAsResult { api.insertPlay(InsertPlayInfo.from(param).insertPlay!!) }
         val programResult: Result<List<Program>> = when (insertResult) {
             is Result.Error -> insertResult
             is Result.Success -> {

@@ -232,7 +232,7 @@ class DirectConnectService(
         ExceptionError(UnsupportedOperationException("当前协议不支持"))
     override fun setInsertCharacterConfig(config: InsertCharacterConfig): Result<Unit> {
         return runAsResult<EmptyResponse> {
-            val insertPlay = InsertPlayInfo.from(config).insertPlay
+            val insertPlay = InsertPlayInfo.from(config).insertPlay!!
             session.api.insertPlay(insertPlay)
         }.map { }
     }
