@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.dataformat.xml.XmlMapper
 import com.fasterxml.jackson.module.kotlin.readValue
-import com.hikvision.infopub.repository.FSResult
+import app.common.data.Result as FSResult
 import com.hikvision.netsdk.HCNetSDK
 import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30
 import com.hikvision.ralrato.obj.InsertType
@@ -45,6 +45,8 @@ import com.hikvision.ralrato.obj.dto.search.SchedulePlanStateCond
 import com.hikvision.ralrato.obj.dto.search.SchedulePlanStateResult
 import com.hikvision.ralrato.obj.dto.search.ScheduleSearch
 import com.hikvision.ralrato.obj.dto.search.ScheduleSearchResult
+import com.hikvision.ralrato.obj.dto.search.TerminalSearch
+import com.hikvision.ralrato.obj.dto.search.TerminalSearchResult
 import com.hikvision.ralrato.obj.dto.search.UserSearch
 import com.hikvision.ralrato.obj.dto.terminal.ControlParam
 import com.hikvision.ralrato.obj.dto.terminal.InsertCharacterConfig
@@ -93,7 +95,7 @@ class RalraToApi2(
         // One byte longer than the XML and left zero, so the native side sees a terminated string;
         // the length passed below still excludes that byte.
         val bpInContent: HCNetSDKByJNA.BYTE_ARRAY = HCNetSDKByJNA.BYTE_ARRAY(xmlUtf8.size + 1).apply {
-            copyBytes(byValue, xmlUtf8)
+            xmlUtf8.copyInto(byValue)
             write()
         }
         val dwlpInBufferLen: Int = xmlUtf8.size
@@ -102,7 +104,7 @@ class RalraToApi2(
         // Output
         val outLength = 1024
         // A single 1024-byte output buffer. The file id and the failure text both read from its
-        // start, decoded as UTF-16 in either case.
+        // start, decoded as UTF-8 in either case.
         val material = HCNetSDKByJNA.BYTE_ARRAY(outLength)
         val lpFileIdOut: Pointer = material.pointer
         val failMsg: Pointer = material.pointer
@@ -124,7 +126,7 @@ class RalraToApi2(
         // the end.
         if (taskHandle == -1) {
             val lastError = sdk.NET_DVR_GetLastError()
-            val failStr = failMsg.getString(0, Charsets.UTF_16.displayName())
+            val failStr = failMsg.getString(0, Charsets.UTF_8.displayName())
             Log.d(TAG, "uploadMaterial: $failStr")
             try {
                 // These errors come with a ResponseStatus describing the failure
@@ -140,13 +142,13 @@ class RalraToApi2(
         } else {
             // Syncs the native buffer into the structure before its text is read.
             material.read()
-            val statusText = failMsg.getString(0, Charsets.UTF_16.displayName())
+            val statusText = failMsg.getString(0, Charsets.UTF_8.displayName())
             Log.d(TAG, "uploadMaterial: $statusText")
             val responseStatus: ResponseStatus = try {
                 xmlMapper.readValue(statusText, ResponseStatus::class.java)
             } catch (e: Exception) {
                 BindingAdapters.logWarning(TAG, "uploadMaterial", e)
-                return Result.Error.SystemError(e)
+                return Result.Error.ExceptionError(e)
             }
             // A zero errorCode means the task started. Its state is then polled every 100 ms while
             // it stays 2. State 1 yields the returned id, and any other state is returned as the
@@ -164,7 +166,7 @@ class RalraToApi2(
                 return if (uploadProgress == 1) {
                     Result.Success(responseStatus.id)
                 } else {
-                    Result.Error.UploadError(uploadProgress)
+                    Result.Error.SdkDownload(uploadProgress)
                 }
             }
         }
@@ -268,18 +270,18 @@ class RalraToApi2(
                 Result.Success(result)
             } catch (e: Exception) {
                 BindingAdapters.logWarning(TAG, "requestJson: $e", e)
-                Result.Error.SystemError(e)
+                Result.Error.ExceptionError(e)
             }
         }
     }
 
-    private inline fun <reified T> requestXml(url: String, method: HttpMethod, param: String? = null): Result<T> {
+    private inline fun <reified T> requestXml(url: String, method: HttpMethod = HttpMethod.GET, param: String? = null, userId: Int? = null): Result<T> {
         Log.d(TAG, "requestXml() called with: url = [ $url ], method = [ $method ], param[$param]")
         ensureLoggedIn()
         val response = sendXmlRequest(
             method, url, param,
             if (T::class.java == Unit::class.java || T::class.java == Int::class.java) 1 else 100 * 1024,
-            userId
+            userId ?: this.userId
         )
         val configOutput: HCNetSDKByJNA.NET_DVR_XML_CONFIG_OUTPUT = response.first
         val success: Boolean = response.second
@@ -313,7 +315,7 @@ class RalraToApi2(
                 Result.Success(result)
             } catch (e: Exception) {
                 BindingAdapters.logWarning(TAG, "requestXml: $e", e)
-                Result.Error.SystemError(e)
+                Result.Error.ExceptionError(e)
             }
         }
     }
@@ -364,13 +366,13 @@ class RalraToApi2(
                 if (lastError != 29 && lastError != 11) {
                     Result.Success(status!!.id)
                 } else {
-                    toErrorResult(status!!)
+                    status!!.toErrorResult()
                 }
             } else if (status != null && status.statusCode != 1) {
                 LogRegistry.error("RalraToApi", "request: url response status $status")
-                toErrorResult(status)
+                status.toErrorResult()
             } else if (Program::class.java == Unit::class.java) {
-                Results.UNIT_SUCCESS
+                Results.unitSuccess
             } else if (Program::class.java == ByteArray::class.java) {
                 // Reads exactly dwReturnedXMLSize bytes, so binary content is not cut short at the
                 // first zero byte the way getString would.
@@ -407,7 +409,7 @@ class RalraToApi2(
             currentUserId
         )
         // Same status handling as getProgram. With Unit as the type, a success status ends in
-        // Results.UNIT_SUCCESS.
+        // Results.unitSuccess.
         val lastError = sdk.NET_DVR_GetLastError()
         val result: Result<*>
         if (!success && lastError != 29 && lastError != 11) {
@@ -420,13 +422,13 @@ class RalraToApi2(
                 if (lastError != 29 && lastError != 11) {
                     Result.Success(status!!.id)
                 } else {
-                    toErrorResult(status!!)
+                    status!!.toErrorResult()
                 }
             } else if (status != null && status.statusCode != 1) {
                 LogRegistry.error("RalraToApi", "request: url response status $status")
-                toErrorResult(status)
+                status.toErrorResult()
             } else if (Unit::class.java == Unit::class.java) {
-                Results.UNIT_SUCCESS
+                Results.unitSuccess
             } else if (Unit::class.java == ByteArray::class.java) {
                 Result.Success(output.lpOutBuffer.getByteArray(0L, output.dwReturnedXMLSize))
             } else {
@@ -468,13 +470,13 @@ class RalraToApi2(
                 if (lastError != 29 && lastError != 11) {
                     Result.Success(status!!.id)
                 } else {
-                    toErrorResult(status!!)
+                    status!!.toErrorResult()
                 }
             } else if (status != null && status.statusCode != 1) {
                 LogRegistry.error("RalraToApi", "request: url response status $status")
-                toErrorResult(status)
+                status.toErrorResult()
             } else if (SchedulePlan::class.java == Unit::class.java) {
-                Results.UNIT_SUCCESS
+                Results.unitSuccess
             } else if (SchedulePlan::class.java == ByteArray::class.java) {
                 Result.Success(output.lpOutBuffer.getByteArray(0L, output.dwReturnedXMLSize))
             } else {
@@ -517,13 +519,13 @@ class RalraToApi2(
                 if (lastError != 29 && lastError != 11) {
                     Result.Success(status!!.id)
                 } else {
-                    toErrorResult(status!!)
+                    status!!.toErrorResult()
                 }
             } else if (status != null && status.statusCode != 1) {
                 LogRegistry.error("RalraToApi", "request: url response status $status")
-                toErrorResult(status)
+                status.toErrorResult()
             } else if (type == Unit::class.java) {
-                Results.UNIT_SUCCESS
+                Results.unitSuccess
             } else if (type == ByteArray::class.java) {
                 Result.Success(output.lpOutBuffer.getByteArray(0L, output.dwReturnedXMLSize))
             } else {
@@ -565,13 +567,13 @@ class RalraToApi2(
                 if (lastError != 29 && lastError != 11) {
                     Result.Success(status!!.id)
                 } else {
-                    toErrorResult(status!!)
+                    status!!.toErrorResult()
                 }
             } else if (status != null && status.statusCode != 1) {
                 LogRegistry.error("RalraToApi", "request: url response status $status")
-                toErrorResult(status)
+                status.toErrorResult()
             } else if (Unit::class.java == Unit::class.java) {
-                Results.UNIT_SUCCESS
+                Results.unitSuccess
             } else if (Unit::class.java == ByteArray::class.java) {
                 Result.Success(output.lpOutBuffer.getByteArray(0L, output.dwReturnedXMLSize))
             } else {
@@ -595,12 +597,12 @@ class RalraToApi2(
         )
 
         val userLoginInfo = HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO().apply {
-            writeStringBytes(sDeviceAddress, loginInfo.ip)
+            loginInfo.ip.copyInto(sDeviceAddress)
             // The port is kept as a 16-bit value. 40000 becomes -25536, but the bit pattern is
             // unchanged, so the SDK still reads it as 40000.
             wPort = loginInfo.port.toShort()
-            writeStringBytes(sUserName, loginInfo.name)
-            writeStringBytes(sPassword, loginInfo.password)
+            loginInfo.name.copyInto(sUserName)
+            loginInfo.password.copyInto(sPassword)
             // Copies the Kotlin fields into native memory. Without this the SDK would read the
             // pointer before the values were written.
             write()
@@ -622,7 +624,7 @@ class RalraToApi2(
         // Stored only after a successful login, so bad credentials never replace the ones
         // ensureLoggedIn uses to log in again.
         this.loginInfo = loginInfo
-        return Results.UNIT_SUCCESS
+        return Results.unitSuccess
     }
 
     override fun stopTerminals(list: List<Int>): Result<Unit> {
@@ -673,7 +675,7 @@ class RalraToApi2(
                 } else {
                     OperateType.POWER_ON
                 },
-                terminalIdGroup = id
+                terminalNoList = id
             )
         )
     }
@@ -790,8 +792,8 @@ class RalraToApi2(
             transform = { "<id>$it</id>" }
         )
         return requestXml<Unit>(
-            HttpMethod.DELETE,
             "/ISAPI/Publish/ScheduleMgr/playSchedule",
+            HttpMethod.DELETE,
             xml
         )
     }
@@ -799,8 +801,8 @@ class RalraToApi2(
     fun sendControl(param: ControlParam): Result<Unit> {
         val xml = xmlMapper.writeValueAsString(param)
         return requestXml<Unit>(
-            HttpMethod.PUT,
             "/ISAPI/Publish/TerminalMgr/terminals/control",
+            HttpMethod.PUT,
             xml
         )
     }
@@ -853,8 +855,8 @@ class RalraToApi2(
         // apart.
         val xml = xmlMapper.writeValueAsString(param)
         return requestXml<Unit>(
-            HttpMethod.PUT,
             "/ISAPI/Publish/TerminalMgr/terminals/control",
+            HttpMethod.PUT,
             xml
         )
     }
@@ -865,8 +867,8 @@ class RalraToApi2(
     override fun setInsertCharacterConfig(param: InsertCharacterConfig): Result<Unit> {
         val xml = xmlMapper.writeValueAsString(param)
         return requestXml<Unit>(
-            HttpMethod.PUT,
             "/ISAPI/Publish/TerminalMgr/insertCharacterCfg",
+            HttpMethod.PUT,
             xml
         )
     }
@@ -895,7 +897,7 @@ class RalraToApi2(
         val param = jsonMapper.writeValueAsString(info)
         // The format=json query marks the body as JSON on this PUT.
         val path = "/ISAPI/Publish/TerminalMgr/playInfo/Del?format=json"
-        return requestJson<Unit>(HttpMethod.PUT, path, param)
+        return requestJson<Unit>(path, HttpMethod.PUT, param)
     }
 
     override fun addProgram(program: Program): FSResult<Unit> {
@@ -906,7 +908,7 @@ class RalraToApi2(
         LogRegistry.Logger.d("RalraToApi", "requestXml() called with: url = [ $url ], method = [ $method ], param[$param]")
         ensureLoggedIn()
         // No response body is expected, so a one-byte output buffer is enough.
-        val (output, success) = sendXmlConfig(method, url, param, 1, loginId)
+        val (output, success) = sendXmlRequest(method, url, param, 1, loginId)
         val lastError = sdk.NET_DVR_GetLastError()
         // Errors 29 and 11 still come with a response status to inspect.
         if (!success && lastError != 29 && lastError != 11) {
@@ -919,10 +921,10 @@ class RalraToApi2(
         // An empty status buffer gives a null status, which the next check lets through as
         // success.
         val status = if (statusString.isEmpty()) null else xmlMapper.readValue(statusString, ResponseStatus::class.java)
-        // Status code 1 is success; every other code is mapped through errorResult.
+        // Status code 1 is success; every other code is mapped through toErrorResult.
         if (status != null && status.statusCode != 1) {
             LogRegistry.Logger.e("RalraToApi", "request: url response status $status")
-            return errorResult(status)
+            return status.toErrorResult()
         }
         return Results.unitSuccess
     }
@@ -939,7 +941,9 @@ class RalraToApi2(
         return FSResult.Error.ExceptionError(UnsupportedOperationException("当前协议不支持"))
     }
 
-    override fun uploadProgramSnapshot(programId: Int, filePath: String): FSResult<Unit> {
+    override fun renameTerminal(terminalId: Int, name: String): FSResult<Unit> = uploadProgramSnapshot(terminalId, name)
+
+    fun uploadProgramSnapshot(programId: Int, filePath: String): FSResult<Unit> {
         // Four-byte buffer holding programId as an Int; its length 4 is passed alongside it to the
         // upload call.
         val memory = Memory(4L).apply {
@@ -990,7 +994,7 @@ class RalraToApi2(
         ensureLoggedIn()
         // Search results are read from a 102400-byte (100 KiB) output buffer, so larger responses
         // do not fit.
-        val (output, success) = sendXmlConfig(method, url, param, 102400, loginId)
+        val (output, success) = sendXmlRequest(method, url, param, 102400, loginId)
         val lastError = sdk.NET_DVR_GetLastError()
         // Errors 29 and 11 still come with a response status to inspect.
         if (!success && lastError != 29 && lastError != 11) {
@@ -1001,7 +1005,7 @@ class RalraToApi2(
         val status = if (statusString.isEmpty()) null else xmlMapper.readValue(statusString, ResponseStatus::class.java)
         if (status != null && status.statusCode != 1) {
             LogRegistry.Logger.e("RalraToApi", "request: url response status $status")
-            return errorResult(status)
+            return status.toErrorResult()
         }
         // Logs the full response body at info level before parsing.
         LogRegistry.Logger.i("RalraToApi", "requestXml: size = ${output.dwReturnedXMLSize} \n${output.lpOutBuffer.getString(0L)}")
@@ -1023,7 +1027,7 @@ class RalraToApi2(
         LogRegistry.Logger.d("RalraToApi", "requestXml() called with: url = [ $url ], method = [ $method ], param[$param]")
         ensureLoggedIn()
         // No response body is expected, so a one-byte output buffer is enough.
-        val (output, success) = sendXmlConfig(method, url, param, 1, loginId)
+        val (output, success) = sendXmlRequest(method, url, param, 1, loginId)
         val lastError = sdk.NET_DVR_GetLastError()
         // Errors 29 and 11 still come with a response status to inspect.
         if (!success && lastError != 29 && lastError != 11) {
@@ -1034,7 +1038,7 @@ class RalraToApi2(
         val status = if (statusString.isEmpty()) null else xmlMapper.readValue(statusString, ResponseStatus::class.java)
         if (status != null && status.statusCode != 1) {
             LogRegistry.Logger.e("RalraToApi", "request: url response status $status")
-            return errorResult(status)
+            return status.toErrorResult()
         }
         return Results.unitSuccess
     }
@@ -1046,7 +1050,7 @@ class RalraToApi2(
         val loginId = userId
         LogRegistry.Logger.d("RalraToApi", "requestXml() called with: url = [ $url ], method = [ $method ], param[$param]")
         ensureLoggedIn()
-        val (output, success) = sendXmlConfig(method, url, param, 102400, loginId)
+        val (output, success) = sendXmlRequest(method, url, param, 102400, loginId)
         val lastError = sdk.NET_DVR_GetLastError()
         // Errors 29 and 11 still come with a response status to inspect.
         if (!success && lastError != 29 && lastError != 11) {
@@ -1057,7 +1061,7 @@ class RalraToApi2(
         val status = if (statusString.isEmpty()) null else xmlMapper.readValue(statusString, ResponseStatus::class.java)
         if (status != null && status.statusCode != 1) {
             LogRegistry.Logger.e("RalraToApi", "request: url response status $status")
-            return errorResult(status)
+            return status.toErrorResult()
         }
         LogRegistry.Logger.i("RalraToApi", "requestXml: size = ${output.dwReturnedXMLSize} \n${output.lpOutBuffer.getString(0L)}")
         return try {
@@ -1075,7 +1079,7 @@ class RalraToApi2(
         val loginId = userId
         LogRegistry.Logger.d("RalraToApi", "requestXml() called with: url = [ $url ], method = [ $method ], param[$param]")
         ensureLoggedIn()
-        val (output, success) = sendXmlConfig(method, url, param, 102400, loginId)
+        val (output, success) = sendXmlRequest(method, url, param, 102400, loginId)
         val lastError = sdk.NET_DVR_GetLastError()
         // Errors 29 and 11 still come with a response status to inspect.
         if (!success && lastError != 29 && lastError != 11) {
@@ -1088,50 +1092,50 @@ class RalraToApi2(
         return if (lastError != 29 && lastError != 11) {
             FSResult.Success(status!!.id)
         } else {
-            errorResult(status!!)
+            status!!.toErrorResult()
         }
     }
 
     override fun searchPlans(search: PlanSearch): Result<PlanSearchResult> {
         return requestXml(
             "/ISAPI/Publish/ScheduleMgr/schedulePlanSearch",
-            xmlMapper.writeValueAsString(search),
-            HttpMethod.POST
+            HttpMethod.POST,
+            xmlMapper.writeValueAsString(search)
         )
     }
 
     override fun cancelRelease(cancel: ReleaseCancel): Result<Unit> {
         return requestXml(
             "/ISAPI/Publish/ScheduleMgr/release/cancel",
-            xmlMapper.writeValueAsString(cancel),
-            HttpMethod.PUT
+            HttpMethod.PUT,
+            xmlMapper.writeValueAsString(cancel)
         )
     }
 
     override fun publishSchedulePlan(plan: SchedulePlan): Result<Unit> {
         val url = "/ISAPI/Publish/ScheduleMgr/schedulePlan/${plan.planId}"
         val param = xmlMapper.writeValueAsString(plan)
-        return requestXml(url, param, HttpMethod.PUT)
+        return requestXml(url, HttpMethod.PUT, param)
     }
 
     override fun republishSchedule(republish: ScheduleRepublish): Result<Unit> {
         val url = "/ISAPI/Publish/ScheduleMgr/rePublish?format=json"
         val param = jsonMapper.writeValueAsString(republish)
 
-        return requestJson(url, param, HttpMethod.PUT)
+        return requestJson(url, HttpMethod.PUT, param)
     }
 
     override fun getBatchProgress(cond: BatchProgressCond): Result<BatchProgressStatus> {
         val url = "/ISAPI/Publish/TerminalMgr/terminals/batchProgress?format=json"
         val param = jsonMapper.writeValueAsString(cond)
 
-        return requestJson(url, param, HttpMethod.POST)
+        return requestJson(url, HttpMethod.POST, param)
     }
 
     override fun getSchedulePlanState(cond: SchedulePlanStateCond): Result<SchedulePlanStateResult> {
         val url = "/ISAPI/Publish/ScheduleMgr/schedulePlan/${cond.planId}/search?format=json"
         val param = jsonMapper.writeValueAsString(cond)
-        return requestJson(url, param, HttpMethod.POST)
+        return requestJson(url, HttpMethod.POST, param)
     }
 
     override fun addPlaySchedule(playSchedule: PlaySchedule): Result<Int> {
@@ -1157,6 +1161,58 @@ class RalraToApi2(
     override fun releaseSchedule(releaseInfo: ScheduleRelease): Result<Int> {
         val headParam= xmlMapper.writeValueAsString(releaseInfo)
         return requestXml<Int>("/ISAPI/Publish/ScheduleMgr/release",HttpMethod.PUT,headParam)
+    }
+
+    override fun searchTerminals(terminalQuery: TerminalSearch): Result<TerminalSearchResult> {
+        return requestXml(
+            "/ISAPI/Publish/TerminalMgr/terminalMoreSearch",
+            HttpMethod.POST,
+            xmlMapper.writeValueAsString(terminalQuery)
+        )
+    }
+
+    override fun getMaterial(id: Int): Result<Material> {
+        return requestXml("/ISAPI/Publish/MaterialMgr/material/$id")
+    }
+
+    override fun getPlaySchedule(id: Int): Result<PlaySchedule> {
+        return requestXml("/ISAPI/Publish/ScheduleMgr/playSchedule/$id")
+    }
+
+    /**
+     * Deletes the play schedule with this id.
+     */
+    override fun deleteMaterial(id: Int): Result<Unit> {
+        return requestXml("/ISAPI/Publish/ScheduleMgr/playSchedule/$id", HttpMethod.DELETE)
+    }
+
+    /**
+     * Creates the program; the new id comes back in the response status.
+     */
+    override fun saveProgram(program: Program): Result<Int> {
+        return requestXml("/ISAPI/Publish/ProgramMgr/program", HttpMethod.POST, xmlMapper.writeValueAsString(program))
+    }
+
+    /**
+     * Creates the release plan; the new id comes back in the response status.
+     */
+    override fun saveSchedulePlan(plan: SchedulePlan): Result<Int> {
+        return requestXml("/ISAPI/Publish/ScheduleMgr/schedulePlan", HttpMethod.POST, xmlMapper.writeValueAsString(plan))
+    }
+
+    /**
+     * Logs out of the SDK session and forgets the credentials, so no later request logs in again.
+     */
+    override fun ping(): Result<Unit> {
+        synchronized(this) {
+            val id = userId
+            loginInfo = null
+            userId = -1
+            if (id >= 0 && !sdk.NET_DVR_Logout_V30(id)) {
+                return Result.Error.SdkError(sdk.NET_DVR_GetLastError())
+            }
+        }
+        return Results.unitSuccess
     }
 
     private fun sendXmlRequest(method: HttpMethod, url: String, body: String?, outBufferSize: Int,userId:Int): Pair<NET_DVR_XML_CONFIG_OUTPUT, Boolean> {
