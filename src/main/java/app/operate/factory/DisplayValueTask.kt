@@ -25,7 +25,7 @@ internal class DisplayValueTask(
         val result: Result<Unit> = run {
             // directService must be a DirectConnectService. A failed cast happens outside the try,
             // so it escapes run() and the callback is not called.
-            val api = ((service.directService) as DirectConnectService).session.repository
+            val api = ((service.directService) as DirectConnectService).client.api
             val apiResult: Result<EmptyResponse> = try {
                 val response = api.setTimeZone(value).execute()
                 if (response.isSuccessful) {
@@ -33,12 +33,12 @@ internal class DisplayValueTask(
                     if (body == null) {
                         LogRegistry.log("runAsResult", "res为空")
                         // A missing body on a successful status is still reported as success.
-                        Results.emptySuccess as Result<EmptyResponse>
+                        Results.emptyResponseSuccess as Result<EmptyResponse>
                     } else {
                         LogRegistry.log("runAsResult", "res$body")
                         // An EmptyResponse body is reported as the shared empty success
                         if (EmptyResponse::class.java == EmptyResponse::class.java) {
-                            Results.emptySuccess as Result<EmptyResponse>
+                            Results.emptyResponseSuccess as Result<EmptyResponse>
                         } else {
                             Result.Success(body)
                         }
@@ -51,12 +51,12 @@ internal class DisplayValueTask(
                         // gives Api(3, "deviceError") and 502 gives failureOf.
                         throw HttpException(response)
                     }
-                    Result.Error.Api(3, "deviceError")
+                    Result.Error.DirectConnectError(3, "deviceError")
                 }
             } catch (e: ApiException) {
-                Result.Error.Api(e.code, e.msg)
+                Result.Error.DirectConnectError(e.code, e.errorMessage)
             } catch (e: Exception) {
-                ViewUtils.failureOf("DirectConnectService.runAsResult", "", e, e)
+                ViewUtils.wrapError("DirectConnectService.runAsResult", "", e, e)
             }
             // The result only signals success, so it becomes Unit. Errors reach the callback
             // unchanged.
@@ -66,7 +66,7 @@ internal class DisplayValueTask(
             }
         }
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

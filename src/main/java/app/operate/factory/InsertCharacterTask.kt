@@ -28,20 +28,19 @@ class InsertCharacterTask(
     override fun run() {
 
         val result =
-            if (service.connection.serverType == ServerRouter.ServerType.FocSignServer && control.insertType == InsertType.CHARACTER) {
+            if (service.connection.serverType == ServerRouter.ServerType2.FocSignServer && control.insertType == InsertType.CHARACTER) {
 
                 // Only control.terminalNoList is taken from control. The content list is empty,
                 // and font size 30 and scroll speed 1 are the lower bounds of the fixed ranges in
                 // getMessageCapabilities.
                 val insertCharacterConfig = InsertCharacterConfig(
                     insertCharacter = InsertCharacter(
-                        characterContentList = emptyList(),
+                        insertMessageList = emptyList(),
                         messagePosition = MessagePosition.TOP,
                         charactersEffect = CharactersEffect(
                             fontSize = 30,
-                            fontColor = RgbColor(0),
-                            backgroundColor = RgbColor(0),
-                            fontBold = 0,
+                            fontRgb = RgbColor(0),
+                            backgroundRgb = RgbColor(0),
                             scrollDirection = ScrollDirection.NONE,
                             scrollSpeed = 1
                         )
@@ -55,8 +54,8 @@ class InsertCharacterTask(
 
         callback.postValue(result.let {
             when (it) {
-                is Result.Succeeded -> Resource(NetworkStatus.SUCCESS, it.value)
-                is Result.Failed -> Resource(NetworkStatus.FAILED, error = it)
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, it.value)
+                is Result.Error -> Resource(NetworkStatus.FAILED, error = it)
             }
         })
     }

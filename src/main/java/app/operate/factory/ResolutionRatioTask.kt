@@ -26,7 +26,7 @@ internal class ResolutionRatioTask(
         val result: Result<Unit> = run {
             // directService must be a DirectConnectService. The cast runs before the try, so a
             // mismatch throws out of run() and skips the callback.
-            val api = ((service.directService) as DirectConnectService).session.repository
+            val api = ((service.directService) as DirectConnectService).client.api
             val apiResult: Result<EmptyResponse> = try {
                 val response = api.setResolution(1, ratio).execute()
                 if (response.isSuccessful) {
@@ -35,12 +35,12 @@ internal class ResolutionRatioTask(
                         LogRegistry.log("runAsResult", "res为空")
                         // If the status is successful but the body is missing, the result is still
                         // treated as success.
-                        Results.emptySuccess as Result<EmptyResponse>
+                        Results.emptyResponseSuccess as Result<EmptyResponse>
                     } else {
                         LogRegistry.log("runAsResult", "res$body")
                         // An EmptyResponse body is reported as the shared empty success
                         if (EmptyResponse::class.java == EmptyResponse::class.java) {
-                            Results.emptySuccess as Result<EmptyResponse>
+                            Results.emptyResponseSuccess as Result<EmptyResponse>
                         } else {
                             Result.Success(body)
                         }
@@ -53,14 +53,14 @@ internal class ResolutionRatioTask(
                         // failureOf result, but 400 becomes Api(3, "deviceError").
                         throw HttpException(response)
                     }
-                    Result.Error.Api(3, "deviceError")
+                    Result.Error.DirectConnectError(3, "deviceError")
                 }
             } catch (e: ApiException) {
                 // An ApiException keeps its own code and message. Any other exception goes to
                 // failureOf.
-                Result.Error.Api(e.code, e.msg)
+                Result.Error.DirectConnectError(e.code, e.errorMessage)
             } catch (e: Exception) {
-                ViewUtils.failureOf("DirectConnectService.runAsResult", "", e, e)
+                ViewUtils.wrapError("DirectConnectService.runAsResult", "", e, e)
             }
             // Success carries no data here, so it is reduced to Unit. An error is handed on as it
             // is.
@@ -70,7 +70,7 @@ internal class ResolutionRatioTask(
             }
         }
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

@@ -25,7 +25,7 @@ internal class ScreenConfigTask(
         val result: Result<Int> = run {
             // directService must be a DirectConnectService. The cast is outside the try, so a
             // mismatch throws out of run() and the callback is never reached.
-            val api = ((service.directService) as DirectConnectService).session.repository
+            val api = ((service.directService) as DirectConnectService).client.api
             val apiResult: Result<EmptyResponse> = try {
                 val response = api.setScreenConfig(ScreenConfig(screenId)).execute()
                 if (response.isSuccessful) {
@@ -33,12 +33,12 @@ internal class ScreenConfigTask(
                     if (body == null) {
                         LogRegistry.log("runAsResult", "res为空")
                         // A successful status with no body still counts as success.
-                        Results.emptySuccess as Result<EmptyResponse>
+                        Results.emptyResponseSuccess as Result<EmptyResponse>
                     } else {
                         LogRegistry.log("runAsResult", "res$body")
                         // An EmptyResponse body is reported as the shared empty success
                         if (EmptyResponse::class.java == EmptyResponse::class.java) {
-                            Results.emptySuccess as Result<EmptyResponse>
+                            Results.emptyResponseSuccess as Result<EmptyResponse>
                         } else {
                             Result.Success(body)
                         }
@@ -51,12 +51,12 @@ internal class ScreenConfigTask(
                         // result, while a 404 becomes Api(3, "deviceError").
                         throw HttpException(response)
                     }
-                    Result.Error.Api(3, "deviceError")
+                    Result.Error.DirectConnectError(3, "deviceError")
                 }
             } catch (e: ApiException) {
-                Result.Error.Api(e.code, e.msg)
+                Result.Error.DirectConnectError(e.code, e.errorMessage)
             } catch (e: Exception) {
-                ViewUtils.failureOf("DirectConnectService.runAsResult", "", e, e)
+                ViewUtils.wrapError("DirectConnectService.runAsResult", "", e, e)
             }
             // The empty success is swapped for screenId, so the caller gets back the id it sent.
             // Errors pass through unchanged.
@@ -66,7 +66,7 @@ internal class ScreenConfigTask(
             }
         }
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

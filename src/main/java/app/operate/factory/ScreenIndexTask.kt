@@ -7,7 +7,7 @@ import app.ralrato.api.DirectConnectService
 import androidx.lifecycle.MutableLiveData
 
 internal class ScreenIndexTask(
-    private val callback: MutableLiveData<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<Int>>,
     private val service: TerminalRepository,
     private val index: Int,
 ) : Runnable {
@@ -17,7 +17,7 @@ internal class ScreenIndexTask(
         // callback is skipped.
         val result = (service.directService as DirectConnectService).setVolume(index)
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

@@ -8,7 +8,7 @@ import com.hikvision.ralrato.obj.dto.terminal.ScreenOrientation
 import androidx.lifecycle.MutableLiveData
 
 internal class ScreenOrientationTask(
-    private val callback: MutableLiveData<Resource<Unit>>,
+    private val callback: MutableLiveData<Resource<ScreenOrientation>>,
     private val service: TerminalRepository,
     private val orientation: ScreenOrientation
 ) : Runnable {
@@ -18,7 +18,7 @@ internal class ScreenOrientationTask(
         // leaves run() before the callback.
         val result = (service.directService as DirectConnectService).setScreenOrientation(orientation)
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

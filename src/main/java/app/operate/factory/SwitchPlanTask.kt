@@ -20,13 +20,13 @@ class SwitchPlanTask(
         val api = (service.directService as DirectConnectService).client.api
         val result = runAsResult { api.setSwitchPlan(1, plan) }
         val resultCreateSuccess = when (result) {
-            is Result.Succeeded -> Result.Succeeded(plan.enabled)
-            is Result.Failed -> result
+            is Result.Success -> Result.Success(plan.enabled)
+            is Result.Error -> result
         }
         callback.postValue(resultCreateSuccess.let {
             when (it) {
-                is Result.Succeeded -> Resource(NetworkStatus.SUCCESS, it.value)
-                is Result.Failed -> Resource(NetworkStatus.FAILED, error = it)
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, it.value)
+                is Result.Error -> Resource(NetworkStatus.FAILED, error = it)
             }
         })
     }

@@ -6,7 +6,7 @@ import app.common.data.Resource
 import app.common.data.Result
 import app.common.data.Results
 import app.common.data.SearchPagingResult
-import app.databinding.BindingAdapters
+import app.util.pagedResult
 import app.directconnect.DirectConnectClient
 import app.directconnect.PublishCallFactory
 import app.dispatch.UserRepository
@@ -14,7 +14,7 @@ import app.error.ApiException
 import app.ralrato.api.DirectConnectService
 import app.ralrato.api.ServerRouter
 import app.search.paging.SearchDataSourceFactory
-import app.util.ViewUtils
+import androidx.lifecycle.Transformations
 import com.hikvision.ralrato.obj.EmptyResponse
 import com.hikvision.ralrato.obj.InsertType
 import com.hikvision.ralrato.obj.OperateType
@@ -86,8 +86,8 @@ class TerminalRepository(
             // outside runAsResult and reaches the caller, not a Result.Failed.
             val api = (directService as DirectConnectService).client.api
             when (val result = runAsResult { api.getScreenConfig() }) {
-                is Result.Succeeded -> Result.Succeeded(result.value.brightness)
-                is Result.Failed -> result
+                is Result.Success -> Result.Success(result.value.brightness)
+                is Result.Error -> result
             }
         }
     }
@@ -99,8 +99,8 @@ class TerminalRepository(
             // The capability counts as supported when the response has a brightness field,
             // whatever its value.
             when (val result = runAsResult { api.getScreenCapabilities() }) {
-                is Result.Succeeded -> Result.Succeeded(result.value.brightness != null)
-                is Result.Failed -> result
+                is Result.Success -> Result.Success(result.value.brightness != null)
+                is Result.Error -> result
             }
         }
     }
@@ -109,8 +109,8 @@ class TerminalRepository(
         return withContext(Dispatchers.IO) {
             val api = (directService as DirectConnectService).client.api
             when (val result = runAsResult { api.getScreenDirection() }) {
-                is Result.Succeeded -> Result.Succeeded(result.value.direction)
-                is Result.Failed -> result
+                is Result.Success -> Result.Success(result.value.direction.orEmpty())
+                is Result.Error -> result
             }
         }
     }
@@ -126,7 +126,7 @@ class TerminalRepository(
     suspend fun getTimeZone(): Result<String> {
         return withContext(Dispatchers.IO) {
             when (val result = (directService as DirectConnectService).client.getTimeZone()) {
-                is Result.Succeeded -> {
+                is Result.Success -> {
                     val hikTimeZone = result.value
                     // Both zero-offset forms map to "GMT+00:00". Example for any other value:
                     // "CST-8:00:00DST..." is cut before "DST" to "CST-8:00:00", the seconds are
@@ -146,9 +146,9 @@ class TerminalRepository(
                         } else {
                             "GMT+00:00"
                         }
-                    Result.Succeeded(timeZone)
+                    Result.Success(timeZone)
                 }
-                is Result.Failed -> result
+                is Result.Error -> result
             }
         }
     }
@@ -177,8 +177,8 @@ class TerminalRepository(
         return withContext(Dispatchers.IO) {
             val api = (directService as DirectConnectService).client.api
             when (val result = runAsResult { api.getSoundConfig() }) {
-                is Result.Succeeded -> Result.Succeeded(result.value.speakerCfg.volume)
-                is Result.Failed -> result
+                is Result.Success -> Result.Success(result.value.speakerCfg?.volume ?: 0)
+                is Result.Error -> result
             }
         }
     }
@@ -204,22 +204,22 @@ class TerminalRepository(
         return withContext(Dispatchers.IO) {
             // Only FocSignServer reports real limits. Every other server type gets fixed ranges,
             // font size 30..400 and scroll speed 1..9, with no request made.
-            if (connection.serverType == ServerRouter.ServerType.FocSignServer) {
+            if (connection.serverType == ServerRouter.ServerType2.FocSignServer) {
                 when (val result = connection.currentApi.getInsertCharacterCapability()) {
-                    is Result.Succeeded -> {
-                        val charactersEffect = result.value.insertCharacter.charactersEffect
-                        Result.Succeeded(
+                    is Result.Success -> {
+                        val charactersEffect = result.value.insertCharacter?.charactersEffect
+                        Result.Success(
                             EffectCapability(
-                                fontSize = charactersEffect.fontSize,
-                                scrollSpeed = charactersEffect.scrollSpeed
+                                fontSize = charactersEffect?.fontSize,
+                                scrollSpeed = charactersEffect?.scrollSpeed
                             )
                         )
                     }
-                    is Result.Failed -> result
+                    is Result.Error -> result
                 }
 
             } else
-                Result.Succeeded(
+                Result.Success(
                     EffectCapability(
                         fontSize = IntRange(30, 400),
                         scrollSpeed = IntRange(1, 9)
@@ -250,14 +250,14 @@ class TerminalRepository(
         // through to the terminal data source.
         if (userSession.permission?.isDeviceReviewEnabled == false) {
             val factory = SearchDataSourceFactory(executor)
-            val sourceLiveData = factory.sourceLiveData
-            return BindingAdapters.toPagingResult(
+            val sourceLiveData = factory.pageLiveData
+            return pagedResult(
                 pageSize,
                 factory,
                 sourceLiveData,
                 executor,
-                ViewUtils.switchMap(sourceLiveData, ReviewMapper())
-            )
+                Transformations.switchMap(sourceLiveData, ReviewMapper())
+            ) as SearchPagingResult<Terminal>
         }
         // currentApi is read once here, so this factory keeps using the server that was current
         // when the search began.
@@ -267,12 +267,12 @@ class TerminalRepository(
             search = search
         )
         val sourceLiveData = factory.sourceLiveData
-        return BindingAdapters.toPagingResult(
+        return pagedResult(
             pageSize,
             factory,
             sourceLiveData,
             executor,
-            ViewUtils.switchMap(sourceLiveData, PermissionMapper())
+            Transformations.switchMap(sourceLiveData, PermissionMapper())
         )
     }
 
@@ -371,16 +371,16 @@ class TerminalRepository(
                 }
             }
             OperateType.POWER_OFF ->
-                powerTerminals(param.terminalNoList, true)
+                powerTerminals(param.terminalNoList.orEmpty(), true)
 
             OperateType.POWER_ON ->
-                powerTerminals(param.terminalNoList, false)
+                powerTerminals(param.terminalNoList.orEmpty(), false)
 
             OperateType.START_PLAY ->
-                playTerminals(param.terminalNoList, true)
+                playTerminals(param.terminalNoList.orEmpty(), true)
 
             OperateType.STOP_PLAY ->
-                playTerminals(param.terminalNoList, false)
+                playTerminals(param.terminalNoList.orEmpty(), false)
 
             // An InsertType.PROGRAM control never matches InsertCharacterTask's CHARACTER branch,
             // so it is always sent through sendInsertPlayControl.
@@ -470,30 +470,30 @@ internal inline fun <reified T> runAsResult(call: () -> Call<T>): Result<T> {
             // to Result<T>.
             if (body == null) {
                 LogRegistry.d("runAsResult", "res为空")
-                Results.EMPTY_SUCCESS as Result<T>
+                Results.emptyResponseSuccess as Result<T>
             } else {
                 LogRegistry.d("runAsResult", "res$body")
                 // The reified T makes the type check possible at runtime. EmptyResponse bodies are
                 // reduced to EMPTY_SUCCESS like a null body.
                 if (T::class.java == EmptyResponse::class.java) {
-                    Results.EMPTY_SUCCESS as Result<T>
+                    Results.emptyResponseSuccess as Result<T>
                 } else {
-                    Result.Succeeded(body)
+                    Result.Success(body)
                 }
             }
         } else {
             // Any status from 400 to 405 inclusive becomes ApiError(3, "deviceError"). Every other
             // non-2xx status is thrown and then caught below as ExceptionError.
             if (response.code() in 400..405) {
-                Result.Failed.ApiError(3, "deviceError")
+                Result.Error.DirectConnectError(3, "deviceError")
             } else {
                 throw HttpException(response)
             }
         }
     } catch (e: ApiException) {
-        Result.Failed.ApiError(e.code, e.msg)
+        Result.Error.DirectConnectError(e.code, e.errorMessage)
     } catch (e: Exception) {
         LogRegistry.e("DirectConnectService.runAsResult", "", e)
-        Result.Failed.ExceptionError(e)
+        Result.Error.ExceptionError(e)
     }
 }

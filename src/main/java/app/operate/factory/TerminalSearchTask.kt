@@ -30,14 +30,14 @@ class TerminalSearchTask(
                     list.size
                 )
             )) {
-                is Result.Succeeded -> Result.Succeeded(searchResult.value.resultList)
-                is Result.Failed -> searchResult
+                is Result.Success -> Result.Success(searchResult.value.resultList)
+                is Result.Error -> searchResult
             }
         }
         callback.postValue(result.let {
             when (it) {
-                is Result.Succeeded -> Resource(NetworkStatus.SUCCESS, it.value)
-                is Result.Failed -> Resource(NetworkStatus.FAILED, error = it)
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, it.value)
+                is Result.Error -> Resource(NetworkStatus.FAILED, error = it)
             }
         })
     }

@@ -20,8 +20,8 @@ class TerminalStateTask(
         }
         callback.postValue(result.let {
             when (it) {
-                is Result.Succeeded -> Resource(NetworkStatus.SUCCESS, it.value)
-                is Result.Failed -> Resource(NetworkStatus.FAILED, error = it)
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, it.value)
+                is Result.Error -> Resource(NetworkStatus.FAILED, error = it)
             }
         })
     }

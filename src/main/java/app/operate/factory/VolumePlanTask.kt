@@ -20,14 +20,14 @@ class VolumePlanTask(
         val api = (service.directService as DirectConnectService).client.api
         val result = runAsResult { api.setVolumePlan(1,plan) }
         val resultUnit = when (result) {
-            is Result.Succeeded -> Result.Succeeded(Unit)
-            is Result.Failed -> result
+            is Result.Success -> Result.Success(Unit)
+            is Result.Error -> result
         }
 
         callback.postValue(resultUnit.let {
             when (it) {
-                is Result.Succeeded -> Resource(NetworkStatus.SUCCESS, it.value)
-                is Result.Failed -> Resource(NetworkStatus.FAILED, error = it)
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, it.value)
+                is Result.Error -> Resource(NetworkStatus.FAILED, error = it)
             }
         })
     }
