@@ -46,6 +46,6 @@ class AppPreferences(context: Context, name: String) :
     var versionCode by IntPref("versionCode", 0)
     var wifiPasswordHistories: Map<String, String> by ObjectPref("wifiPasswordHistories", emptyMap<String, String>(), Map::class.java, true)
 
-    private var _appUuid by
+    var appUuid by
         StringPref("appUuid")
 }

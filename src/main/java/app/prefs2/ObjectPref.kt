@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 class ObjectPref<T>(
     private val key: String,
     private val defaultValue: T,
-    private val type: Class<T>,
+    private val type: Class<in T>,
     private val applyChanges: Boolean
 ) : ReadWriteProperty<JsonPrefsStore, T> {
 
@@ -22,7 +22,8 @@ class ObjectPref<T>(
         return if (encrypted == null) defaultValue
         else {
             val plaintext = thisRef.getCrypto().decrypt(encrypted)
-            thisRef.fromJson(plaintext, type)
+            @Suppress("UNCHECKED_CAST")
+            thisRef.fromJson(plaintext, type) as T
         }
     }
 

@@ -31,7 +31,7 @@ public final class ClientConfigProvider implements Factory<HcpClient> {
         HcpClient client = new HcpClient(converter);
 
         // assign dependencies
-        client.settings = settingsProvider.get();
+        client.settingConfig = settingsProvider.get();
 
         return client;
     }

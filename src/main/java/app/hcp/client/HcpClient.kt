@@ -47,6 +47,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
     var port = 80
     var ip = ""
     var host = ""
+    var password = ""
     lateinit var settingConfig: AppPreferences
     val trustedHosts = hashSetOf<String>()
     var login: Login? = null
@@ -96,7 +97,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
     }
 
     override fun getSessionId(): String {
-        return checkNotNull(login).sessionId
+        return checkNotNull(login).sessionId.orEmpty()
     }
 
 
@@ -128,7 +129,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
             if (response.isSuccessful) {
                 val hcpResponse = response.body()!! as HcpResponse<Login>
                 if (hcpResponse.errorCode == 0) {
-                    return Result.Success(hcpResponse.data)
+                    return Result.Success(hcpResponse.data!!)
                 } else {
                     if (hcpResponse.errorCode == 263
                             || hcpResponse.errorCode == 264
@@ -136,7 +137,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
                             || hcpResponse.errorCode == 266) {
                         this.login = hcpResponse.data as Login
                     }
-                    return Result.Error.HcpError(hcpResponse.errorCode, data = hcpResponse.data)
+                    return Result.Error.HcpError(hcpResponse.errorCode, extra = hcpResponse.data)
                 }
             } else {
                 throw HttpException(response)

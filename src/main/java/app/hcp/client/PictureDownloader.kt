@@ -34,7 +34,7 @@ class PictureDownloader(val client: HcpClient) {
      * Downloads the terminal screenshot described by [result] from its cloud storage server.
      */
     fun downloadPicture(result: TerminalShotResult): Result<ByteArray> {
-        updateEndpoint(result.server.ipv4Address, result.server.portNo, false)
+        updateEndpoint(result.server!!.ipv4Address!!, result.server!!.portNo, false)
         val dateStr = Date().toGMTString()
         val str = """
             GET
@@ -42,14 +42,14 @@ class PictureDownloader(val client: HcpClient) {
             ${""}
             $dateStr
             ${""}
-            ${result.picUrl.objectInfo.url}
+            ${result.picUrl!!.objectInfo!!.url}
         """.trimIndent()
-        val secretKey = result.server.cloudStorage.secretKey
+        val secretKey = result.server!!.cloudStorage!!.secretKey
         val sign = Encryption.sha1(secretKey, String(str.toByteArray(charset = Charset.forName("UTF-8")), Charset.forName("UTF-8")))
-        Encryption.sha1(result.server.cloudStorage.secretKey, str)
-        val authorization = "hikcstor ${result.server.cloudStorage.accessKey}:$sign"
+        Encryption.sha1(result.server!!.cloudStorage!!.secretKey, str)
+        val authorization = "hikcstor ${result.server!!.cloudStorage!!.accessKey}:$sign"
         return try {
-            val response = service.getByUrl(result.picUrl.objectInfo.url, authorization, dateStr).execute()
+            val response = service.getByUrl(result.picUrl!!.objectInfo!!.url!!, authorization, dateStr).execute()
             if (response.isSuccessful) Result.Success((response.body()!! as ResponseBody).bytes())
             else {
                 LogRegistry.LOGGER.e("download", response.raw().message)

@@ -102,6 +102,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.HttpException
 
+// Result.Success holds its payload as value; this file reads it as data.
+private val <T> Result.Success<T>.data: T get() = value
+
 class HcpService(
     val client: HcpClient,
     val downloader: PictureDownloader
@@ -126,12 +129,12 @@ class HcpService(
                 if (T::class.java == Unit::class.java) {
                     Results.unitSuccess as Result<T>
                 } else {
-                    Result.Success(body.data)
+                    Result.Success(body.data!!)
                 }
             } else {
                 // A non-zero errorCode is a protocol error and is kept apart from transport
                 // failures, which become ExceptionError.
-                Result.Error.CodeError(body.errorCode, body.cascadingErrorInfo)
+                Result.Error.HcpError(body.errorCode, body.cascadingErrorInfo)
             }
         } catch (e: Exception) {
             Logger.e("HcpService.runAsResult", "", e)
@@ -155,7 +158,7 @@ class HcpService(
                 // than a crash.
                 Result.Success(body.data ?: T::class.java.newInstance())
             } else {
-                Result.Error.CodeError(body.errorCode, body.cascadingErrorInfo)
+                Result.Error.HcpError(body.errorCode, body.cascadingErrorInfo)
             }
         } catch (e: Exception) {
             Logger.e("HcpService.runAsResult", "", e)
@@ -180,7 +183,9 @@ class HcpService(
         return buffer.toString()
     }
 
-    override fun login(info: LoginInfo): Result<Unit> {
+    override fun login2(loginInfo: LoginInfo): Result<Unit> = login(loginInfo)
+
+    fun login(info: LoginInfo): Result<Unit> {
         client.configureServer(info)
         // The plain password is kept on the client before the outcome is known. It stays set after
         // a failed login, and addDevice later derives the AES key from it.
@@ -193,8 +198,8 @@ class HcpService(
             else -> when (val cryptoResult = client.api.getCrypto().runAsResult<Crypto>()) {
                 is Result.Success -> {
                     val crypto = cryptoResult.data
-                    val password = SecurityUtils.rsaEncrypt(info.password, crypto.cryptoKey.toByteArray(), crypto.cryptoMode)
-                    client.login(info.name, password, info.verifyCode, info.verificationMark, info.ip, crypto.sessionId)
+                    val password = SecurityUtils.rsaEncrypt(info.password, crypto.cryptoKey.orEmpty().toByteArray(), crypto.cryptoMode)
+                    client.login(info.name, password, info.verifyCode, info.verificationMark, info.ip, crypto.sessionId.orEmpty())
                 }
                 is Result.Error -> cryptoResult
             }
@@ -218,7 +223,9 @@ class HcpService(
         return result
     }
 
-    override fun logout(): Result<Unit> {
+    override fun ping(): Result<Unit> = logout()
+
+    fun logout(): Result<Unit> {
         val result = client.api.logout().runAsResult<Unit>()
         if (result is Result.Success) {
             // The session is dropped only when the server accepts the logout; after a failed
@@ -236,8 +243,8 @@ class HcpService(
                     val crypto = cryptoResult.data
                     // Old and new passwords are encrypted with the key from one fetch and sent
                     // with that fetch's sessionId.
-                    val oldPwd = SecurityUtils.rsaEncrypt(old, crypto.cryptoKey.toByteArray(), crypto.cryptoMode)
-                    val newPwd = SecurityUtils.rsaEncrypt(new, crypto.cryptoKey.toByteArray(), crypto.cryptoMode)
+                    val oldPwd = SecurityUtils.rsaEncrypt(old, crypto.cryptoKey.orEmpty().toByteArray(), crypto.cryptoMode)
+                    val newPwd = SecurityUtils.rsaEncrypt(new, crypto.cryptoKey.orEmpty().toByteArray(), crypto.cryptoMode)
                     client.api.changePassword(ChangePasswordRequest(oldPwd, newPwd, crypto.sessionId)).runAsResult()
                 }
                 is Result.Error -> cryptoResult
@@ -258,11 +265,11 @@ class HcpService(
                     val login = client.login ?: throw IllegalStateException("please login first")
                     // The key comes from the login challenge and iterations plus the stored
                     // password, so it changes with each login.
-                    val aesKey = SecurityUtils.createAESKey(login.encryptInfo.challenge, client.password, login.encryptInfo.iterations)
-                    val pwd = SecurityUtils.aesEncrypt(request.singleDevice.addByAddress.password, aesKey)
+                    val aesKey = SecurityUtils.createAESKey(login.encryptInfo?.challenge, client.password, login.encryptInfo?.iterations ?: 0)
+                    val pwd = SecurityUtils.aesEncrypt(request.singleDevice!!.addByAddress!!.password, aesKey)
                     // The caller's request is changed in place and holds the encrypted password
                     // after this call.
-                    request.singleDevice.addByAddress.password = pwd
+                    request.singleDevice!!.addByAddress!!.password = pwd
                     when (val result = client.api.addDevice(request).runAsResult<DeviceAddResponse>()) {
                         is Result.Success -> Result.Success(Unit)
                         is Result.Error -> result
@@ -290,7 +297,11 @@ class HcpService(
         return client.api.deleteTerminals(TerminalList(TextUtils.join(",", ids))).runAsResult()
     }
 
-    override fun deletePrograms(ids: List<Int>): Result<Unit> {
+    override fun startTerminals(ids: List<Int>): Result<Unit> = deletePrograms(ids)
+
+    override fun stopTerminals(ids: List<Int>): Result<Unit> = deleteTerminals(ids)
+
+    fun deletePrograms(ids: List<Int>): Result<Unit> {
         return client.api.batchDeletePrograms(ProgramIdList(ids.map { ProgramId(it) })).runAsResult()
     }
 
@@ -315,11 +326,13 @@ class HcpService(
         }
     }
 
-    override fun rebootTerminals(ids: List<Int>): Result<Unit> {
+    fun rebootTerminals(ids: List<Int>): Result<Unit> {
         return client.api.rebootTerminal(Reboot(ids)).runAsResult()
     }
 
-    override fun deleteTerminal(id: Int): Result<Unit> {
+    override fun deletePlaySchedule(id: Int): Result<Unit> = deleteTerminal(id)
+
+    fun deleteTerminal(id: Int): Result<Unit> {
         // A single id uses the same endpoint as the batch delete, as a one-element list.
         return client.api.deleteTerminals(TerminalList(id.toString())).runAsResult()
     }
@@ -352,7 +365,9 @@ class HcpService(
         return client.api.deleteScheduleInfo(id).runAsResult()
     }
 
-    override fun uploadFile(id: Int, path: String): Result<Unit> {
+    override fun renameTerminal(terminalId: Int, name: String): Result<Unit> = uploadFile(terminalId, name)
+
+    fun uploadFile(id: Int, path: String): Result<Unit> {
         // The downloader is pointed at port 9980 on its client's ip before uploading.
         downloader.updateEndpoint(downloader.client.ip, 9980, false)
         val file = File(path)
@@ -361,7 +376,7 @@ class HcpService(
         return downloader.service.uploadMaterial(id, part).runAsResult()
     }
 
-    override fun publishSchedulePlan(plan: SchedulePlan): Result<Int> {
+    override fun saveSchedulePlan(plan: SchedulePlan): Result<Int> {
         return when (val result = client.api.publishPlan(SchedulePlanCompat.from(plan)).runAsResult<PublishInfo>()) {
             is Result.Success -> Result.Success(result.data.id)
             is Result.Error -> result
@@ -392,7 +407,9 @@ class HcpService(
         return client.api.deleteTerminalPlayInfo(TerminalPlayInfoCompat.from(info)).runAsResult()
     }
 
-    override fun deletePlaySchedules(ids: List<Int>): Result<Unit> {
+    override fun unbindTerminals(ids: List<Int>): Result<Unit> = deletePlaySchedules(ids)
+
+    fun deletePlaySchedules(ids: List<Int>): Result<Unit> {
         return client.api.batchDeleteSchedules(PlayScheduleList(ids.map { PlayScheduleId(it) })).runAsResult()
     }
 
@@ -516,7 +533,9 @@ class HcpService(
         return client.api.updateProgramBatchInfo(ProgramBatchInfoCompat.from(info)).runAsResult()
     }
 
-    override fun updateSchedulePlan(plan: SchedulePlan): Result<Unit> {
+    override fun publishSchedulePlan(schedulePlan: SchedulePlan): Result<Unit> = updateSchedulePlan(schedulePlan)
+
+    fun updateSchedulePlan(plan: SchedulePlan): Result<Unit> {
         return client.api.updatePlanInfo(plan.planId, SchedulePlanCompat.from(plan)).runAsResult()
     }
 
@@ -545,7 +564,9 @@ class HcpService(
         }
     }
 
-    override fun updateProgram(program: Program): Result<Unit> {
+    override fun addProgram(program: Program): Result<Unit> = updateProgram(program)
+
+    fun updateProgram(program: Program): Result<Unit> {
         return client.api.updateProgram(program.id, ProgramCompat.from(program)).runAsResult()
     }
 
@@ -557,7 +578,7 @@ class HcpService(
                 // The material record must exist before any bytes are sent; a non-positive id
                 // stops with code 11622 before the file is opened.
                 if (materialInfo.id <= 0) {
-                    return Result.Error.CodeError(11622, "上传素材失败${materialInfo.id}")
+                    return Result.Error.HcpError(11622, "上传素材失败${materialInfo.id}")
                 }
 
                 // Chunking follows the declared fileSize, not the file's length on disk, so the
@@ -639,7 +660,7 @@ class HcpService(
                 }
 
                 if (!success) {
-                    return Result.Error.CodeError(-1, "上传素材失败")
+                    return Result.Error.HcpError(-1, "上传素材失败")
                 }
                 val interval: Long = 100
                 var mResult = false
@@ -666,7 +687,7 @@ class HcpService(
                             if (data.uploadStatus == "failed") {
                                 // 转码出现失败的时候我们需要知道当前失败的原因是什么
                                 code = ErrorMapper.uploadErrorCodes[data.statusString] ?: -1
-                            } else if ((data.uploadStatus.isNotEmpty() || data.percent != 0) && data.percent >= 0) {
+                            } else if ((!data.uploadStatus.isNullOrEmpty() || data.percent != 0) && data.percent >= 0) {
                                 // 状态不为空或进度不为0, 且进度不为负, 就是处理中
                                 continue
                             }
@@ -681,7 +702,7 @@ class HcpService(
                     Result.Success(materialInfo.id)
                 } else {
                     // code is -1 unless a "failed" status mapped to a known error.
-                    Result.Error.CodeError(code, "上传素材失败")
+                    Result.Error.HcpError(code, "上传素材失败")
                 }
             }
             is Result.Error -> addResult

@@ -1,7 +1,9 @@
 package app.session.auth
 
 /**
- * Has no members. SessionAuthInterceptor casts it to HcpClient, so other implementations fail
- * there.
+ * Gives the session id. SessionAuthInterceptor casts it to HcpClient, so other implementations
+ * fail there.
  */
-interface AuthContext
+interface AuthContext {
+    fun getSessionId(): String
+}

@@ -4,7 +4,7 @@ import app.hcp.client.HcpClient
 
 import hik.common.os.securitymanager.SecurityUtils
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -21,10 +21,10 @@ class SessionAuthInterceptor(val context: AuthContext) : Interceptor {
         if (header != null && header.contains("hikcstor")) {
             //302重定向时把ws/wss地址转为http/https后重新请求
             val response = chain.proceed(request)
-            return if (response.code() != 302) {
+            return if (response.code != 302) {
                 response
             } else {
-                val location = response.headers().get("Location")
+                val location = response.headers["Location"]
                 val builder = request.newBuilder()
                 // A 302 reply without a Location header throws here.
                 var loc = location!!
@@ -41,7 +41,7 @@ class SessionAuthInterceptor(val context: AuthContext) : Interceptor {
                         append(sub)
                     }.toString()
                 }
-                builder.url(HttpUrl.get(loc))
+                builder.url(loc.toHttpUrl())
                 val forward = builder.build()
                 // Only this one redirect is rewritten. The forwarded request keeps the original
                 // method, headers and body.
@@ -56,9 +56,9 @@ class SessionAuthInterceptor(val context: AuthContext) : Interceptor {
         } else {
             client.login?.let {
                 val keyPair = SecurityUtils.createAESKey(
-                    it.encryptInfo.challenge,
+                    it.encryptInfo?.challenge,
                     client.host,
-                    it.encryptInfo.iterations
+                    it.encryptInfo?.iterations ?: 0
                 )
                 SecurityUtils.createToken(it.sessionId, keyPair, it.securityLibVersion)
             }
@@ -74,10 +74,10 @@ class SessionAuthInterceptor(val context: AuthContext) : Interceptor {
         val xxxHeader = request.header("XXX")
         //真正的请求
         if (xxxHeader == null || xxxHeader == "ii") {
-            val httpBuilder = request.url().newBuilder()
+            val httpBuilder = request.url.newBuilder()
             // addQueryParameter appends rather than replaces, so a path that already has
             // format=json carries it twice.
-            httpBuilder.addQueryParameter("SID", client.sessionId)
+            httpBuilder.addQueryParameter("SID", client.getSessionId())
             if (xxxHeader == null) {
                 httpBuilder.addQueryParameter("format", "json")
             }
