@@ -4,7 +4,7 @@ import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result
-import app.common.data.repository.ResultConstants
+import app.common.data.Results
 import app.hcp.client.PictureDownloader
 import app.common.data.repository.wrapError
 import com.hikvision.ralrato.obj.ServerType
@@ -35,10 +35,10 @@ class HcpPictureLoader(
     ) {
         executor.execute {
             // The endpoint is set before every request, so nothing earlier calls left behind
-            // carries over. It keeps hcpSource.port and passes 9980 and false as given.
-            hcpRepository.updateEndpoint(hcpRepository.hcpSource.port, 9980, false)
+            // carries over. It takes the client's ip and passes 9980 and false as given.
+            hcpRepository.updateEndpoint(hcpRepository.client.ip, 9980, false)
             val response = try {
-                hcpRepository.service.getMaterial(id).execute().run {
+                hcpRepository.service.getMaterialPicture(id).execute().run {
                     if (isSuccessful) {
                         // body()!! throws on an empty successful body. The catch below turns that
                         // into an error result, like any HTTP failure.
@@ -80,9 +80,9 @@ class HcpPictureLoader(
         loadingPictures: SparseArray<LiveData<Result<String>>>
     ) {
         executor.execute {
-            hcpRepository.updateEndpoint(hcpRepository.hcpSource.port, 9980, false)
+            hcpRepository.updateEndpoint(hcpRepository.client.ip, 9980, false)
             val response = try {
-                hcpRepository.service.getProgram(id).execute().run {
+                hcpRepository.service.getProgramPicture(id).execute().run {
                     if (isSuccessful) {
                         Result.Success(body()!!.bytes())
                     } else {
@@ -116,13 +116,13 @@ class HcpPictureLoader(
         snapShot: SparseArray<SnapShot>
     ) {
         executor.execute {
-            val response = hcpRepository.hcpSource.hcpService
+            val response = hcpRepository.client.api
                 .takeScreenShot(id, TerminalScreenShot()).runAsResult()
             // If the screenshot request fails, nothing is posted to liveData.
             if (response is Result.Success) {
                 // poll the screenshot task until it is no longer uploading
                 do {
-                    val status = hcpRepository.hcpSource.hcpService.getScreenShotStatus(id).runAsResult()
+                    val status = hcpRepository.client.api.getScreenShotStatus(id).runAsResult()
                     // Reset on each pass. Only UPLOADING keeps the loop going. An error, SUCCESS
                     // or any other status ends polling.
                     var uploading = false
@@ -133,8 +133,8 @@ class HcpPictureLoader(
                             TerminalTaskStatus.SUCCESS -> {
                                 // Only cloud storage results are downloaded and posted. SUCCESS
                                 // from any other server type ends the loop without posting.
-                                if (shotResult.server.serverType == ServerType.CLOUDSTORAGE) {
-                                    val result = when (val picture = hcpRepository.downloadScreenShot(shotResult)) {
+                                if (shotResult.server?.serverType == ServerType.CLOUDSTORAGE) {
+                                    val result = when (val picture = hcpRepository.downloadPicture(shotResult)) {
                                         is Result.Error -> picture
                                         is Result.Success -> saveBytes(
                                             id, file,
@@ -170,13 +170,13 @@ class HcpPictureLoader(
                 // responses without payload share one success result
                 if (T::class.java == Unit::class.java) {
                     @Suppress("UNCHECKED_CAST")
-                    ResultConstants.UNIT_SUCCESS as Result<T>
+                    Results.unitSuccess as Result<T>
                 } else {
-                    Result.Success(body.data)
+                    Result.Success(body.data as T)
                 }
             } else {
                 // A nonzero errorCode is a failure even when the HTTP status was successful.
-                Result.Error.ResponseError(body.errorCode, body.cascadingErrorInfo)
+                Result.Error.HcpError(body.errorCode, body.cascadingErrorInfo)
             }
         } catch (e: Exception) {
             e.wrapError("HcpService.runAsResult", "")

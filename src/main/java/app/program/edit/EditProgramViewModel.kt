@@ -10,7 +10,7 @@ import app.base.ObservableViewModel
 import app.material.paging.MaterialRepository
 import app.common.data.template.ProgramRepository
 import app.common.data.Result
-import app.ralrato.api.ServerType2
+import app.ralrato.api.ServerRouter.ServerType as ServerType2
 import app.window.cache.WindowCache
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent

@@ -182,7 +182,7 @@ class EditProgramViewModel2(
     }
 
     val directConnect =
-        connectionSettings.session.serverType == ServerRouter.ServerType2.DirectConnect
+        connectionSettings.session.serverType == ServerRouter.ServerType.DirectConnect
 
     fun applyPage(it: PageVo?) {
         // The argument must be non-null or checkNotNull throws.

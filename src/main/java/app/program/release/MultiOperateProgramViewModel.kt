@@ -14,7 +14,7 @@ import app.common.data.PageNetworkState
 import app.common.data.Resource
 import app.common.data.Result
 import app.common.data.SearchPagingResult
-import app.common.data.server.model.ServerType
+import app.ralrato.api.ServerRouter.ServerType
 import app.data.picture.ProgramPictureStore
 import app.common.data.template.DeleteProgramsTask
 import app.common.data.template.ProgramRepository

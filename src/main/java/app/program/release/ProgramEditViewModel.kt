@@ -27,7 +27,7 @@ import app.data.picture.ProgramPictureStore
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.main.ApproveFilter
-import app.ralrato.api.ServerRouter.ServerType2
+import app.ralrato.api.ServerRouter.ServerType as ServerType2
 import java.io.File
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import app.common.data.Resource
 import app.common.data.Result
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
-import app.ralrato.api.ServerRouter.ServerType2
+import app.ralrato.api.ServerRouter.ServerType as ServerType2
 import app.material.paging.MaterialRepository
 import app.operate.factory.InsertParamTask
 import app.operate.factory.InsertTerminalTask

@@ -1215,6 +1215,32 @@ class RalraToApi2(
         return Results.unitSuccess
     }
 
+    /**
+     * The program's snapshot picture (the one uploadProgramSnapshot stored), at most 2 MB.
+     */
+    fun getProgramSnapshot(id: Int): Result<ByteArray> {
+        return requestBytes("/ISAPI/Publish/ProgramMgr/program/$id/snapshot", 2048000)
+    }
+
+    /**
+     * The file of a material (its picture), at most 8 MiB.
+     */
+    fun getMaterialFile(id: Int): Result<ByteArray> {
+        return requestBytes("/ISAPI/Publish/MaterialMgr/material/$id/file", 8 * 1024 * 1024)
+    }
+
+    /**
+     * GETs url into a buffer of outSize bytes and returns the body as sent.
+     */
+    private fun requestBytes(url: String, outSize: Int): Result<ByteArray> {
+        ensureLoggedIn()
+        val (output, success) = sendXmlRequest(HttpMethod.GET, url, null, outSize, userId)
+        if (!success) {
+            return Result.Error.SdkError(sdk.NET_DVR_GetLastError())
+        }
+        return Result.Success(output.lpOutBuffer.getByteArray(0L, output.dwReturnedXMLSize))
+    }
+
     private fun sendXmlRequest(method: HttpMethod, url: String, body: String?, outBufferSize: Int,userId:Int): Pair<NET_DVR_XML_CONFIG_OUTPUT, Boolean> {
 
         val input = NET_DVR_XML_CONFIG_INPUT()

@@ -27,24 +27,24 @@ class ServerRouter(
     var currentSource: PictureSaver2 = focSignServerSource
         private set
 
-    var serverType: ServerType2 = ServerType2.FocSignServer
+    var serverType: ServerType = ServerType.FocSignServer
         private set
 
     /**
      * Switches API and picture source together, so they always belong to the same server type.
      */
-    fun setServerType(type: ServerType2) {
+    fun setServerType(type: ServerType) {
         this.serverType = type
         when (type) {
-            ServerType2.HCP -> {
+            ServerType.HCP -> {
                 this.currentApi = hcpApi
                 this.currentSource = hcpSource
             }
-            ServerType2.FocSignServer -> {
+            ServerType.FocSignServer -> {
                 currentApi = focSignServerApi
                 currentSource = focSignServerSource
             }
-            ServerType2.DirectConnect -> {
+            ServerType.DirectConnect -> {
                 currentApi = directConnectApi
                 currentSource = directConnectSource
             }
@@ -52,7 +52,7 @@ class ServerRouter(
         }
     }
 
-    enum class ServerType2 {
+    enum class ServerType {
         HCP, FocSignServer, DirectConnect
     }
 }

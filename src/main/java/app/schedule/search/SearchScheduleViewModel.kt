@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.base.ObservableViewModel
 import app.common.data.Result
-import app.common.data.server.ServerType
+import app.ralrato.api.ServerRouter.ServerType
 import app.common.data.template.ProgramRepository
 import app.common.event.toEvent
 import app.dispatch.UserRepository

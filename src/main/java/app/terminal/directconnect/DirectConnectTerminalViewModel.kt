@@ -12,7 +12,7 @@ import app.common.data.Result
 import app.common.event.Event
 import app.common.event.toEvent
 import log.core.Logger
-import app.ralrato.api.ServerType2
+import app.ralrato.api.ServerRouter.ServerType as ServerType2
 import app.dispatch.UserRepository
 import app.analytics.AnalyticsTracker
 import app.data.picture.TerminalPictureStore

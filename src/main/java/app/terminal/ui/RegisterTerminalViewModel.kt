@@ -90,7 +90,7 @@ class RegisterTerminalViewModel(
         // IllegalStateException.
         val device = checkNotNull(selectedDevice)
         when (settings.type) {
-            ServerRouter.ServerType2.HCP -> {
+            ServerRouter.ServerType.HCP -> {
                 loginSource.getPreferences().isHttps
                 val addDeviceRequest = AddDeviceRequest(
                     device.ipv4Address, device.port,

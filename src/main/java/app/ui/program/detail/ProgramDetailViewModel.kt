@@ -14,7 +14,7 @@ import app.common.data.template.ProgramRepository
 import app.data.picture.MaterialPictureStore
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
-import app.ralrato.api.ServerRouter.ServerType2
+import app.ralrato.api.ServerRouter.ServerType as ServerType2
 import app.util.toOneShot
 import app.main.ColorPalette
 import app.material.paging.MaterialRepository

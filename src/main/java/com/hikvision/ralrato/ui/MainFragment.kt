@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.common.data.NetworkStatus.FAILED
 import app.common.data.NetworkStatus.LOADING
 import app.common.data.NetworkStatus.SUCCESS
-import app.mobile.core.data.server.model.ServerType.DirectConnect
+import app.ralrato.api.ServerRouter.ServerType.DirectConnect
 import app.dispatch.UserRepository
 import app.di.ScopeMarker
 import app.main.ActivityViewModel

@@ -72,8 +72,8 @@ class ActivityViewModel(
     fun startKeepLive() {
         // Only HCP and DirectConnect servers poll; the keepAlive test makes repeated calls do
         // nothing.
-        if ((config.serverType == ServerRouter.ServerType2.HCP
-                    || config.serverType == ServerRouter.ServerType2.DirectConnect) && !keepAlive
+        if ((config.serverType == ServerRouter.ServerType.HCP
+                    || config.serverType == ServerRouter.ServerType.DirectConnect) && !keepAlive
         ) {
             keepAlive = true
             LogRegistry.logger.d(TAG, "startKeepLive: ")

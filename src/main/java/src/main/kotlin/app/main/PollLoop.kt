@@ -24,7 +24,7 @@ suspend fun LiveDataScope<Result<Unit>>.PollLoop(delayMillis: Int, def: Activity
         }
         // The first ping happens only after a full delay, not at start.
         delay(delayMillis.toLong())
-        val result = if (viewModel.config.serverType == ServerRouter.ServerType2.HCP) {
+        val result = if (viewModel.config.serverType == ServerRouter.ServerType.HCP) {
             withContext(Dispatchers.IO) {
                 try {
                     val resp = viewModel.repository.api.keepLive().execute()
