@@ -11,13 +11,31 @@ import java.io.FileOutputStream
 import java.util.concurrent.Executor
 
 /**
- * Picture source of the network-SDK platform: a terminal's screenshot is read through
- * RalraToApi2.getScreenShot and written to the given file. Work runs on the executor.
+ * Fetches pictures over the network SDK (RalraToApi2): material files, program snapshots and
+ * terminal screenshots. Work runs on the executor; results reach observers through postValue.
  */
 class NetSdkPictureSaver(
     private val repository: ApiTag,
     private val executor: Executor
 ) : PictureSaver2 {
+
+    private val api: RalraToApi2
+        get() = repository as RalraToApi2
+
+    override fun downloadPicture(
+        id: Int,
+        liveData: MutableLiveData<Result<String>>,
+        file: File,
+        loadingPictures: SparseArray<LiveData<Result<String>>>
+    ) {
+        executor.execute {
+            val result = save(id, file, api.getMaterialFile(id), null)
+            synchronized(loadingPictures) {
+                loadingPictures.remove(id)
+                liveData.postValue(result)
+            }
+        }
+    }
 
     override fun downloadPictureAndRecord(
         id: Int,
@@ -27,22 +45,7 @@ class NetSdkPictureSaver(
         loadingPictures: SparseArray<LiveData<Result<String>>>
     ) {
         executor.execute {
-            val result = download(id, file, snapShots)
-            synchronized(loadingPictures) {
-                loadingPictures.remove(id)
-                liveData.postValue(result)
-            }
-        }
-    }
-
-    override fun downloadPicture(
-        id: Int,
-        liveData: MutableLiveData<Result<String>>,
-        file: File,
-        loadingPictures: SparseArray<LiveData<Result<String>>>
-    ) {
-        executor.execute {
-            val result = download(id, file, null)
+            val result = save(id, file, api.getProgramSnapshot(id), snapShots)
             synchronized(loadingPictures) {
                 loadingPictures.remove(id)
                 liveData.postValue(result)
@@ -57,17 +60,19 @@ class NetSdkPictureSaver(
         snapShots: SparseArray<SnapShot>
     ) {
         executor.execute {
-            liveData.postValue(download(id, file, snapShots))
+            liveData.postValue(save(id, file, api.getScreenShot(id), snapShots))
         }
     }
 
-    private fun download(id: Int, file: File, snapShots: SparseArray<SnapShot>?): Result<String> {
-        return when (val response = (repository as RalraToApi2).getScreenShot(id)) {
-            is Result.Error -> response
+    /**
+     * Writes the bytes to file and records the snapshot (when snapShots is given); errors pass
+     * through unchanged.
+     */
+    private fun save(id: Int, file: File, bytes: Result<ByteArray>, snapShots: SparseArray<SnapShot>?): Result<String> {
+        return when (bytes) {
+            is Result.Error -> bytes
             is Result.Success -> {
-                FileOutputStream(file).buffered().use {
-                    it.write(response.value)
-                }
+                FileOutputStream(file).buffered().use { it.write(bytes.value) }
                 snapShots?.put(id, SnapShot(System.currentTimeMillis(), file.absolutePath))
                 Result.Success(file.absolutePath)
             }
