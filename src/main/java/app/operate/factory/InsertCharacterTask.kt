@@ -28,7 +28,7 @@ class InsertCharacterTask(
     override fun run() {
 
         val result =
-            if (service.connection.serverType == ServerRouter.ServerType2.FocSignServer && control.insertType == InsertType.CHARACTER) {
+            if (service.connection.serverType == ServerRouter.ServerType.FocSignServer && control.insertType == InsertType.CHARACTER) {
 
                 // Only control.terminalNoList is taken from control. The content list is empty,
                 // and font size 30 and scroll speed 1 are the lower bounds of the fixed ranges in

@@ -33,7 +33,7 @@ class TerminalListTask(
                     is Result.Success -> Results.unitSuccess
                     is Result.Error -> sent
                 }
-            service.connection.serverType == ServerRouter.ServerType2.HCP ->
+            service.connection.serverType == ServerRouter.ServerType.HCP ->
                 Result.Error.ExceptionError(UnsupportedOperationException("reboot"))
             else -> api.deleteTerminals(ids)
         }

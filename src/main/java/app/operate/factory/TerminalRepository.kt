@@ -204,7 +204,7 @@ class TerminalRepository(
         return withContext(Dispatchers.IO) {
             // Only FocSignServer reports real limits. Every other server type gets fixed ranges,
             // font size 30..400 and scroll speed 1..9, with no request made.
-            if (connection.serverType == ServerRouter.ServerType2.FocSignServer) {
+            if (connection.serverType == ServerRouter.ServerType.FocSignServer) {
                 when (val result = connection.currentApi.getInsertCharacterCapability()) {
                     is Result.Success -> {
                         val charactersEffect = result.value.insertCharacter?.charactersEffect
