@@ -1,6 +1,7 @@
 package app.client.core.terminal.ui;
 
 import app.executor.factory.SadpManager;
+import app.terminal.ui.ScanTerminalViewModel;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
