@@ -37,7 +37,7 @@ class SelectableTerminal(
      * 获取缩略图
      */
     val searchResult: LiveData<Result<String>> = liveTerminal.switchMap {
-        dataSource.getThumbnail(it.id, it.serialNo)
+        dataSource.getPicture(it.id, it.serialNo, false)
     }
 
     /**
@@ -48,7 +48,7 @@ class SelectableTerminal(
         // loaded stops rebinds from fetching again. Offline terminals are skipped unless forced,
         // and forced republishes even after loading.
         if (forced || (!loaded && terminal.onlineState !== OnlineState.OFFLINE)) {
-            liveTerminal.b(terminal)
+            liveTerminal.value = terminal
             loaded = true
         }
     }

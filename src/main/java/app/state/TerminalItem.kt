@@ -17,7 +17,7 @@ import com.hikvision.ralrato.obj.dto.terminal.Terminal
  */
 class TerminalItem(
     var terminal: Terminal,
-    val serialNo: String,
+    val serialNo: String?,
     val dataSource: TerminalPictureStore,
     val onAction: (Int, Terminal) -> Unit
 ) : BaseObservable() {
@@ -30,7 +30,7 @@ class TerminalItem(
     val liveTerminal = MutableLiveData<Terminal>()
 
     val searchResult: LiveData<Result<String>> = liveTerminal.switchMap {
-        dataSource.getThumbnail(it.id, it.serialNo)
+        dataSource.getPicture(it.id, it.serialNo, false)
     }
 
     /**
@@ -40,7 +40,7 @@ class TerminalItem(
     fun publishIfNeeded(forced: Boolean = false) {
         // Offline or already loaded terminals are not published again unless forced.
         if (forced || (!loaded && terminal.onlineState !== OnlineState.OFFLINE)) {
-            liveTerminal.b(terminal)
+            liveTerminal.value = terminal
             loaded = true
         }
     }

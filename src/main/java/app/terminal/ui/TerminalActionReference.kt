@@ -10,6 +10,6 @@ internal class TerminalActionReference(
 ) : (Int, Terminal) -> Unit {
 
     override fun invoke(action: Int, terminal: Terminal) {
-        viewModel.action(action, terminal)
+        viewModel.handleMenuAction(action, terminal)
     }
 }

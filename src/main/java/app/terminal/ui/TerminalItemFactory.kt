@@ -7,7 +7,7 @@ import com.hikvision.ralrato.obj.dto.terminal.Terminal
  * Maps a terminal to its list item.
  */
 class TerminalItemFactory(
-    private val holder: TerminalListViewModel.ItemHolder
+    private val holder: TerminalListViewModel
 ) : (Terminal) -> TerminalItem {
 
     /**
@@ -15,7 +15,7 @@ class TerminalItemFactory(
      * owner, with a new action reference per item.
      */
     override fun invoke(terminal: Terminal): TerminalItem {
-        val owner = holder.owner
+        val owner = holder
         return TerminalItem(terminal, null, owner.listRefresher, TerminalActionReference(owner))
     }
 }

@@ -39,7 +39,7 @@ class TerminalListViewModel(
     private val terminalRepository: TerminalRepository,
     sessionRepository: UserRepository,
     val analyticsTracker: AnalyticsTracker,
-    private val listRefresher: TerminalPictureStore
+    val listRefresher: TerminalPictureStore
 ) : ObservableViewModel() {
     /**
      * These triggers start with no value, so nothing downstream emits until the first setValue
@@ -117,8 +117,8 @@ class TerminalListViewModel(
         // selectedIds is set only by the clear action. The first constructor argument is always
         // null here.
         playInfo = selectedIds.switchMap { ids ->
-            val playInfo = TerminalPlayInfo(null, ids)
-            terminalRepository.publishPlayInfo(playInfo)
+            val playInfo = TerminalPlayInfo(terminalNoList = ids)
+            terminalRepository.playInfo(playInfo)
         }.toOneShot()
 
         // A new search result replaces the mapped pages. Items from an older search stop updating.
@@ -133,7 +133,7 @@ class TerminalListViewModel(
         editable = sessionRepository.permission?.let {
             it.isEditTerminalEnabled
         } ?: false
-        directConnect = sessionRepository.session.serverType == ServerRouter.DirectConnect
+        directConnect = sessionRepository.session.serverType == ServerRouter.ServerType.DirectConnect
         terminalInfo = searchResult.switchMap { pagedList ->
             pagedList.networkState
         }
@@ -151,7 +151,7 @@ class TerminalListViewModel(
         // Terminals are fetched by terminalId, in the order of the given items, and returned
         // paired with those items.
         selectionLiveData = itemsLiveData.switchMapPaired { items ->
-            terminalRepository.fetchTerminals(items.map { it.terminalId })
+            terminalRepository.fetchTerminals(items.map { it.terminal.id })
         }
 
         toastEvent = SingleLiveEvent()
