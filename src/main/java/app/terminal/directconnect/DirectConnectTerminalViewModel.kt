@@ -176,7 +176,7 @@ class DirectConnectTerminalViewModel(
     /**
      * Read once, when the view model is built.
      */
-    val directConnect = deviceConfig.hostType.serverType == ServerType2.DirectConnect
+    val directConnect = deviceConfig.session.serverType == ServerType2.DirectConnect
 
     val terminalSelection = MutableLiveData<Pair<Int, String>>()
 
@@ -255,21 +255,21 @@ class DirectConnectTerminalViewModel(
     private val insertControl = MutableLiveData<InsertPlayControl>()
 
     val insertResult: LiveData<Event<Resource<Unit>>> = Transformations.switchMap(insertControl) { param ->
-        repository.controlInsert(param)
+        repository.insertPlay(param)
     }.toEvent()
 
     private val operateRequest = MutableLiveData<Pair<OperateType, List<Int>>>()
 
     val operateResult: LiveData<Event<Resource<Unit>>> = Transformations.switchMap(operateRequest) { (type, indexes) ->
         val param = ControlParam(type, indexes)
-        repository.control(param)
+        repository.controlTerminals(param)
     }.toEvent()
 
     private val clearRequest = MutableLiveData<List<Int>>()
 
     val clearResult: LiveData<Event<Resource<Unit>>> = Transformations.switchMap(clearRequest) { indexes ->
-        val param = TerminalPlayInfo(indexes = indexes)
-        repository.clearPlayInfo(param)
+        val param = TerminalPlayInfo(terminalNoList = indexes)
+        repository.playInfo(param)
     }.toEvent()
 
     private val resetRequest = MutableLiveData<Unit>()
@@ -416,7 +416,7 @@ class DirectConnectTerminalViewModel(
      */
     fun refreshDeviceState() {
         viewModelScope.launch {
-            val capRet = repository.getLocalPublishServerCap()
+            val capRet = repository.getInfoPublishCap()
             // If the capability read fails, neither plan is fetched, and the support flags keep
             // whatever they held before.
             if (capRet !is Result.Success) return@launch
@@ -446,21 +446,21 @@ class DirectConnectTerminalViewModel(
         }
 
         viewModelScope.launch {
-            val rotateRet = repository.getScreenOrientation()
+            val rotateRet = repository.getScreenDirection()
             if (rotateRet is Result.Success) {
                 screenOrientation = ScreenOrientation.from(rotateRet.value)
             }
         }
 
         viewModelScope.launch {
-            val managerRet = repository.getTerminalManagerCap()
+            val managerRet = repository.getTerminalMangerCapabilities()
             if (managerRet is Result.Success) {
                 supportResolution = managerRet.value.isSupportResolution
             }
             // If the capability call failed, the supportResolution value from an earlier refresh
             // decides whether to continue.
             if (!supportResolution) return@launch
-            val resolutionRet = repository.getResolution()
+            val resolutionRet = repository.getTerminalResolution()
             if (resolutionRet is Result.Success) {
                 val resolution = resolutionRet.value
                 width = resolution.imageWidth
@@ -473,14 +473,14 @@ class DirectConnectTerminalViewModel(
         }
 
         viewModelScope.launch {
-            val manualRet = repository.getBrightnessEnabled()
+            val manualRet = repository.getScreenBrightnessCap()
             if (manualRet !is Result.Success) return@launch
             val manual = manualRet.value
             // powerOn mirrors the brightness-enabled flag. The brightness level is only fetched
             // when that flag is true.
             powerOn = manual
             if (!manual) return@launch
-            val brightnessRet = repository.getBrightness()
+            val brightnessRet = repository.getScreenBrightness()
             if (brightnessRet is Result.Success) {
                 brightness = brightnessRet.value
             }
@@ -546,7 +546,7 @@ class DirectConnectTerminalViewModel(
         val type = OperateType.REBOOT
         confirmDialog.value = R.string.kConfirmRestartTerminalReLoginTerminal to {
             currentOperation = type
-            terminalController.trackReboot(terminalId)
+            terminalController.trackTerminalRestart(1)
             operateRequest.value = type to listOf(terminalId)
         }
     }
@@ -555,7 +555,7 @@ class DirectConnectTerminalViewModel(
         val type = OperateType.STOP_INSERT
         confirmDialog.value = R.string.kConfirmStopInsertSelectedTerminal to {
             currentOperation = type
-            terminalController.trackStopInsert(terminalId)
+            terminalController.trackTerminalStopInsert(1)
             operateRequest.value = type to listOf(terminalId)
         }
     }
@@ -570,7 +570,7 @@ class DirectConnectTerminalViewModel(
 
     fun clearContent() {
         confirmDialog.value = R.string.kConfirmClearContentSelectedTerminal to {
-            terminalController.trackClearContent(1)
+            terminalController.trackTerminalClear(1)
             clearRequest.value = listOf(terminalId)
         }
     }
@@ -697,7 +697,7 @@ class DirectConnectTerminalViewModel(
         switchSpanLists.clear()
         switchSpanLists.addAll(list)
         list.forEachIndexed { index, spans ->
-            days[index].switchSpanList.clear()
+            (days[index].switchSpanList as ArrayList).clear()
             // Each span becomes an ON item at its start followed by an OFF item at its end.
             // toPlayScheduleSpans relies on that order when it reads the list back in pairs.
             for (span in spans) {
@@ -705,8 +705,8 @@ class DirectConnectTerminalViewModel(
                 val end = DateTime.parse(DateFormat + " " + span.end, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).toString()
                 val switchOn = SwitchSpanItem(span.id, SwitchType.SWITCH_ON, begin)
                 val switchOff = SwitchSpanItem(span.id, SwitchType.SWITCH_OFF, end)
-                days[index].switchSpanList.add(switchOn)
-                days[index].switchSpanList.add(switchOff)
+                (days[index].switchSpanList as ArrayList).add(switchOn)
+                (days[index].switchSpanList as ArrayList).add(switchOff)
             }
         }
         switchDays = days
@@ -724,16 +724,16 @@ class DirectConnectTerminalViewModel(
             val first = this[i * 2]
             val second = this[i * 2 + 1]
             spans.add(if (first.switchType == SwitchType.SWITCH_ON) {
-                PlayScheduleSpan(1, start = formatTime(first.time), end = formatTime(second.time))
+                PlayScheduleSpan(1, start = formatTime(first.time.orEmpty()), end = formatTime(second.time.orEmpty()))
             } else {
-                PlayScheduleSpan(2, start = formatTime(second.time), end = formatTime(first.time))
+                PlayScheduleSpan(2, start = formatTime(second.time.orEmpty()), end = formatTime(first.time.orEmpty()))
             })
         }
         return spans
     }
 
     fun SwitchPlan.applySwitchPlan() {
-        timePlanType = planType
+        timePlanType = planType ?: TimePlanType.DAY
         when (planType) {
             TimePlanType.DAY -> {
                 switchSpans = (dailyPlan?.switchSpanList ?: emptyList()).toPlayScheduleSpans()
@@ -748,7 +748,7 @@ class DirectConnectTerminalViewModel(
                 for ((index, weekday) in Weekdays.withIndex()) {
                     // A day is matched by its dayOfWeek.value string, so the values must equal the
                     // Weekdays strings exactly.
-                    val day = dayList?.firstOrNull { it.dayOfWeek.value == weekday }
+                    val day = dayList?.firstOrNull { it.dayOfWeek?.value == weekday }
                         ?: Day(index + 1, DayOfWeek.from(weekday), ArrayList())
                     days.add(day)
                 }
@@ -764,12 +764,12 @@ class DirectConnectTerminalViewModel(
     }
 
     fun VolumePlan.applyVolumePlan() {
-        volumeTimePlanType = planType
+        volumeTimePlanType = planType ?: TimePlanType.DAY
         when (volumeTimePlanType) {
             TimePlanType.DAY -> {
                 volumeSpans = dailyPlan?.volumeSpanList?.map { item ->
-                    PlayScheduleSpan(item.id, start = item.beginTime.toString("HH:mm"),
-                            end = item.endTime.toString("HH:mm"), volume = item.volume)
+                    PlayScheduleSpan(item.id, start = item.beginTime?.toString("HH:mm").orEmpty(),
+                            end = item.endTime?.toString("HH:mm").orEmpty(), volume = item.volume)
                 } ?: emptyList()
             }
             // Same padding as the switch plan: volumeSpanLists gets 7 ordered entries, while
@@ -779,14 +779,14 @@ class DirectConnectTerminalViewModel(
                 volumeSpanLists.clear()
                 val days = ArrayList<VolumeDay>()
                 for ((index, weekday) in Weekdays.withIndex()) {
-                    val day = dayList?.firstOrNull { it.dayOfWeek.value == weekday }
+                    val day = dayList?.firstOrNull { it.dayOfWeek?.value == weekday }
                         ?: VolumeDay(index + 1, DayOfWeek.from(weekday), ArrayList())
                     days.add(day)
                 }
                 for (day in days) {
                     volumeSpanLists.add(day.switchSpanList.map { item ->
-                        PlayScheduleSpan(item.id, start = item.beginTime.toString("HH:mm"),
-                                end = item.endTime.toString("HH:mm"), volume = item.volume)
+                        PlayScheduleSpan(item.id, start = item.beginTime?.toString("HH:mm").orEmpty(),
+                                end = item.endTime?.toString("HH:mm").orEmpty(), volume = item.volume)
                     })
                 }
                 volumeDays = weeklyPlan?.dayList ?: ArrayList()
@@ -800,12 +800,12 @@ class DirectConnectTerminalViewModel(
     fun applyTerminalState(state: TerminalState?) {
         serialNo = state?.serialNo ?: "-"
         address = if (state != null) {
-            val terminalAddress = state.playerState.workState.terminalAddress
-            if (terminalAddress.addressingFormatType == AddressingFormatType.HOST_NAME) {
-                "${terminalAddress.hostName}/${state.serialNo}"
+            val terminalAddress = state.playerState?.workState?.terminalAddress
+            if (terminalAddress?.addressingFormatType == AddressingFormatType.HOST_NAME) {
+                "${terminalAddress?.hostName}/${state.serialNo}"
             } else {
                 // With IP addressing, a missing ipAddress throws IllegalStateException.
-                val ipAddress = checkNotNull(terminalAddress.ipAddress)
+                val ipAddress = checkNotNull(terminalAddress?.ipAddress)
                 "${ipAddress.availableIp}/${state.serialNo}"
             }
         } else {
