@@ -156,7 +156,7 @@ class ActiveTerminalViewModel(private val repository: SadpManager, preferences: 
 
     fun stop() {
         GlobalScope.launch(Dispatchers.IO) {
-            val result = repository.stop()
+            val result = repository.stop2()
             if (result is Result.Error) {
                 LogRegistry.error("ActiveTerminalViewModel", "stop fail $result")
             }

@@ -31,7 +31,7 @@ class MultiOperateViewModel(
     val service: TerminalRepository,
     private val capabilityService: UserRepository,
     private val counter: AnalyticsTracker,
-    private val stopper: TerminalPictureStore
+    val stopper: TerminalPictureStore
 ) : ObservableViewModel() {
 
     /**

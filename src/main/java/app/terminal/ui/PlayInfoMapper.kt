@@ -17,7 +17,7 @@ class PlayInfoMapper(
     override fun apply(ids: List<Int>): LiveData<Resource<Unit>> {
         return when (field) {
             0 -> viewModel.service.fetchTerminalStates(ids)
-            1 -> viewModel.service.publishPlayInfo(TerminalPlayInfo(terminalIds = ids))
+            1 -> viewModel.service.playInfo(TerminalPlayInfo(terminalNoList = ids))
             else -> throw NullPointerException()
         }
     }

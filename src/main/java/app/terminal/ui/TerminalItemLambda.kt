@@ -15,6 +15,6 @@ class TerminalItemLambda(private val outer: TerminalSearchViewModel.ItemScope) :
      */
     override fun invoke(terminal: Terminal): Any {
         val vm = outer
-        return TerminalItem(terminal, vm.viewModel.searchText, vm.viewModel.preferences, vm.viewModel::action)
+        return TerminalItem(terminal, vm.viewModel.searchText, vm.viewModel.preferences, vm.viewModel::onTerminalAction)
     }
 }

@@ -8,15 +8,14 @@ import androidx.lifecycle.viewModelScope
 import app.base.ObservableViewModel
 import app.common.data.PageNetworkState
 import app.common.data.SearchPagingResult
-import app.common.data.switchMapWithInput
-import app.common.data.toEvent
+import app.util.switchMapPaired
+import app.common.event.toEvent
 import app.data.picture.TerminalPictureStore
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.operate.factory.TerminalRepository
 import app.prefs.AppPreferences
 import app.state.TerminalItem
-import app.state.TerminalItemType
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.InsertType
 import com.hikvision.ralrato.obj.OperateType
@@ -39,8 +38,15 @@ class TerminalSearchViewModel(
   private val terminalRepository: TerminalRepository,
   private val userRepository: UserRepository,
   private val historyStore: AppPreferences,
-  private val preferences: TerminalPictureStore
+  val preferences: TerminalPictureStore
 ) : ObservableViewModel() {
+
+  /**
+   * What TerminalItemLambda reads to build the items of a search.
+   */
+  inner class ItemScope {
+    val viewModel: TerminalSearchViewModel get() = this@TerminalSearchViewModel
+  }
 
   // Picks the network state (0) or the refresh state (1) of a search result
   class TerminalSearchPairSelector(private val index: Int) : Function<SearchPagingResult<Terminal>, LiveData<PageNetworkState>> {
@@ -73,14 +79,14 @@ class TerminalSearchViewModel(
   /**
    * Every operation targets exactly one terminal id.
    */
-  val operateResult = switchMapWithInput(operationRequest) { (operation, index) -> terminalRepository.controlTerminals(ControlParam(operation, Collections.singletonList(index))) }
+  val operateResult = operationRequest.switchMapPaired { (operation, index) -> terminalRepository.controlTerminals(ControlParam(operation, Collections.singletonList(index))) }
   val deleteResult = Transformations.switchMap(deleteRequest) { terminalRepository.getTerminalSummary(it) }
-  val playResult = toEvent(
-      Transformations.switchMap(selectedIds) { terminalRepository.publishPlayInfo(TerminalPlayInfo(terminalIds = it)) }
-  )
-  val insertPlayResult = toEvent(
+  val playResult = (
+      Transformations.switchMap(selectedIds) { terminalRepository.playInfo(TerminalPlayInfo(terminalNoList = it)) }
+  ).toEvent()
+  val insertPlayResult = (
       Transformations.switchMap(insertPlayRequest) { terminalRepository.insertPlay(it) }
-  )
+  ).toEvent()
   val selectedTerminal = SingleLiveEvent<Terminal>()
   private var searchHistories: List<String> = emptyList()
   private var searchPerformed = false
@@ -95,7 +101,7 @@ class TerminalSearchViewModel(
       R.id.power_on -> operationRequest.value = OperateType.POWER_ON to terminal.id
       R.id.restart -> operationRequest.value = OperateType.REBOOT to terminal.id
       R.id.start_play -> operationRequest.value = OperateType.START_PLAY to terminal.id
-      R.id.stop_character -> insertPlayRequest.value = InsertPlayControl(type = InsertType.CHARACTER, ids = Collections.singletonList(terminal.id))
+      R.id.stop_character -> insertPlayRequest.value = InsertPlayControl(InsertType.CHARACTER, Collections.singletonList(terminal.id))
       R.id.stop_insert -> operationRequest.value = OperateType.STOP_INSERT to terminal.id
       R.id.stop_play -> operationRequest.value = OperateType.STOP_PLAY to terminal.id
       else -> Unit
@@ -106,7 +112,7 @@ class TerminalSearchViewModel(
   /**
    * Items are rebuilt page by page as SEARCH-type entries for the current result.
    */
-  val searchItems = Transformations.switchMap(searchResult) { result -> result.mapPages { TerminalItem.get(it, this, preferences, TerminalItemType.SEARCH) } }
+  val searchItems = Transformations.switchMap(searchResult) { result -> result.mapPages(TerminalItemLambda(ItemScope())) }
   val searchStatus = Transformations.switchMap(searchResult, TerminalSearchPairSelector(0))
   val searchMessage = Transformations.switchMap(searchResult, TerminalSearchPairSelector(1))
 
@@ -128,7 +134,7 @@ class TerminalSearchViewModel(
     historiesEvent.value = null
     // After this, showHistories hides histories instead of loading them.
     searchPerformed = true
-    searchQuery.value = TerminalSearch(deviceName = searchText)
+    searchQuery.value = TerminalSearch(terminalNameLike = searchText)
     // most recent search first, at most 16 entries
     searchHistories = searchHistories.filter { it != searchText }.toMutableList().apply {
       add(0, searchText)
