@@ -44,7 +44,6 @@ class RegisterTerminalViewModel(
     val registerResult: LiveData<Result<Unit>> = _registerResult.switchMap {
         val executor = terminalRepository.executor
         val result = MutableLiveData<Result<Unit>>()
-        result.postValue(Result.loading())
         executor.execute(RegisterTerminalTask(result, terminalRepository, it.second, it.first))
         result
     }
@@ -57,7 +56,6 @@ class RegisterTerminalViewModel(
     val addDeviceResult: LiveData<Result<Unit>> = _addDeviceRequest.switchMap {
         val executor = terminalRepository.executor
         val result = MutableLiveData<Result<Unit>>()
-        result.postValue(Result.loading())
         executor.execute(AddDeviceTask(result, terminalRepository, it))
         result
     }
@@ -89,9 +87,9 @@ class RegisterTerminalViewModel(
         // selectedDevice must be set before register is called, or checkNotNull throws
         // IllegalStateException.
         val device = checkNotNull(selectedDevice)
-        when (settings.type) {
+        when (settings.serverType) {
             ServerRouter.ServerType.HCP -> {
-                loginSource.getPreferences().isHttps
+                loginSource.loginInfo.isHttps
                 val addDeviceRequest = AddDeviceRequest(
                     device.ipv4Address, device.port,
                     "admin",
@@ -109,7 +107,7 @@ class RegisterTerminalViewModel(
                     val key = UUID.randomUUID().toString().substring(0, 8)
                     LogUtils.d("RegisterTerminalViewModel", "register: key generated")
                     // Sent to the device before the register event, so both carry the same key.
-                    terminalRepository.sendIsupKey(toDeviceSerial(device.serialNo), key)
+                    terminalRepository.sendIsupKey(toDeviceSerial(device.serialNo.orEmpty()), key)
                     sendRegisterEvent(key)
                 } else {
                     sendRegisterEvent(null)
@@ -123,12 +121,12 @@ class RegisterTerminalViewModel(
         // The same precondition as register: selectedDevice must still be set.
         val device = checkNotNull(selectedDevice)
         val loginInfo = LoginInfo(
-            device.ipv4Address,
+            device.ipv4Address.orEmpty(),
             device.port,
             "admin",
             password
         )
-        val loginData = loginSource.getPreferences()
+        val loginData = loginSource.loginInfo
         val register = TerminalRegister(
             ipV4Address(loginData.ip),
             7660,
