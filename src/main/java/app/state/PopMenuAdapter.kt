@@ -1,5 +1,6 @@
 package app.state
 
+import app.util.inflate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter

@@ -1,5 +1,6 @@
 package app.state
 
+import app.util.inflate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +20,7 @@ class SearchHistoryAdapter(val items: List<String>, val onItemClick: (String) ->
             textView = view as TextView
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    onItemClick(items[d()])
+                    onItemClick(items[adapterPosition])
                 }
             })
         }

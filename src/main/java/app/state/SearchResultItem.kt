@@ -40,7 +40,7 @@ class SearchResultItem(
      */
     fun highlightedName(): CharSequence = keyword?.let {
         val span = ForegroundColorSpan(highlightColor)
-        val name = terminal.terminalName
+        val name = terminal.terminalName.orEmpty()
         // Matching ignores case. For example, name "Lobby Screen" and keyword "screen" give start
         // 6 and a span from 6 to 12. A null keyword or no match returns the plain name.
         val start = name.toLowerCase(Locale.ROOT).indexOf(keyword.toLowerCase(Locale.ROOT))
@@ -49,7 +49,7 @@ class SearchResultItem(
                 it.setSpan(span, start, start + keyword.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } else name
-    } ?: terminal.terminalName
+    } ?: terminal.terminalName.orEmpty()
 
     /**
      * Identity is the terminal id alone. Keyword and checked state are ignored.

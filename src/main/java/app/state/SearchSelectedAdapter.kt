@@ -1,5 +1,6 @@
 package app.state
 
+import app.util.inflate
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup

@@ -8,6 +8,6 @@ class SearchSelectedRemoveListener(val holder: SearchSelectedAdapter.SearchSelec
         // onRemove runs before removal, so size 1 means this item is the last one.
         holder.adapter.onRemove(item, holder.adapter.items.size == 1)
         holder.adapter.items.remove(item)
-        holder.adapter.c(holder.c())
+        holder.adapter.notifyItemRemoved(holder.adapterPosition)
     }
 }

@@ -9,6 +9,6 @@ class SelectedRemoveListener(val holder: SelectedTerminalAdapter.SelectedTermina
         // zero.
         holder.adapter.onRemove(item, holder.adapter.items.size == 1)
         holder.adapter.items.remove(item)
-        holder.adapter.c(holder.c())
+        holder.adapter.notifyItemRemoved(holder.adapterPosition)
     }
 }
