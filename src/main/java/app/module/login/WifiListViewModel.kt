@@ -2,6 +2,8 @@ package app.module.login
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
@@ -118,7 +120,7 @@ class WifiListViewModel(
     }
 
     fun openWifiSettings(){
-        app.network.WifiUtils.openWifiSettings(application)
+        application.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun connect(ssid: String, password: String, context: Context) {

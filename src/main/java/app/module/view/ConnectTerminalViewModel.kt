@@ -131,7 +131,7 @@ class ConnectTerminalViewModel(
                 val connectionInfo: WifiInfo? = manager.connectionInfo
                 if (connectionInfo != null && connectionInfo.ssid != null) {
                     LogRegistry.info("WiFiUtils", "isCurrentTheWifi(),currentSSid-> " + connectionInfo.ssid)
-                    isCurrentTheWifi = WifiUtils.isSameSsid(ssid, connectionInfo.ssid, true)
+                    isCurrentTheWifi = WifiUtils.ssidMatches(ssid, connectionInfo.ssid, true)
                 }
             }
         }
@@ -205,7 +205,7 @@ class ConnectTerminalViewModel(
                                         "WiFiUtils",
                                         "isCurrentTheWifi(),currentSSid-> " + connectionInfo.ssid
                                     )
-                                    isSsidMatch = WifiUtils.isSameSsid(ssid, connectionInfo.ssid, true)
+                                    isSsidMatch = WifiUtils.ssidMatches(ssid, connectionInfo.ssid, true)
                                 }
                             }
                         }

@@ -31,7 +31,7 @@ class WifiConnectCallback(
                 val connectionInfo: WifiInfo? = manager.connectionInfo
                 if (connectionInfo != null && connectionInfo.ssid != null) {
                     LogRegistry.info("WiFiUtils", "isCurrentTheWifi(),currentSSid-> " + connectionInfo.ssid)
-                    isSsidMatch = WifiUtils.isSameSsid(this.ssid, connectionInfo.ssid, true)
+                    isSsidMatch = WifiUtils.ssidMatches(this.ssid, connectionInfo.ssid, true)
                 }
             }
         }
