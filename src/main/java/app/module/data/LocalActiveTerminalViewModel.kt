@@ -66,8 +66,8 @@ class LocalActiveTerminalViewModel(private val repository: UserRepository, priva
      * always 8002.
      */
     fun saveLoginInfo(serialNo: String, wiFiInfo: WiFiInfo) {
-        activePreferences.loginInfo2 = activePreferences.loginInfo2.copy(username = wiFiInfo.userName,
-                password = wiFiInfo.userPassword, isHttps = false, terminalSerial = serialNo, port = 8002)
+        activePreferences.loginInfo = activePreferences.loginInfo.copy(name = wiFiInfo.userName.orEmpty(),
+                password = wiFiInfo.userPassword.orEmpty(), isHttps = false, directPort = 8002)
     }
 
     var passwordLevel = PasswordLevel(level = 1, messageId = R.string.kDangerousLevel)

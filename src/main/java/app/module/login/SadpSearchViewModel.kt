@@ -68,7 +68,7 @@ class SadpSearchViewModel(
             val resActive = deviceInfoRepository.getActivateStatus("192.168.43.1")
             if (resActive is Result.Success) {
                 val isActive = resActive.value as Boolean
-                pendingDevice = deviceInfo?.let { DeviceItem(it.serialNumber,sadpDevice(it.serialNumber,isActive,"192.168.43.1")) }
+                pendingDevice = deviceInfo?.let { DeviceItem(it.serialNumber,sadpDevice(it.serialNumber.orEmpty(),isActive,"192.168.43.1")) }
             }
         }
     }
@@ -130,21 +130,20 @@ class SadpSearchViewModel(
         // Fields not set here keep their stored values. remember is always reset to false and the
         // port is fixed at 8002.
         withContext(Dispatchers.IO) {
-            val loginInfo = loginInfoStore.getLoginInfo()
+            val loginInfo = loginInfoStore.loginInfo
             loginInfoStore.setLoginInfo(
                 loginInfo.copy(
-                    userName = wiFiInfo.userName,
-                    password = wiFiInfo.userPassword,
-                    remember = false,
-                    serialNumber = serialNumber,
-                    port = 8002,
+                    name = wiFiInfo.userName.orEmpty(),
+                    password = wiFiInfo.userPassword.orEmpty(),
+                    isAutoLogin = false,
+                    directPort = 8002,
                 )
             )
         }
     }
 
     // 搜索设备基本信息
-    suspend fun searchTerminalInfo(serialNumber: String): WiFiInfo =
+    suspend fun searchTerminalInfo(serialNumber: String): WiFiInfo? =
     withContext(Dispatchers.IO) {
         terminalInfoRepository.getWifiInfoBySerial(serialNumber)
     }

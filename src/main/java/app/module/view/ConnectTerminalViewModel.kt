@@ -247,8 +247,8 @@ class ConnectTerminalViewModel(
             currentLoginInfo.copy(
                 currentLoginInfo.component1(),
                 currentLoginInfo.component2(),
-                wifiInfo.userName,
-                wifiInfo.userPassword,
+                wifiInfo.userName.orEmpty(),
+                wifiInfo.userPassword.orEmpty(),
                 false,
                 currentLoginInfo.component6(),
                 currentLoginInfo.component7(),
@@ -259,6 +259,6 @@ class ConnectTerminalViewModel(
         )
     }
 
-    suspend fun fetchWifiInfo(terminalSerialNo: String): WiFiInfo =
+    suspend fun fetchWifiInfo(terminalSerialNo: String): WiFiInfo? =
         this.terminalRepository.getWifiInfoBySerial(terminalSerialNo)
 }

@@ -14,13 +14,13 @@ import log.core.LogRegistry
 class WifiConnectCallback(
     private val viewModel: ConnectTerminalViewModel,
     private val ssid: String
-) : d.k.b.k.c {
+) : com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener {
 
     /**
      * On the error path the status name is only logged. The outcome depends only on whether the
      * current SSID matches ssid.
      */
-    override fun a(status: d.k.b.k.a) {
+    override fun failed(status: com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode) {
         LogRegistry.info("ConnectTerminalViewModel", status.name)
         // A reported error still counts as success if the device ended up on the network
         val systemService = this.viewModel.application.getSystemService("wifi")
@@ -47,7 +47,7 @@ class WifiConnectCallback(
     /**
      * Reported success is trusted as is, with no SSID check.
      */
-    override fun a() {
+    override fun success() {
         this.viewModel.setWifiStep(WifiStep.WifiConnectSuccess)
         this.viewModel.connectStatusEvent.setValue(WifiListViewModel.ConnectionState.SUCCESS)
     }
