@@ -22,13 +22,13 @@ object ConnectAbove29 {
 
     private var lastCallback: ConnectivityManager.NetworkCallback? = null
 
-    fun connect(context: Context, ssid: String, password: String, listener: WifiConnectListener) {
+    fun connect(context: Context, ssid: String?, password: String?, listener: WifiConnectListener) {
         val appContext = context.applicationContext
         val main = Handler(Looper.getMainLooper())
         val connectivity = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         lastCallback?.let { runCatching { connectivity.unregisterNetworkCallback(it) } }
-        val specifier = WifiNetworkSpecifier.Builder().setSsid(ssid).apply {
-            if (password.isNotEmpty()) setWpa2Passphrase(password)
+        val specifier = WifiNetworkSpecifier.Builder().setSsid(ssid.orEmpty()).apply {
+            if (!password.isNullOrEmpty()) setWpa2Passphrase(password)
         }.build()
         val request = NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

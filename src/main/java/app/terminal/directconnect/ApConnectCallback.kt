@@ -12,7 +12,7 @@ import wifi.connector.callback.ConnectResultCallback
 /**
  * Result of the WifiConnector path; uses postValue, so callbacks may arrive off the main thread.
  */
-class ApConnectCallback(private val viewModel: LocalTerminalListViewModel, private val ssid: String) : ConnectResultCallback {
+class ApConnectCallback(private val viewModel: LocalTerminalListViewModel, private val ssid: String?) : ConnectResultCallback {
    override fun onSuccess() {
       viewModel.connectStatus.postValue(ConnectionState.SUCCESS)
    }

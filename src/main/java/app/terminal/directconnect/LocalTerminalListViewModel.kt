@@ -18,10 +18,11 @@ import app.executor.factory.SadpManager
 import app.filter.SingleLiveEvent
 import log.core.Logger
 import log.once.OneShot
-import app.log.once.toOneShot
+import app.util.toOneShot
 import app.module.login.WifiListViewModel.ConnectionState
 import app.network.ConnectAbove29
 import app.network.WifiUtils
+import app.util.toDeviceSerial
 import app.operate.factory.TerminalLookupTask
 import app.operate.factory.TerminalRepository
 import app.prefs.AppPreferences
@@ -103,7 +104,7 @@ class LocalTerminalListViewModel(private val deviceRepository: SadpManager, priv
          WiFiDeviceItem(
             WiFiInfo.toWiFiInfo(currentWifiInfo?.ssid ?: "", currentWifiInfo?.password
                     ?: "", "admin", ""),
-            it.serialNo.normalizeSerialNo(),
+            toDeviceSerial(it.serialNo.orEmpty()),
             selectedSerialNo == it.serialNo,
             true,
             this::action
@@ -124,7 +125,7 @@ class LocalTerminalListViewModel(private val deviceRepository: SadpManager, priv
                devices.addAll(searchResult.value.resultList.map {
                   WiFiDeviceItem(
                      it.wifiInfo,
-                     it.serialNo,
+                     it.serialNo.orEmpty(),
                      it.serialNo == selectedSerialNo,
                      false,
                      this@LocalTerminalListViewModel::action
@@ -139,9 +140,9 @@ class LocalTerminalListViewModel(private val deviceRepository: SadpManager, priv
    /**
     * The database lookup runs on the IO dispatcher so callers on the main thread do not block.
     */
-   suspend fun searchTerminalInfo(serialNumber: String): WiFiInfo {
+   suspend fun searchTerminalInfo(serialNumber: String): WiFiInfo? {
       return withContext(Dispatchers.IO) {
-         wifiRepository.queryWifiInfo(serialNumber)
+         wifiRepository.getWifiInfoBySerial(serialNumber)
       }
    }
 
@@ -150,8 +151,8 @@ class LocalTerminalListViewModel(private val deviceRepository: SadpManager, priv
     * copy; rememberPassword is always cleared.
     */
    fun updateLoginInfo(serialNumber: String, info: WiFiInfo) {
-      val loginInfo = loginRepository.getLoginInfo()
-      loginRepository.setLoginInfo(loginInfo.copy(pwd = info.userPassword, userName = info.userName, rememberPassword = false, serial = serialNumber, port = 8002))
+      val loginInfo = loginRepository.loginInfo
+      loginRepository.setLoginInfo(loginInfo.copy(password = info.userPassword.orEmpty(), name = info.userName.orEmpty(), isAutoLogin = false, directPort = 8002))
    }
 
    /**

@@ -11,7 +11,7 @@ import app.network.WifiUtils
 /**
  * Connection result for the Android 10 and later path; only onConnectResult reports a state.
  */
-class WifiConnectResultListener(private val viewModel: LocalTerminalListViewModel, private val ssid: String) : WifiConnectListener {
+class WifiConnectResultListener(private val viewModel: LocalTerminalListViewModel, private val ssid: String?) : WifiConnectListener {
    override fun onStart() {}
    override fun onWifiInfo(info: WifiInfo) {}
    override fun onError(errorInfo: String) {}
