@@ -15,13 +15,17 @@ class WifiItem(
      * Every assignment notifies the binding and calls onCheckedChanged, even if the value did not
      * change.
      */
-    override var checked: Boolean = false
-        set(value) {
+    var checked: Boolean = false
+        @JvmName("setCheckedValue") set(value) {
             field = value
             // generated data-binding id of this property
             notifyPropertyChanged(69)
             onCheckedChanged(value, this)
         }
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
 
     val isSecured: Boolean
         get() {

@@ -1,6 +1,7 @@
 package app.client.core.terminal.ui.directconnect;
 
 import app.operate.factory.TerminalRepository;
+import app.terminal.directconnect.LocalMultiOperateViewModel;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -17,6 +18,6 @@ public final class LocalMultiTerminalItemViewModelFactory implements Factory {
 
     @Override
     public Object get() {
-        return new LocalMultiTerminalItemViewModel(terminalRepository.get());
+        return new LocalMultiOperateViewModel(terminalRepository.get());
     }
 }
