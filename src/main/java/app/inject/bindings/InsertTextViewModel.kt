@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.base.ObservableViewModel
-import app.common.data.RequestState
+import app.common.data.Result
 import app.common.data.Resource
-import app.context.AppContext
+import app.analytics.AnalyticsTracker
 import app.filter.SingleLiveEvent
 import app.ralrato.api.ServerRouter.ServerType
 import app.main.ColorPalette
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class InsertTextViewModel(
     private val capabilityRepository: TerminalRepository,
     private val terminalRepository: UserRepository,
-    private val appContext: AppContext
+    private val appContext: AnalyticsTracker
 ) : ObservableViewModel() {
     /**
      * Read once at construction. A later change of the session's server type is not picked up.
@@ -96,7 +96,7 @@ class InsertTextViewModel(
             // A fixed colour button sets the colour from the palette and clears the picker index.
             // The "more" id leaves the colour as it is.
             if (field != R.id.textColorMore) {
-                textColor = ColorPalette.colorOf(value)
+                textColor = ColorPalette.colorForId(value)
                 textColorIndex = -1
             }
         }
@@ -115,7 +115,7 @@ class InsertTextViewModel(
             field = value
             // Same rule as textColorId: the "more" id leaves the colour to backgroundColorIndex.
             if (value != R.id.backgroundColorMore) {
-                setBackgroundColor(ColorPalette.colorOf(value))
+                setBackgroundColor(ColorPalette.colorForId(value))
                 backgroundColorIndex = -1
             }
         }
@@ -143,9 +143,9 @@ class InsertTextViewModel(
      */
     val insertResult = insertConfigInput.switchMap { config ->
         val executor = capabilityRepository.executor
-        val result = MutableLiveData<RequestState<Unit>>()
+        val result = MutableLiveData<Resource<Unit>>()
         // Loading is posted before the task is queued.
-        result.postValue(RequestState.loading())
+        result.postValue(Resource.loading())
         executor.execute(InsertCharacterConfigTask(result, capabilityRepository, config))
         result
     }.toEvent()
@@ -234,10 +234,10 @@ class InsertTextViewModel(
             toast.value = R.string.kScheduleNameCannotBeEmpty
         } else if (!isDirectConnect && selectedTerminals.isEmpty()) {
             toast.value = R.string.kPleaseSelectTerminals
-        } else if (DateTime.Property(startTime, startTime.chronology.g()) ==
-            DateTime.Property(endTime, endTime.chronology.g()) &&
-            DateTime.Property(startTime, startTime.chronology.t()) ==
-            DateTime.Property(endTime, endTime.chronology.t())
+        } else if (startTime.hourOfDay ==
+            endTime.hourOfDay &&
+            startTime.minuteOfHour ==
+            endTime.minuteOfHour
         ) {
             toast.value = R.string.kEndTimelateStartTime
         } else {
@@ -264,7 +264,7 @@ class InsertTextViewModel(
             )
             // The analytics event fires only once a config has been posted, not when validation
             // fails.
-            MobclickAgent.onEvent(appContext.context, "INSERT_TEXT")
+            MobclickAgent.onEvent(appContext.application, "INSERT_TEXT")
         }
     }
 
@@ -286,11 +286,11 @@ class InsertTextViewModel(
 
         viewModelScope.launch {
             val resource = capabilityRepository.getMessageCapabilities()
-            if (resource is Resource.Success) {
+            if (resource is Result.Success) {
                 // On success the value must be an EffectCapability, or the cast throws.
                 val effectCapability = resource.value as EffectCapability
-                fontSizeRange = effectCapability.scrollSpeed
-                setSpeedRange(effectCapability.fontSize)
+                fontSizeRange = effectCapability.scrollSpeed ?: fontSizeRange
+                setSpeedRange(effectCapability.fontSize ?: speedRange)
                 capabilitiesLoaded = true
             }
         }
