@@ -189,11 +189,11 @@ class TimePlanContentViewModel(private val repository: TerminalRepository) : Obs
                         }
                     }
                     for ((i, spans) in weekSpanLists.withIndex()) {
-                        days[i].switchSpanList.clear()
+                        (days[i].switchSpanList as MutableList).clear()
                         spans.forEach {
                             // Each span becomes two items: SWITCH_ON at the start with the span
                             // id, and SWITCH_OFF at the end with id + 1.
-                            days[i].switchSpanList.add(
+                            (days[i].switchSpanList as MutableList).add(
                                 SwitchSpanItem(
                                     it.id,
                                     SwitchType.SWITCH_ON,
@@ -206,7 +206,7 @@ class TimePlanContentViewModel(private val repository: TerminalRepository) : Obs
                             // The pattern gives yyyyMMdd'T'HHmm00Z and drop(2) removes the first
                             // two year digits, so an "08:30" end in a +08:00 zone becomes yyMMdd
                             // followed by "T083000+0800".
-                            days[i].switchSpanList.add(
+                            (days[i].switchSpanList as MutableList).add(
                                 SwitchSpanItem(
                                     it.id + 1,
                                     SwitchType.SWITCH_OFF,
