@@ -2,6 +2,7 @@ package app.client.core.terminal.ui;
 
 import app.executor.factory.SadpManager;
 import app.operate.factory.TerminalRepository;
+import app.terminal.ui.InputTerminalViewModel;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
