@@ -29,28 +29,28 @@ public final class NavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if(kind == 0) {
-            NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.Companion.actionToFirstOption());
+            NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.NavigationActions.helpManualAction());
         }
         else if(kind == 1){
-           NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.Companion.actionToSecondOption());
+           NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.NavigationActions.noviceGuideAction());
         }
         else if(kind == 2){
             // Cached data cannot be cleared while directly connected to a terminal.
-            if(((MainFragment)fragment).getServerRouter().config.serverType == ServerRouter.ServerType.DirectConnect) ToastUtils.show(R.string.kUnableClearCache);
+            if(((MainFragment)fragment).userRepository.getSession().getServerType() == ServerRouter.ServerType.DirectConnect) ToastUtils.show(R.string.kUnableClearCache);
 
             else {
                 // Both view models are flagged for refresh before navigating to the clear-cache
                 // screen. They are taken from a provider scoped to mainFragment.
                 MainFragment mainFragment = (MainFragment)fragment;
-                ViewModelProvider provider = new ViewModelProvider(mainFragment, mainFragment.d());
+                ViewModelProvider provider = new ViewModelProvider(mainFragment, mainFragment.viewModelFactory);
                 provider.get(ProgramEditViewModel.class).setNeedRefresh(true);
                 provider.get(TerminalListViewModel.class).setNeedRefresh(true);
-                NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.Companion.actionToClearCache());
+                NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.NavigationActions.cacheAction());
             }
 
         }
         else if(kind == 3) {
-            NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.Companion.actionToFourthOption());
+            NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.NavigationActions.aboutAction());
         }
         else {
             throw null;

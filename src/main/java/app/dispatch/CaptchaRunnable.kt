@@ -5,6 +5,7 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.common.data.Result
 import app.signage.ralrato.repository.api.hcp.runAsResult
+import com.hikvision.ralrato.obj.dto.hcp.Captcha
 import com.hikvision.ralrato.obj.dto.hcp.request.CaptchaRequest
 
 /**
@@ -12,7 +13,7 @@ import com.hikvision.ralrato.obj.dto.hcp.request.CaptchaRequest
  * error is posted from the executor thread.
  */
 class CaptchaRunnable(
-    val callback: MutableLiveData<Resource<Any?>>,
+    val callback: MutableLiveData<Resource<Captcha>>,
     val repository: UserRepository,
     val captchaCode: String,
 ) : Runnable {

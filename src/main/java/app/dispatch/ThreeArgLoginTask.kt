@@ -16,9 +16,9 @@ internal class ThreeArgLoginTask(
     override fun run() {
         // No exception handling is done here, so a throw from login escapes run() without reaching
         // the callback. Errors are forwarded as FAILED.
-        val result = service.localPermissions.login(firstValue, secondValue, thirdValue)
+        val result = service.localPermissions.activateDevice(firstValue, secondValue, thirdValue)
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

@@ -15,9 +15,9 @@ internal class TwoArgLoginTask(
     override fun run() {
         // An exception thrown by login is not caught here, so it leaves run() before the callback.
         // A Result.Error becomes FAILED.
-        val result = service.authApi.login(firstValue, secondValue)
+        val result = service.getAuthApi().changePassword(firstValue, secondValue)
         val resource = when (result) {
-            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.data)
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
             is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
         }
         callback.postValue(resource)

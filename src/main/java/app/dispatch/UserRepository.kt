@@ -10,7 +10,7 @@ import app.ralrato.api.ServerRouter
 import app.directconnect.DirectConnectClient
 import app.hcp.client.HcpClient
 import app.signage.ralrato.repository.api.hcp.runAsResult
-import app.signage.ralrato.repository.unitSuccess
+import app.common.data.unitSuccess
 import com.hikvision.ralrato.obj.dto.UserPermission
 import com.hikvision.ralrato.obj.dto.jsoncompat.program.ProgramCap
 import com.hikvision.ralrato.obj.dto.search.UserSearch
@@ -78,7 +78,7 @@ class UserRepository(
 
     fun login(info: LoginInfo): Result<Unit> =
         if (info.isHttps) {
-            session.serverType = ServerRouter.ServerType.HCP
+            session.setServerType(ServerRouter.ServerType.HCP)
             unitSuccess
         } else {
             hcpClient.configureServer(info)
@@ -86,11 +86,11 @@ class UserRepository(
             val loginResult = hcpClient.api.getVersion(info.ip).runAsResult()
             when (loginResult) {
                 is Result.Success -> {
-                    session.serverType = ServerRouter.ServerType.HCP
+                    session.setServerType(ServerRouter.ServerType.HCP)
                     unitSuccess
                 }
                 is Result.Error.ExceptionError -> {
-                    session.serverType = ServerRouter.ServerType.FocSignServer
+                    session.setServerType(ServerRouter.ServerType.FocSignServer)
                     unitSuccess
                 }
                 is Result.Error -> loginResult
@@ -112,10 +112,10 @@ class UserRepository(
         ) = withContext(Dispatchers.IO) {
             // serverType is set before login2, even if the login then fails. The port is always
             // 8002, with credentials taken from wifiInfo.
-            session.serverType = ServerRouter.ServerType.DirectConnect
+            session.setServerType(ServerRouter.ServerType.DirectConnect)
             when (val loginResult = getAuthApi().login2(LoginInfo(
-                name = wifiInfo.userName,
-                password = wifiInfo.userPassword,
+                name = wifiInfo.userName ?: "",
+                password = wifiInfo.userPassword ?: "",
                 ip = serverIP, port = 8002,
             ))) {
                 is Result.Success -> {
@@ -139,7 +139,7 @@ class UserRepository(
                     UserSearch(account).asRequest(1, 1),
                 )
                 if (searchResult is Result.Success) {
-                    val info = searchResult.value.userList[0]
+                    val info = searchResult.value.userList!![0]
                     permission = info.permission
                     belongOrgNo = info.belongOrgNo
                 }
@@ -149,26 +149,26 @@ class UserRepository(
                 // branch needs a completed HCP login.
                 val webClientPermission = checkNotNull(hcpClient.login)
                     .permission
-                    .webClientPermission
+                    ?.webClientPermission
                 // Maps the comma-separated HCP web client permission codes to feature flags
                 permission = UserPermission(
                     false, false, false, false, false, false, false,
                     false, false, false, false, false, false,
                 ).apply {
-                    for (perm in webClientPermission.split(",")) {
+                    for (perm in webClientPermission.orEmpty().split(",")) {
                         when (perm) {
-                            "641" -> deviceReviewEnabled = true
-                            "642" -> editTerminalEnabled = true
+                            "641" -> isDeviceReviewEnabled = true
+                            "642" -> isEditTerminalEnabled = true
                             "975" -> {
-                                materialReplaceEnabled = true
-                                uploadMaterialEnabled = true
+                                isMaterialReplaceEnabled = true
+                                isUploadMaterialEnabled = true
                             }
-                            "976" -> materialReviewEnabled = true
-                            "977" -> editProgramEnabled = true
-                            "978" -> programReviewEnabled = true
-                            "979" -> editScheduleEnabled = true
-                            "980" -> scheduleReviewEnabled = true
-                            "981" -> insertMessageEnabled = true
+                            "976" -> isMaterialReviewEnabled = true
+                            "977" -> isEditProgramEnabled = true
+                            "978" -> isProgramReviewEnabled = true
+                            "979" -> isEditScheduleEnabled = true
+                            "980" -> isScheduleReviewEnabled = true
+                            "981" -> isInsertMessageEnabled = true
                         }
                     }
                 }

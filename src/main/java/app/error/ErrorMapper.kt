@@ -82,7 +82,7 @@ object ErrorMapper {
               fragment.getString(R.string.kReAgainLogin),
               onButton1Click = {
                 ViewModelProvider(fragment.requireActivity()).get(ActivityViewModel::class.java).stopKeepLive()
-                NavHostFragment.findNavController(fragment).navigate(MainFragmentDirections.toDeviceList())
+                NavHostFragment.findNavController(fragment).navigate(MainFragmentDirections.defaultAction())
               }
             )
           }
@@ -107,7 +107,7 @@ object ErrorMapper {
             fragment.getString(R.string.kLoginTimeOut),
             onButton1Click = {
               ViewModelProvider(fragment.requireActivity()).get(ActivityViewModel::class.java).stopKeepLive()
-              NavHostFragment.findNavController(fragment).navigate(MainFragmentDirections.toDeviceList())
+              NavHostFragment.findNavController(fragment).navigate(MainFragmentDirections.defaultAction())
             }
           )
           // Returns so that the lookups below do not also show a toast under the dialog.

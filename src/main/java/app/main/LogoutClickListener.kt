@@ -38,7 +38,7 @@ class LogoutClickListener (private val fragment: MainFragment, private val prese
             override fun onButtonClick(dialog: SimpleDialog?) {
                 //退出登录
                 presenter.logout();
-                dialog?.dismissWithAnimation()
+                dialog?.dismissWithAnimation(false)
             }
         }
         logoutDialog.show()
@@ -49,7 +49,7 @@ class LogoutClickListener (private val fragment: MainFragment, private val prese
      */
     class LogoutDialogDismissListener : SimpleDialog.OnButtonClickListener {
         override fun onButtonClick(dialog: SimpleDialog?) {
-            dialog?.dismissWithAnimation()
+            dialog?.dismissWithAnimation(false)
         }
     }
 }

@@ -23,10 +23,10 @@ class MainViewModel(
 
     fun getLocalPreferenceRetryLoginTime2() = settings
 
-    fun isAutoLogin() = settings.autoLogin
+    fun isAutoLogin() = settings.isBackgroundGuardOpen
 
     fun setAutoLogin(value: Boolean) {
-        settings.autoLogin = value
+        settings.isBackgroundGuardOpen = value
     }
 
     private val logoutEvent = MutableLiveData<Unit>()

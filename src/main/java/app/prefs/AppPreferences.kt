@@ -48,4 +48,28 @@ class AppPreferences(context: Context, name: String) :
 
     var appUuid by
         StringPref("appUuid")
+
+    // The accessors below read and write the prefs above under the names their callers use.
+
+    fun getLoginInfo2(): LoginInfo = loginInfo
+
+    @JvmName("storeLoginInfo")
+    fun setLoginInfo(info: LoginInfo) {
+        loginInfo = info
+    }
+
+    val localPreferenceLockTime2: Long get() = localPreferenceLockTime
+
+    var lockTime: Long
+        get() = localPreferenceLockTime
+        set(value) {
+            localPreferenceLockTime = value
+        }
+
+    val localPreferenceRetryLoginTime2: Int get() = localPreferenceRetryLoginTime
+
+    @JvmName("storeLocalPreferenceRetryLoginTime")
+    fun setLocalPreferenceRetryLoginTime(times: Int) {
+        localPreferenceRetryLoginTime = times
+    }
 }

@@ -17,6 +17,9 @@ import common.ext.dp2px
 /** A loading dialog (spinner, no message), not yet shown. */
 fun Fragment.loadingDialog(): Dialog = dialog()
 
+/** A loading dialog with the given message, not yet shown. */
+fun Fragment.loadingDialog(@StringRes message: Int): Dialog = dialog(message)
+
 fun Fragment.createLoadingDialog(): Dialog = dialog()
 
 /** A loading dialog with the given message (none for 0), not yet shown. */

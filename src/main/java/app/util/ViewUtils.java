@@ -41,7 +41,7 @@ public class ViewUtils {
    * The exception that is logged and the one wrapped in the result can differ.
    */
   public static Result.Error.ExceptionError wrapError( String tag, String message, Exception logged, Exception cause ){
-    log.core.LogRegistry.e( tag, message, logged );
+    log.core.LogRegistry.INSTANCE.e( tag, message, logged );
     return new Result.Error.ExceptionError( cause );
   }
 
@@ -173,7 +173,7 @@ public class ViewUtils {
   }
 
   public static String appendExceptionLabel( RecyclerView recyclerView, StringBuilder builder ){
-    builder.append( recyclerView.exceptionLabel() );
+    builder.append( " " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext() );
     return builder.toString();
   }
 
@@ -242,6 +242,17 @@ public class ViewUtils {
 
   public static StringBuilder newBuilder( String prefix ){
     return new StringBuilder().append( prefix );
+  }
+
+  /**
+   * The text without one pair of surrounding double quotes, as WifiInfo.getSSID() gives them, e.g.
+   * "\"Office\"" gives "Office". Other text, and null, come back unchanged.
+   */
+  public static String unquote( String text ){
+    if( text != null && text.length() >= 2 && text.startsWith( "\"" ) && text.endsWith( "\"" ) ){
+      return text.substring( 1, text.length() - 1 );
+    }
+    return text;
   }
 
   public static StringBuilder buildTagged( String tag, String prefix, String suffix, RalraToApi2.HttpMethod method, String space ){

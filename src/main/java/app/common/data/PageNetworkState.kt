@@ -18,6 +18,13 @@ data class PageNetworkState(val status: NetworkStatus, val error: Result.Error? 
     }
 
     /**
+     * Nothing is loading any more: the same shared instance as success().
+     */
+    fun idle(): PageNetworkState {
+      return SUCCESS
+    }
+
+    /**
      * Each failure gets a new instance carrying its error.
      */
     fun failed(error: Result.Error): PageNetworkState {

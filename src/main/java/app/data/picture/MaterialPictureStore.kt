@@ -31,7 +31,7 @@ class MaterialPictureStore(
             getPicture(vo.materialId, vo.materialName, false).map {
                 when (it) {
                     is Result.Error -> it
-                    is Result.Success -> Result.Success(vo.copy(imgUrl = it.value))
+                    is Result.Success -> Result.Success(vo.copy(materialPath = it.value))
                 }
             }
         } else {

@@ -270,14 +270,14 @@ class LoginViewModel(
     }
 
     val isNetworkConnected: Boolean
-        get() = WifiUtils.isWifiEnabled2(application)
+        get() = WifiUtils.isWifiEnabled(application)
 
     fun loadInfo() {
         viewModelScope.launch {
             // Preferences are read inside withContext, and the assignments below run back on
             // viewModelScope's main dispatcher.
             loginInfo = withContext(Dispatchers.IO) {
-                userRepository.loginInfo2
+                userRepository.loginInfo
             }
             passwordVisible = loginInfo.ip.isNotEmpty()
             ip = loginInfo.ip
@@ -297,7 +297,7 @@ class LoginViewModel(
      */
     suspend fun saveInfo() {
         withContext(Dispatchers.IO) {
-            userRepository.loginInfo2 =
+            userRepository.loginInfo =
                 LoginInfo(
                     ip, port.toInt(),
                     name, password, autoLogin, https

@@ -45,8 +45,8 @@ class MainFragment : Fragment(R.layout.fragment_main), ScopeMarker, PageCallback
      * Positions 0 to 3 are program, schedule, terminal and plan in both branches. The saved index
      * relies on this order, so keep it the same.
      */
-    private val fragments = mutableListOf<PageFragment>()
-    private var currentIndex = 0
+    internal val fragments = mutableListOf<PageFragment>()
+    internal var currentIndex = 0
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -77,7 +77,7 @@ class MainFragment : Fragment(R.layout.fragment_main), ScopeMarker, PageCallback
         val dialog: Dialog? = loadingDialog(R.string.kRequesting)
         // Success and failure end the same way: keep-live stops and the app goes to login. A null
         // data or error still throws on the !! before that.
-        viewModel.logoutEvent.observe(viewLifecycleOwner) { resource ->
+        viewModel.getLocalPreferenceLockTime2().observe(viewLifecycleOwner) { resource ->
             when (resource.state) {
                 LOADING -> {
                     dialog?.show()
@@ -89,7 +89,7 @@ class MainFragment : Fragment(R.layout.fragment_main), ScopeMarker, PageCallback
                         ActivityViewModel::class.java
                     )
                     viewModel2.stopKeepLive()
-                    findNavController().navigate(MainFragmentDirections.toLoginFragment())
+                    findNavController().navigate(MainFragmentDirections.loginAction())
                 }
                 FAILED -> {
                     dialog?.dismiss()
@@ -98,7 +98,7 @@ class MainFragment : Fragment(R.layout.fragment_main), ScopeMarker, PageCallback
                         ActivityViewModel::class.java
                     )
                     viewModel2.stopKeepLive()
-                    findNavController().navigate(MainFragmentDirections.toLoginFragment())
+                    findNavController().navigate(MainFragmentDirections.loginAction())
                 }
             }
         }

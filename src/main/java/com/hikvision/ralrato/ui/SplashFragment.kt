@@ -106,6 +106,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), ScopeMarker {
                     applyStatusBar(fragment)
                     fragment.findNavController().navigate(SplashFragmentDirections.toLoginFragment())
                 }
+                else -> {}
             }
         }
 

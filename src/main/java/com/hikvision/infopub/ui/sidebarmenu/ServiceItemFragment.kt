@@ -14,7 +14,7 @@ class ServiceItemFragment : Fragment(R.layout.fragment_service_item) {
         pdfView
             .fromAsset(getString(R.string.service_url))
             .apply {
-                g = true
+                enableAnnotationRendering(true)
             }.load()
     }
 

@@ -48,7 +48,7 @@ class AboutFragment: Fragment(R.layout.fragment_about), Injectable {
                 lifecycleScope.launch {
                     // Stored update info is used first, and a request is made only when there is
                     // none. If both return null, no button is shown.
-                    val info = vm.getUpdateInfo() ?: vm.requestUpdate()
+                    val info = vm.updateInfo ?: vm.requestUpdateAsync()
                     // The upgrade button is made visible only when the reported versionCode is
                     // greater than 21. Otherwise it keeps its layout visibility.
                     if (null != info && info.versionCode > 21) {

@@ -130,9 +130,9 @@ class CacheFragment : Fragment(R.layout.fragment_cache), ScopeMarker {
                 }
 
                 // Start the dialog's closing animations
-                dialog.dismissFlag = false
-                dialog.containerView.startAnimation(dialog.containerOutAnimation)
-                dialog.backgroundView.startAnimation(dialog.backgroundOutAnimation)
+                dialog.cancelRequested = false
+                dialog.contentView.startAnimation(dialog.outAnimation)
+                dialog.leftButton.startAnimation(dialog.alphaAnimation)
             }
         }
 

@@ -27,7 +27,7 @@ class HelpManualFragment : Fragment(R.layout.fragment_help_manual) {
         if (pdfFile.exists()) {
             requireView().findViewById<PDFView>(R.id.pdfView)
                 .fromFile(pdfFile)
-                .apply { g = true }
+                .enableAnnotationRendering(true)
                 .load()
         } else {
             // The parent directory must exist before FileOutputStream can create the file.
@@ -45,7 +45,7 @@ class HelpManualFragment : Fragment(R.layout.fragment_help_manual) {
                 if (success) {
                     requireView().findViewById<PDFView>(R.id.pdfView)
                         .fromFile(pdfFile)
-                        .apply { g = true }
+                        .enableAnnotationRendering(true)
                         .load()
                 } else {
                     ToastUtils.show(R.string.kHelpManualErrorFail)

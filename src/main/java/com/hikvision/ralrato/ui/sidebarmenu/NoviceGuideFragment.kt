@@ -33,7 +33,7 @@ class NoviceGuideFragment : Fragment(R.layout.fragment_novice_guide) {
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 requireView().findViewById<Indicator>(R.id.indicatorView)
-                    .setIndicatorPosition(position)
+                    .indicatorPosition = position
             }
         })
     }

@@ -17,7 +17,7 @@ class UserGuideFragment : Fragment(R.layout.fragment_user_guide) {
         super.onViewCreated(view, savedInstanceState)
 
         jump.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(UserGuideDirections.action())
+            NavHostFragment.findNavController(this).navigate(UserGuideDirections.toLogin())
         }
 
         // Pages appear in array order, so guide5 is first and guide3 is last; only the last page
@@ -30,7 +30,7 @@ class UserGuideFragment : Fragment(R.layout.fragment_user_guide) {
             layoutInflater.inflate(R.layout.view_guide3, viewPager, false).apply {
                 findViewById<View>(R.id.startNow).setOnClickListener {
                     NavHostFragment.findNavController(this@UserGuideFragment)
-                        .navigate(UserGuideDirections.action())
+                        .navigate(UserGuideDirections.toLogin())
                 }
             }
         )

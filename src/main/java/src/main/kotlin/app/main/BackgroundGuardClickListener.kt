@@ -39,13 +39,13 @@ class BackgroundGuardClickListener(
                     // The switch and auto-login change only after the user confirms.
                     backgroundCallback.setAutoLogin(true)
                     // Start the dismiss animations of the dialog.
-                    dialog.dismissFlag = false
-                    dialog.dialogView.startAnimation(dialog.dialogExitAnimation)
-                    dialog.overlayView.startAnimation(dialog.overlayExitAnimation)
+                    dialog.cancelRequested = false
+                    dialog.contentView.startAnimation(dialog.outAnimation)
+                    dialog.leftButton.startAnimation(dialog.alphaAnimation)
                 }
             }
             dialog.show()
-            fragment.requireView().findViewById<DrawerLayout>(RalratoR.id.drawerLayout).a(GravityCompat.START)
+            fragment.requireView().findViewById<DrawerLayout>(RalratoR.id.drawerLayout).closeDrawer(GravityCompat.START)
         } else {
             fragment.requireView().findViewById<StaticSwitch>(RalratoR.id.backgroundGuard)
                 .setChecked(false)

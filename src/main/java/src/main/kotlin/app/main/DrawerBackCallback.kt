@@ -17,11 +17,11 @@ class DrawerBackCallback(
      * false.
      */
     override fun handleOnBackPressed() {
-        if (fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).e(
+        if (fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(
                 GravityCompat.START
             )
         ) {
-            fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).a(GravityCompat.START)
+            fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
         }
     }
 

@@ -13,7 +13,7 @@ class DrawerListener(val fragment: MainFragment, val backCallback: DrawerBackCal
     override fun onDrawerStateChanged(drawerState: Int) {
         // 0 is DrawerLayout's idle state, so any drag or settle reaches the check below.
         if (drawerState != 0) {
-            if (!fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).e(GravityCompat.START)) {
+            if (!fragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) {
                 // fragments must hold an entry at currentIndex.
                 fragment.fragments[fragment.currentIndex].refreshData()
             }

@@ -29,7 +29,7 @@ suspend fun LiveDataScope<Result<Unit>>.PollLoop(delayMillis: Int, def: Activity
                 try {
                     val resp = viewModel.repository.api.keepLive().execute()
                     if (resp.isSuccessful) {
-                        val body: HcpResponse = resp.body()!!
+                        val body: HcpResponse<*> = resp.body()!!
                         // A non-zero errorCode becomes an HcpError result instead of an exception.
                         if (body.errorCode == 0) {
                             Results.unitSuccess
