@@ -255,6 +255,50 @@ public class ViewUtils {
     return text;
   }
 
+  // The members below serve callers that know these helpers under other names; each does what the
+  // member it calls does.
+
+  public static Result.Error.ExceptionError failureOf( String tag, String message, Exception logged, Exception cause ){
+    return wrapError( tag, message, logged, cause );
+  }
+
+  public static int styleMessageText( TextView text, int textColor, String content, int gravity, float padding ){
+    return styleText( text, textColor, content, gravity, padding );
+  }
+
+  public static void setMessageContent( TextView view, float padding, int left, int right, SimpleDialog dialog, TextView customMessageView ){
+    layoutText( view, padding, left, right, dialog, customMessageView );
+  }
+
+  public static boolean containsArgument( Class cls, Bundle bundle, String key ){
+    return hasBundleKey( cls, bundle, key );
+  }
+
+  public static <X, Y> androidx.lifecycle.LiveData<Y> switchMap( androidx.lifecycle.LiveData<X> source, androidx.arch.core.util.Function<X, androidx.lifecycle.LiveData<Y>> switchMapFunction ){
+    return androidx.lifecycle.Transformations.switchMap( source, switchMapFunction );
+  }
+
+  public static void hideSoftInput( Fragment fragment ){
+    KeyboardKt.hideKeyboard( fragment );
+  }
+
+  public static void hideKeyboard( android.view.View view ){
+    KeyboardKt.hideKeyboard( view );
+  }
+
+  public static void showKeyboard( android.view.View view ){
+    KeyboardKt.showKeyboard( view );
+  }
+
+  /** The size of a collection, or defaultSize for any other iterable. */
+  public static int collectionSizeOrDefault( Iterable iterable, int defaultSize ){
+    return iterable instanceof java.util.Collection ? ( (java.util.Collection) iterable ).size() : defaultSize;
+  }
+
+  public static void setColorSchemeColor( androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout, int color ){
+    layout.setColorSchemeColors( color );
+  }
+
   public static StringBuilder buildTagged( String tag, String prefix, String suffix, RalraToApi2.HttpMethod method, String space ){
     // method contributes its toString().
     return new StringBuilder().append( tag ).append( prefix ).append( suffix ).append( method ).append( space );
