@@ -2,10 +2,10 @@
 // WheelView shows.
 package com.contrarywind.adapter;
 
-public interface WheelAdapter {
+public interface WheelAdapter<T> {
     int getItemsCount();
 
-    Object getItem(int index);
+    T getItem(int index);
 
     /** Position of the item equal to o, or -1. */
     default int indexOf(Object o) {

@@ -34,4 +34,9 @@ object CheckedLabelBindings {
             changeListener?.onChange()
         }
     }
+
+    // The listener is a Kotlin property; this gives the calls above the setter's name.
+    private fun CheckedLabel.setOnCheckedChangedListener(listener: ((Boolean) -> Unit)?) {
+        onCheckedChangedListener = listener
+    }
 }

@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import app.util.hideKeyboard
 
 class ImeActionListener(private val text: EditText, private val action: () -> Unit) :
     TextView.OnEditorActionListener {

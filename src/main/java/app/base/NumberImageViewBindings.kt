@@ -34,4 +34,9 @@ object NumberImageViewBindings {
             changeListener?.onChange()
         }
     }
+
+    // The listener is a Kotlin property; this gives the calls above the setter's name.
+    private fun NumberImageView.setOnCheckedChangedListener(listener: ((Boolean) -> Unit)?) {
+        onCheckedChangedListener = listener
+    }
 }

@@ -9,7 +9,7 @@ object PasswordViewBindings {
     fun setText(view: RalraToPasswordView, text: String?) {
         // Equal text is skipped so a write back from binding doesn't reset the view.
         if (text == view.text) return
-        view.text = text
+        view.text = text.orEmpty()
     }
 
     @JvmStatic
@@ -30,5 +30,10 @@ object PasswordViewBindings {
             listener?.invoke(text)
             changeListener?.onChange()
         }
+    }
+
+    // The listener is a Kotlin property; this gives the call above the setter's name.
+    private fun RalraToPasswordView.setOnTextChangedListener(listener: ((String) -> Unit)?) {
+        onTextChangedListener = listener
     }
 }

@@ -919,4 +919,7 @@ public final class R extends com.hikvision.focsign.mobile.R {
         public static final int z = 2131297168;
         public static final int zoom = 2131297169;
     }
+
+    public static class styleable extends com.hikvision.focsign.mobile.R.styleable {
+    }
 }

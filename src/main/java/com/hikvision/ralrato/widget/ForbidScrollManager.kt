@@ -10,5 +10,5 @@ class ForbidScrollManager : GridLayoutManager {
      */
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    override fun l() = false
+    override fun canScrollVertically() = false
 }

@@ -25,7 +25,7 @@ class Indicator @JvmOverloads constructor(
         isAntiAlias = true
     }
 
-    private val dotRadius = context.dp2px(4f)
+    private val dotRadius = context.dp2px(4f).toFloat()
 
     var indicatorPosition = 0
         set(value) {

@@ -21,7 +21,7 @@ class LockableNestedScrollView @JvmOverloads constructor(
      */
     lateinit var onScrollListener: OnScrollListener
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // When scrolling is disabled, touches are neither intercepted nor consumed, so they pass
         // on to children or parents.
         return scrollingEnabled && super.onInterceptTouchEvent(ev)

@@ -49,7 +49,7 @@ class RalraToTimePickerView @JvmOverloads constructor(
 
         // DateConfig is shared static state, so every picker overwrites these values for all
         // adapters.
-        DateConfig.todayText = resources.getString(R.string.kToday)
+        DateConfig.todayLabel = resources.getString(R.string.kToday)
         DateConfig.dateFormat = resources.getString(R.string.time_pick_date_format)
         if (showSecond) {
             inflate(context, R.layout.view_time_picker, this)

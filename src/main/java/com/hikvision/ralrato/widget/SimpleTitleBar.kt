@@ -55,7 +55,7 @@ class SimpleTitleBar @JvmOverloads constructor(
                 // click throws IllegalStateException.
                 while (context is ContextWrapper) {
                     if (context is Activity) {
-                        hideKeyboard(context)
+                        context.hideKeyboard()
                         Navigation.findNavController(this@SimpleTitleBar).navigateUp()
                         return
                     }

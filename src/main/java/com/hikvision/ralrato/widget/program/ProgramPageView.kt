@@ -91,7 +91,7 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                     addView(backgroundView, 0)
                 }
 
-                pictureProvider?.invoke(MaterialVo(pageVo.background, null, pageVo.backgroundPicPath), backgroundView)
+                pictureProvider?.invoke(MaterialVo(pageVo.background, "", pageVo.backgroundPicPath), backgroundView)
             } else if (pageVo.background > 0) {
                 if (tag as? ImageView != backgroundView) {
                     tag = backgroundView
@@ -147,7 +147,7 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                 val txtView = txtFrame.getChildAt(0)
 
                 if (txtView is TextView) {
-                    txtView.text = txtVo.text.let { if (it.isEmpty()) context.getString(R.string.kPLZEnterText) else it }
+                    txtView.text = txtVo.text.let { if (it.isNullOrEmpty()) context.getString(R.string.kPLZEnterText) else it }
                     txtView.setTextColor(txtVo.textColor and 0xffffff or 0xff000000.toInt())
                     // Integer division: a textSize of 50 gives 16sp.
                     txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (txtVo.textSize / 3).toFloat())
@@ -158,15 +158,18 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                     txtView.typeface = when (txtVo.characterStyle) {
                         CharacterStyle.NORMAL -> Typeface.defaultFromStyle(Typeface.NORMAL)
                         CharacterStyle.BOLD -> Typeface.defaultFromStyle(Typeface.BOLD)
+                        null -> Typeface.defaultFromStyle(Typeface.NORMAL)
                     }
                     txtView.gravity = (when (txtVo.horizontalAlignType) {
                         AlignType.LEFT -> Gravity.START
                         AlignType.RIGHT -> Gravity.END
                         AlignType.MIDDLE -> Gravity.CENTER_HORIZONTAL
+                        null -> Gravity.START
                     }) or (when (txtVo.verticalAlignType) {
                         VerticalAlignType.VERTICAL_CENTER -> Gravity.CENTER_VERTICAL
                         VerticalAlignType.TOP -> Gravity.TOP
                         VerticalAlignType.BOTTOM -> Gravity.BOTTOM
+                        null -> Gravity.TOP
                     })
                 }
             }
@@ -268,9 +271,9 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                     if (material.materialPath != null) {
                         Glide.with(context)
                             .load(material.materialPath)
-                            .a(true)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
-                            .b(R.drawable.images_default)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.images_default)
                             .into(image)
                     } else {
                         pictureProvider?.invoke(material, image)
@@ -306,8 +309,8 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                     if (material.materialPath != null) {
                         val request = Glide.with(context)
                             .load(material.materialPath)
-                            .a(true)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                         // materialId 为 -1 时取视频首帧
                         if (material.materialId == -1) {
                             // frameOf takes a time in microseconds; 0 decodes the frame at the
@@ -439,9 +442,9 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
         val paramsImage = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
             height = (dip(context, 28f) * max(0.1f, scale)).toInt()
             if (scale > 0.1)
-                A = 0.5f
+                verticalBias = 0.5f
             else
-                A = scale
+                verticalBias = scale
             width = height
         }
         imageView.layoutParams = paramsImage
