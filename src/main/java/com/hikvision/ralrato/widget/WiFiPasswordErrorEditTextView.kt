@@ -28,7 +28,7 @@ class WiFiPasswordErrorEditTextView @JvmOverloads constructor(
     private var viewCache: SparseArray<View>? = null
 
     fun getPassword(): String {
-        return (findCachedView(id.passwordView) as AppCompatEditText).text.toString()
+        return (findCachedView(R.id.passwordView) as AppCompatEditText).text.toString()
     }
 
     /**
@@ -36,10 +36,10 @@ class WiFiPasswordErrorEditTextView @JvmOverloads constructor(
      * Any other message shows both and uses the error outline.
      */
     fun setError(msg: String?) {
-        (findCachedView(id.errorMessage) as TextView).visibility = if (msg != null) View.VISIBLE else View.GONE
-        (findCachedView(id.errorMessage) as TextView)
+        (findCachedView(R.id.errorMessage) as TextView).visibility = if (msg != null) View.VISIBLE else View.GONE
+        (findCachedView(R.id.errorMessage) as TextView)
                 .text = msg
-        (findCachedView(id.editTextOutline) as LinearLayout)
+        (findCachedView(R.id.editTextOutline) as LinearLayout)
                 .setBackgroundResource(
                         if (msg != null) {
                             R.drawable.password_edittext_outline
@@ -48,20 +48,20 @@ class WiFiPasswordErrorEditTextView @JvmOverloads constructor(
                         }
 
                 )
-        (findCachedView(id.clear) as ImageView).visibility = if (msg != null) View.VISIBLE else View.GONE
+        (findCachedView(R.id.clear) as ImageView).visibility = if (msg != null) View.VISIBLE else View.GONE
 
     }
 
     init {
         // The layout is inflated before any lookup, so the children are found and cached.
         View.inflate(context, R.layout.view_merge_error_text, this)
-        (findCachedView(id.clear) as ImageView).setOnClickListener {
-            (findCachedView(id.passwordView) as AppCompatEditText).setText(null)
-            (findCachedView(id.clear) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.clear) as ImageView).setOnClickListener {
+            (findCachedView(R.id.passwordView) as AppCompatEditText).setText(null)
+            (findCachedView(R.id.clear) as ImageView).visibility = View.GONE
         }
-        (findCachedView(id.editTextOutline) as LinearLayout).setBackgroundResource(R.drawable.password_edittext_outline_normal)
-        (findCachedView(id.clear) as ImageView).visibility = View.GONE
-        (findCachedView(id.passwordView) as AppCompatEditText).filters = arrayOf(PasswordFilter)
+        (findCachedView(R.id.editTextOutline) as LinearLayout).setBackgroundResource(R.drawable.password_edittext_outline_normal)
+        (findCachedView(R.id.clear) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.passwordView) as AppCompatEditText).filters = arrayOf(PasswordFilter)
     }
 
     object PasswordFilter : InputFilter {
