@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.hikvision.focsign.mobile.R;
+
 /**
  * 简单对话框：标题、详情、图片、自定义 View 以及左右两个按钮。
  */

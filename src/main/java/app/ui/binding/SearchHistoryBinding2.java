@@ -32,7 +32,7 @@ import app.ui.listeners.PageLoadAction;
  * view model was replaced or its field 0 changed, 0x8 its field 66 changed, and 0x10 is the full
  * pass set by invalidateAll(). Every mask in executeBindings() includes 0x10, so the first pass binds every view.
  */
-public class SearchHistoryBinding extends SearchPanelBinding implements ItemClickListener.ItemClickCallback, PageLoadAction.PageSource {
+public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemClickListener.ItemClickCallback, PageLoadAction.PageSource {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,8 +49,8 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
         @Override
         public void onChange() {
             // With no view model the typed text is dropped, not kept for later.
-            String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchHistoryBinding.this.keywordEdit);
-            TerminalSearchViewModel viewModel = SearchHistoryBinding.this.viewModel;
+            String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchHistoryBinding2.this.keywordEdit);
+            TerminalSearchViewModel viewModel = SearchHistoryBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setSearchText(value);
             }
@@ -68,7 +68,7 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
     }
 
     // Constructor function
-    public SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent,
+    public SearchHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root) {
         // 11 is the size of the bindings array. The constructor reads every index from 0 to 10,
         // and indices 6 to 10 are the ids listed in sViewsWithIds.
@@ -76,7 +76,7 @@ public class SearchHistoryBinding extends SearchPanelBinding implements ItemClic
     }
 
     // bindings holds the views mapped from the layout
-    private SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3,
                 (TextView) bindings[6],
                 (LinearLayout) bindings[3],
