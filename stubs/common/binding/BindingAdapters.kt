@@ -2,10 +2,19 @@
 // on Maven Central: the static adapters the binding classes call, and one string helper.
 package common.binding
 
+import android.graphics.Color
+import android.text.InputFilter
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.StringRes
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.data.NetworkStatus
 import app.common.data.PageNetworkState
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.ApproveState
 
 object BindingAdapters {
 
@@ -47,4 +56,47 @@ object BindingAdapters {
      */
     @JvmStatic
     fun adjustTimeString(time: String, count: Int): String = time.drop(count)
+
+    /** The filter replaces the view's filters. */
+    @JvmStatic
+    fun setInputFilter(view: EditText, filter: InputFilter) {
+        view.filters = arrayOf(filter)
+    }
+
+    /** The search key (or the enter key) of the keyboard runs the action. */
+    @JvmStatic
+    fun setOnEditorAction(view: EditText, action: (() -> Any?)?) {
+        view.setOnEditorActionListener { _, actionId, _ ->
+            if (action != null && (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                    actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL)) {
+                action()
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setRefreshColor(view: SwipeRefreshLayout, @ColorInt color: Int) {
+        view.setColorSchemeColors(color)
+    }
+
+    /** The label of an approval state. */
+    @JvmStatic
+    @StringRes
+    fun approveStateText(state: ApproveState?): Int = when (state) {
+        ApproveState.APPROVED -> R.string.kApproveStateApproved
+        ApproveState.NOT_PASS -> R.string.kApproveStateNotPass
+        else -> R.string.kApproveStateNotApprove
+    }
+
+    /** The colour of an approval state's label: green, red, or orange while waiting. */
+    @JvmStatic
+    @ColorInt
+    fun approveStateColor(state: ApproveState?): Int = when (state) {
+        ApproveState.APPROVED -> Color.parseColor("#FF2BB673")
+        ApproveState.NOT_PASS -> Color.parseColor("#FFE64B3B")
+        else -> Color.parseColor("#FFF5A623")
+    }
 }

@@ -77,4 +77,11 @@ public class AddProgramTimeFragmentBindingImpl extends AddProgramTimeFragmentBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

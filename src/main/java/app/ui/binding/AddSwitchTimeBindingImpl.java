@@ -209,4 +209,16 @@ public class AddSwitchTimeBindingImpl extends AddSwitchTimeBinding  {
             app.base.TextItemViewBindings.setText(this.switchItem, viewModelVolumeText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SwitchTimeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -158,4 +158,16 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
         SearchResultItem viewModel = (SearchResultItem) object;
         return onChangeViewModel(fieldId);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SearchResultItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -148,4 +148,16 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
         notifyPropertyChanged(85);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setItem((app.wifi.list.item.WifiNetwork) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

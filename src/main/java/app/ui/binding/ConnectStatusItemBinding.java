@@ -106,4 +106,16 @@ public class ConnectStatusItemBinding extends TerminalSearchItemBinding2 {
         viewsWithIds.put(R.id.connectStatus, 2);
         viewsWithIds.put(R.id.arrow, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((DeviceItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

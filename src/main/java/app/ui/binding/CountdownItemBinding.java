@@ -196,4 +196,16 @@ public class CountdownItemBinding extends ImageNumberBinding {
         this.notifyPropertyChanged(85);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((LocalMaterialItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

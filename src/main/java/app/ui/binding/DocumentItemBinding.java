@@ -178,4 +178,16 @@ public class DocumentItemBinding extends CheckableItemBinding {
         LocalMaterialItem item = (LocalMaterialItem) object;
         return onChangeItem(fieldId);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((LocalMaterialItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

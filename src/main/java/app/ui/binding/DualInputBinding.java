@@ -250,4 +250,16 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
      */
     public TrimFilter mTrimFilter;
     public NumberFilter mNumberFilter;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((RegisterTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -182,4 +182,16 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
             return InputFilters.filterSerialNo(source, dest, dstart);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((InputTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

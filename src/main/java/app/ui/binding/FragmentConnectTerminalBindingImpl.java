@@ -177,4 +177,15 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ConnectTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

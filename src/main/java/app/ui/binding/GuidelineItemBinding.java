@@ -126,4 +126,16 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((WiFiDeviceItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

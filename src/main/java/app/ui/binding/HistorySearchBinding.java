@@ -336,4 +336,16 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
             return InputFilters.filterInput(source, dest);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((TerminalSelectSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

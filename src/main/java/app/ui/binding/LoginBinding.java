@@ -20,7 +20,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.injection.handler.LoginViewModel;
-import app.client.mobile.generated.callback.OnClickListener;
+import app.generated.callback.OnClickListener;
 import app.filter.InputFilters;
 
 import com.hikvision.focsign.mobile.R;
@@ -263,7 +263,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     }
 
     @Override
-    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
         // The view model is read once here. Every case ignores the click when no view model is
         // set.
         LoginViewModel viewModel = this.viewModel;
@@ -648,5 +648,17 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             dirtyFlags = 0x400L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

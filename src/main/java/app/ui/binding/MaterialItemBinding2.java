@@ -199,4 +199,16 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
         notifyPropertyChanged(85);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setItem((MaterialItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

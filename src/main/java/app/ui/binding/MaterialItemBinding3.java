@@ -68,4 +68,11 @@ public class MaterialItemBinding3 extends DualImageBinding {
         viewsWithIds.put(R.id.materialImage, 1);
         viewsWithIds.put(R.id.delete, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -249,7 +249,7 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
                 this.filter = passwordFilter;
             }
             passwordView.setFilter(passwordFilter);
-            PasswordViewBindings.setTextListeners(this.passwordInput, null, this.titleTextWatcher);
+            PasswordViewBindings.setOnTextChanged(this.passwordInput, null, this.titleTextWatcher);
             RalraToPasswordView confirmView = this.confirmInput;
             PasswordCharFilter confirmFilter = this.filter;
             if (confirmFilter == null) {
@@ -257,7 +257,7 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
                 this.filter = confirmFilter;
             }
             confirmView.setFilter(confirmFilter);
-            PasswordViewBindings.setTextListeners(this.confirmInput, null, this.repeatTextWatcher);
+            PasswordViewBindings.setOnTextChanged(this.confirmInput, null, this.repeatTextWatcher);
             common.binding.BindingAdapters.setOnClick(this.submitButton, this.mCallback8);
         }
         if ((dirtyFlagsCopy & 0x11L) != 0L) {
@@ -316,5 +316,17 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
         public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int start1, int end1) {
             return InputFilters.filterPasswordChars(source, spanned);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((LocalActiveTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

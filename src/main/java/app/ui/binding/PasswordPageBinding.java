@@ -343,4 +343,16 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
         notifyPropertyChanged(85);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ActiveTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

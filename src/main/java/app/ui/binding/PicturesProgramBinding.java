@@ -208,4 +208,16 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
         PictureProgramSettingViewModel changedViewModel = (PictureProgramSettingViewModel) object;
         return onChangeViewModel(fieldId);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((PictureProgramSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -22,7 +22,7 @@ import com.hikvision.ralrato.obj.dto.plan.Plan;
  * rebind. The item is not observed, so changes inside it show only after setViewModel is called
  * again.
  */
-public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClickListener.Callback {
+public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -169,4 +169,15 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ReleasePlanClickItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

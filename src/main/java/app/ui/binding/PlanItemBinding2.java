@@ -231,4 +231,16 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
         viewsWithIds.put(R.id.list_item, 8);
         viewsWithIds.put(R.id.divider, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((SelectablePlanItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -205,4 +205,16 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
             viewModel.submitPlan();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((TimePlanContentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -431,4 +431,16 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
             viewModel.invokeFirstCallback();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ScheduleListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

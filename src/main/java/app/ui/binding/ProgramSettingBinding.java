@@ -620,4 +620,16 @@ public class ProgramSettingBinding extends FragmentEditBinding {
             return InputFilters.filterSpecialChars(source, dest);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((EditProgramViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

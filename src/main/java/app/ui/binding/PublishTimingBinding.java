@@ -310,4 +310,16 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
         viewsWithIds.put(R.id.selectTerminal, 9);
         viewsWithIds.put(R.id.dimView, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ReleaseScheduleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

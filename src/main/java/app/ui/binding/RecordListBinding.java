@@ -100,4 +100,10 @@ public class RecordListBinding extends RecordListBaseBinding {
     viewIdsByKey.put(R.id.recyclerView, 5);
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -247,4 +247,16 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
     ScheduleCheckableItem viewModel = (ScheduleCheckableItem) object;
     return onCheckChange(fieldId);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ScheduleCheckableItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -192,4 +192,15 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
     viewIdsByKey.put(R.id.fab_empty, 7);
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SchedulePlayViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -362,4 +362,15 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
     }
     public SearchInputFilter searchFilter;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SearchScheduleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

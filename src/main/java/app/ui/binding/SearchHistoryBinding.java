@@ -367,4 +367,16 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
             return InputFilters.filter(source, dest);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SelectProgramSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

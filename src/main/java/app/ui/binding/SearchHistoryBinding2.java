@@ -338,4 +338,16 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
             return InputFilters.filter(source, dest);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((TerminalSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -151,4 +151,16 @@ public class SearchProgramBinding extends SelectionListBinding  {
         notifyPropertyChanged(85);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setItem((app.injection.SelectedProgramViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -23,7 +23,7 @@ import com.hikvision.focsign.mobile.R;
  * 0x2 view model replaced or whole-object change, 0x4, 0x8 and 0x10 for field ids 30, 50 and 35,
  * and 0x20 full rebind.
  */
-public class SelectTerminalsBinding extends ItemSelectionBinding implements ItemClickListener.Callback {
+public class SelectTerminalsBinding extends ItemSelectionBinding implements ItemClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -260,4 +260,15 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((TerminalSelectListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

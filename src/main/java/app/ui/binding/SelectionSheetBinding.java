@@ -394,4 +394,15 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
     viewIdsByKey.put(R.id.selectedItems, 11);
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((ReleasePlanMultiViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -210,7 +210,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
     // This runs only on the first bind after invalidateAll(). The filters are cached in fields, so a later invalidateAll()
     // reuses the same instances.
     if ((dirtyFlags & 0x8L) != 0L) {
-      TextItemViewBindings.setTextListener(this.titleView, titleListener);
+      TextItemViewBindings.setOnTextChanged(this.titleView, titleListener);
       TwoTextItemView titleItem = this.titleView;
       TextFilter titleFilter = textFilter;
       if (titleFilter == null) {
@@ -289,4 +289,16 @@ public class ShareSettingBinding extends TextItemEditBinding {
 
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ProgramDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

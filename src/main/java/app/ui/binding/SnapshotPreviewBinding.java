@@ -318,4 +318,16 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
             return InputFilters.filter(source, dest);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ProgramSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -149,4 +149,16 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
         androidx.databinding.ObservableBoolean hasSpans = (androidx.databinding.ObservableBoolean) object;
         return onChangeTabsVisible(fieldId);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((WeekSpanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

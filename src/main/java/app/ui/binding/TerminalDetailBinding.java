@@ -779,4 +779,15 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((DirectConnectTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

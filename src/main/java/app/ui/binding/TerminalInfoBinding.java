@@ -645,23 +645,23 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
             refreshLayout.setRefreshing(refreshing);
         }
         if (itemHandlerDirty != 0L) {
-            TextItemViewBindings.setValueRes(installTypeItem, installTypeText);
-            TextItemViewBindings.setValue(resolutionItem, resolutionText);
-            TextItemViewBindings.setValue(macAddressItem, macAddress);
-            TextItemViewBindings.setValueRes(abnormalStateItem, abnormalStateText);
-            TextItemViewBindings.setValue(memoryItem, memoryText);
-            TextItemViewBindings.setValue(cpuItem, cpuText);
-            TextItemViewBindings.setValue(temperatureItem, temperatureText);
-            TextItemViewBindings.setValue(diskItem, diskText);
-            TextItemViewBindings.setValueRes(switchPlanItem, switchPlanText);
-            TextItemViewBindings.setValueRes(volumeItem, volumePlanText);
+            TextItemViewBindings.setTextRes(installTypeItem, installTypeText);
+            TextItemViewBindings.setText(resolutionItem, resolutionText);
+            TextItemViewBindings.setText(macAddressItem, macAddress);
+            TextItemViewBindings.setTextRes(abnormalStateItem, abnormalStateText);
+            TextItemViewBindings.setText(memoryItem, memoryText);
+            TextItemViewBindings.setText(cpuItem, cpuText);
+            TextItemViewBindings.setText(temperatureItem, temperatureText);
+            TextItemViewBindings.setText(diskItem, diskText);
+            TextItemViewBindings.setTextRes(switchPlanItem, switchPlanText);
+            TextItemViewBindings.setTextRes(volumeItem, volumePlanText);
             TextViewBindingAdapter.setText(terminalNameView, terminalName);
             TextViewBindingAdapter.setText(serialAddressView, serialAddress);
-            TextItemViewBindings.setValue(versionItem, version);
-            TextItemViewBindings.setValue(hardwareVersionItem, hardwareVersion);
-            TextItemViewBindings.setValue(systemVersionItem, systemVersion);
-            TextItemViewBindings.setValue(registerTimeItem, registerTimeText);
-            TextItemViewBindings.setValue(characteristicItem, characteristicCode);
+            TextItemViewBindings.setText(versionItem, version);
+            TextItemViewBindings.setText(hardwareVersionItem, hardwareVersion);
+            TextItemViewBindings.setText(systemVersionItem, systemVersion);
+            TextItemViewBindings.setText(registerTimeItem, registerTimeText);
+            TextItemViewBindings.setText(characteristicItem, characteristicCode);
             ViewUtils.setActive(mName, active);
         }
         if ((dirtyFlags & 0x13L) != 0L) {
@@ -718,5 +718,20 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
                 return onChange2(fieldId);
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.itemHandler == variableId) {
+            setItemHandler((TerminalDetailViewModel.UiState) variable);
+        }
+        else if (85 == variableId) {
+            setItem((TerminalDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

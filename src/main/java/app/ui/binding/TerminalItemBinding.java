@@ -349,4 +349,16 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SelectableTerminal) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -210,4 +210,16 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
             viewModel.checkAllItems();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((LocalMultiTerminalItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

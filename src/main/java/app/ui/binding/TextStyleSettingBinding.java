@@ -36,7 +36,7 @@ import app.ui.listeners.SegmentSelectListener;
  * style, 0x10 text, 0x20 text color, 0x40 background alpha, 0x80 alpha percent, and 0x100 listener
  * install plus full refresh.
  */
-public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding implements IconSegmentListener.Listener, ItemClickListener.Listener, SegmentSelectListener.Listener {
+public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding implements IconSegmentListener.IconSegmentCallback, ItemClickListener.ItemClickCallback, SegmentSelectListener.SegmentSelectCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -517,5 +517,17 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             return InputFilters.filterChars(source, dest);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SimpleTextProgramSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -324,4 +324,16 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
             return InputFilters.filter(source, dest);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((EditReleasePlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

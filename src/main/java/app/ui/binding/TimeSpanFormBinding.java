@@ -187,11 +187,11 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     // read mModel when they fire, so a new model is picked up without rewiring.
     if ((dirtyFlags & 0x2L) != 0) {
         common.binding.BindingAdapters.setOnClick(this.titleText, this.clickListenerSave);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.allDayLabel, null, this.onAllDayChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.repeatLabel, null, this.onRepeatChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.weekLabel, null, this.onWeekChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.monthLabel, null, this.onMonthChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.yearLabel, null, this.onYearChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.allDayLabel, null, this.onAllDayChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.repeatLabel, null, this.onRepeatChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.weekLabel, null, this.onWeekChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.monthLabel, null, this.onMonthChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.yearLabel, null, this.onYearChange);
         // Both time listeners go on the same picker. End time uses ValueSelectAdapter and start
         // time uses ValueChangeAdapter. A null inverse listener clears that picker listener.
         TimeSpanPicker endPicker = this.timeSpanPicker;
@@ -341,4 +341,15 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((ApproveFilter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

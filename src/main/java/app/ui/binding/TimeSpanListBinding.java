@@ -34,7 +34,7 @@ import com.hikvision.ralrato.widget.TimeSpanPicker;
  * is kept as bits in dirtyFlags: 0x1 plan list, 0x2 loading state, 0x4 error state, 0x8 view model
  * replaced, 0x10 full rebind.
  */
-public class TimeSpanListBinding extends SelectAnchorListBinding implements ItemClickListener.Callback, RefreshListener.Callback {
+public class TimeSpanListBinding extends SelectAnchorListBinding implements ItemClickListener.ItemClickCallback, RefreshListener.RefreshCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -369,5 +369,17 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ReleasePlanListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -449,7 +449,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
         if ((dirtyFlags & 0x1000L) != 0) {
             // listener invocations
             RadioGroupBindingAdapter.setListeners(this.modeGroup, null, this.mRadioCheckedChangeCallback);
-            SeekBarBindings.setProgressListener(this.brightnessSeekBar, this.mProgressChangeCallback);
+            SeekBarBindings.setOnSeekChanged(this.brightnessSeekBar, this.mProgressChangeCallback);
             common.binding.BindingAdapters.setOnClick(this.mboundView3, this.mCallback2);
             this.alignControl.setOnSegmentControlClickListener(this.mCallback4);
             this.styleControl.setOnSegmentControlClickListener(this.mCallback3);
@@ -471,7 +471,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             common.binding.BindingAdapters.setInputFilter(this.hexEdit, mModelSecondaryFilter);
             TextViewBindingAdapter.setTextWatcher(this.hexEdit, null, null, null, this.mboundView4androidTextAttrChanged);
             RadioGroupBindingAdapter.setListeners(this.alignGroup, null, this.mRadioCheckedChangeCallback1);
-            SeekBarBindings.setProgressListener(this.sizeSeekBar, this.mProgressChangeCallback1);
+            SeekBarBindings.setOnSeekChanged(this.sizeSeekBar, this.mProgressChangeCallback1);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
             SeekBarBindings.setProgress(this.brightnessSeekBar, modelOpacity);
@@ -599,5 +599,17 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             mDirtyFlags = 0x1000L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((InsertTextViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

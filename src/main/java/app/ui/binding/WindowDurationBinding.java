@@ -232,4 +232,16 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
         viewsWithIds.put(R.id.windowMaterial, 5);
         viewsWithIds.put(R.id.videoList, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((MediaSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

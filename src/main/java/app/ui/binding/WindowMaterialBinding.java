@@ -551,4 +551,16 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
       }
     }
   };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((TxtProgramSettingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
