@@ -83,7 +83,7 @@ import app.ui.binding.TextStyleSettingBinding;
 import app.ui.binding.WindowMaterialBinding;
 import app.ui.binding.VideoProgramSettingBinding;
 
-import static app.util.StringUtils.concatObject;
+import static app.util.ViewUtils.concatObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  CODE_CREATE_PROGRAM_FRAGMENT: {
                         if ("layout/create_program_fragment_0".equals(tag)) {
-                            return new CreateProgramBinding(componentRef, view);
+                            return new app.ui.binding.ShareSettingsBinding(componentRef, view);
                         }
                         throw new IllegalArgumentException(concatObject("The tag for create_program_fragment is invalid. Received: ", tag));
                     }
@@ -726,7 +726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  CODE_VIDEO_PROGRAM_SETTING_FRAGMENT: {
                         if ("layout/video_program_setting_fragment_0".equals(tag)) {
-                            return new VideoProgramSettingBinding(componentRef, view);
+                            return new app.ui.binding.WindowDurationBinding(componentRef, view);
                         }
                         throw new IllegalArgumentException(concatObject("The tag for video_program_setting_fragment is invalid. Received: ", tag));
                     }
@@ -770,5 +770,211 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(105);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "terminalCountText");
+            sKeys.put(2, "scheduleTypeTextRes");
+            sKeys.put(4, "fontSize");
+            sKeys.put(5, "changePasswordEnabled");
+            sKeys.put(6, "address");
+            sKeys.put(7, "editing");
+            sKeys.put(8, "resolution");
+            sKeys.put(9, "playDurationMode");
+            sKeys.put(10, "password");
+            sKeys.put(11, "characterStyleIndex");
+            sKeys.put(12, "programName");
+            sKeys.put(13, "online");
+            sKeys.put(14, "insideMode");
+            sKeys.put(15, "powerOn");
+            sKeys.put(16, "opacity");
+            sKeys.put(17, "playTime");
+            sKeys.put(18, "selfDefineHeight");
+            sKeys.put(19, "hasContent");
+            sKeys.put(20, "endTimeText");
+            sKeys.put(21, "sortIndex");
+            sKeys.put(22, "newPassword");
+            sKeys.put(23, "timeZoneConfig");
+            sKeys.put(25, "passwordVisible");
+            sKeys.put(26, "speedRange");
+            sKeys.put(27, "itemHandler");
+            sKeys.put(28, "planType");
+            sKeys.put(30, "hasMoreItems");
+            sKeys.put(31, "releaseMode");
+            sKeys.put(32, "hasSwitchPlan");
+            sKeys.put(33, "outputMode");
+            sKeys.put(34, "durationType");
+            sKeys.put(35, "hasCheckedItems");
+            sKeys.put(36, "formValid");
+            sKeys.put(37, "ip");
+            sKeys.put(38, "startTime");
+            sKeys.put(40, "screenOrientation");
+            sKeys.put(41, "planName");
+            sKeys.put(43, "outsideProgram");
+            sKeys.put(44, "inputViewEnabled");
+            sKeys.put(45, "useStartTime");
+            sKeys.put(47, "wifiStep");
+            sKeys.put(48, "messageCode");
+            sKeys.put(49, "insertOperation");
+            sKeys.put(50, "selectedCount");
+            sKeys.put(51, "presentType");
+            sKeys.put(52, "selfDefineWidth");
+            sKeys.put(53, "valid");
+            sKeys.put(54, "volumeEnabled");
+            sKeys.put(55, "endTime");
+            sKeys.put(56, "scheduleName");
+            sKeys.put(58, "switchEffect");
+            sKeys.put(59, "remark");
+            sKeys.put(60, "presentMode");
+            sKeys.put(61, "captchaRequired");
+            sKeys.put(62, "releaseType");
+            sKeys.put(63, "inside");
+            sKeys.put(64, "supportResolution");
+            sKeys.put(65, "currentTab");
+            sKeys.put(66, "searchText");
+            sKeys.put(67, "audioOn");
+            sKeys.put(68, "playDuration");
+            sKeys.put(69, "checked");
+            sKeys.put(70, "sourceType");
+            sKeys.put(71, "passwordLevel");
+            sKeys.put(72, "speed");
+            sKeys.put(73, "captchaImage");
+            sKeys.put(75, "progressLabels");
+            sKeys.put(76, "textColor");
+            sKeys.put(77, "canSubmit");
+            sKeys.put(78, "volume");
+            sKeys.put(79, "playCountText");
+            sKeys.put(80, "startTimeText");
+            sKeys.put(81, "title");
+            sKeys.put(82, "https");
+            sKeys.put(83, "showReleaseButton");
+            sKeys.put(84, "serialNo");
+            sKeys.put(85, "viewModel");
+            sKeys.put(86, "content");
+            sKeys.put(87, "timeZone");
+            sKeys.put(89, "displayTime");
+            sKeys.put(90, "editStateTextRes");
+            sKeys.put(91, "region");
+            sKeys.put(92, "playOperation");
+            sKeys.put(93, "dualSide");
+            sKeys.put(94, "resolutionValid");
+            sKeys.put(95, "screenType");
+            sKeys.put(97, "shareProperty");
+            sKeys.put(98, "programType");
+            sKeys.put(99, "switchEnabled");
+            sKeys.put(100, "backgroundColor");
+            sKeys.put(102, "textSize");
+            sKeys.put(103, "confirmPassword");
+            sKeys.put(104, "brightness");
+            sKeys.put(106, "opacityPercent");
+            sKeys.put(107, "hasVolumePlan");
+            sKeys.put(108, "selectedColorId");
+            sKeys.put(109, "screenTypeName");
+            sKeys.put(110, "powerOperation");
+            sKeys.put(111, "empty");
+            sKeys.put(112, "insideProgram");
+            sKeys.put(113, "scheduleId");
+            sKeys.put(114, "selectedPaletteIndex");
+            sKeys.put(115, "supportSwitchPlan");
+            sKeys.put(116, "supportVolumePlan");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(72);
+
+        static {
+            sKeys.put("layout/add_program_time_fragment_0", R.layout.add_program_time_fragment);
+            sKeys.put("layout/create_program_fragment_0", R.layout.create_program_fragment);
+            sKeys.put("layout/document_file_image_0", R.layout.document_file_image);
+            sKeys.put("layout/fragment_active_terminal_0", R.layout.fragment_active_terminal);
+            sKeys.put("layout/fragment_add_switch_time_0", R.layout.fragment_add_switch_time);
+            sKeys.put("layout/fragment_connect_terminal_0", R.layout.fragment_connect_terminal);
+            sKeys.put("layout/fragment_direct_connect_terminal_0", R.layout.fragment_direct_connect_terminal);
+            sKeys.put("layout/fragment_edit_0", R.layout.fragment_edit);
+            sKeys.put("layout/fragment_edit_release_plan_0", R.layout.fragment_edit_release_plan);
+            sKeys.put("layout/fragment_input_terminal_0", R.layout.fragment_input_terminal);
+            sKeys.put("layout/fragment_local_multi_operate_0", R.layout.fragment_local_multi_operate);
+            sKeys.put("layout/fragment_local_terminal_list_0", R.layout.fragment_local_terminal_list);
+            sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+            sKeys.put("layout/fragment_multi_operate_0", R.layout.fragment_multi_operate);
+            sKeys.put("layout/fragment_multi_operate_program_0", R.layout.fragment_multi_operate_program);
+            sKeys.put("layout/fragment_multi_operate_schedule_0", R.layout.fragment_multi_operate_schedule);
+            sKeys.put("layout/fragment_page_property_0", R.layout.fragment_page_property);
+            sKeys.put("layout/fragment_plan_detail_0", R.layout.fragment_plan_detail);
+            sKeys.put("layout/fragment_plan_list_0", R.layout.fragment_plan_list);
+            sKeys.put("layout/fragment_post_message_0", R.layout.fragment_post_message);
+            sKeys.put("layout/fragment_program_list_0", R.layout.fragment_program_list);
+            sKeys.put("layout/fragment_program_search_0", R.layout.fragment_program_search);
+            sKeys.put("layout/fragment_register_terminal_0", R.layout.fragment_register_terminal);
+            sKeys.put("layout/fragment_release_0", R.layout.fragment_release);
+            sKeys.put("layout/fragment_release_plan_multi_0", R.layout.fragment_release_plan_multi);
+            sKeys.put("layout/fragment_release_schedule_0", R.layout.fragment_release_schedule);
+            sKeys.put("layout/fragment_schedule_list_0", R.layout.fragment_schedule_list);
+            sKeys.put("layout/fragment_search_schedule_0", R.layout.fragment_search_schedule);
+            sKeys.put("layout/fragment_terminal_detail_0", R.layout.fragment_terminal_detail);
+            sKeys.put("layout/fragment_terminal_list_0", R.layout.fragment_terminal_list);
+            sKeys.put("layout/fragment_terminal_search_0", R.layout.fragment_terminal_search);
+            sKeys.put("layout/fragment_terminal_select_0", R.layout.fragment_terminal_select);
+            sKeys.put("layout/fragment_terminal_select_search_0", R.layout.fragment_terminal_select_search);
+            sKeys.put("layout/fragment_time_day_plan_0", R.layout.fragment_time_day_plan);
+            sKeys.put("layout/fragment_time_plan_content_0", R.layout.fragment_time_plan_content);
+            sKeys.put("layout/include_program_detail_base_info_tab_0", R.layout.include_program_detail_base_info_tab);
+            sKeys.put("layout/include_program_detail_page_tab_0", R.layout.include_program_detail_page_tab);
+            sKeys.put("layout/include_program_select_more_0", R.layout.include_program_select_more);
+            sKeys.put("layout/item_local_material_0", R.layout.item_local_material);
+            sKeys.put("layout/item_local_material_default_icon_0", R.layout.item_local_material_default_icon);
+            sKeys.put("layout/item_material_pic_0", R.layout.item_material_pic);
+            sKeys.put("layout/item_material_pic_default_icon_0", R.layout.item_material_pic_default_icon);
+            sKeys.put("layout/item_program_0", R.layout.item_program);
+            sKeys.put("layout/item_program_multi_0", R.layout.item_program_multi);
+            sKeys.put("layout/item_release_plan_0", R.layout.item_release_plan);
+            sKeys.put("layout/item_release_plan_multi_0", R.layout.item_release_plan_multi);
+            sKeys.put("layout/item_release_state_0", R.layout.item_release_state);
+            sKeys.put("layout/item_schedule_0", R.layout.item_schedule);
+            sKeys.put("layout/item_schedule_multi_0", R.layout.item_schedule_multi);
+            sKeys.put("layout/item_select_program_0", R.layout.item_select_program);
+            sKeys.put("layout/item_terminal_0", R.layout.item_terminal);
+            sKeys.put("layout/item_terminal_sadp_search_0", R.layout.item_terminal_sadp_search);
+            sKeys.put("layout/item_terminal_search_0", R.layout.item_terminal_search);
+            sKeys.put("layout/item_terminal_select_0", R.layout.item_terminal_select);
+            sKeys.put("layout/item_wifi_search_0", R.layout.item_wifi_search);
+            sKeys.put("layout/local_active_terminal_fragment_0", R.layout.local_active_terminal_fragment);
+            sKeys.put("layout/local_device_item_0", R.layout.local_device_item);
+            sKeys.put("layout/local_multi_device_item_0", R.layout.local_multi_device_item);
+            sKeys.put("layout/pic_video_file_image_0", R.layout.pic_video_file_image);
+            sKeys.put("layout/picture_program_setting_fragment_0", R.layout.picture_program_setting_fragment);
+            sKeys.put("layout/program_content_fragment_0", R.layout.program_content_fragment);
+            sKeys.put("layout/program_detail_fragment_0", R.layout.program_detail_fragment);
+            sKeys.put("layout/schedule_content_fragment_0", R.layout.schedule_content_fragment);
+            sKeys.put("layout/schedule_day_content_fragment_0", R.layout.schedule_day_content_fragment);
+            sKeys.put("layout/schedule_edit_fragment2_0", R.layout.schedule_edit_fragment2);
+            sKeys.put("layout/schedule_week_content_fragment_0", R.layout.schedule_week_content_fragment);
+            sKeys.put("layout/select_material_fragment_0", R.layout.select_material_fragment);
+            sKeys.put("layout/select_program_fragment_0", R.layout.select_program_fragment);
+            sKeys.put("layout/select_program_search_fragment_0", R.layout.select_program_search_fragment);
+            sKeys.put("layout/simple_text_program_setting_fragment_0", R.layout.simple_text_program_setting_fragment);
+            sKeys.put("layout/txt_program_setting_fragment_0", R.layout.txt_program_setting_fragment);
+            sKeys.put("layout/video_program_setting_fragment_0", R.layout.video_program_setting_fragment);
+        }
     }
 }

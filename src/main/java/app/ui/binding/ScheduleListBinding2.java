@@ -20,7 +20,7 @@ import com.hikvision.ralrato.widget.LockableNestedScrollView;
  * Binds a TimePlanContentViewModel to its layout. Bit 0x1 means the model was replaced or changed
  * as a whole, 0x2 means its property 77 changed, and 0x4 marks a full rebind.
  */
-public class ScheduleListBinding2 extends TimeDayPlanBinding {
+public class ScheduleListBinding2 extends FragmentTimeDayPlanBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

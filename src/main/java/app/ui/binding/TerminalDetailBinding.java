@@ -497,7 +497,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
                 }
                 // The spinner shows only while the state is LOADING. A missing model, LiveData or
                 // value counts as not loading.
-                terminalLoading = (terminalStateResource != null ? terminalStateResource.state : null) == NetworkStatus.LOADING;
+                terminalLoading = (terminalStateResource != null ? terminalStateResource.getState() : null) == NetworkStatus.LOADING;
             } else {
                 terminalLoading = false;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.main.core.adapter.AppBindingComponent;
+import app.base.ImageBindingHolder;
 import app.base.ImageBindings;
 import app.common.data.Result;
 import app.state.SelectableTerminal;
@@ -323,7 +324,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         if ((dirtyFlags & 0xbL) != 0L) {
             // Requires the binding component to be an AppBindingComponent. The default drawable is
             // handed over together with a possibly null search result.
-            ImageBindings imageBindings = ((AppBindingComponent) mBindingComponent).imageBindings;
+            ImageBindings imageBindings = ((ImageBindingHolder) mBindingComponent).imageBindings;
             ImageView imageView = this.iconView;
             imageBindings.loadImage(imageView, searchResultValue, ViewDataBinding.getDrawableFromResource(imageView, R.drawable.images_default), null);
         }
