@@ -41,13 +41,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final Button actionButton;
     public final ListView listView;
     public final ImageView addIcon;
-    public final IncludedBinding includedBinding;
+    public final TimeSpanFormBaseBinding includedBinding;
     public final ConstraintLayout rootLayout;
     public final BottomTabBar tabBar;
     public final LinearLayout footer;
     public ProgramEditViewModel viewModel;
 
-    public ActivityMainBinding(Object component, View root, int localFieldCount, ImageView leftIcon, ImageView rightIcon, TextView title, View divider, LinearLayout container, ImageView shareIcon, PhotoView photoView, RecyclerView recyclerView, TextView emptyText, ImageView refreshIcon, CoordinatorLayout coordinatorLayout, SelectAnchorView anchorView, TextView tabText, SwipeRefreshLayout refreshLayout, Button actionButton, ListView listView, ImageView addIcon, IncludedBinding includedBinding, ConstraintLayout rootLayout, BottomTabBar tabBar, LinearLayout footer) {
+    public ActivityMainBinding(Object component, View root, int localFieldCount, ImageView leftIcon, ImageView rightIcon, TextView title, View divider, LinearLayout container, ImageView shareIcon, PhotoView photoView, RecyclerView recyclerView, TextView emptyText, ImageView refreshIcon, CoordinatorLayout coordinatorLayout, SelectAnchorView anchorView, TextView tabText, SwipeRefreshLayout refreshLayout, Button actionButton, ListView listView, ImageView addIcon, TimeSpanFormBaseBinding includedBinding, ConstraintLayout rootLayout, BottomTabBar tabBar, LinearLayout footer) {
         // Every view is stored exactly as passed, so a null argument leaves a null field.
         super(component, root, localFieldCount);
         this.leftIcon = leftIcon;
@@ -73,7 +73,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         ViewDataBinding binding = this.includedBinding;
         // A null includedBinding is allowed and leaves nothing to link.
         if (binding != null) {
-            binding.m = this;
+            setContainedBinding(binding);
         }
         this.rootLayout = rootLayout;
         this.tabBar = tabBar;

@@ -30,7 +30,7 @@ public abstract class BottomTabListBinding extends ViewDataBinding {
 
     public final LinearLayout footer;
 
-    public final IncludedBinding includedBinding;
+    public final TimeSpanFormBaseBinding includedBinding;
 
     public final SelectAnchorView anchorView;
 
@@ -54,33 +54,51 @@ public abstract class BottomTabListBinding extends ViewDataBinding {
 
     public ScheduleListViewModel viewModel;
 
+    // The same views under the names ProgramSelectBinding binds them by.
+    public final TextView mTitlePer;
+    public final LinearLayout mPlacePlay;
+    public final Button mRetryButton;
+    public final SwipeRefreshLayout mRefreshLayout;
+    public final ImageView mTitlePerProGra;
+    public final BottomTabBar mSelectPer;
+    public final LinearLayout mTitleSubPro;
+    public final TimeSpanFormBaseBinding mSelectMore;
+
     /**
      * Parameter order is fixed by the generated subclass. Several parameters share a type
      * (TextView, ImageView, LinearLayout), so a swap still compiles but binds the wrong view.
      */
-    public BottomTabListBinding(Object bindingComponent, View rootView, int localFieldCount, TextView titleText, View dimView, LinearLayout contentLayout, ImageView addIcon, RecyclerView recyclerView, TextView emptyText, ImageView refreshIcon, ListView listView, SelectAnchorView anchorView, SwipeRefreshLayout refreshLayout, Button actionButton, TextView tabText, IncludedBinding includedBinding, BottomTabBar tabBar, LinearLayout footer) {
+    public BottomTabListBinding(Object bindingComponent, View rootView, int localFieldCount, TextView titleText, View dimView, LinearLayout contentLayout, ImageView addIcon, RecyclerView recyclerView, TextView emptyText, ImageView refreshIcon, ListView listView, SelectAnchorView anchorView, SwipeRefreshLayout refreshLayout, Button actionButton, TextView tabText, TimeSpanFormBaseBinding includedBinding, BottomTabBar tabBar, LinearLayout footer) {
         super(bindingComponent, rootView, localFieldCount);
         this.titleText = titleText;
+        this.mTitlePer = titleText;
         this.dimView = dimView;
         this.contentLayout = contentLayout;
+        this.mPlacePlay = contentLayout;
         this.addIcon = addIcon;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
         this.refreshIcon = refreshIcon;
+        this.mTitlePerProGra = refreshIcon;
         this.listView = listView;
         this.anchorView = anchorView;
         this.refreshLayout = refreshLayout;
+        this.mRefreshLayout = refreshLayout;
         this.actionButton = actionButton;
+        this.mRetryButton = actionButton;
         this.tabText = tabText;
         this.includedBinding = includedBinding;
-        // A null includedBinding is allowed. Only a present one gets this binding stored in its m
-        // field.
+        this.mSelectMore = includedBinding;
+        // A null includedBinding is allowed. Only a present one is marked as contained in this
+        // binding.
         ViewDataBinding viewDataBinding = includedBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.m = this;
+            setContainedBinding(viewDataBinding);
         }
         this.tabBar = tabBar;
+        this.mSelectPer = tabBar;
         this.footer = footer;
+        this.mTitleSubPro = footer;
     }
 
     public abstract void setViewModel(ScheduleListViewModel val);

@@ -233,7 +233,7 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     public static class TrimFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterPassword(source, dest);
+            return InputFilters.limitBytesBelow17(source, dest);
         }
     }
     /**
@@ -242,7 +242,7 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     public static class NumberFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterIp(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
     }
     /**

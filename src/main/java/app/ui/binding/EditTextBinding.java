@@ -179,7 +179,7 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
          */
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterSerialNo(source, dest, dstart);
+            return InputFilters.limitIndex30(source, dest, dstart);
         }
     }
 

@@ -331,9 +331,9 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // start, end, dstart and dend are not passed on. InputFilters.filterInput sees only
+            // start, end, dstart and dend are not passed on. InputFilters.limitBytesBelow64 sees only
             // the whole source and dest.
-            return InputFilters.filterInput(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
     }
 

@@ -588,35 +588,35 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     }
 
     /**
-     * Passes the typed text and the current content to InputFilters.sanitize. Under the
+     * Passes the typed text and the current content to InputFilters.limitBytesBelow17. Under the
      * InputFilter contract, a null return keeps the typed text unchanged.
      */
     public static class SanitizeFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.sanitize(source, dest);
+            return InputFilters.limitBytesBelow17(source, dest);
         }
     }
 
     /**
      * Paired with portField in the setup pass. It passes the typed text and current content to
-     * InputFilters.trim.
+     * InputFilters.limitBytes32.
      */
     public static class TrimFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.trim(source, dest);
+            return InputFilters.limitBytes32(source, dest);
         }
     }
 
     /**
-     * Paired with mboundView6. It also passes dstart, so InputFilters.limitLength receives the
+     * Paired with mboundView6. It also passes dstart, so InputFilters.portFilter receives the
      * insertion point as well as the current content.
      */
     public static class LengthFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.limitLength(source, dest, dstart);
+            return InputFilters.portFilter(source, dest, dstart);
         }
     }
 
@@ -626,7 +626,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     public static class CharsetFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterCharset(source, dest, dstart);
+            return InputFilters.limitIndex4(source, dest, dstart);
         }
     }
 

@@ -49,6 +49,10 @@ public abstract class MainListBaseBinding extends ViewDataBinding {
   public final BottomTabBar tabBar;
 
   public final LinearLayout footer;
+    // The same views under the names MaterialListBinding binds them by.
+    public final Button actionButton;
+    public final ImageView menuIcon;
+
 
   /**
    * The arguments are positional and several share a type: add, subtitle and status; logo and
@@ -70,7 +74,9 @@ public abstract class MainListBaseBinding extends ViewDataBinding {
     this.anchorView = anchorView;
     this.refreshLayout = refreshLayout;
     this.requestNetwork = requestNetwork;
+    this.actionButton = requestNetwork;
     this.statusIcon = statusIcon;
+    this.menuIcon = statusIcon;
     this.status = status;
     this.tabBar = tabBar;
     this.footer = footer;

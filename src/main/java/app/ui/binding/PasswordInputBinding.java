@@ -314,7 +314,7 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
     public static class PasswordCharFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int start1, int end1) {
-            return InputFilters.filterPasswordChars(source, spanned);
+            return InputFilters.limitBytesBelow17(source, spanned);
         }
     }
 

@@ -310,7 +310,7 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
         public CharSequence filter(CharSequence p0, int p1, int p2, Spanned p3, int p4, int p5) {
             // Only the source and destination are passed on. The start and end offsets are not
             // used.
-            return InputFilters.filterInput(p0, p3);
+            return InputFilters.limitBytesBelow17(p0, p3);
         }
     }
 

@@ -69,7 +69,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     private ProgramSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of local observed fields, ids 0 to 5, dispatched in onFieldChange(int, Object,
         // int).
-        super(bindingComponent, root, 6, (TextView) bindings[2], (View) bindings[13], (LinearLayout) bindings[4], (ImageView) bindings[15], (RecyclerView) bindings[12], (TextView) bindings[11], (ImageView) bindings[9], (ListView) bindings[14], (SelectAnchorView) bindings[17], (SwipeRefreshLayout) bindings[3], (Button) bindings[6], (TextView) bindings[16], (IncludedBinding) bindings[10], (BottomTabBar) bindings[7], (LinearLayout) bindings[8]);
+        super(bindingComponent, root, 6, (TextView) bindings[2], (View) bindings[13], (LinearLayout) bindings[4], (ImageView) bindings[15], (RecyclerView) bindings[12], (TextView) bindings[11], (ImageView) bindings[9], (ListView) bindings[14], (SelectAnchorView) bindings[17], (SwipeRefreshLayout) bindings[3], (Button) bindings[6], (TextView) bindings[16], (TimeSpanFormBaseBinding) bindings[10], (BottomTabBar) bindings[7], (LinearLayout) bindings[8]);
         // invalidateAll() at the end of the constructor replaces this with the single full-rebind bit 64.
         this.mDirtyFlags = -1;
         this.mTitlePer.setTag((Object) null);
@@ -98,7 +98,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         // Local field 5 pairs with dirty bit 32, the bit every view-model-dependent mask in executeBindings()
         // includes.
         updateRegistration(5, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -108,7 +108,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
 
     @Override
     public final void onRefresh(int type) {
-        ScheduleListViewModel viewModel = this.mViewModel;
+        ScheduleListViewModel viewModel = this.viewModel;
         boolean viewModelNonNull = viewModel != null;
         if (viewModelNonNull) {
             viewModel.invokeFirstCallback();
@@ -188,7 +188,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ScheduleListViewModel viewModel = this.mViewModel;
+        ScheduleListViewModel viewModel = this.viewModel;
         boolean directConnect;
         boolean editState;
         Integer selectedCountValue;
@@ -346,7 +346,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         // rebind.
         if ((dirtyFlags & 96) != 0) {
             common.binding.BindingAdapters.setVisible(this.mTitlePerProGra, editState);
-            this.mSelectMore.setViewModel(viewModel);
+            this.mSelectMore.setModel(viewModel);
             common.binding.BindingAdapters.setVisible(this.mSelectPer, directConnect);
         }
         // Bit 64 is set only by invalidateAll(), so the colour, refresh listener and retry click are attached
@@ -397,7 +397,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            IncludedBinding include = (IncludedBinding) object;
+            TimeSpanFormBaseBinding include = (TimeSpanFormBaseBinding) object;
             return onChangeTitle(fieldId);
         }
         if (localFieldId == 1) {
@@ -425,7 +425,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
 
     @Override
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
-        ScheduleListViewModel viewModel = this.mViewModel;
+        ScheduleListViewModel viewModel = this.viewModel;
         boolean viewModelNonNull2 = viewModel != null;
         if (viewModelNonNull2) {
             viewModel.invokeFirstCallback();

@@ -56,7 +56,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
 
     static {
         // The include sits inside the view in slot 8, and its binding is stored in slot 12. The
-        // constructor casts slot 12 to IncludedBinding.
+        // constructor casts slot 12 to TimeSpanFormBaseBinding.
         sIncludes.setIncludes(8,
                 new String[]{"include_program_select_more"},
                 new int [] {12},
@@ -117,7 +117,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
                 (Button) bindings[6],
                 (ListView) bindings[16],
                 (ImageView) bindings[10],
-                (IncludedBinding) bindings[12],
+                (TimeSpanFormBaseBinding) bindings[12],
                 (ConstraintLayout) bindings[20],
                 (BottomTabBar) bindings[7],
                 (LinearLayout) bindings[8]);
@@ -507,7 +507,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
             
             return (onChangeLoadingFlag(fieldId));
         case 2 :
-            IncludedBinding includedBinding = (IncludedBinding) object;
+            TimeSpanFormBaseBinding includedBinding = (TimeSpanFormBaseBinding) object;
             
             return (onChangeResolutionFlag(fieldId));
         case 3 :

@@ -608,7 +608,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
          */
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterText(source, dest);
+            return InputFilters.filterAll(source, dest);
         }
     }
     public static class SpecialCharInputFilter implements InputFilter {
@@ -617,7 +617,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Only the inserted text and the current content are passed on. start, end, dstart and
             // dend are not forwarded.
-            return InputFilters.filterSpecialChars(source, dest);
+            return InputFilters.limitBytes64Special(source, dest);
         }
     }
 

@@ -293,13 +293,13 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
     }
 
     /**
-     * Emoji filter for inputField. Only source and dest reach InputFilters.filterEmoji; the range
+     * Emoji filter for inputField. Only source and dest reach InputFilters.filterAll; the range
      * arguments are not passed on.
      */
     public static class TextInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterEmoji(source, dest);
+            return InputFilters.filterAll(source, dest);
         }
     }
 

@@ -381,13 +381,13 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
     };
 
     /**
-     * All filtering is delegated to InputFilters.filter, with the typed text and the current
+     * All filtering is delegated to InputFilters.limitBytes64Special, with the typed text and the current
      * content.
      */
     public static class TextInputFilter implements InputFilter {
         @Override
         public CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytes64Special(source, dest);
         }
     }
 

@@ -348,7 +348,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         return null;
     }
     /**
-     * Passes only the whole source and dest to InputFilters.filter; the start, end, dstart and
+     * Passes only the whole source and dest to InputFilters.limitBytesBelow64; the start, end, dstart and
      * dend ranges are dropped. Under the InputFilter contract, a null return accepts the input and
      * any other value replaces it.
      */
@@ -357,7 +357,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                 int dstart, int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
     }
     public SearchInputFilter searchFilter;

@@ -364,7 +364,7 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
     public static class TextInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
     }
 

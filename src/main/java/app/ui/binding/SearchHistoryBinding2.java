@@ -333,9 +333,9 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            // Only source and dest reach InputFilters.filter. The start, end, dstart and dend
+            // Only source and dest reach InputFilters.limitBytesBelow64. The start, end, dstart and dend
             // range arguments are ignored.
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
     }
 

@@ -325,7 +325,7 @@ public class SharePropertyBinding extends ScheduleEditBinding {
     public static class NameInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterCharset(source, dest);
+            return InputFilters.limitBytes64Special(source, dest);
         }
     }
 
@@ -335,7 +335,7 @@ public class SharePropertyBinding extends ScheduleEditBinding {
     public static class ContentInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterEmoji(source, dest);
+            return InputFilters.filterAll(source, dest);
         }
     }
 

@@ -271,7 +271,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      return InputFilters.filterCharset(source, dest);
+      return InputFilters.limitBytes64Special(source, dest);
     }
   }
 
@@ -283,7 +283,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      return InputFilters.filterEmoji(source, dest);
+      return InputFilters.filterAll(source, dest);
     }
   }
 

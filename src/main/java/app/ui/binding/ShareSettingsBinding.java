@@ -239,22 +239,22 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
         requestRebind();
     }
     /**
-     * Hands InputFilters.filterName only the incoming text and the current field content.
+     * Hands InputFilters.limitBytes64Special only the incoming text and the current field content.
      * Following InputFilter rules, a null return keeps the typed input unchanged.
      */
     public static class NameFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence s, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterName(s, dest);
+            return InputFilters.limitBytes64Special(s, dest);
         }
     }
     /**
-     * Same contract as NameFilter, but delegates to InputFilters.filterDescription.
+     * Same contract as NameFilter, but delegates to InputFilters.limitBytes64OrBlank.
      */
     public static class DescFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence s, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterDescription(s, dest);
+            return InputFilters.limitBytes64OrBlank(s, dest);
         }
     }
     // dirty flag

@@ -315,7 +315,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     public static class SnapshotInputFilter implements InputFilter {
         @Override // android.text.InputFilter
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
     }
 

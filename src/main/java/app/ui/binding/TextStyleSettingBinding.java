@@ -508,14 +508,14 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
     }
 
     /**
-     * Only source and dest reach InputFilters.filterChars. start, end, dstart and dend are not
+     * Only source and dest reach InputFilters.filterAll. start, end, dstart and dend are not
      * passed on.
      */
     public static class InputCharFilter implements InputFilter {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterChars(source, dest);
+            return InputFilters.filterAll(source, dest);
         }
     }
 

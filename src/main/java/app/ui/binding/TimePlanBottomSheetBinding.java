@@ -316,12 +316,12 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
 
     public static class NameInputFilter implements InputFilter {
         /**
-         * Returns what InputFilters.filter gives. Under the InputFilter contract, null keeps the
+         * Returns what InputFilters.limitBytes64Special gives. Under the InputFilter contract, null keeps the
          * typed text and any other value replaces it.
          */
         @Override // android.text.InputFilter
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytes64Special(source, dest);
         }
     }
 

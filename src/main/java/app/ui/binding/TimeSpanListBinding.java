@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.ui.adapter.EndTimeChangeAdapter;
-import app.client.ui.adapter.StartTimeChangeAdapter;
+import app.base.ValueChangeAdapter;
+import app.base.ValueSelectAdapter;
 import app.common.data.NetworkStatus;
 import app.common.data.PageNetworkState;
 import app.ui.listeners.ItemClickListener;
@@ -281,14 +281,14 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
             if (endListener == null) {
                 endPicker.setOnEndTimeChangedListener(null);
             } else {
-                endPicker.setOnEndTimeChangedListener(new EndTimeChangeAdapter(null, endListener));
+                endPicker.setOnEndTimeChangedListener(new ValueChangeAdapter(null, endListener));
             }
             final TimeSpanPicker startPicker = this.timeSpanPicker;
             final androidx.databinding.InverseBindingListener startListener = this.startTimeListener;
             if (startListener == null) {
                 startPicker.setOnStartTimeChangedListener(null);
             } else {
-                startPicker.setOnStartTimeChangedListener(new StartTimeChangeAdapter(null, startListener));
+                startPicker.setOnStartTimeChangedListener(new ValueSelectAdapter(null, startListener));
             }
             common.binding.BindingAdapters.setOnClick(this.confirmText, this.confirmClickListener);
             final SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;

@@ -519,14 +519,14 @@ public class TimerSheetBinding extends ColorBoardBinding implements
     public static class PrimaryInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterContent(source, dest);
+            return InputFilters.filterAll(source, dest);
         }
     }
 
     public static class SecondaryInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterScheduleName(source, dest);
+            return InputFilters.limitBytes64Special(source, dest);
         }
     }
 
