@@ -48,7 +48,7 @@ class StickyHeaderDecoration(context: Context, var items: List<HeaderItem>) : Re
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
-            val pos = params.a() - headerOffset
+            val pos = params.viewLayoutPosition - headerOffset
             if (items.isNotEmpty()) {
                 if (pos <= items.size - 1) {
                     if (pos >= 0 && pos > -1) {
@@ -66,7 +66,7 @@ class StickyHeaderDecoration(context: Context, var items: List<HeaderItem>) : Re
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Throws ClassCastException unless a LinearLayoutManager is set.
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
-        val pos = linearLayoutManager.V() - headerOffset
+        val pos = linearLayoutManager.findFirstVisibleItemPosition() - headerOffset
         if (items.isNotEmpty()) {
             if (pos <= items.size - 1 && pos >= 0) {
                 val title = items[pos].title
@@ -161,7 +161,7 @@ class StickyHeaderDecoration(context: Context, var items: List<HeaderItem>) : Re
         // Reset first, so rows outside items or in the middle of a group get no offset.
         outRect.set(0, 0, 0, 0)
         val params = view.layoutParams as RecyclerView.LayoutParams
-        val pos = params.a() - headerOffset
+        val pos = params.viewLayoutPosition - headerOffset
         if (items.isNotEmpty()) {
             if (pos <= items.size - 1) {
                 if (pos > -1) {

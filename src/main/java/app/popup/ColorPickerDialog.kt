@@ -25,7 +25,7 @@ class ColorPickerDialog(
     override fun onCreate() {
         findViewById<ColorBoard>(R.id.colorBoard).apply {
             select(initialColor, -1)
-            setOnItemCheckedListener { v: Int, _: Int ->
+            onItemCheckedListener = { v: Int, _: Int ->
                 colorSelected = true
                 onColorChecked(v, true)
                 this@ColorPickerDialog.dismiss()

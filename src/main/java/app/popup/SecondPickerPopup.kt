@@ -12,14 +12,14 @@ class SecondPickerPopup(
     context: Context,
     private val initialSecond: Int,
     private val onConfirm: (Int) -> Unit
-) : d.h.b.e.c(context) {
+) : com.lxj.xpopup.core.BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.simple_time_popup
 
-    override fun n() {
+    override fun onCreate() {
         // 设置滚轮和文本
         val wheel = findViewById<WheelView>(R.id.wheel)
-        wheel.adapter = d.c.a.a.a(10, 60)
+        wheel.adapter = com.bigkoo.pickerview.adapter.NumericWheelAdapter(10, 60)
         wheel.setLabel(wheel.context.getString(R.string.kSecond))
         wheel.setGravity(Gravity.CENTER)
         wheel.setCyclic(false)
@@ -30,10 +30,10 @@ class SecondPickerPopup(
         findViewById<View>(R.id.confirm).setOnClickListener {
             // This reverses the offset, so index 15 reports 25.
             onConfirm(wheel.currentItem + 10)
-            c()
+            dismiss()
         }
         findViewById<View>(R.id.cancel).setOnClickListener {
-            c()
+            dismiss()
         }
     }
 }

@@ -17,13 +17,13 @@ import com.hikvision.ralrato.R
 class SelectedListPopup(
     context: Context,
     private val titleResId: Int
-) : d.h.b.g.b(context) {
+) : com.lxj.xpopup.impl.PartShadowPopupView(context) {
 
     var data: Collection<SelectedTerminalAdapter.SelectableItem> = emptyList()
         set(value) {
             field = value
-            // The adapter is null until n() runs, so data assigned earlier reaches it only through
-            // the setItems call in n().
+            // The adapter is null until onCreate() runs, so data assigned earlier reaches it only through
+            // the setItems call in onCreate().
             selectedAdapter?.setItems(value)
         }
 
@@ -31,11 +31,11 @@ class SelectedListPopup(
 
     override fun getImplLayoutId(): Int = com.hikvision.focsign.mobile.R.layout.bottom_pop_selected_list
 
-    override fun n() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.titleView).setText(titleResId)
         findViewById<TextView>(R.id.clearAll).setOnClickListener {
             data.forEach { it.checked = false }
-            c()
+            dismiss()
         }
 
         val selectedList = findViewById<RecyclerView>(R.id.selectedItems)
@@ -44,18 +44,18 @@ class SelectedListPopup(
         selectedAdapter = SelectedTerminalAdapter { item, removed ->
             item.checked = false
             if (removed) {
-                // c() runs only when the adapter reports removed. Otherwise the item is just
+                // dismiss() runs only when the adapter reports removed. Otherwise the item is just
                 // unchecked and the list stays.
-                c()
+                dismiss()
             }
         }
         selectedAdapter!!.setItems(data)
         selectedList.adapter = selectedAdapter
     }
 
-    override fun q(): d.h.b.e.b {
-        super.q()
-        // Redraws after super.q() so rows show the current checked flags. Before n() there is no
+    override fun show(): com.lxj.xpopup.core.BasePopupView {
+        super.show()
+        // Redraws after super.show() so rows show the current checked flags. Before onCreate() there is no
         // adapter and this does nothing.
         findViewById<RecyclerView>(R.id.selectedItems).adapter?.notifyDataSetChanged()
         return this

@@ -12,7 +12,7 @@ import app.databinding.BindingAdapters
 import com.hikvision.focsign.mobile.R
 
 /**
- * Tapping a row passes its value and position to onItemSelected, then c() runs.
+ * Tapping a row passes its value and position to onItemSelected, then dismiss() runs.
  */
 @SuppressLint("ViewConstructor")
 class SingleCheckedPopup<T>(
@@ -21,11 +21,11 @@ class SingleCheckedPopup<T>(
     private val items: List<Item<T>>,
     private val visibleCount: Int,
     private val onItemSelected: (T, Int) -> Unit,
-) : d.h.b.e.c(context) {
+) : com.lxj.xpopup.core.BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.fragment_single_checked_dialog
 
-    override fun n() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.title).text = title
 
         val listView = findViewById<ListView>(R.id.list)
@@ -43,7 +43,7 @@ class SingleCheckedPopup<T>(
         listView.adapter = Adapter(items)
         listView.setOnItemClickListener { _, _, position, _ ->
             onItemSelected(items[position].value, position)
-            c()
+            dismiss()
         }
     }
 

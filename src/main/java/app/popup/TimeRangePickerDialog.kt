@@ -18,7 +18,7 @@ import com.hikvision.ralrato.R.id
  * value is clamped to between 10 seconds and 7 days and passed to the listener with the caller's
  * tag.
  */
-class TimeRangePickerDialog: d.g.a.b.q.c() {
+class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     interface OnRangeConfirmListener {
 
@@ -54,24 +54,24 @@ class TimeRangePickerDialog: d.g.a.b.q.c() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = d()
+        val dialog = dialog
         if (dialog != null) {
             val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
-                val behavior = BottomSheetBehavior.b(bottomSheet)
-                behavior.c(object : BottomSheetBehavior.d_2() {
-                    override fun a(sheet: View, slideOffset: Float) {
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onSlide(sheet: View, slideOffset: Float) {
                     }
 
                     // When the sheet is hidden the dialog is cancelled. A drag is answered with
                     // STATE_EXPANDED so the sheet is not left half open.
-                    override fun a(sheet: View, newState: Int) {
+                    override fun onStateChanged(sheet: View, newState: Int) {
                         when {
                             newState == BottomSheetBehavior.STATE_HIDDEN -> {
-                                d()?.cancel()
+                                dialog?.cancel()
                             }
                             newState == BottomSheetBehavior.STATE_DRAGGING -> {
-                                behavior.e(BottomSheetBehavior.STATE_EXPANDED)
+                                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             }
                         }
                     }
@@ -135,13 +135,13 @@ class TimeRangePickerDialog: d.g.a.b.q.c() {
                     finalRange =  afterRange
                 }
                 listener?.onConfirm(finalRange, tag)
-                c()
+                dismiss()
             }
         })
 
         requireView().findViewById<TextView>(id.cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                c()
+                dismiss()
             }
         })
 
@@ -161,9 +161,9 @@ class TimeRangePickerDialog: d.g.a.b.q.c() {
         val minuteWheelView = requireView().findViewById<WheelView>(id.min)
         val secondWheelView = requireView().findViewById<WheelView>(id.second)
 
-        hourWheelView.setAdapter(d.c.a.a.a(0, 23))
-        hourWheelView.setOnItemSelectedListener(object : d.e.c.b {
-            override fun a(index: Int) {
+        hourWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 23))
+        hourWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 // Returns quietly once the fragment's view is gone. While seven days is checked,
                 // this wheel is held at 0.
                 val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(id.sevenDays) ?: return
@@ -197,9 +197,9 @@ class TimeRangePickerDialog: d.g.a.b.q.c() {
 
 
 
-        minuteWheelView.setAdapter(d.c.a.a.a(0, 59))
-        minuteWheelView.setOnItemSelectedListener(object : d.e.c.b {
-            override fun a(index: Int) {
+        minuteWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 59))
+        minuteWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(id.sevenDays) ?: return
                 if (checkedDay.isChecked) {
                     minuteWheelView.currentItem = 0
@@ -229,9 +229,9 @@ class TimeRangePickerDialog: d.g.a.b.q.c() {
 
 
 
-        secondWheelView.setAdapter(d.c.a.a.a(0, 59))
-        secondWheelView.setOnItemSelectedListener(object : d.e.c.b {
-            override fun a(index: Int) {
+        secondWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 59))
+        secondWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(id.sevenDays) ?: return
                 if (checkedDay.isChecked) {
                     secondWheelView.currentItem = 0

@@ -17,7 +17,7 @@ import com.hikvision.ralrato.R.id
 @SuppressLint("ViewConstructor")
 class TimeRangePickerView(
     context: Context, private val range: TimeRange2, val onConfirm: (TimeRange2) -> Unit
-) : d.h.b.e.c(context) {
+) : com.lxj.xpopup.core.BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.fragment_time_range_picker
@@ -27,7 +27,7 @@ class TimeRangePickerView(
      * Mirrors TimeRangePickerDialog: at most one checked day, wheels for hours, minutes and
      * seconds, and a confirm that clamps the result to between 10 seconds and 7 days.
      */
-    override fun n() {
+    override fun onCreate() {
         val oneDay = findViewById<CheckedTextView>(id.oneDay)
         val twoDays = findViewById<CheckedTextView>(id.twoDays)
         val threeDays = findViewById<CheckedTextView>(id.threeDays)
@@ -74,13 +74,13 @@ class TimeRangePickerView(
                     finalRange = afterRange
                 }
                 onConfirm(finalRange)
-                c()
+                dismiss()
             }
         })
 
         findViewById<TextView>(id.cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                c()
+                dismiss()
             }
         })
         val day = range.day
@@ -96,9 +96,9 @@ class TimeRangePickerView(
         val minuteWheelView = findViewById<WheelView>(id.min)
         val secondWheelView = findViewById<WheelView>(id.second)
 
-        hourWheelView.setAdapter(d.c.a.a.a(0, 23))
-        hourWheelView.setOnItemSelectedListener(object : d.e.c.b {
-            override fun a(index: Int) {
+        hourWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 23))
+        hourWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 // sevenDays is captured from the enclosing scope, so while it is checked this
                 // wheel is held at 0.
                 if (sevenDays.isChecked) {
@@ -130,9 +130,9 @@ class TimeRangePickerView(
 
 
 
-        minuteWheelView.setAdapter(d.c.a.a.a(0, 59))
-        minuteWheelView.setOnItemSelectedListener(object : d.e.c.b {
-            override fun a(index: Int) {
+        minuteWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 59))
+        minuteWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 if (sevenDays.isChecked) {
                     minuteWheelView.currentItem = 0
                     return
@@ -161,9 +161,9 @@ class TimeRangePickerView(
 
 
 
-        secondWheelView.setAdapter(d.c.a.a.a(0, 59))
-        secondWheelView.setOnItemSelectedListener(object : d.e.c.b {
-            override fun a(index: Int) {
+        secondWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 59))
+        secondWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 if (sevenDays.isChecked) {
                     secondWheelView.currentItem = 0
                     return

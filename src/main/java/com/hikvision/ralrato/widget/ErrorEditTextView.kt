@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.shared.core.util.filterForSearch
+import app.filter.InputFilters
 import com.hikvision.focsign.mobile.R
 import kotlinx.android.synthetic.main.view_merge_error_text.view.*
 
@@ -26,7 +26,7 @@ class ErrorEditTextView @JvmOverloads constructor(context: Context, attr: Attrib
         clear.visibility = View.GONE
         // Assigning the array replaces any filters set in the layout, such as a length limit.
         passwordView.filters = arrayOf(InputFilter { source, _, _, dest, _, _ ->
-            filterForSearch(source, dest)
+            InputFilters.limitBytesBelow64(source, dest)
         })
     }
 

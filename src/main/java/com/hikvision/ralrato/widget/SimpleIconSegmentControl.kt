@@ -61,7 +61,7 @@ class SimpleIconSegmentControl @JvmOverloads constructor(
             if (listener != null) {
                 // 转交给绑定类处理点击
                 val callback = listener as IconSegmentListener
-                (callback.listener as TextStyleSettingBinding).onSegmentControlClick(callback.sourceId, index)
+                (callback.listener as TextStyleSettingBinding).onIconSegmentClick(callback.segmentItemIndex, index)
             }
         }
 

@@ -73,7 +73,7 @@ class WiFiPasswordErrorEditTextView @JvmOverloads constructor(
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            return InputFilters.filter(source, dest)
+            return if (source == null || dest == null) source else InputFilters.limitBytesBelow64(source, dest)
         }
     }
     fun findCachedView(id: Int): View? {
