@@ -20,7 +20,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.injection.handler.LoginViewModel;
-import app.client.mobile.generated.callback.OnClickListener;
+import app.generated.callback.OnClickListener;
 import app.filter.InputFilters;
 
 import com.hikvision.focsign.mobile.R;
@@ -263,7 +263,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     }
 
     @Override
-    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
         // The view model is read once here. Every case ignores the click when no view model is
         // set.
         LoginViewModel viewModel = this.viewModel;
@@ -588,35 +588,35 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     }
 
     /**
-     * Passes the typed text and the current content to InputFilters.sanitize. Under the
+     * Passes the typed text and the current content to InputFilters.limitBytesBelow17. Under the
      * InputFilter contract, a null return keeps the typed text unchanged.
      */
     public static class SanitizeFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.sanitize(source, dest);
+            return InputFilters.limitBytesBelow17(source, dest);
         }
     }
 
     /**
      * Paired with portField in the setup pass. It passes the typed text and current content to
-     * InputFilters.trim.
+     * InputFilters.limitBytes32.
      */
     public static class TrimFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.trim(source, dest);
+            return InputFilters.limitBytes32(source, dest);
         }
     }
 
     /**
-     * Paired with mboundView6. It also passes dstart, so InputFilters.limitLength receives the
+     * Paired with mboundView6. It also passes dstart, so InputFilters.portFilter receives the
      * insertion point as well as the current content.
      */
     public static class LengthFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.limitLength(source, dest, dstart);
+            return InputFilters.portFilter(source, dest, dstart);
         }
     }
 
@@ -626,7 +626,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     public static class CharsetFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterCharset(source, dest, dstart);
+            return InputFilters.limitIndex4(source, dest, dstart);
         }
     }
 
@@ -648,5 +648,17 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             dirtyFlags = 0x400L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

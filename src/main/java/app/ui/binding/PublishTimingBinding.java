@@ -293,13 +293,13 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
     }
 
     /**
-     * Emoji filter for inputField. Only source and dest reach InputFilters.filterEmoji; the range
+     * Emoji filter for inputField. Only source and dest reach InputFilters.filterAll; the range
      * arguments are not passed on.
      */
     public static class TextInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterEmoji(source, dest);
+            return InputFilters.filterAll(source, dest);
         }
     }
 
@@ -309,5 +309,17 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
         viewsWithIds.put(R.id.titleBar, 8);
         viewsWithIds.put(R.id.selectTerminal, 9);
         viewsWithIds.put(R.id.dimView, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ReleaseScheduleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -20,7 +20,7 @@ import com.hikvision.ralrato.widget.LockableNestedScrollView;
  * Binds a TimePlanContentViewModel to its layout. Bit 0x1 means the model was replaced or changed
  * as a whole, 0x2 means its property 77 changed, and 0x4 marks a full rebind.
  */
-public class ScheduleListBinding2 extends TimeDayPlanBinding {
+public class ScheduleListBinding2 extends FragmentTimeDayPlanBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -143,5 +143,17 @@ public class ScheduleListBinding2 extends TimeDayPlanBinding {
             return (onChangeViewModelFlag(fieldId));
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((TimePlanContentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

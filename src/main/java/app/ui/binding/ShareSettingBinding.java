@@ -210,7 +210,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
     // This runs only on the first bind after invalidateAll(). The filters are cached in fields, so a later invalidateAll()
     // reuses the same instances.
     if ((dirtyFlags & 0x8L) != 0L) {
-      TextItemViewBindings.setTextListener(this.titleView, titleListener);
+      TextItemViewBindings.setOnTextChanged(this.titleView, titleListener);
       TwoTextItemView titleItem = this.titleView;
       TextFilter titleFilter = textFilter;
       if (titleFilter == null) {
@@ -271,7 +271,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      return InputFilters.filterCharset(source, dest);
+      return InputFilters.limitBytes64Special(source, dest);
     }
   }
 
@@ -283,10 +283,22 @@ public class ShareSettingBinding extends TextItemEditBinding {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      return InputFilters.filterEmoji(source, dest);
+      return InputFilters.filterAll(source, dest);
     }
   }
 
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ProgramDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
