@@ -12,6 +12,7 @@ import app.common.data.Result.Success
 import app.common.data.Results
 import app.directconnect.DatabaseManager
 import app.directconnect.DirectConnectClient
+import app.directconnect.PublishCallFactory
 import app.directconnect.ProgramFileStore
 import app.ralrato.api.directconnect.TerminalSettingsApi
 import com.hikvision.ralrato.obj.EmptyResponse
@@ -84,7 +85,7 @@ class DirectConnectService(
     private val session: DirectConnectClient,
     private val repository: DatabaseManager,
     private val textSender: ProgramFileStore
-) : RalraToApi, TerminalSettingsApi {
+) : RalraToApi, TerminalSettingsApi, PublishCallFactory {
 
     val client: DirectConnectClient get() = session
 
