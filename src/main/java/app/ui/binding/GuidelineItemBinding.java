@@ -93,8 +93,8 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
 
         if (modelFlags != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.selected;
-                viewModelDeviceKey = viewModel.deviceKey;
+                viewModelSelected = viewModel.getSelected();
+                viewModelDeviceKey = viewModel.getDeviceKey();
             }
             // addressView and statusIcon always get opposite values. With no view model
             // addressView gets false, statusIcon gets true and both text views get null.

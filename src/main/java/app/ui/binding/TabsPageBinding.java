@@ -42,7 +42,7 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
         // 2 local observed fields: the view model (id 0) and its hasSpans holder (id 1).
         super(bindingComponent, root, 2, (TextView) bindings[1], (LinearLayout) bindings[2], (SimpleTitleBar) bindings[3], (TabLayout) bindings[4], (ViewPager) bindings[5]);
         this.mDirtyFlags = -1;
-        this.mWeek.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -52,7 +52,7 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
     @Override
     public void setViewModel(WeekSpanViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -90,7 +90,7 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        WeekSpanViewModel viewModel = this.mViewModel;
+        WeekSpanViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
                 viewModelGetHasSpansGet = viewModel.getHasSpans();
@@ -117,7 +117,7 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            this.mWeek.setVisibility(tabsVisibleAndroidDatabindingViewDataBindingSVISIBLEAndroidDatabindingViewDataBindingSGONE);
+            this.titleText.setVisibility(tabsVisibleAndroidDatabindingViewDataBindingSVISIBLEAndroidDatabindingViewDataBindingSGONE);
         }
     }
 

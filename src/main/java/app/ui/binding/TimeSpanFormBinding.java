@@ -171,17 +171,17 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
         // read model.fromDate
         modelFromDate = model.getFromDate();
         // read model.publicOnly
-        modelPublicOnly = model.isPublicOnly();
+        modelPublicOnly = model.getPublicOnly();
         // read model.notApprove
-        modelNotApprove = model.isNotApprove();
+        modelNotApprove = model.getNotApprove();
         // read model.privateOnly
-        modelPrivateOnly = model.isPrivateOnly();
+        modelPrivateOnly = model.getPrivateOnly();
         // read model.toDate
         modelToDate = model.getToDate();
         // read model.approved
-        modelApproved = model.isApproved();
+        modelApproved = model.getApproved();
         // read model.notPass
-        modelNotPass = model.isNotPass();
+        modelNotPass = model.getNotPass();
     }
     // Listener wiring runs only on a full rebind, not on a model change. The inverse listeners
     // read mModel when they fire, so a new model is picked up without rewiring.
