@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.TwoTextItemView
 
-// The layout holds a TwoTextItemView; typed as a superclass while that class is left out of the build.
-val Fragment.webName: FrameLayout get() = view!!.findViewById(R.id.webName)
+val Fragment.webName: TwoTextItemView get() = view!!.findViewById(R.id.webName)
 val Fragment.webUrl: EditText get() = view!!.findViewById(R.id.webUrl)
 val Fragment.confirm: Button get() = view!!.findViewById(R.id.confirm)

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.StaticSwitch
 
 val Fragment.drawerLayout: DrawerLayout get() = view!!.findViewById(R.id.drawerLayout)
 val Fragment.userName: TextView get() = view!!.findViewById(R.id.userName)
 val Fragment.helpDocument: TextView get() = view!!.findViewById(R.id.helpDocument)
-// The layout holds a StaticSwitch; typed as a superclass while that class is left out of the build.
-val Fragment.backgroundGuard: SwitchCompat get() = view!!.findViewById(R.id.backgroundGuard)
+val Fragment.backgroundGuard: StaticSwitch get() = view!!.findViewById(R.id.backgroundGuard)
 val Fragment.userGuide: TextView get() = view!!.findViewById(R.id.userGuide)
 val Fragment.cache: TextView get() = view!!.findViewById(R.id.cache)
 val Fragment.about: TextView get() = view!!.findViewById(R.id.about)

@@ -5,6 +5,6 @@ package kotlinx.android.synthetic.main.fragment_plan_list
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.BottomTabBar
 
-// The layout holds a BottomTabBar; typed as a superclass while that class is left out of the build.
-val Fragment.tabView: LinearLayout get() = view!!.findViewById(R.id.tabView)
+val Fragment.tabView: BottomTabBar get() = view!!.findViewById(R.id.tabView)

@@ -9,18 +9,17 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.RalratoSegmentControl
+import com.hikvision.ralrato.widget.TwoTextItemView
 
-// The layout holds a RalratoSegmentControl; typed as a superclass while that class is left out of the build.
-val Fragment.messagePositionControl: View get() = view!!.findViewById(R.id.messagePositionControl)
-// The layout holds a RalratoSegmentControl; typed as a superclass while that class is left out of the build.
-val Fragment.messageDirectionControl: View get() = view!!.findViewById(R.id.messageDirectionControl)
+val Fragment.messagePositionControl: RalratoSegmentControl get() = view!!.findViewById(R.id.messagePositionControl)
+val Fragment.messageDirectionControl: RalratoSegmentControl get() = view!!.findViewById(R.id.messageDirectionControl)
 val Fragment.textColorMore: RadioButton get() = view!!.findViewById(R.id.textColorMore)
 val Fragment.backgroundColorMore: RadioButton get() = view!!.findViewById(R.id.backgroundColorMore)
 val Fragment.bottomSheetTimer: View get() = view!!.findViewById(R.id.bottomSheetTimer)
 val Fragment.mask: View get() = view!!.findViewById(R.id.mask)
 val Fragment.startTime: View get() = view!!.findViewById(R.id.startTime)
 val Fragment.endTime: View get() = view!!.findViewById(R.id.endTime)
-// The layout holds a TwoTextItemView; typed as a superclass while that class is left out of the build.
-val Fragment.selectTerminal: FrameLayout get() = view!!.findViewById(R.id.selectTerminal)
+val Fragment.selectTerminal: TwoTextItemView get() = view!!.findViewById(R.id.selectTerminal)
 val Fragment.cancelPost: TextView get() = view!!.findViewById(R.id.cancelPost)
 val Fragment.postMessageContent: EditText get() = view!!.findViewById(R.id.postMessageContent)

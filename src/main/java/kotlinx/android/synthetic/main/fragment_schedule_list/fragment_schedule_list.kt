@@ -5,8 +5,8 @@ package kotlinx.android.synthetic.main.fragment_schedule_list
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.BottomTabBar
+import com.hikvision.ralrato.widget.SelectAnchorView
 
-// The layout holds a BottomTabBar; typed as a superclass while that class is left out of the build.
-val Fragment.tabView: LinearLayout get() = view!!.findViewById(R.id.tabView)
-// The layout holds a SelectAnchorView; typed as a superclass while that class is left out of the build.
-val Fragment.popAnchor: LinearLayout get() = view!!.findViewById(R.id.popAnchor)
+val Fragment.tabView: BottomTabBar get() = view!!.findViewById(R.id.tabView)
+val Fragment.popAnchor: SelectAnchorView get() = view!!.findViewById(R.id.popAnchor)

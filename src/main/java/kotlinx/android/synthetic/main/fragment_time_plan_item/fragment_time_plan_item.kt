@@ -7,11 +7,11 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.DragFrameLayout
+import com.hikvision.ralrato.widget.LockableNestedScrollView
 
-// The layout holds a DragFrameLayout; typed as a superclass while that class is left out of the build.
-val Fragment.dragFrameLayout: FrameLayout get() = view!!.findViewById(R.id.dragFrameLayout)
-// The layout holds a LockableNestedScrollView; typed as a superclass while that class is left out of the build.
-val Fragment.scrollView: NestedScrollView get() = view!!.findViewById(R.id.scrollView)
+val Fragment.dragFrameLayout: DragFrameLayout get() = view!!.findViewById(R.id.dragFrameLayout)
+val Fragment.scrollView: LockableNestedScrollView get() = view!!.findViewById(R.id.scrollView)
 val Fragment.fab_add: FloatingActionButton get() = view!!.findViewById(R.id.fab_add)
 val Fragment.fab_copy: FloatingActionButton get() = view!!.findViewById(R.id.fab_copy)
 val Fragment.fab_empty: FloatingActionButton get() = view!!.findViewById(R.id.fab_empty)

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.Indicator
 
 val Fragment.jump: TextView get() = view!!.findViewById(R.id.jump)
 val Fragment.viewPager: ViewPager get() = view!!.findViewById(R.id.viewPager)
-// The layout holds a Indicator; typed as a superclass while that class is left out of the build.
-val Fragment.indicatorView: View get() = view!!.findViewById(R.id.indicatorView)
+val Fragment.indicatorView: Indicator get() = view!!.findViewById(R.id.indicatorView)

@@ -8,11 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.TwoTextItemView
 
 val Fragment.windowMaterial: TextView get() = view!!.findViewById(R.id.windowMaterial)
 val Fragment.materialList: RecyclerView get() = view!!.findViewById(R.id.materialList)
-// The layout holds a TwoTextItemView; typed as a superclass while that class is left out of the build.
-val Fragment.duration: FrameLayout get() = view!!.findViewById(R.id.duration)
-// The layout holds a TwoTextItemView; typed as a superclass while that class is left out of the build.
-val Fragment.pageDuration: FrameLayout get() = view!!.findViewById(R.id.pageDuration)
+val Fragment.duration: TwoTextItemView get() = view!!.findViewById(R.id.duration)
+val Fragment.pageDuration: TwoTextItemView get() = view!!.findViewById(R.id.pageDuration)
 val Fragment.confirm: Button get() = view!!.findViewById(R.id.confirm)

@@ -5,6 +5,6 @@ package kotlinx.android.synthetic.main.program_content_fragment
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.program.ProgramPageView
 
-// The layout holds a ProgramPageView; typed as a superclass while that class is left out of the build.
-val Fragment.pageView: FrameLayout get() = view!!.findViewById(R.id.pageView)
+val Fragment.pageView: ProgramPageView get() = view!!.findViewById(R.id.pageView)

@@ -8,10 +8,10 @@ import android.widget.RadioButton
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.widget.TwoTextItemView
 
 val Fragment.textColorMore: RadioButton get() = view!!.findViewById(R.id.textColorMore)
 val Fragment.backgroundColorMore: RadioButton get() = view!!.findViewById(R.id.backgroundColorMore)
-// The layout holds a TwoTextItemView; typed as a superclass while that class is left out of the build.
-val Fragment.playTime: FrameLayout get() = view!!.findViewById(R.id.playTime)
+val Fragment.playTime: TwoTextItemView get() = view!!.findViewById(R.id.playTime)
 val Fragment.materialList: RecyclerView get() = view!!.findViewById(R.id.materialList)
 val Fragment.confirm: Button get() = view!!.findViewById(R.id.confirm)
