@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import com.hikvision.focsign.mobile.R;
 
 import com.hikvision.focsign.mobile.R;
 

@@ -2,7 +2,6 @@
 // layout/fragment_user_guide.xml: views of a fragment whose view is inflated from that layout, found by id.
 package kotlinx.android.synthetic.main.fragment_user_guide
 
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
