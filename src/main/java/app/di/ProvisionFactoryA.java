@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryA on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryA implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryA(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryA(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

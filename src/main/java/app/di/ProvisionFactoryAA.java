@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryAA on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryAA implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryAA(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryAA(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryAB on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryAB implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryAB(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryAB(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

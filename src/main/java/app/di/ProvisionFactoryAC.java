@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryAC on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryAC implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryAC(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryAC(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

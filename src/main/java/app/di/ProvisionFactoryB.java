@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryB on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryB implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryB(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryB(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

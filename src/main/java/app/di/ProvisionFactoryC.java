@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryC on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryC implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryC(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryC(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

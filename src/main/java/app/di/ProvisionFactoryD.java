@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryD on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryD implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryD(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryD(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

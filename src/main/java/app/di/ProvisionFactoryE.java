@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryE on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryE implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryE(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryE(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

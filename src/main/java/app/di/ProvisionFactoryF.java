@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryF on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryF implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryF(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryF(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryG on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryG implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryG(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryG(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryH on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryH implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryH(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryH(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryI on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryI implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryI(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryI(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryJ on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryJ implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryJ(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryJ(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

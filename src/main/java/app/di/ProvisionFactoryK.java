@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryK on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryK implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryK(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryK(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

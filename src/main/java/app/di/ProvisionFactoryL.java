@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryL on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryL implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryL(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryL(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

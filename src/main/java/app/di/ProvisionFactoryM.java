@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryM on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryM implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryM(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryM(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryN on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryN implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryN(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryN(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

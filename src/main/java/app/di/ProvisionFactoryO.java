@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryO on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryO implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryO(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryO(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -7,9 +7,9 @@ import javax.inject.Provider;
  * factories.
  */
 public class ProvisionFactoryP implements Provider {
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public ProvisionFactoryP(AppComponent component) {
+    public ProvisionFactoryP(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryQ on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryQ implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryQ(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryQ(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryR on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryR implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryR(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryR(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

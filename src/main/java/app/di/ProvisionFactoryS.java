@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryS on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryS implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryS(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryS(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryT on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryT implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryT(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryT(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

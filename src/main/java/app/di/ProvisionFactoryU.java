@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryU on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryU implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryU(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryU(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

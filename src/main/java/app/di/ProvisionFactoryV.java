@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryV on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryV implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryV(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryV(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryW on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryW implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryW(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryW(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryX on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryX implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryX(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryX(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryY on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryY implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryY(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryY(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() builds a new SubcomponentFactoryZ on this subcomponent; nothing is cached.
  */
 public class ProvisionFactoryZ implements Provider {
-    public final AppComponent.MainActivitySubcomponent component;
+    public final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
-    public ProvisionFactoryZ(AppComponent.MainActivitySubcomponent component) {
+    public ProvisionFactoryZ(DaggerAppComponent.MainActivitySubcomponentImpl component) {
         this.component = component;
     }
 

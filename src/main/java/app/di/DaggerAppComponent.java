@@ -1,0 +1,284 @@
+package app.di;
+
+import android.app.Application;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.analytics.AppCacheFactory;
+import app.data.picture.DualFileTaskFactory;
+import app.data.picture.ExecutorTaskFactory;
+import app.data.picture.FileStoreFactory;
+import app.data.picture.FileTaskFactory;
+import app.data.picture.MaterialPictureStore;
+import app.data.picture.MessageSenderFactory;
+import app.data.picture.ProgramPictureStore;
+import app.data.picture.TerminalPictureStore;
+import app.data.picture.UploadTaskFactory;
+import app.directconnect.RepositoryProvider;
+import app.directconnect.StorageProvider;
+import app.directconnect.converter.ConverterFactory;
+import app.dispatch.PresenterProvider;
+import app.dispatch.UserRepository;
+import app.hcp.client.ApiServiceProvider;
+import app.hcp.client.ClientConfigProvider;
+import app.injection.common.SingletonFactory;
+import app.injection.handler.HandlerFactory;
+import app.main.ActivityViewModel;
+import app.main.ActivityViewModelProvider;
+import app.main.MainViewModel;
+import app.main.MainViewModelProvider;
+import app.main.SearchViewModel;
+import app.main.SearchViewModelProvider;
+import app.net.json.JsonCodecProvider;
+import app.prefs.AppPreferences;
+import app.ralrato.api.ClientFactory;
+import app.ralrato.api.ResourceFactory;
+import app.ralrato.api.XmlMapperFactory;
+import com.hikvision.infopub.App;
+import com.hikvision.infopub.MainActivity;
+import com.hikvision.ralrato.ui.SplashFragment;
+import com.hikvision.ralrato.ui.sidebarmenu.AboutFragment;
+import com.hikvision.ralrato.ui.sidebarmenu.CacheFragment;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+
+/**
+ * The app's object graph, written in the form Dagger generates from {@link AppComponent}, {@link AppModule} and the
+ * subcomponents of this package (the build runs no annotation processor). Singletons are held in DoubleCheck
+ * providers; each fragment subcomponent injects its fragment's fields. Only the screens in the build are bound.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private final AppModule appModule;
+    private final Application application;
+    private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider applicationProvider;
+    private Provider preferencesProvider;
+    private Provider executorProvider;
+    private Provider objectMapperProvider;
+    private Provider defaultObjectMapperProvider;
+    private Provider xmlMapperProvider;
+    private Provider databaseProvider;
+    private Provider materialDirProvider;
+    private Provider snapshotDirProvider;
+    private Provider programSnapshotDirProvider;
+    private Provider directProgramSnapshotDirProvider;
+    private Provider jsonConverterFactoryProvider;
+    private Provider hcpClientProvider;
+    private Provider pictureDownloaderProvider;
+    private Provider hcpServiceProvider;
+    private Provider ralraToApi2Provider;
+    private Provider sdkApiProvider;
+    private Provider apiTagProvider;
+    private Provider databaseManagerProvider;
+    private Provider jsonXmlConverterFactoryProvider;
+    private Provider directConnectClientProvider;
+    private Provider programFileStoreProvider;
+    private Provider directConnectApiProvider;
+    private Provider hcpPictureLoaderProvider;
+    private Provider netSdkPictureSaverProvider;
+    private Provider pictureSaverProvider;
+    private Provider serverRouterProvider;
+    private Provider userRepositoryProvider;
+    private Provider analyticsTrackerProvider;
+    private Provider materialPictureStoreProvider;
+    private Provider programPictureStoreProvider;
+    private Provider terminalPictureStoreProvider;
+    private Provider activityViewModelProvider;
+    private Provider mainViewModelProvider;
+    private Provider loginViewModelProvider;
+    private Provider loginViewModelProvider2;
+
+    private DaggerAppComponent(AppModule appModule, Application application) {
+        this.appModule = appModule;
+        this.application = application;
+        initialize();
+    }
+
+    public static AppComponent.Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+        this.mainActivitySubcomponentFactoryProvider = new ProvisionFactoryP(this);
+        this.applicationProvider = InstanceFactory.create(application);
+        this.preferencesProvider = DoubleCheck.provider(new StorageServiceProvider(appModule, applicationProvider));
+        this.executorProvider = DoubleCheck.provider(new ExecutorProvider(appModule));
+        this.objectMapperProvider = DoubleCheck.provider(new ObjectMapperProvider(appModule));
+        this.defaultObjectMapperProvider = DoubleCheck.provider(new ObjectMapperProvider2(appModule));
+        this.xmlMapperProvider = DoubleCheck.provider(new XmlMapperProvider(appModule));
+        this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(appModule, applicationProvider));
+        this.materialDirProvider = DoubleCheck.provider(new FileDirProvider2(appModule, applicationProvider));
+        this.snapshotDirProvider = DoubleCheck.provider(new FileDirProvider3(appModule, applicationProvider));
+        this.programSnapshotDirProvider = DoubleCheck.provider(new FileDirProvider4(appModule, applicationProvider));
+        this.directProgramSnapshotDirProvider = DoubleCheck.provider(new FileDirProvider(appModule, applicationProvider));
+        this.jsonConverterFactoryProvider = DoubleCheck.provider(new JsonCodecProvider(objectMapperProvider, objectMapperProvider));
+        this.hcpClientProvider = DoubleCheck.provider(new ClientConfigProvider(jsonConverterFactoryProvider, preferencesProvider));
+        this.pictureDownloaderProvider = DoubleCheck.provider(new ApiServiceProvider(hcpClientProvider));
+        this.hcpServiceProvider = DoubleCheck.provider(new PlanRepositoryProvider(appModule, hcpClientProvider, pictureDownloaderProvider));
+        this.ralraToApi2Provider = DoubleCheck.provider(new XmlMapperFactory(xmlMapperProvider, objectMapperProvider, defaultObjectMapperProvider));
+        this.sdkApiProvider = new ModuleHelperProvider(appModule, ralraToApi2Provider);
+        this.apiTagProvider = new ModuleHelperCallback(appModule, ralraToApi2Provider);
+        this.databaseManagerProvider = DoubleCheck.provider(new app.directconnect.DatabaseProvider(databaseProvider));
+        this.jsonXmlConverterFactoryProvider = DoubleCheck.provider(ConverterFactory.INSTANCE);
+        this.directConnectClientProvider = DoubleCheck.provider(new RepositoryProvider(jsonXmlConverterFactoryProvider, databaseManagerProvider, preferencesProvider));
+        this.programFileStoreProvider = DoubleCheck.provider(new StorageProvider(directProgramSnapshotDirProvider, materialDirProvider, directConnectClientProvider));
+        this.directConnectApiProvider = DoubleCheck.provider(new ProgramRepositoryProvider(appModule, directConnectClientProvider, databaseManagerProvider, programFileStoreProvider));
+        this.hcpPictureLoaderProvider = DoubleCheck.provider(new MessageSenderFactory(pictureDownloaderProvider, executorProvider));
+        this.netSdkPictureSaverProvider = DoubleCheck.provider(new ExecutorTaskFactory(apiTagProvider, executorProvider));
+        this.pictureSaverProvider = DoubleCheck.provider(new UploadTaskFactory(programFileStoreProvider, executorProvider));
+        this.serverRouterProvider = DoubleCheck.provider(new ClientFactory(hcpServiceProvider, sdkApiProvider, directConnectApiProvider, hcpPictureLoaderProvider, netSdkPictureSaverProvider, pictureSaverProvider));
+        this.userRepositoryProvider = DoubleCheck.provider(new PresenterProvider(serverRouterProvider, hcpClientProvider, directConnectClientProvider, executorProvider));
+        this.analyticsTrackerProvider = DoubleCheck.provider(new AppCacheFactory(applicationProvider));
+        this.materialPictureStoreProvider = DoubleCheck.provider(new FileTaskFactory(materialDirProvider, serverRouterProvider));
+        this.programPictureStoreProvider = DoubleCheck.provider(new DualFileTaskFactory(programSnapshotDirProvider, directProgramSnapshotDirProvider, serverRouterProvider));
+        this.terminalPictureStoreProvider = DoubleCheck.provider(new FileStoreFactory(snapshotDirProvider, serverRouterProvider));
+        this.activityViewModelProvider = new ActivityViewModelProvider(preferencesProvider, hcpClientProvider, directConnectClientProvider, serverRouterProvider);
+        this.mainViewModelProvider = new MainViewModelProvider(userRepositoryProvider, preferencesProvider);
+        this.loginViewModelProvider = new app.main.LoginViewModelProvider(preferencesProvider, userRepositoryProvider);
+        this.loginViewModelProvider2 = new HandlerFactory(preferencesProvider, userRepositoryProvider, materialPictureStoreProvider, programPictureStoreProvider, terminalPictureStoreProvider, applicationProvider, analyticsTrackerProvider, hcpClientProvider);
+    }
+
+    /** The view models a screen can ask a ViewModelProvider for, by class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
+        put(map, ActivityViewModel.class, activityViewModelProvider);
+        put(map, MainViewModel.class, mainViewModelProvider);
+        put(map, app.main.LoginViewModel.class, loginViewModelProvider);
+        put(map, app.injection.handler.LoginViewModel.class, loginViewModelProvider2);
+        put(map, SearchViewModel.class, SearchViewModelProvider.INSTANCE);
+        put(map, app.injection.common.AboutViewModel.class, SingletonFactory.instance);
+        return Collections.unmodifiableMap(map);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void put(Map<Class<? extends ViewModel>, Provider<ViewModel>> map, Class<? extends ViewModel> key, Provider provider) {
+        map.put(key, (Provider<ViewModel>) provider);
+    }
+
+    ViewModelProvider.Factory viewModelFactory() {
+        return (ViewModelProvider.Factory) new ViewModelFactoryProvider(() -> viewModelCreators()).get();
+    }
+
+    @Override
+    public void inject(App app) {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
+        app.androidInjector = DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
+    }
+
+    private static final class Builder implements AppComponent.Builder {
+        private Application application;
+
+        @Override
+        public Builder application(Application application) {
+            this.application = application;
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
+            return new DaggerAppComponent(new AppModule(), application);
+        }
+    }
+
+    final class SubcomponentFactoryP implements MainActivitySubcomponent.Builder {
+        @Override
+        public MainActivitySubcomponent create(MainActivity instance) {
+            dagger.internal.Preconditions.checkNotNull(instance);
+            return new MainActivitySubcomponentImpl();
+        }
+    }
+
+    final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+        private Provider aboutFragmentSubcomponentFactoryProvider;
+        private Provider cacheFragmentSubcomponentFactoryProvider;
+        private Provider splashFragmentSubcomponentFactoryProvider;
+
+        private MainActivitySubcomponentImpl() {
+            this.aboutFragmentSubcomponentFactoryProvider = new ProvisionFactoryA(this);
+            this.cacheFragmentSubcomponentFactoryProvider = new ProvisionFactoryD(this);
+            this.splashFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider40(this);
+        }
+
+        private DispatchingAndroidInjector<Object> fragmentInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+            map.put(AboutFragment.class, aboutFragmentSubcomponentFactoryProvider);
+            map.put(CacheFragment.class, cacheFragmentSubcomponentFactoryProvider);
+            map.put(SplashFragment.class, splashFragmentSubcomponentFactoryProvider);
+            return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
+        }
+
+        @Override
+        public void inject(MainActivity instance) {
+            instance.androidInjector = fragmentInjector();
+            instance.viewModelFactory = viewModelFactory();
+        }
+
+        final class SubcomponentFactoryA implements AboutFragmentSubcomponent.Builder {
+            SubcomponentFactoryA() {
+            }
+
+            @Override
+            public AboutFragmentSubcomponent create(AboutFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new AboutFragmentSubcomponentImpl();
+            }
+        }
+
+        final class AboutFragmentSubcomponentImpl implements AboutFragmentSubcomponent {
+            @Override
+            public void inject(AboutFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryD implements CacheFragmentSubcomponent.Builder {
+            SubcomponentFactoryD() {
+            }
+
+            @Override
+            public CacheFragmentSubcomponent create(CacheFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new CacheFragmentSubcomponentImpl();
+            }
+        }
+
+        final class CacheFragmentSubcomponentImpl implements CacheFragmentSubcomponent {
+            @Override
+            public void inject(CacheFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.programPictureStore = (ProgramPictureStore) DaggerAppComponent.this.programPictureStoreProvider.get();
+            instance.terminalPictureStore = (TerminalPictureStore) DaggerAppComponent.this.terminalPictureStoreProvider.get();
+            instance.materialPictureStore = (MaterialPictureStore) DaggerAppComponent.this.materialPictureStoreProvider.get();
+            }
+        }
+
+        final class FragmentInjectorFactory40 implements SplashFragmentSubcomponent.Builder {
+            FragmentInjectorFactory40(Object unused) {
+            }
+
+            @Override
+            public SplashFragmentSubcomponent create(SplashFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SplashFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SplashFragmentSubcomponentImpl implements SplashFragmentSubcomponent {
+            @Override
+            public void inject(SplashFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.settingConfig = (AppPreferences) DaggerAppComponent.this.preferencesProvider.get();
+            instance.pictureStore = (MaterialPictureStore) DaggerAppComponent.this.materialPictureStoreProvider.get();
+            }
+        }
+    }
+}
