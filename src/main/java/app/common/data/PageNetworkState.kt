@@ -1,6 +1,6 @@
 package app.common.data
 
-data class PageNetworkState(val status: NetworkStatus, val error: Result.Error? = null) {
+data class PageNetworkState(@JvmField val status: NetworkStatus, val error: Result.Error? = null) {
   companion object {
     /**
      * success() and loading() return these shared instances, which carry no error.
@@ -15,6 +15,13 @@ data class PageNetworkState(val status: NetworkStatus, val error: Result.Error? 
 
     fun loading(): PageNetworkState {
       return LOADING
+    }
+
+    /**
+     * Nothing is loading any more: the same shared instance as success().
+     */
+    fun idle(): PageNetworkState {
+      return SUCCESS
     }
 
     /**

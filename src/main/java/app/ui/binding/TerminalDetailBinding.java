@@ -497,7 +497,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
                 }
                 // The spinner shows only while the state is LOADING. A missing model, LiveData or
                 // value counts as not loading.
-                terminalLoading = (terminalStateResource != null ? terminalStateResource.state : null) == NetworkStatus.LOADING;
+                terminalLoading = (terminalStateResource != null ? terminalStateResource.getState() : null) == NetworkStatus.LOADING;
             } else {
                 terminalLoading = false;
             }
@@ -779,4 +779,15 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((DirectConnectTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -171,27 +171,27 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
         // read model.fromDate
         modelFromDate = model.getFromDate();
         // read model.publicOnly
-        modelPublicOnly = model.isPublicOnly();
+        modelPublicOnly = model.getPublicOnly();
         // read model.notApprove
-        modelNotApprove = model.isNotApprove();
+        modelNotApprove = model.getNotApprove();
         // read model.privateOnly
-        modelPrivateOnly = model.isPrivateOnly();
+        modelPrivateOnly = model.getPrivateOnly();
         // read model.toDate
         modelToDate = model.getToDate();
         // read model.approved
-        modelApproved = model.isApproved();
+        modelApproved = model.getApproved();
         // read model.notPass
-        modelNotPass = model.isNotPass();
+        modelNotPass = model.getNotPass();
     }
     // Listener wiring runs only on a full rebind, not on a model change. The inverse listeners
     // read mModel when they fire, so a new model is picked up without rewiring.
     if ((dirtyFlags & 0x2L) != 0) {
         common.binding.BindingAdapters.setOnClick(this.titleText, this.clickListenerSave);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.allDayLabel, null, this.onAllDayChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.repeatLabel, null, this.onRepeatChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.weekLabel, null, this.onWeekChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.monthLabel, null, this.onMonthChange);
-        CheckedLabelBindings.setOnCheckedChangeListener(this.yearLabel, null, this.onYearChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.allDayLabel, null, this.onAllDayChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.repeatLabel, null, this.onRepeatChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.weekLabel, null, this.onWeekChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.monthLabel, null, this.onMonthChange);
+        CheckedLabelBindings.setOnCheckedChanged(this.yearLabel, null, this.onYearChange);
         // Both time listeners go on the same picker. End time uses ValueSelectAdapter and start
         // time uses ValueChangeAdapter. A null inverse listener clears that picker listener.
         TimeSpanPicker endPicker = this.timeSpanPicker;
@@ -341,4 +341,15 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (85 == variableId) {
+            setModel((ApproveFilter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.ui.adapter.EndTimeChangeAdapter;
-import app.client.ui.adapter.StartTimeChangeAdapter;
+import app.base.ValueChangeAdapter;
+import app.base.ValueSelectAdapter;
 import app.common.data.NetworkStatus;
 import app.common.data.PageNetworkState;
 import app.ui.listeners.ItemClickListener;
@@ -34,7 +34,7 @@ import com.hikvision.ralrato.widget.TimeSpanPicker;
  * is kept as bits in dirtyFlags: 0x1 plan list, 0x2 loading state, 0x4 error state, 0x8 view model
  * replaced, 0x10 full rebind.
  */
-public class TimeSpanListBinding extends SelectAnchorListBinding implements ItemClickListener.Callback, RefreshListener.Callback {
+public class TimeSpanListBinding extends SelectAnchorListBinding implements ItemClickListener.ItemClickCallback, RefreshListener.RefreshCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -281,14 +281,14 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
             if (endListener == null) {
                 endPicker.setOnEndTimeChangedListener(null);
             } else {
-                endPicker.setOnEndTimeChangedListener(new EndTimeChangeAdapter(null, endListener));
+                endPicker.setOnEndTimeChangedListener(new ValueChangeAdapter(null, endListener));
             }
             final TimeSpanPicker startPicker = this.timeSpanPicker;
             final androidx.databinding.InverseBindingListener startListener = this.startTimeListener;
             if (startListener == null) {
                 startPicker.setOnStartTimeChangedListener(null);
             } else {
-                startPicker.setOnStartTimeChangedListener(new StartTimeChangeAdapter(null, startListener));
+                startPicker.setOnStartTimeChangedListener(new ValueSelectAdapter(null, startListener));
             }
             common.binding.BindingAdapters.setOnClick(this.confirmText, this.confirmClickListener);
             final SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
@@ -369,5 +369,17 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ReleasePlanListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
