@@ -29,13 +29,13 @@ class TimePlanContentFragmentDirections {
          * This must name an action declared in the navigation graph, or navigating with these
          * directions fails.
          */
-        override fun getActionId(): Int = R.id.timePlanContentFragment_to_AddSwitchTimeFragment
+        override val actionId: Int get() = R.id.timePlanContentFragment_to_AddSwitchTimeFragment
 
         /**
          * The keys here must match those the receiving screen reads. The span list goes in as a
          * Parcelable array, so the receiver gets it back as Parcelable[].
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __outBundle = Bundle()
             __outBundle.putParcelableArray("switchSpanList", this.switchSpanList)
             if (Parcelable::class.java.isAssignableFrom(PlayScheduleSpan::class.java)) {

@@ -10,7 +10,7 @@ import com.hikvision.focsign.mobile.R
  */
 class WiFiListFragmentDirections private constructor() {
     class ActionWifiListFragmentToSadpSearchTerminalListFragment(val ssid: String?, val password: String?) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_wifiListFragment_to_sadpSearchTerminalListFragment
         }
 
@@ -18,7 +18,7 @@ class WiFiListFragmentDirections private constructor() {
          * The keys "ssid" and "password" must match the destination's argument names. Null values
          * are stored as null.
          */
-        override fun toBundle(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("ssid", this.ssid)
             result.putString("password", this.password)

@@ -42,9 +42,9 @@ class LocalTerminalListFragmentDirections private constructor() {
     data class ActionLocalTerminalListFragmentToLocalMutilTerminalListFragment(
         val serialNo: String,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_localTerminalListFragment_to_localMutilTerminalListFragment
+        override val actionId: Int get() = R.id.action_localTerminalListFragment_to_localMutilTerminalListFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The "serialNo" key must match the argument name the destination reads.
             result.putString("serialNo", this.serialNo)
@@ -55,9 +55,9 @@ class LocalTerminalListFragmentDirections private constructor() {
     data class ActionLocalTerminalListFragmentToScanQrCodeFragment(
         val isLogin: Boolean = false,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_localTerminalListFragment_to_scanQrCodeFragment
+        override val actionId: Int get() = R.id.action_localTerminalListFragment_to_scanQrCodeFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isLogin", this.isLogin)
             return result
@@ -69,9 +69,9 @@ class LocalTerminalListFragmentDirections private constructor() {
         val serialNo: String,
         val wiFiInfo: WiFiInfo,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_localTerminalListFragment_to_localActiveTerminalFragment
+        override val actionId: Int get() = R.id.action_localTerminalListFragment_to_localActiveTerminalFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("ip", this.ip)
             result.putString("serialNo", this.serialNo)

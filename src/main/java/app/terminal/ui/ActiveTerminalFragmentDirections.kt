@@ -15,9 +15,9 @@ class ActiveTerminalFragmentDirections private constructor() {
             val device: SadpDevice,
             val password: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_activeTerminalFragment_to_registerTerminalFragment
+        override val actionId: Int get() = R.id.action_activeTerminalFragment_to_registerTerminalFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried first, so a type that is both is stored with putParcelable. A
             // type that is neither throws when the arguments are built.

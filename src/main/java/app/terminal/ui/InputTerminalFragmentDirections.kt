@@ -18,9 +18,9 @@ class InputTerminalFragmentDirections private constructor() {
     private data class ActionToActiveTerminal(
             val device: SadpDevice
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_inputTerminalFragment_to_activeTerminalFragment
+        override val actionId: Int get() = R.id.action_inputTerminalFragment_to_activeTerminalFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable wins when SadpDevice is both. If it is neither, building the arguments
             // throws UnsupportedOperationException.
@@ -43,9 +43,9 @@ class InputTerminalFragmentDirections private constructor() {
             val device: SadpDevice,
             val password: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_inputTerminalFragment_to_registerTerminalFragment
+        override val actionId: Int get() = R.id.action_inputTerminalFragment_to_registerTerminalFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Packs the device exactly as the activation action does, under the same "device" key.
             if (Parcelable::class.java.isAssignableFrom(SadpDevice::class.java)) {

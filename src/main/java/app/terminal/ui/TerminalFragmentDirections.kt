@@ -31,7 +31,7 @@ object TerminalFragmentDirections {
     data class ActionScanTerminalFragmentToActiveTerminalFragment(
         val device: SadpDevice?
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val args = Bundle()
             // The branch depends on SadpDevice's declared class, not on the passed value, so every
             // call takes the same one. If SadpDevice is neither Parcelable nor Serializable,
@@ -50,14 +50,14 @@ object TerminalFragmentDirections {
          * This id must match the action declared in the navigation graph for the scan terminal
          * screen.
          */
-        override fun getActionId(): Int = R.id.action_scanTerminalFragment_to_activeTerminalFragment
+        override val actionId: Int get() = R.id.action_scanTerminalFragment_to_activeTerminalFragment
     }
 
     data class ActionScanTerminalFragmentToRegisterTerminalFragment(
         val device: SadpDevice?,
         val password: String?
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val args = Bundle()
             // The device is stored with the same rule as the active terminal action, under the
             // same "device" key.
@@ -73,6 +73,6 @@ object TerminalFragmentDirections {
             args.putString("password", password)
             return args
         }
-        override fun getActionId(): Int = R.id.action_scanTerminalFragment_to_registerTerminalFragment
+        override val actionId: Int get() = R.id.action_scanTerminalFragment_to_registerTerminalFragment
     }
 }
