@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui;
 
+import app.terminal.ui.ActiveTerminalViewModel;
 import app.executor.factory.SadpManager;
 import app.prefs.AppPreferences;
 import dagger.internal.Factory;

@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui;
 
+import app.terminal.ui.RegisterTerminalViewModel;
 import app.analytics.AnalyticsTracker;
 import app.ralrato.api.ServerRouter;
 import app.prefs.AppPreferences;

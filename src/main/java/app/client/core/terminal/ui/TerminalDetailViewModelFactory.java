@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui;
 
+import app.terminal.ui.TerminalDetailViewModel;
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;
 import dagger.internal.Factory;

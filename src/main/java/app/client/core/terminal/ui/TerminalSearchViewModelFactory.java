@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui;
 
+import app.terminal.ui.TerminalSearchViewModel;
 import app.prefs.AppPreferences;
 import app.data.picture.TerminalPictureStore;
 import app.operate.factory.TerminalRepository;

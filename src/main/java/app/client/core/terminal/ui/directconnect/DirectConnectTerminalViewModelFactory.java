@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui.directconnect;
 
+import app.terminal.directconnect.DirectConnectTerminalViewModel;
 import android.app.Application;
 
 import app.analytics.AnalyticsTracker;

@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui.directconnect;
 
+import app.terminal.directconnect.LocalTerminalListViewModel;
 import android.app.Application;
 
 import app.directconnect.DatabaseManager;
