@@ -6,7 +6,7 @@ import app.common.data.PageNetworkState
 import app.error.ErrorMapper
 import app.state.TerminalItemAdapter
 
-class FailureObserver<in T>(private val mView: TerminalListFragment, private val presenter: TerminalItemAdapter) : Observer<T> {
+class FailureObserver<T>(private val mView: TerminalListFragment, private val presenter: TerminalItemAdapter) : Observer<T> {
 
     override fun onChanged(t: T) {
         // Every value is cast to PageNetworkState. The adapter receives every state, but an error

@@ -3,14 +3,14 @@ package app.wifi.list.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TerminalSearchItemBinding
+import app.ui.binding.TerminalSearchItemBinding2
 
 /**
  * Each row binds its DeviceItem as the layout's viewModel. A click reports the row position and
  * the item.
  */
 class DeviceAdapter(
-    private var devices: List<DeviceItem> = emptyList(),
+    var devices: List<DeviceItem> = emptyList(),
     private val onItemClick: (Int, DeviceItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,7 +20,7 @@ class DeviceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return DeviceViewHolder(
-            binding = TerminalSearchItemBinding.inflate(
+            binding = TerminalSearchItemBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -37,7 +37,7 @@ class DeviceAdapter(
     }
 
     inner class DeviceViewHolder(
-        val binding: TerminalSearchItemBinding
+        val binding: TerminalSearchItemBinding2
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
 

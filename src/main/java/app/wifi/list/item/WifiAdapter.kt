@@ -9,7 +9,7 @@ import app.ui.binding.WifiSearchItemBinding
  * onItemClick is optional. When it is null, rows ignore clicks.
  */
 class WifiAdapter(
-    private var networks: List<WifiNetwork> = emptyList(),
+    var networks: List<WifiNetwork> = emptyList(),
     private val onItemClick: ((Int, WifiNetwork) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,7 +31,7 @@ class WifiAdapter(
         // onCreateViewHolder creates only WifiViewHolder, so this check always passes.
         if(holder is WifiViewHolder){
             val item = networks[position]
-            holder.binding.item = item
+            holder.binding.setItem(item)
         }
     }
 

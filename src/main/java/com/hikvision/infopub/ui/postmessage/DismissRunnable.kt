@@ -9,6 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 class DismissRunnable(private val dialog: Dialog, private val stateObserver: StateObserver) : Runnable {
     override fun run() {
         dialog.dismiss()
-        NavHostFragment.findNavController(stateObserver.fragment).g()
+        NavHostFragment.findNavController(stateObserver.fragment).popBackStack()
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.di.ScopeMarker
-import com.hikvision.ralrato.R
+import com.hikvision.focsign.mobile.R
 import kotlinx.android.synthetic.main.fragment_no_search_device.*
 
 class NoSearchDeviceFragment : Fragment(), ScopeMarker {
