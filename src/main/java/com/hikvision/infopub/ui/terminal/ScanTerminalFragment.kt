@@ -57,7 +57,7 @@ class ScanTerminalFragment : Fragment(), ScopeMarker {
                     val serialNo = searchedSerialNo
                     // A substring match, so a scanned serial number that is only part of the
                     // device's full serial number still matches.
-                    if (serialNo != null && device.serialNo.contains(serialNo)) {
+                    if (serialNo != null && device.serialNo.orEmpty().contains(serialNo)) {
                         if (progressDialog.isShowing) progressDialog.dismiss()
                         onDeviceFound(device)
                     }
@@ -96,7 +96,7 @@ class ScanTerminalFragment : Fragment(), ScopeMarker {
                 // The second line of the code carries the serial number
                 val serialNo = info[1].trim()
                 searchedSerialNo = serialNo
-                viewModel.search(serialNo)
+                viewModel.setSerialNo(serialNo)
                 return true
             }
 
@@ -127,7 +127,7 @@ class ScanTerminalFragment : Fragment(), ScopeMarker {
         scanFail.setOnClickListener {
             // The scan-fail screen keeps the search alive.
             shouldStopSearchOnDestroy = false
-            findNavController().navigate(TerminalFragmentDirections.actionScanFail())
+            findNavController().navigate(TerminalFragmentDirections.Actions().toInputTerminal())
         }
     }
 
@@ -148,9 +148,9 @@ class ScanTerminalFragment : Fragment(), ScopeMarker {
     private fun onDeviceFound(device: SadpDevice) {
         if (!device.isActivated) {
             shouldStopSearchOnDestroy = false
-            findNavController().navigate(TerminalFragmentDirections.actionActivateTerminal(device))
+            findNavController().navigate(TerminalFragmentDirections.Actions().toActiveTerminal(device))
         } else {
-            findNavController().navigate(TerminalFragmentDirections.actionAddTerminal(device, null))
+            findNavController().navigate(TerminalFragmentDirections.Actions().toRegisterTerminal(device, null))
         }
     }
 }

@@ -11,6 +11,6 @@ import com.hikvision.focsign.mobile.R
 
 val Fragment.back: ImageView get() = view!!.findViewById(R.id.back)
 // The layout holds a QrCodeScannerView; typed as a superclass while that class is left out of the build.
-val Fragment.qrCodeView: FrameLayout get() = view!!.findViewById(R.id.qrCodeView)
+val Fragment.qrCodeView: hik.pm.tool.qrcode.QrCodeScannerView get() = view!!.findViewById(R.id.qrCodeView)
 val Fragment.scanPosition: View get() = view!!.findViewById(R.id.scanPosition)
 val Fragment.flashLight: TextView get() = view!!.findViewById(R.id.flashLight)

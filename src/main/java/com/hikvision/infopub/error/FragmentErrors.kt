@@ -1,0 +1,10 @@
+package com.hikvision.infopub.error
+
+import androidx.fragment.app.Fragment
+import app.common.data.Result
+import app.error.ErrorMapper
+
+/**
+ * Shows error on this screen as ErrorMapper maps it (toast, dialog or re-login).
+ */
+fun Fragment.showError(error: Result.Error) = ErrorMapper.showError(this, error)
