@@ -1,5 +1,6 @@
 package app.client.core.terminal.ui.panel;
 
+import app.provider.panel.TerminalSelectListViewModel;
 import app.operate.factory.TerminalRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
