@@ -21,7 +21,7 @@ class TemplateLoader(
             // The use block closes the asset stream even when parsing throws.
             val templateList = context.assets.open("template.xml").use { inStream ->
                 xmlMapper.readValue(inStream, TemplateList::class.java)
-                    .templateList
+                    .templateList.orEmpty()
             }
             LogRegistry.d("LocalApi", "getTemplate: $templateList")
             Result.Success(templateList)
