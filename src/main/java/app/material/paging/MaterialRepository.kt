@@ -35,7 +35,7 @@ class MaterialRepository(
      * The api calls block, so they run on the IO dispatcher instead of the caller's thread.
      */
     suspend fun getMaterialCapabilities() = withContext(Dispatchers.IO) {
-        api.materialCapabilities
+        api.getMaterialCapabilities()
     }
 
     suspend fun uploadDynamicMaterial(src: Material) = withContext(Dispatchers.IO) {

@@ -23,7 +23,7 @@ import java.util.concurrent.Executor
  * Runs the *Async work on executor and the suspend functions on Dispatchers.IO; every remote call
  * goes through getRemote().
  */
-class ProgramRepository(private val dataSource: ServerRouter, private val paging: TemplateLoader, private val executor: Executor) {
+class ProgramRepository(private val dataSource: ServerRouter, val paging: TemplateLoader, private val executor: Executor) {
 
     /**
      * lastFetchTime, cachedProgramId and cachedProgram form a single-entry cache shared by
@@ -39,7 +39,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
      */
     fun getRemote() = dataSource.currentApi
 
-    private val templateCache = mutableMapOf<Int, Template>()
+    val templateCache = mutableMapOf<Int, Template>()
 
     internal class UpdateProgramBatchTask(private val liveData: MutableLiveData<Resource<Unit>>, private val repository: ProgramRepository, private val info: ProgramBatchInfo) : Runnable {
         override fun run() {
@@ -187,7 +187,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
     suspend fun getProgramByIds(ids: List<Int>): Result<List<Program>> = withContext(Dispatchers.IO) {
         // The count equals ids.size so one page can hold every requested id; the query string is
         // new on each call. An empty list asks for zero results.
-        val result = getRemote().searchPrograms(ProgramSearch(programIds = ids).asRequest(UUID.randomUUID().toString(), 0, ids.size))
+        val result = getRemote().searchPrograms(ProgramSearch(programIdList = ids).asRequest(UUID.randomUUID().toString(), 0, ids.size))
         return@withContext when (result) {
             is Result.Success -> Result.Success(result.value.resultList)
             is Result.Error -> result

@@ -21,7 +21,7 @@ class TemplateSearchTask(
         // the next run fetches again.
         val result = if (repository.templateCache.isEmpty()) {
             // Fetch all data to local.
-            val r = repository.paging.getTemplates()
+            val r = repository.paging.loadTemplates()
             if (r is Result.Success) {
                 // Every fetched template is cached by id, whatever its screen type, so later
                 // searches for other screen types read from the cache.
