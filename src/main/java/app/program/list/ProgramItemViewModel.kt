@@ -19,7 +19,7 @@ class ProgramItemViewModel(
   private val callback: (Boolean, ProgramItemViewModel) -> Unit
 ) : BaseObservable(), HeaderItem, SelectableItem {
 
-  override fun getTitle(): String = date
+  override val title: String get() = date
 
   private val date = program.modeTime.format("yyyy-MM-dd")
 
@@ -41,7 +41,7 @@ class ProgramItemViewModel(
   val time = program.modeTime.format("HH:mm:ss")
 
 
-  override fun getName(): String = programName
+  override val name: String? get() = programName
 
   private val programName = program.programName
 

@@ -103,7 +103,7 @@ class ProgramSelectAdapter(
     }
 
     init {
-      binding.iconRight.setOnClickListener {
+      binding.right.setOnClickListener {
         PopupMenu(it.context, menus) { view: MenuItem ->
           val vm = binding.viewModel
           vm?.apply {
@@ -113,7 +113,7 @@ class ProgramSelectAdapter(
               R.id.review -> onItemClick(program, 3)
             }
           }
-        }.show(binding.iconRight)
+        }.showAtAnchor(binding.right)
       }
     }
   }

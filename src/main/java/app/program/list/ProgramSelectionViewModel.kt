@@ -22,7 +22,7 @@ class ProgramSelectionViewModel(
   private val repository: ProgramPictureStore,
   val onItemClick: (Program, Int) -> Unit
 ) : BaseObservable(), HeaderItem {
-  override fun getTitle(): String = date
+  override val title: String get() = date
 
   override fun setSticky(sticky: Boolean) {}
 
