@@ -28,6 +28,8 @@ import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.main.ApproveFilter
 import app.ralrato.api.ServerRouter.ServerType2
+import app.util.getPicture2
+import app.util.toEvent
 import java.io.File
 import javax.inject.Inject
 
@@ -58,12 +60,12 @@ class ProgramEditViewModel @Inject constructor(
         private set
 
     private var programType: ProgramType = ProgramType.SingleSide
-    private val isHcp = session.server.type == ServerType2.HCP
+    private val isHcp = session.session.serverType == ServerType2.HCP
     private var firstScreenNo = -1
     private var secondScreenNo = -1
     private var programId = -1
     private var programName = ""
-    val isDirectConnect = session.server.type == ServerType2.DirectConnect
+    val isDirectConnect = session.session.serverType == ServerType2.DirectConnect
 
     private var resolutions: List<Resolution> = emptyList()
 
@@ -75,7 +77,7 @@ class ProgramEditViewModel @Inject constructor(
     private val previewProgram = MutableLiveData<Program>()
 
     val previewProgramName = previewProgram.switchMap {
-        playlistController.getProgramName(it.id, it.programName)
+        playlistController.getPicture2(it.id, it.programName)
     }.toEvent()
 
     private val singleSideIndex = MutableLiveData<Int>()
@@ -110,7 +112,7 @@ class ProgramEditViewModel @Inject constructor(
      */
     private val getProgramIdLive = MutableLiveData<Int>()
     val getProgramById = getProgramIdLive.switchMap {
-        repository.getProgramById(it)
+        repository.getProgramAsync(it)
     }.toEvent()
 
     /**
@@ -118,7 +120,7 @@ class ProgramEditViewModel @Inject constructor(
      */
     private val getbatchInfo = MutableLiveData<ProgramBatchInfo>()
     val getbatchInfoList = getbatchInfo.switchMap {
-        repository.saveBatch(it)
+        repository.updateProgramBatchAsync(it)
     }.toEvent()
 
     /**
@@ -189,10 +191,10 @@ class ProgramEditViewModel @Inject constructor(
             listOf()
         }
         programSearch.value = ProgramSearch(
-            applyStatus = status,
+            approveState = status,
             shareProperty = shareProperty,
             resolution = resolutions,
-            effectiveTime = timeSpan
+            timeSpanList = timeSpan
         )
         // Records the raw Resolution list, not the converted search values.
         eventTracker.trackProgrammeSift(
@@ -205,6 +207,14 @@ class ProgramEditViewModel @Inject constructor(
             )
         )
     }
+
+    /**
+     * The filter state of ApproveFilter under the names the search code reads.
+     */
+    private val approveStatesOfProgram get() = getApproveStates()
+    private val currentShareProperty get() = getShareProperty()
+    private val beginTime get() = fromDate
+    private val endTime get() = toDate
 
     var resolutionIndex = 0
         private set
@@ -223,10 +233,10 @@ class ProgramEditViewModel @Inject constructor(
         }
         // Passing two nulls reaches the else branch, so the search is always refreshed and
         // validated fires.
-        checkDateRange(null, null)
+        onDateRangeChanged(null, null)
     }
 
-    override fun checkDateRange(from: org.joda.time.DateTime?, to: org.joda.time.DateTime?) {
+    override fun onDateRangeChanged(from: org.joda.time.DateTime?, to: org.joda.time.DateTime?) {
         when {
             // With only one end chosen, the user is prompted and the search is not refreshed.
             from == null && to != null -> {
@@ -261,9 +271,9 @@ class ProgramEditViewModel @Inject constructor(
                 if (program.approveState == ApproveState.APPROVED){
                     if (isDirectConnect){
                         // Expects at least one page; first() throws on an empty page list.
-                        val materialExist = program.pageList.first().windowList.all{
+                        val materialExist = program.pageList.first().windowList.orEmpty().all{
                             // Web windows have no local file to check.
-                            if (it.windowMaterialInfo.staticMaterialType == StaticType.Web){
+                            if (it.windowMaterialInfo?.staticMaterialType == StaticType.Web){
                                 true
                             } else{
                                 it.playItemList.all {
@@ -316,7 +326,7 @@ class ProgramEditViewModel @Inject constructor(
                 // Stored because getProgramById, showDoubleSideInfo and the StaticMaterialType
                 // check read these fields later, not their argument.
                 programId = program.id
-                programName = program.programName
+                programName = program.programName ?: ""
                 if (program.programType == "doubleSide") {
                     programType = ProgramType.DoubleSide
                     // A "doubleSide" program must carry doubleSideProgram, or !! throws.
@@ -347,12 +357,12 @@ class ProgramEditViewModel @Inject constructor(
         // The name and id come from the last query action, not from this program.
         val (width, height) = requireResolution(program.resolution)
         programInfo = ProgramInfoVo(
-            programName = programName,
+            name = programName,
             width = width,
             height = height,
             shareProperty = program.shareProperty,
-            programRemarks = program.programRemarks,
-            programId = programId,
+            remark = program.programRemarks,
+            id = programId,
             programType = program.programType
         )
         // The edit event is emitted only if every check passes. Otherwise a toast is shown.
@@ -383,15 +393,15 @@ class ProgramEditViewModel @Inject constructor(
             }
 
             // An empty page list throws here.
-            !program.pageList.first().windowList.all {
-                when (it.windowMaterialInfo.materialType) {
-                    MaterialType.Static -> when (it.windowMaterialInfo.staticMaterialType) {
+            !program.pageList.first().windowList.orEmpty().all {
+                when (it.windowMaterialInfo?.materialType) {
+                    MaterialType.Static -> when (it.windowMaterialInfo?.staticMaterialType) {
                         // These static types cannot be edited. Among dynamic windows only
                         // Character passes, and any other material type fails.
                         StaticType.Flash, StaticType.Audio, StaticType.PowerPoint, StaticType.Doc, StaticType.Excel, StaticType.Zip, StaticType.App -> false
                         else -> true
                     }
-                    MaterialType.Dynamic -> it.windowMaterialInfo.dynamicType == DynamicType.Character
+                    MaterialType.Dynamic -> it.windowMaterialInfo?.dynamicType == DynamicType.Character
                     else -> false
                 }
             } -> toastMessage.value = R.string.kProgramContainsUnSupportWindowsOrEdit
@@ -400,8 +410,8 @@ class ProgramEditViewModel @Inject constructor(
                 // Same file check as for release: Web windows and path-less items pass, and
                 // missing or empty files fail.
                 if (isDirectConnect) {
-                    val materialExist = program.pageList.first().windowList.all{
-                        if (it.windowMaterialInfo.staticMaterialType == StaticType.Web){
+                    val materialExist = program.pageList.first().windowList.orEmpty().all{
+                        if (it.windowMaterialInfo?.staticMaterialType == StaticType.Web){
                             true
                         } else{
                             it.playItemList.all {
@@ -438,7 +448,7 @@ class ProgramEditViewModel @Inject constructor(
             // A null material list skips this check. A type that StaticType.from cannot map counts
             // as unsupported.
             staticMaterialType != null && staticMaterialType.staticMaterialList.any { it ->
-                        when (StaticType.from(it.materialType)) {
+                        when (StaticType.from(it.materialType.orEmpty())) {
                             StaticType.Flash, StaticType.Audio, StaticType.PowerPoint, StaticType.Doc, StaticType.Excel, StaticType.Zip, StaticType.App, null -> true
                             else -> false
                         }
@@ -465,19 +475,19 @@ class ProgramEditViewModel @Inject constructor(
         // Each new batch value triggers a save through the switchMap, and one add event is tracked
         // per call.
         getbatchInfo.value = info
-        eventTracker.trackProgrammeAdd(1)
+        eventTracker.trackProgrammeAdd()
     }
 
     // 双面节目
     fun showDoubleSideInfo(program: Program){
         val (width, height) = requireResolution(program.resolution)
         programInfo = ProgramInfoVo(
-            programName = programName,
+            name = programName,
             width = width,
             height = height,
             shareProperty = program.shareProperty,
-            programRemarks = program.programRemarks,
-            programId = programId,
+            remark = program.programRemarks,
+            id = programId,
             programType = program.programType,
             firstScreenProgramNo = firstScreenNo,
             secondScreenProgramNo = secondScreenNo

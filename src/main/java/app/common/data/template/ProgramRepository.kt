@@ -7,6 +7,7 @@ import app.common.data.Result
 import app.common.data.SearchPagingResult
 import app.ralrato.api.ServerRouter
 import app.ralrato.api.TemplateLoader
+import com.hikvision.ralrato.obj.dto.jsoncompat.material.StaticMaterialType
 import com.hikvision.ralrato.obj.dto.program.DoubleSideProgram
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
@@ -149,6 +150,27 @@ class ProgramRepository(private val dataSource: ServerRouter, val paging: Templa
         val liveData = MutableLiveData<Resource<Program>>()
         liveData.postValue(Resource.loading())
         executor.execute(GetProgramTask(liveData, this, programId))
+        return liveData
+    }
+
+    internal class GetStaticMaterialTask(private val liveData: MutableLiveData<Resource<StaticMaterialType>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
+        override fun run() {
+            val result = repository.getRemote().getStaticMaterialType(programId)
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<StaticMaterialType>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.postValue(value)
+        }
+    }
+
+    /**
+     * The static material types a program uses, checked before it is edited (HCP only).
+     */
+    fun getStaticMaterialAsync(programId: Int): LiveData<Resource<StaticMaterialType>> {
+        val liveData = MutableLiveData<Resource<StaticMaterialType>>()
+        liveData.postValue(Resource.loading())
+        executor.execute(GetStaticMaterialTask(liveData, this, programId))
         return liveData
     }
 
