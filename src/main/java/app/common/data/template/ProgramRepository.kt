@@ -24,7 +24,7 @@ import java.util.concurrent.Executor
  * Runs the *Async work on executor and the suspend functions on Dispatchers.IO; every remote call
  * goes through getRemote().
  */
-class ProgramRepository(private val dataSource: ServerRouter, val paging: TemplateLoader, private val executor: Executor) {
+class ProgramRepository(private val dataSource: ServerRouter, val paging: TemplateLoader, val executor: Executor) {
 
     /**
      * lastFetchTime, cachedProgramId and cachedProgram form a single-entry cache shared by
