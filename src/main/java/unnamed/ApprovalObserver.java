@@ -19,7 +19,7 @@ import log.once.OneShot;
  * Observer whose branch is fixed by id. All ids share the same dialog and error handling and
  * differ only on SUCCESS. Id 0 opens a program and id 1 handles a material type. Id 2 shows the
  * delete toast and refreshes, and id 3 shows the approve toast and refreshes. Id 4 edits a program
- * and id 5 previews one.
+ * and id 5 opens a double-sided one.
  */
 public final class ApprovalObserver<T> implements Observer<T> {
     public final int id;
@@ -84,7 +84,7 @@ public final class ApprovalObserver<T> implements Observer<T> {
                                             // resource.data is cast without a null check, and a
                                             // null program is passed to previewProgram as is.
                                             Program program = (Program) resource.data;
-                                            ((ProgramEditViewModel) viewModel).previewProgram(program);
+                                            ((ProgramEditViewModel) viewModel).showDoubleSideInfo(program);
                                             break;
                                         }
                                     default:
@@ -158,7 +158,7 @@ public final class ApprovalObserver<T> implements Observer<T> {
                                     // The refresh is requested after the toast; this branch
                                     // differs from id 2 only in its message.
                                     ToastUtils.show(R.string.kApproveSuccess);
-                                    ((ProgramEditViewModel) viewModel).refresh();
+                                    ((ProgramEditViewModel) viewModel).refreshCurrentPager();
                                     break;
                                 }
                             default:
@@ -195,7 +195,7 @@ public final class ApprovalObserver<T> implements Observer<T> {
                                 // The delete toast, followed by the same refresh as the approve
                                 // branch.
                                 ToastUtils.show(R.string.kDeleteSuccess);
-                                ((ProgramEditViewModel) viewModel).refresh();
+                                ((ProgramEditViewModel) viewModel).refreshCurrentPager();
                                 break;
                             }
                         default:
@@ -232,7 +232,7 @@ public final class ApprovalObserver<T> implements Observer<T> {
                             // Here the payload is a StaticMaterialType, not a Program; a different
                             // data type makes this cast fail.
                             StaticMaterialType type = (StaticMaterialType) resource.data;
-                            ((ProgramEditViewModel) viewModel).handleMaterialType(type);
+                            ((ProgramEditViewModel) viewModel).checkStaticMaterial(type);
                             break;
                         }
                     default:
@@ -269,7 +269,7 @@ public final class ApprovalObserver<T> implements Observer<T> {
                         // Id 0 hands the loaded program to openProgram; a null payload is passed
                         // on unchanged.
                         Program program = (Program) resource.data;
-                        ((ProgramEditViewModel) viewModel).openProgram(program);
+                        ((ProgramEditViewModel) viewModel).getProgramById(program);
                         break;
                     }
                 default:

@@ -31,7 +31,7 @@ public final class BackOrNavClickListener implements View.OnClickListener {
             case 1:
                 // Passes -1 for the id and both screen numbers, a null type and an empty name
                 // instead of an existing program's values.
-                NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToProgramEditor(-1, -1, -1, null, ""));
+                NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.NavigationActions.editAction(-1, -1, -1, null, ""));
                 return;
             default:
                 throw null;

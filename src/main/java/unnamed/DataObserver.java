@@ -36,7 +36,7 @@ public final class DataObserver<T> implements Observer<T> {
             ResetFlagTask callback = ResetFlagTask.INSTANCE;
             androidx.paging.PagedListAdapter adapter = (ProgramSelectAdapter)this.target;
             adapter.submitList(pagedList, callback);
-            ((StickyHeaderDecoration)this.source).items = pagedList;
+            ((StickyHeaderDecoration)this.source).setItems(pagedList);
         }else if (kind == 1) {
             PageNetworkState state = (PageNetworkState)t;
             ((ProgramSelectAdapter)this.source).setNetworkState(state);

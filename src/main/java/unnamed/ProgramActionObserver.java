@@ -41,7 +41,7 @@ public final class ProgramActionObserver<T> implements Observer<T> {
                 return;
             case 1:
                 Program program = (Program) t;
-                NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToProgramRelease(program.getId(), program.getProgramName(), "FAST_RELEASE"));
+                NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.NavigationActions.releaseAction(program.getId(), program.getProgramName(), "FAST_RELEASE"));
                 return;
             case 2:
                 // Kind 2 expects a pair: first is the Program to delete and second is the confirm
@@ -74,7 +74,7 @@ public final class ProgramActionObserver<T> implements Observer<T> {
                 return;
             case 3:
                 ProgramInfoVo vo = (ProgramInfoVo) t;
-                NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToProgramEditor(vo.getId(), vo.getFirstScreenProgramNo(), vo.getSecondScreenProgramNo(), vo.getProgramType(), vo.getName()));
+                NavHostFragment.findNavController((ProgramListFragment) this.target).navigate(MainFragmentDirections.NavigationActions.editAction(vo.getId(), vo.getFirstScreenProgramNo(), vo.getSecondScreenProgramNo(), vo.getProgramType(), vo.getName()));
                 return;
             default:
                 // Any kind other than 0 to 3 throws NullPointerException.

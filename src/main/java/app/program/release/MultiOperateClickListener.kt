@@ -18,7 +18,7 @@ class MultiOperateClickListener(
     override fun onClick(v: View?) {
         owner.isInitialLoad = true
         // A null query value is passed on as null.
-        navigator.setProgramSearch(owner.searchQuery.value as ProgramSearch?)
+        navigator.setProgramSearch(owner.programSearch.value)
         NavHostFragment.findNavController(fragment).navigate(R.id.action_mainFragment_to_multiOperateProgramFragment)
     }
 }

@@ -11,8 +11,8 @@ class PairStateObserver<T>(private val owner: ProgramEditViewModel) : Observer<T
         val refresh = pair.first
         val flag = pair.second
         owner.isInitialLoad = true
-        ProgramSelectAdapter.getInstance().enabled = !flag
-        owner.setPendingRefresh(refresh)
-        owner.flushPending()
+        ProgramSelectAdapter.DIFF_CALLBACK.compareIds = !flag
+        owner.pendingRefresh = refresh
+        owner.clearCacheFinally()
     }
 }

@@ -27,6 +27,7 @@ import app.data.picture.ProgramPictureStore
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.main.ApproveFilter
+import app.program.list.ProgramSelectionViewModel
 import app.ralrato.api.ServerRouter.ServerType as ServerType2
 import app.util.getPicture2
 import app.util.toEvent
@@ -95,7 +96,7 @@ class ProgramEditViewModel @Inject constructor(
     }.toEvent()
 
     /**
-     * 分享节目
+     * 审核节目
      */
 
     val shareProgramInfoEvent = SingleLiveEvent<Program>()
@@ -108,11 +109,11 @@ class ProgramEditViewModel @Inject constructor(
     val programInfoEvent = SingleLiveEvent<ProgramInfoVo>()
 
     /**
-     * 根据节目id获取节目
+     * 按节目id删除节目
      */
     private val getProgramIdLive = MutableLiveData<Int>()
     val getProgramById = getProgramIdLive.switchMap {
-        repository.getProgramAsync(it)
+        repository.deleteProgramAsync(it)
     }.toEvent()
 
     /**
@@ -136,7 +137,7 @@ class ProgramEditViewModel @Inject constructor(
         repository.searchProgramPages(50, it)
     }
     /** 数据 */
-    val approveProgramPages = Transformations.switchMap(programResult) { it.mapPages { Unit } }
+    val approveProgramPages = Transformations.switchMap(programResult) { it.mapPages { p -> ProgramSelectionViewModel(application, p, "", playlistController, ::handleProgramEvent) } }
     /** 节目数量 */
     val approveProgramTotalCount = programResult.switchMap { it.totalCount }
     /** 需要显示空和包含的状态 */
@@ -217,7 +218,6 @@ class ProgramEditViewModel @Inject constructor(
     private val endTime get() = toDate
 
     var resolutionIndex = 0
-        private set
 
     fun onResolutionIndexChanged(it: Int) {
         // The index is stored even when it is out of range. In that case the previous resolution
@@ -261,7 +261,7 @@ class ProgramEditViewModel @Inject constructor(
     /**
      * 节目编辑事件
      *
-     * @param action 发布:1、预览:2、分享:3、审核:4、查询:5
+     * @param action 发布:1、预览:2、审核:3、删除:4、查询:5
      */
     fun handleProgramEvent(program: Program, action: Int) {
         // The action codes follow the doc above. Any other value does nothing.
@@ -312,12 +312,12 @@ class ProgramEditViewModel @Inject constructor(
 
             3 -> shareProgramInfoEvent.value = program
 
-            // The callback travels with the program. When invoked, it requests the program by id
-            // and records one check event.
+            // The callback travels with the program. When invoked, it deletes the program by id
+            // and records one delete event.
             4 -> approveDialogTopState.value = Pair(program,
                     fun() {
                         getProgramIdLive.value = program.id
-                        eventTracker.trackProgrammeCheck(1)
+                        eventTracker.trackProgrammeDelete(1)
                     }
                 )
 

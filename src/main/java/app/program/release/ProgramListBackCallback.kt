@@ -9,8 +9,8 @@ class ProgramListBackCallback(
 ) : OnBackPressedCallback(enabled) {
     override fun handleOnBackPressed() {
         // While enabled, the press is consumed even if the snapshot is hidden.
-        if (fragment.binding.snapshotLayout.visibility == View.VISIBLE) {
-            fragment.binding.btnCloseSnapshot.performClick()
+        if (fragment.binding.rootLayout.visibility == View.VISIBLE) {
+            fragment.binding.rightIcon.performClick()
         }
     }
 }

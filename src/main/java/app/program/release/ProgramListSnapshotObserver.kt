@@ -9,10 +9,10 @@ class ProgramListSnapshotObserver(
     val fragment: ProgramListFragment,
     val backCallback: ProgramListBackCallback,
     val animator: Animator
-) : Observer<OneShot<Result>> {
-    override fun onChanged(t: OneShot<Result>) {
+) : Observer<OneShot<Result<*>>> {
+    override fun onChanged(t: OneShot<Result<*>>) {
         // Nothing is shown when take() returns null.
-        val result = t.take() as Result?
+        val result = t.take()
         if (result != null) {
             // Posted so the capture runs later on the main thread via the root view.
             fragment.binding.root.post(ProgramListSnapshotRunnable(result, this))

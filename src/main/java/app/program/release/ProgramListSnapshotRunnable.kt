@@ -9,7 +9,7 @@ import jp.wasabeef.blurry.Blurry
 import log.core.LogRegistry
 
 class ProgramListSnapshotRunnable(
-    private val result: Result,
+    private val result: Result<*>,
     private val observer: ProgramListSnapshotObserver
 ) : Runnable {
     override fun run() {
@@ -20,8 +20,8 @@ class ProgramListSnapshotRunnable(
         // The root is captured while snapshotLayout is still hidden, so the blur excludes the
         // overlay.
         val anchor = observer.fragment.binding.root
-        blurry.capture(anchor).into(observer.fragment.binding.blurView)
-        observer.fragment.binding.snapshotLayout.visibility = View.VISIBLE
+        blurry.capture(anchor).into(observer.fragment.binding.leftIcon)
+        observer.fragment.binding.rootLayout.visibility = View.VISIBLE
         observer.animator.start()
         val res = result
         if (res is Result.Success) {
@@ -31,9 +31,9 @@ class ProgramListSnapshotRunnable(
                 .load(res.value as String)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(observer.fragment.binding.ivSnapshot)
+                .into(observer.fragment.binding.photoView)
         } else if (res is Result.Error) {
-            observer.fragment.binding.ivSnapshot.setImageResource(R.drawable.images_default)
+            observer.fragment.binding.photoView.setImageResource(R.drawable.images_default)
             LogRegistry.log("ProgramListFragment", "showSnapshot: $res")
         }
     }

@@ -22,7 +22,7 @@ class ProgramSheetCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // The toolbar divider fades in proportion to the slide offset.
-        viewDataBinding.toolbarDivider.alpha = slideOffset
+        viewDataBinding.divider.alpha = slideOffset
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -31,7 +31,7 @@ class ProgramSheetCallback(
         inTransition.element = newState == 1 || newState == 2
         val collapsed =
             (newState == 4 || newState == 5)
-        viewDataBinding.toolbarDivider.visibility = if (collapsed) {
+        viewDataBinding.divider.visibility = if (collapsed) {
             View.GONE
         } else {
             View.VISIBLE
@@ -46,7 +46,7 @@ class ProgramSheetCallback(
             }
         if (newState == 3){
             // State 3 notifies the view model that the filter opened.
-            viewModel.onFilterExpanded()
+            viewModel.save()
         }
 
         }

@@ -15,8 +15,8 @@ internal class ReleaseTabCallback(private val binding: ActivityMainBinding,
 
     override fun onIndexSelected(index: Int) {
         // Tab 0 shows the empty view and hides the cached views; any other tab does the reverse.
-        fragment.binding.emptyView.visibility = if (index == 0) View.VISIBLE else View.GONE
-        fragment.binding.includedBinding.cachedViews.visibility = if (index == 0) View.GONE else View.VISIBLE
+        fragment.binding.listView.visibility = if (index == 0) View.VISIBLE else View.GONE
+        fragment.binding.includedBinding.root.visibility = if (index == 0) View.GONE else View.VISIBLE
         binding.tabBar.elevation = 0f
         topBehavior.state = 3
     }
@@ -27,11 +27,11 @@ internal class ReleaseTabCallback(private val binding: ActivityMainBinding,
     override fun onFlagChanged(flag: Boolean) {
         topBehavior.state = 4
         if (flag) {
-            owner.refreshSearch()
+            owner.onResolutionIndexChanged(owner.resolutionIndex)
         }
         // Tab 0 is enabled only after an entry other than the first is chosen, and tab 1 only when
         // isDefault is false.
-        binding.anchorView.setTabEnabled(0, owner.resolutionIndex != 0)
-        binding.anchorView.setTabEnabled(1, !owner.isDefault)
+        binding.anchorView.setItemActive(0, owner.resolutionIndex != 0)
+        binding.anchorView.setItemActive(1, !owner.isDefault)
     }
 }

@@ -5,6 +5,6 @@ package app.program.release
  */
 class ReloadAction(private val host: ProgramEditViewModel) : Function0<Unit> {
     override fun invoke() {
-        host.runSecondaryCallback()
+        host.retryCurrentPager()
     }
 }

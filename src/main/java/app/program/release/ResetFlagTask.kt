@@ -3,10 +3,10 @@ package app.program.release
 import app.program.list.ProgramSelectAdapter
 
 /**
- * Sets enabled back to true on the single shared ProgramSelectAdapter instance.
+ * Turns id comparison back on in the diff callback that every ProgramSelectAdapter shares.
  */
 object ResetFlagTask : Runnable {
     override fun run() {
-        ProgramSelectAdapter.getInstance().enabled = true
+        ProgramSelectAdapter.DIFF_CALLBACK.compareIds = true
     }
 }

@@ -15,7 +15,7 @@ internal class ScrollTouchListener(private val binding: ActivityMainBinding,
         // The flag is shared by reference, so a change made elsewhere takes effect on the next
         // touch.
         if (!flag.element) {
-            binding.anchorView.setSticky(true)
+            binding.anchorView.clearSelection(true)
         }
         // Returning true consumes every touch, so the view's own touch handling never runs.
         return true

@@ -2,7 +2,7 @@ package app.program.release
 
 import android.view.View
 import android.widget.AdapterView
-import app.program.list.PopupMenuItem
+import app.program.list.PopupMenuAdapter.PopupMenuItem
 import app.ui.binding.ActivityMainBinding
 import com.hikvision.ralrato.widget.TopBehavior
 
@@ -29,13 +29,13 @@ internal class TypeItemClickListener(private val binding: ActivityMainBinding,
 
         // Position 0 calls setTab without a title and skips the cast below.
         if (position == 0) {
-            binding.anchorView.setTab(0)
+            binding.anchorView.restoreItemText(0)
             return
         }
 
         // Every entry except position 0 must be a PopupMenuItem, or the cast throws
         // ClassCastException.
-        val resolutionItem = items[position] as PopupMenuItem<Int>
-        binding.anchorView.setTab(0, resolutionItem.title)
+        val resolutionItem = items[position] as PopupMenuItem
+        binding.anchorView.setItemText(0, resolutionItem.title)
     }
 }
