@@ -7,6 +7,6 @@ import app.program.list.ProgramSelectAdapter
 class ProgramObserver(private val presenter: ProgramSelectAdapter) : Observer<PageNetworkState> {
     override fun onChanged(it: PageNetworkState?) {
         // Each paging network state, null included, is handed to the adapter unchanged.
-        presenter.networkState = it
+        presenter.setNetworkState(it)
     }
 }

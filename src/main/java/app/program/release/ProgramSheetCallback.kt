@@ -1,6 +1,7 @@
 package app.program.release
 
 import android.view.View
+import app.util.dp
 import app.ui.binding.ActivityMainBinding
 import com.hikvision.ralrato.widget.TopBehavior
 import kotlin.jvm.internal.Ref
@@ -37,12 +38,12 @@ class ProgramSheetCallback(
             View.VISIBLE
         }
         // The exit-confirm callback stays active in every state except 4.
-        toolbarDividerContainerCallback.enabled = newState != 4
+        toolbarDividerContainerCallback.isEnabled = newState != 4
 
             if (collapsed) {
                 // Elevation is set on collapse only and is never reset here when the sheet
                 // expands.
-                viewDataBinding.tabBar.elevation = onBackPressedCallback.requireContext().dp(4f)
+                viewDataBinding.tabBar.elevation = onBackPressedCallback.requireContext().dp(4f).toFloat()
             }
         if (newState == 3){
             // State 3 notifies the view model that the filter opened.
