@@ -16,7 +16,7 @@ class ItemCheckFunction(private val viewModel: MultiOperateProgramViewModel) : F
             if (!viewModel.selectedList.contains(itemViewModel)) {
                 // 超过最大选择数量
                 if (viewModel.selectedList.size >= viewModel.maxSelect) {
-                    itemViewModel.isChecked = false
+                    itemViewModel.setChecked(false)
                     viewModel.maxSelectedCount.value = R.string.kOperateMaxCount
                 } else {
                     viewModel.selectedList.add(itemViewModel)

@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import app.decor.StickyHeaderDecoration
 import app.program.list.ProgramSelectAdapter
-import com.hikvision.ralrato.ui.program.list.MultiProgramItemViewModel
+import app.program.list.ProgramSelectionViewModel
 
-class ItemSourceObserver(private val adapter: ProgramSelectAdapter, private val dataHolder: StickyHeaderDecoration) : Observer<PagedList<MultiProgramItemViewModel>> {
-    override fun onChanged(it: PagedList<MultiProgramItemViewModel>?) {
+class ItemSourceObserver(private val adapter: ProgramSelectAdapter, private val dataHolder: StickyHeaderDecoration) : Observer<PagedList<ProgramSelectionViewModel>> {
+    override fun onChanged(it: PagedList<ProgramSelectionViewModel>?) {
         // The decoration receives the same list as the adapter so headers line up with shown
-        // items. A null list goes to both as is.
+        // items. A null list empties both.
         adapter.submitList(it)
-        dataHolder.items = it
+        dataHolder.items = it.orEmpty()
     }
 }

@@ -35,10 +35,10 @@ import kotlin.math.min
 /**
  * 多选场景下统一处理节目.
  */
-internal class MultiOperateProgramViewModel(
+class MultiOperateProgramViewModel(
     private val repository: ProgramRepository,
     private val analytics: AnalyticsTracker,
-    private val capabilityRepo: ProgramPictureStore,
+    internal val capabilityRepo: ProgramPictureStore,
     private val connectionConfig: UserRepository,
     application: Application,
 ) : ObservableViewModel() {
@@ -46,9 +46,9 @@ internal class MultiOperateProgramViewModel(
     /**
      * 批量删除.
      */
-    private val batchResults: LiveData<OneShot<Resource<Unit>>>
+    internal val batchResults: LiveData<OneShot<Resource<Unit>>>
 
-    private val maxSelectedCount = SingleLiveEvent<Int>()
+    internal val maxSelectedCount = SingleLiveEvent<Int>()
 
     /**
      * 被选中的节目.
@@ -58,7 +58,7 @@ internal class MultiOperateProgramViewModel(
     /**
      * 批量操作.
      */
-    private val batchResult: LiveData<OneShot<Resource<Unit>>>
+    internal val batchResult: LiveData<OneShot<Resource<Unit>>>
     private val batchInfo = MutableLiveData<ProgramBatchInfo>()
 
     /**
@@ -71,7 +71,7 @@ internal class MultiOperateProgramViewModel(
     /**
      * 进行节目选择用.
      */
-    private val selectedItems: LiveData<PagedList<ProgramItemViewModel>>
+    internal val selectedItems: LiveData<PagedList<ProgramItemViewModel>>
 
     /**
      * 外部使用, 进行网络状态分发.
@@ -88,12 +88,12 @@ internal class MultiOperateProgramViewModel(
     /**
      * 最大可以选择的数量.
      */
-    private var maxSelect = 100
+    internal var maxSelect = 100
 
     /**
      * 已选中的节目列表.
      */
-    private val selectedList = TrackedList<ProgramItemViewModel>(this)
+    internal val selectedList = TrackedList<ProgramItemViewModel>(this)
 
     init {
         // Each new id list starts a separate delete task.
@@ -110,7 +110,7 @@ internal class MultiOperateProgramViewModel(
         // Each ProgramBatchInfo set by submitApprove starts one repository update, and its
         // LiveData replaces the previous one.
         batchResult = batchInfo.switchMap {
-            repository.updateBatchInfoAsync(it)
+            repository.updateProgramBatchAsync(it)
         }.toOneShot()
 
         /*
@@ -123,22 +123,22 @@ internal class MultiOperateProgramViewModel(
 
         // All item view models are given the same selectedList.
         selectedItems = programPage.switchMap { receiver ->
-            receiver.mapPages { ProgramItemViewModel(it, selectedList, this@MultiOperateProgramViewModel) }
+            receiver.mapPages(ProgramItemFactory(ItemSource(application, this@MultiOperateProgramViewModel)))
         }
 
         // Mode 0 takes the network state and mode 1 the refresh state, as ResultMapper defines.
         selectedCountState = Transformations.switchMap(programPage, ResultMapper(0))
         programCountState = Transformations.switchMap(programPage, ResultMapper(1))
         // Read once at construction; later changes to the server config are not seen here.
-        directConnect = connectionConfig.serverConfig.serverType == ServerType.DirectConnect
+        directConnect = connectionConfig.session.serverType == ServerType.DirectConnect
     }
 
     fun submitApprove(isPass: Boolean, reason: String?) {
         // The ids are copied from selectedList at call time, so selections made afterwards do not
         // change this batch.
-        batchInfo.value = ProgramBatchInfo(BatchInfoOperatorType.Approve, reason = reason,
+        batchInfo.value = ProgramBatchInfo(BatchInfoOperatorType.Approve, approveRemarks = reason,
             approveState = if (isPass) ApproveState.APPROVED else ApproveState.NOT_PASS,
-            ids = selectedList.map { it.program.id })
+            programIdList = selectedList.map { it.program.id })
         analytics.trackProgrammeCheck(selectedList.size)
     }
 
@@ -155,7 +155,7 @@ internal class MultiOperateProgramViewModel(
         // the first page arrives it does nothing.
         val targetState = canSelectMore()
         selectedItems.value?.forEach {
-            it.checked = targetState
+            it.setChecked(targetState)
         }
     }
 
