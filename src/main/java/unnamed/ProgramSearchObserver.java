@@ -80,7 +80,7 @@ public final class ProgramSearchObserver<T> implements androidx.lifecycle.Observ
                             ToastUtils.show(R.string.kDeleteSuccess);
                             // The filter is posted before navigation, so it is already set when
                             // this fragment leaves.
-                            SearchViewModel.postPrimaryFilter$default(app.util.BindingAdapters.obtainSearchViewModel((ProgramSearchFragment) this.fragment), false, false, 3);
+                            ((ProgramSearchFragment) this.fragment).getSearchViewModel().postPrimaryFilter(false, false);
                             NavHostFragment.findNavController((ProgramSearchFragment) this.fragment).navigateUp();
                             break;
                         }
@@ -125,7 +125,7 @@ public final class ProgramSearchObserver<T> implements androidx.lifecycle.Observ
                             }
                             kotlin.Unit unit2 = (kotlin.Unit) data2;
                             // Same filter post and navigation as kind 0, with no toast.
-                            SearchViewModel.postPrimaryFilter$default(app.util.BindingAdapters.obtainSearchViewModel((ProgramSearchFragment) this.fragment), false, false, 3);
+                            ((ProgramSearchFragment) this.fragment).getSearchViewModel().postPrimaryFilter(false, false);
                             NavHostFragment.findNavController((ProgramSearchFragment) this.fragment).navigateUp();
                             break;
                         }
@@ -173,7 +173,7 @@ public final class ProgramSearchObserver<T> implements androidx.lifecycle.Observ
                             Program program = (Program) data3;
                             // Kind 2 passes the loaded program to the view model and does not
                             // navigate or toast.
-                            ProgramSearchFragment.getViewModelOf((ProgramSearchFragment) this.fragment).onProgramLoaded(program);
+                            ((ProgramSearchFragment) this.fragment).getViewModel().checkProgramEditable(program);
                             break;
                         }
                         default:

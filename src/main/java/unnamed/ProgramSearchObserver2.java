@@ -41,7 +41,7 @@ public final class ProgramSearchObserver2<T> implements Observer<T> {
         } else if (i == 1) {
             Program program = (Program) t;
             // Opens release for this program in the "FAST_RELEASE" mode.
-            androidx.navigation.NavDirections directions = ProgramNavDirections.Companion.forRelease(program.getId(), program.getProgramName(), "FAST_RELEASE");
+            androidx.navigation.NavDirections directions = ProgramNavDirections.Companion.actionProgramSearchFragmentToReleaseFragment(program.getId(), program.getProgramName(), "FAST_RELEASE");
             NavHostFragment.findNavController((ProgramSearchFragment) this.target).navigate(directions);
         } else if (i == 2) {
             ProgramSearchFragment programSearchFragment = (ProgramSearchFragment) this.target;
@@ -67,18 +67,18 @@ public final class ProgramSearchObserver2<T> implements Observer<T> {
             Context context3 = textView.getContext();
             int paddingVertical = app.util.DimensUtils.dp2px(context3, 24.0f);
             textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-            simpleDialog.setMessageView(textView);
-            simpleDialog.setCancelText(string2);
-            simpleDialog.setConfirmText(string3);
-            simpleDialog.cancelListener = new DialogDismissCallback();
-            simpleDialog.setConfirmColor(R.color.colorPrimary);
+            simpleDialog.setCustomView(textView);
+            simpleDialog.setLeftText(string2);
+            simpleDialog.setRightText(string3);
+            simpleDialog.leftListener = new DialogDismissCallback();
+            simpleDialog.setRightTextColor(R.color.colorPrimary);
             // The deletion action runs only through this confirm listener. Cancel just dismisses.
-            simpleDialog.confirmListener = new DialogConfirmCallback(aVar);
+            simpleDialog.rightListener = new DialogConfirmCallback(aVar);
             simpleDialog.show();
         } else if (i == 3) {
             ProgramInfoVo programInfoVo = (ProgramInfoVo) t;
             // Passes the id, both screen program numbers, the type and the name, in that order.
-            androidx.navigation.NavDirections invoke = ProgramNavDirections.Companion.invoke(programInfoVo.getId(), programInfoVo.getFirstScreenProgramNo(), programInfoVo.getSecondScreenProgramNo(), programInfoVo.getProgramType(), programInfoVo.getName());
+            androidx.navigation.NavDirections invoke = ProgramNavDirections.Companion.actionProgramSearchFragmentToEditProgramFragment(programInfoVo.getId(), programInfoVo.getFirstScreenProgramNo(), programInfoVo.getSecondScreenProgramNo(), programInfoVo.getProgramType(), programInfoVo.getName());
             NavHostFragment.findNavController((ProgramSearchFragment) this.target).navigate(invoke);
         } else {
             throw null;

@@ -4,8 +4,8 @@ import app.common.data.PageNetworkState;
 import app.program.list.ProgramSelectAdapter;
 
 /**
- * Kind 0 updates the adapter through setNetworkState. Kind 1 assigns networkState directly and
- * never calls that setter.
+ * Kind 0 updates the adapter through setNetworkState. Kind 1 sets the state of the first load
+ * (initialState).
  */
 public final class ResultBindObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
@@ -23,7 +23,7 @@ public final class ResultBindObserver<T> implements androidx.lifecycle.Observer<
                 ((ProgramSelectAdapter) this.target).setNetworkState((PageNetworkState) t);
                 return;
             case 1:
-                ((ProgramSelectAdapter) this.target).networkState = (PageNetworkState) t;
+                ((ProgramSelectAdapter) this.target).setInitialState((PageNetworkState) t);
                 return;
             default:
                 throw null;

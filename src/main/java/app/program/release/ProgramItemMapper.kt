@@ -12,7 +12,7 @@ class ProgramItemMapper(
     override fun invoke(program: Program): ProgramSelectionViewModel = ProgramSelectionViewModel(
         parent.application,
         program,
-        parent.searchViewModel.keyword,
+        parent.searchViewModel.getKeyword(),
         parent.searchViewModel.dataSource,
         ItemClickFunction(parent.searchViewModel)
     )

@@ -20,7 +20,7 @@ class ProgramNavDirections {
          * Bundle keys must match the argument names the destination reads; nullable strings are
          * stored as null.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("id", id)
             putInt("firstScreenProgramNo", firstScreenProgramNo)
             putInt("secondScreenProgramNo", secondScreenProgramNo)
@@ -28,7 +28,7 @@ class ProgramNavDirections {
             putString("programName", programName)
         }
 
-        override fun getActionId(): Int = R.id.action_programSearchFragment_to_editProgramFragment
+        override val actionId: Int get() = R.id.action_programSearchFragment_to_editProgramFragment
 
         /**
          * Value equality across all five arguments, kept consistent with hashCode.
@@ -68,13 +68,13 @@ class ProgramNavDirections {
         /**
          * Keys programId, programName and type must match what the release destination reads.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt("programId", programId)
             putString("programName", programName)
             putString("type", type)
         }
 
-        override fun getActionId(): Int = R.id.action_programSearchFragment_to_releaseFragment
+        override val actionId: Int get() = R.id.action_programSearchFragment_to_releaseFragment
 
         override fun equals(other: Any?): Boolean = when {
             this === other -> true

@@ -41,38 +41,38 @@ class ProgramSearchViewModel(
   private val tracker: AnalyticsTracker,
   private val userSession: UserRepository,
   app: Application
-) : ObservableViewModel(app) {
+) : ObservableViewModel() {
   private var keyword = ""
   private val searchQuery = MutableLiveData<ProgramSearch>()
   /**
    * switchMap drops the previous paging source whenever a new query arrives, so only the latest
    * search feeds the list. Each request asks for pages of 50.
    */
-  private val searchResult = Transformations.switchMap(searchQuery) { search ->
+  private val searchResult = Transformations.map(searchQuery) { search ->
     programRepositoryField.searchProgramPages(50, search)
   }
   private val programClick = MutableLiveData<Program>()
   private val selectedProgramIdTrigger = MutableLiveData<Int>()
-  private val programDetail = Transformations.map(selectedProgramIdTrigger) {
+  private val programDetail = Transformations.switchMap(selectedProgramIdTrigger) {
     programRepositoryField.getProgramAsync(it)
   }.toOneShot()
   private val programEdit = SingleLiveEvent<Program>()
   private val detailId = MutableLiveData<Int>()
   private val detailState =
-    Transformations.map(detailId) { programRepositoryField.deleteProgramAsync(it) }.toOneShot()
+    Transformations.switchMap(detailId) { programRepositoryField.deleteProgramAsync(it) }.toOneShot()
   private val confirmDialog = SingleLiveEvent<Pair<Program, () -> Unit>?>()
   private val batchInfo = MutableLiveData<ProgramBatchInfo?>()
   private val batchState =
-    Transformations.map(batchInfo) { programRepositoryField.updateProgramBatchAsync(it) }.toOneShot()
+    Transformations.switchMap(batchInfo) { programRepositoryField.updateProgramBatchAsync(it!!) }.toOneShot()
   private val selectedProgram = SingleLiveEvent<Program?>()
   private val programInfo = SingleLiveEvent<ProgramInfoVo?>()
   private var programInfoVo: ProgramInfoVo? = null
   private val loadState =
-    Transformations.map(searchResult) { it.networkState }
-  private val refreshState = Transformations.map(searchResult, SearchPagingResult<*>::refreshState)
+    Transformations.switchMap(searchResult) { it.networkState }
+  private val refreshState = Transformations.switchMap(searchResult, SearchPagingResult<*>::refreshState)
   private val searchPagedList =
-    Transformations.map(searchResult) { result -> result.mapPages(ProgramItemMapper(this)) }
-  private val programNameResult = Transformations.map(programClick) {
+    Transformations.switchMap(searchResult) { result -> result.mapPages(ProgramItemMapper(ProgramItemParent(app, this))) }
+  private val programNameResult = Transformations.switchMap(programClick) {
     programDataSource.getPicture2(it.id, it.programName)
   }.toOneShot()
 
@@ -80,13 +80,13 @@ class ProgramSearchViewModel(
   private var searchHistory: List<String> = emptyList()
 
   init {
-    userSession.permission?.isProgramReviewEnabled()
+    userSession.permission?.isProgramReviewEnabled
   }
 
   /**
    * Read once at construction. A null permission means no editing.
    */
-  private val canEdit = userSession.permission?.isEditProgramEnabled() ?: false
+  private val canEdit = userSession.permission?.isEditProgramEnabled ?: false
   private val directConnect =
     userSession.session.serverType == ServerRouter.ServerType.DirectConnect
   private val messageRes = SingleLiveEvent<Int>()
@@ -232,8 +232,8 @@ class ProgramSearchViewModel(
    * filePath are skipped. A missing or zero-length file posts a message and fails.
    */
   private fun checkProgramMateria(program: Program): Boolean {
-    for (window in program.pageList.first().windowList) {
-      if (window.windowMaterialInfo.staticMaterialType == StaticType.Web) {
+    for (window in program.pageList.first().windowList.orEmpty()) {
+      if (window.windowMaterialInfo?.staticMaterialType == StaticType.Web) {
         continue
       }
       for (item in window.playItemList) {
@@ -271,10 +271,10 @@ class ProgramSearchViewModel(
       return
     }
 
-    for (window in program.pageList.first().windowList) {
-      when (window.windowMaterialInfo.materialType) {
+    for (window in program.pageList.first().windowList.orEmpty()) {
+      when (window.windowMaterialInfo?.materialType) {
         // A static window with no static type is skipped, not rejected.
-        MaterialType.Static -> when (window.windowMaterialInfo.staticMaterialType
+        MaterialType.Static -> when (window.windowMaterialInfo?.staticMaterialType
           ?: continue) {
           StaticType.Flash, StaticType.Audio, StaticType.PowerPoint, StaticType.Doc,
           StaticType.Excel, StaticType.App -> {
@@ -285,7 +285,7 @@ class ProgramSearchViewModel(
         }
         // Among dynamic windows only Character is editable. Any other material type is rejected
         // below.
-        MaterialType.Dynamic -> when (window.windowMaterialInfo.dynamicType) {
+        MaterialType.Dynamic -> when (window.windowMaterialInfo?.dynamicType) {
           DynamicType.Character -> continue
           else -> {
             messageRes.value = R.string.kProgramContainsUnSupportWindowsOrEdit
@@ -313,4 +313,14 @@ class ProgramSearchViewModel(
     batchInfo.value = programs
     tracker.trackProgrammeCheck(1)
   }
+
+  /**
+   * The picture store the result rows load their snapshots from.
+   */
+  val dataSource: ProgramPictureStore get() = programDataSource
+
+  /**
+   * What ProgramItemMapper builds each result row from.
+   */
+  class ProgramItemParent(val application: Application, val searchViewModel: ProgramSearchViewModel)
 }

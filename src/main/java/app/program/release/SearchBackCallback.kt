@@ -10,8 +10,8 @@ class SearchBackCallback(
 ) : OnBackPressedCallback(enabled) {
     override fun handleOnBackPressed() {
         // While enabled, the press is consumed even when the snapshot is hidden.
-        if (fragment.binding.snapshotLayout.visibility == View.VISIBLE) {
-            fragment.binding.btnCloseSnapshot.performClick()
+        if (fragment.binding.rootLayout.visibility == View.VISIBLE) {
+            fragment.binding.closeButton.performClick()
         }
     }
 }

@@ -10,15 +10,15 @@ class SearchResultObserver<T>(private val fragment: ProgramSearchFragment) : Obs
     override fun onChanged(t: T) {
         val list = t as List<String>?
         val flag = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
-        fragment.binding.bHots.visibility = flag
+        fragment.binding.previewContainer.visibility = flag
         if (!list.isNullOrEmpty()) {
             // Tapping a keyword searches with it, then hides the keyboard.
             val adapter = SearchHistoryAdapter(list) { keyword ->
-                fragment.viewModel.keyword = keyword
-                fragment.searchViewModel.search()
+                fragment.viewModel.setKeyword(keyword)
+                fragment.viewModel.search()
                 BindingAdapters.hideKeyboard(fragment)
             }
-            fragment.binding.rvHots.adapter = adapter
+            fragment.binding.historyList.adapter = adapter
         }
     }
 }

@@ -9,7 +9,7 @@ import jp.wasabeef.blurry.Blurry
 import log.core.LogRegistry
 
 class SnapshotRunnable(
-    private val result: Result,
+    private val result: Result<*>,
     private val observer: SnapshotObserver
 ) : Runnable {
     override fun run() {
@@ -20,8 +20,8 @@ class SnapshotRunnable(
         // Root is captured before snapshotLayout becomes visible, so the overlay itself is not in
         // the blur.
         val anchor = observer.fragment.binding.root
-        blurry.capture(anchor).into(observer.fragment.binding.blurView)
-        observer.fragment.binding.snapshotLayout.visibility = View.VISIBLE
+        blurry.capture(anchor).into(observer.fragment.binding.snapShotButton)
+        observer.fragment.binding.rootLayout.visibility = View.VISIBLE
         observer.animator.start()
         val res = result
         if (res is Result.Success) {
@@ -31,9 +31,9 @@ class SnapshotRunnable(
                 .load(res.value as String)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(observer.fragment.binding.ivSnapshot)
+                .into(observer.fragment.binding.imagePreview)
         } else if (res is Result.Error) {
-            observer.fragment.binding.ivSnapshot.setImageResource(R.drawable.images_default)
+            observer.fragment.binding.imagePreview.setImageResource(R.drawable.images_default)
             LogRegistry.log("ProgramSearchFragment", "showSnapshot: $res")
         }
     }

@@ -7,14 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.main.SearchViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.databinding.FragmentProgramSearchBinding
+import app.ui.binding.SnapshotPreviewBinding
 import com.hikvision.ralrato.util.AutoClearedValue
 import app.base.ImageBindingHolder
 import app.di.ScopeMarker
@@ -33,7 +35,7 @@ import common.ext.hideKeyboard
 import common.ext.progressDialog
 import common.ext.showKeyboard
 import javax.inject.Inject
-import unnamed.DetailStateObserver
+import unnamed.ProgramSearchObserver2
 import unnamed.ProgramSearchObserver
 import unnamed.ResultBindObserver
 
@@ -43,42 +45,47 @@ import unnamed.ResultBindObserver
  */
 class ProgramSearchFragment : Fragment(), ScopeMarker {
     private val bindingComponent = ImageBindingHolder(this)
-    private var binding: FragmentProgramSearchBinding by AutoClearedValue(this)
+    var binding: SnapshotPreviewBinding by AutoClearedValue(this)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: ProgramSearchViewModel by viewModels { viewModelFactory }
+    val viewModel: ProgramSearchViewModel by viewModels { viewModelFactory }
+
+    /**
+     * The search state shared with the main screen, told to reload after a delete.
+     */
+    val searchViewModel: SearchViewModel by activityViewModels { viewModelFactory }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         val adapter = ProgramSelectAdapter(bindingComponent, this,
-            viewModel.isDirectConnect, SearchRefreshAction(this)
+            viewModel.isDirectConnect(), SearchRefreshAction(this)
         )
         binding.mainList.adapter = adapter
         // Starts with no headers. ItemSourceObserver receives it with the adapter to keep the
         // sticky headers matched to each page.
         val headerDecoration = StickyHeaderDecoration(requireContext(), emptyList())
         binding.mainList.addItemDecoration(headerDecoration)
-        viewModel.searchPages.observe(viewLifecycleOwner,
+        viewModel.getSearchPages().observe(viewLifecycleOwner,
             ItemSourceObserver(adapter, headerDecoration))
-        viewModel.loadState.observe(viewLifecycleOwner, ResultBindObserver(0, adapter))
-        viewModel.refreshState.observe(viewLifecycleOwner, ResultBindObserver(1, adapter))
-        viewModel.historyList.observe(viewLifecycleOwner, SearchResultObserver(this))
-        viewModel.message.observe(viewLifecycleOwner, ProgramSearchObserver(0, this))
-        viewModel.selectedProgram.observe(viewLifecycleOwner, ProgramSearchObserver(1, this))
-        viewModel.confirmDialog.observe(viewLifecycleOwner, ProgramSearchObserver(2, this))
-        viewModel.programEdit.observe(viewLifecycleOwner, ApproveStateObserver(this))
-        viewModel.programInfo.observe(viewLifecycleOwner, ProgramSearchObserver(3, this))
+        viewModel.getLoadState().observe(viewLifecycleOwner, ResultBindObserver(0, adapter))
+        viewModel.getRefreshState().observe(viewLifecycleOwner, ResultBindObserver(1, adapter))
+        viewModel.getHistoryList().observe(viewLifecycleOwner, SearchResultObserver(this))
+        viewModel.getMessage().observe(viewLifecycleOwner, ProgramSearchObserver2(0, this))
+        viewModel.getSelectedProgram().observe(viewLifecycleOwner, ProgramSearchObserver2(1, this))
+        viewModel.getConfirmDialog().observe(viewLifecycleOwner, ProgramSearchObserver2(2, this))
+        viewModel.getProgramEdit().observe(viewLifecycleOwner, ApproveStateObserver(this))
+        viewModel.getProgramInfo().observe(viewLifecycleOwner, ProgramSearchObserver2(3, this))
         // One dialog is shared by the detail, batch and program detail observers below.
         val progressDialog = progressDialog()
-        viewModel.detailState.observe(viewLifecycleOwner,
-            DetailStateObserver(0, this, progressDialog))
-        viewModel.batchState.observe(viewLifecycleOwner,
-            DetailStateObserver(1, this, progressDialog))
-        viewModel.programDetail.observe(viewLifecycleOwner,
-            DetailStateObserver(2, this, progressDialog))
+        viewModel.getDetailState().observe(viewLifecycleOwner,
+            ProgramSearchObserver(0, this, progressDialog))
+        viewModel.getBatchState().observe(viewLifecycleOwner,
+            ProgramSearchObserver(1, this, progressDialog))
+        viewModel.getProgramDetail().observe(viewLifecycleOwner,
+            ProgramSearchObserver(2, this, progressDialog))
         // Shared by the back dispatcher, the snapshot observer and the close button, so all three
         // act on the same callback state.
         val callback = SearchBackCallback(this, false)
@@ -96,7 +103,7 @@ class ProgramSearchFragment : Fragment(), ScopeMarker {
         }
         //initSnapshot
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
-        viewModel.programNames.observe(viewLifecycleOwner, SnapshotObserver(this, callback,
+        viewModel.getProgramNames().observe(viewLifecycleOwner, SnapshotObserver(this, callback,
             appearAnimator))
         binding.closeButton.setOnClickListener(ExpandClickListener(disappearAnimator, callback))
         //initSearch
@@ -106,9 +113,9 @@ class ProgramSearchFragment : Fragment(), ScopeMarker {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<FragmentProgramSearchBinding>(inflater,
+        binding = DataBindingUtil.inflate<SnapshotPreviewBinding>(inflater,
             R.layout.fragment_program_search, container, false)
-        binding.historyText.setOnClickListener {
+        binding.cancelText.setOnClickListener {
             binding.searchInput.let { editor ->
                 editor.hideKeyboard()
                 NavHostFragment.findNavController(this).navigateUp()
