@@ -27,9 +27,9 @@ public final class TaskStateObserver<T> implements Observer<T> {
             case 1:
                 ((ProgramListAdapter) this.target).setNetworkState((PageNetworkState) t);
                 return;
-            // Kind 2 stores the state in the field without calling setNetworkState.
+            // Kind 2 is the state of the first load.
             case 2:
-                ((ProgramListAdapter) this.target).mPageNetworkState = (PageNetworkState) t;
+                ((ProgramListAdapter) this.target).setInitialState((PageNetworkState) t);
                 return;
             default:
                 throw null;

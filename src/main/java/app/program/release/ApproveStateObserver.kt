@@ -26,7 +26,7 @@ class ApproveStateObserver(private val fragment: ProgramSearchFragment) : Observ
                         BatchInfoOperatorType.Approve,
                         approveState = if (state) ApproveState.APPROVED else ApproveState.NOT_PASS,
                         approveRemarks = content,
-                        ids = listOf(it.id)
+                        programIdList = listOf(it.id)
                     )
                 )
             }

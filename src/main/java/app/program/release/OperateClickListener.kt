@@ -19,7 +19,7 @@ class OperateClickListener(
      */
     override fun onClick(v: View?) {
         if (viewModel.isDismiss()) {
-            adapter.setData(MultiOperateProgramFragment.viewModelOf(fragment).selectedList)
+            adapter.data = MultiOperateProgramFragment.viewModelOf(fragment).selectedList
             viewModel.show()
         } else {
             viewModel.dismiss()

@@ -23,14 +23,14 @@ import app.program.release.OperateClickListener
 import app.program.list.ProgramListAdapter
 import app.popup.SelectedListPopup
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.databinding.FragmentMultiOperateProgramBinding
+import app.ui.binding.SelectAllBarBinding
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 import common.ext.progressDialog
-import common.ext.searchViewModel
+import app.main.SearchViewModel
 import javax.inject.Inject
-import unnamed.ProgramListObserver
+import unnamed.TaskStateObserver
 
 /**
  * Batch screen for the programs picked in the shared search. It approves or deletes them, then
@@ -38,7 +38,7 @@ import unnamed.ProgramListObserver
  */
 class MultiOperateProgramFragment : Fragment(), ScopeMarker {
     private val bindingComponent = ImageBindingHolder(this)
-    private var binding: FragmentMultiOperateProgramBinding by AutoClearedValue(this)
+    private var binding: SelectAllBarBinding by AutoClearedValue(this)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -50,12 +50,12 @@ class MultiOperateProgramFragment : Fragment(), ScopeMarker {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val searchViewModel = searchViewModel()
+        val searchViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SearchViewModel::class.java)
         // Throws IllegalStateException if the shared search holds no programSearch, so this screen
         // must be opened after one is set.
         viewModel.search(checkNotNull(searchViewModel.programSearch))
         viewModel.loadCapabilities()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.subtitleText.setOnClickListener(BackClickListener(this))
         binding.titleText.setOnClickListener(ApproveClickListener(this))
@@ -64,7 +64,7 @@ class MultiOperateProgramFragment : Fragment(), ScopeMarker {
         val popupView = XPopup.Builder(requireContext())
             .atView(binding.container)
             .asCustom(popup)
-        binding.countText.setOnClickListener(OperateClickListener(this, popup, popupView))
+        binding.countText.setOnClickListener(OperateClickListener(this, popupView, popup))
         // May be null. The ?. calls below then skip the loading indicator without failing.
         val progressDialog = this.progressDialog()
         // Approve result: on success refresh the search and leave the screen
@@ -83,7 +83,7 @@ class MultiOperateProgramFragment : Fragment(), ScopeMarker {
                         resource.data!!
                         // The refresh goes to the shared search view model before navigateUp, so
                         // the list shown after leaving reflects the batch.
-                        searchViewModel.searchPrimary()
+                        searchViewModel.postPrimaryFilter()
                         ToastUtils.show(R.string.kApproveSuccess)
                         NavHostFragment.findNavController(this).navigateUp()
                     }
@@ -98,37 +98,41 @@ class MultiOperateProgramFragment : Fragment(), ScopeMarker {
                     NetworkStatus.FAILED -> {
                         progressDialog?.dismiss()
                         ErrorMapper.showError(this, resource.error!!)
-                        searchViewModel.searchPrimary()
+                        searchViewModel.postPrimaryFilter()
                         NavHostFragment.findNavController(this).navigateUp()
                     }
                     NetworkStatus.SUCCESS -> {
                         progressDialog?.dismiss()
                         resource.data!!
-                        searchViewModel.searchPrimary()
+                        searchViewModel.postPrimaryFilter()
                         ToastUtils.show(R.string.kDeleteSuccess)
                         NavHostFragment.findNavController(this).navigateUp()
                     }
                 }
             }
         })
-        viewModel.selectedCount.observe(viewLifecycleOwner,
+        viewModel.getSelectedCount().observe(viewLifecycleOwner,
             Observer<Int> { ToastUtils.show(it) })
         val adapter = ProgramListAdapter(bindingComponent, viewLifecycleOwner,
             FragmentOperateAction(this)
         )
         binding.recyclerView.adapter = adapter
         // All three sources feed the same adapter.
-        viewModel.selectedItems.observe(viewLifecycleOwner, ProgramListObserver(0, adapter))
-        viewModel.programPage.observe(viewLifecycleOwner, ProgramListObserver(1, adapter))
-        viewModel.programCount.observe(viewLifecycleOwner, ProgramListObserver(2, adapter))
+        viewModel.selectedItems.observe(viewLifecycleOwner, TaskStateObserver(0, adapter))
+        viewModel.getProgramPage().observe(viewLifecycleOwner, TaskStateObserver(1, adapter))
+        viewModel.getProgramCount().observe(viewLifecycleOwner, TaskStateObserver(2, adapter))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // bindingComponent is passed here and to the adapter, so the layout and list items bind
         // images through the same holder.
-        binding = DataBindingUtil.inflate<FragmentMultiOperateProgramBinding>(inflater,
+        binding = DataBindingUtil.inflate<SelectAllBarBinding>(inflater,
             R.layout.fragment_multi_operate_program, container, false, bindingComponent)
         return binding.root
+    }
+
+    companion object {
+        fun viewModelOf(fragment: MultiOperateProgramFragment): MultiOperateProgramViewModel = fragment.viewModel
     }
 }

@@ -19,6 +19,7 @@ import com.hikvision.focsign.mobile.R
 import app.ui.binding.SnapshotPreviewBinding
 import com.hikvision.ralrato.util.AutoClearedValue
 import app.base.ImageBindingHolder
+import app.binding.BindingAdapters
 import app.di.ScopeMarker
 import app.program.release.ApproveStateObserver
 import app.program.release.ExpandClickListener
@@ -126,5 +127,15 @@ class ProgramSearchFragment : Fragment(), ScopeMarker {
         binding.historyList.layoutManager = FlexboxLayoutManager(requireContext(),
             FlexDirection.ROW, FlexWrap.WRAP)
         return binding.root
+    }
+
+    /**
+     * The approval dialog for one program of the results.
+     */
+    fun showApproveDialog(title: String, state: Boolean, content: String?, callback: (Boolean, String?) -> Unit) =
+        BindingAdapters.showApproveDialog(this, title, state, content, callback)
+
+    companion object {
+        fun viewModelOf(fragment: ProgramSearchFragment): ProgramSearchViewModel = fragment.viewModel
     }
 }
