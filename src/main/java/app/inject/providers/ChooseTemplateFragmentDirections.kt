@@ -22,7 +22,7 @@ class ChooseTemplateFragmentDirections {
             @JvmField val newProgramInfo: ProgramInfoVo?,
             @JvmField val page: PageVo?
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("templateId", this.templateId)
             result.putInt("programId", this.programId)
@@ -42,7 +42,7 @@ class ChooseTemplateFragmentDirections {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_chooseTemplateFragment_to_editProgramFragment
+        override val actionId: Int get() = R.id.action_chooseTemplateFragment_to_editProgramFragment
 
         /**
          * Uses a 31-multiplier hash where a null field adds 0. For templateId 2, programId -1 and

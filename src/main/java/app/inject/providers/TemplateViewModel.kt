@@ -45,7 +45,7 @@ class TemplateViewModel (
     fun onScreenTypeSelected(type: ScreenType) {
         // Setting value must happen on the main thread. An equal search still starts a fresh
         // query, since every call creates a new source.
-        searchInput.value = TemplateSearch(type = type)
+        searchInput.value = TemplateSearch(screenType = type)
         MobclickAgent.onEvent(config.application, "PROGRAMME_TEMPLATE")
     }
 }
