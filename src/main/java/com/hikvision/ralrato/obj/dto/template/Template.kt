@@ -25,6 +25,6 @@ data class Template(
     var screenType: ScreenType? = null,
     var configType: ConfigType? = null,
 
-    @JacksonXmlProperty(localName = "PageTemplate")
+    @field:JacksonXmlProperty(localName = "PageTemplate")
     var pageTemplate: Page?=null
 )

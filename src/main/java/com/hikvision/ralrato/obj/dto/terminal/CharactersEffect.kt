@@ -21,16 +21,16 @@ class CharactersEffect(
 
     var fontSize: Int = 0,
 
-    @JsonProperty("FontColor")
-    @JacksonXmlProperty(localName = "FontColor")
+    @field:JsonProperty("FontColor")
+    @field:JacksonXmlProperty(localName = "FontColor")
     var fontRgb: RgbColor? = null,
 
-    @JsonProperty("BackColor")
-    @JacksonXmlProperty(localName = "BackColor")
+    @field:JsonProperty("BackColor")
+    @field:JacksonXmlProperty(localName = "BackColor")
     var backgroundRgb: RgbColor? = null,
 
-    @JsonProperty("backTransparent")
-    @JacksonXmlProperty(localName = "backTransparent")
+    @field:JsonProperty("backTransparent")
+    @field:JacksonXmlProperty(localName = "backTransparent")
     var backgroundTransparency: Int = 0,
 
     var scrollDirection: ScrollDirection? = null,
