@@ -7,7 +7,6 @@ import androidx.lifecycle.switchMap
 import app.common.data.Result
 import app.data.picture.ProgramPictureStore
 import app.decor.HeaderItem
-import app.util.getPicture2
 import com.hikvision.ralrato.obj.dto.program.Program
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData

@@ -29,7 +29,6 @@ import app.filter.SingleLiveEvent
 import app.main.ApproveFilter
 import app.program.list.ProgramSelectionViewModel
 import app.ralrato.api.ServerRouter.ServerType as ServerType2
-import app.util.getPicture2
 import app.util.toEvent
 import java.io.File
 import javax.inject.Inject
@@ -78,7 +77,7 @@ class ProgramEditViewModel @Inject constructor(
     private val previewProgram = MutableLiveData<Program>()
 
     val previewProgramName = previewProgram.switchMap {
-        playlistController.getPicture2(it.id, it.programName)
+        playlistController.getProgramName(it.id, it.programName)
     }.toEvent()
 
     private val singleSideIndex = MutableLiveData<Int>()

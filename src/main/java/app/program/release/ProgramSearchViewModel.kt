@@ -29,7 +29,6 @@ import com.hikvision.ralrato.obj.dto.program.requireResolution
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo
 import java.io.File
-import app.util.getPicture2
 import app.util.toOneShot
 import log.core.LogRegistry
 import log.once.OneShot
