@@ -18,6 +18,13 @@ data class PageNetworkState(@JvmField val status: NetworkStatus, @JvmField val e
     }
 
     /**
+     * Nothing is loading any more: the same shared instance as success().
+     */
+    fun idle(): PageNetworkState {
+      return SUCCESS
+    }
+
+    /**
      * Each failure gets a new instance carrying its error.
      */
     fun failed(error: Result.Error): PageNetworkState {

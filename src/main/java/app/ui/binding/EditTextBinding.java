@@ -179,7 +179,19 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
          */
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filterSerialNo(source, dest, dstart);
+            return InputFilters.limitIndex30(source, dest, dstart);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((InputTerminalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -364,7 +364,19 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
     public static class TextInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((SelectProgramSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
