@@ -6,6 +6,6 @@ import java.util.concurrent.Executor
 /**
  * Keeps the Application together with the Executor passed in.
  */
-internal class AppExecutors(
+class AppExecutors(
     val application: Application,
     val executor: Executor)

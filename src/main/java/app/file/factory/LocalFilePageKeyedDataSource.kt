@@ -99,7 +99,7 @@ internal class LocalFilePageKeyedDataSource(
                 // Dropped after the raw count is taken, so a page can show fewer than pageSize
                 // items.
                 val validDocuments = imageDocuments.filter {
-                    !it.path.endsWith(".raw") }
+                    !it.path.orEmpty().endsWith(".raw") }
                 validDocuments to imageDocuments.size
             }
             MediaType.Video -> {

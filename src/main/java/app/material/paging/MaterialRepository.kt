@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
 
 class MaterialRepository(
     private val apiProvider: ServerRouter,
-    private val executor: Executor
+    val executor: Executor
 ) {
     /**
      * This is re-read on every access, so a server switch affects later calls, including a load

@@ -59,7 +59,7 @@ class LocalMaterialItem(
     override val materialVo: MaterialVo
         get() = MaterialVo(
                 id,
-                document.name,
+                document.name.orEmpty(),
                 document.path,
                 duration,
                 document.width,

@@ -18,7 +18,7 @@ import com.hikvision.ralrato.obj.vo.program.MaterialVo
  * desc   : 媒体资源视图模型
  */
 class MaterialItem(
-        private var material: Material,
+        var material: Material,
         private val repository: MaterialPictureStore,
         init:Boolean,
         position:Int,
@@ -72,7 +72,7 @@ class MaterialItem(
      * LiveData has an active observer.
      */
     var pathLiveData: LiveData<Result<String>> = Transformations.switchMap(materialLiveData){
-        repository.getPicture(it.id, getLocalFileName(it))
+        repository.getPicture(it.id, getLocalFileName(it), false)
     }
 
     override val path:String?
@@ -89,7 +89,7 @@ class MaterialItem(
     override val materialVo: MaterialVo
     get() = MaterialVo(
             material.id,
-            material.materialName,
+            material.materialName.orEmpty(),
             pathLiveData.value?.getOrNull(),
             material.staticMaterial?.duration ?: 0)
 

@@ -9,7 +9,7 @@ suspend fun loadCapabilities(viewModel: SelectMaterialViewModel) {
     val result = viewModel.materialRepository.getMaterialCapabilities()
     if (result is Result.Success) {
         val capabilities = result.value
-        viewModel.maxMaterialCount = capabilities.materialName.max
-        viewModel.maxFileSize = capabilities.dynamicMater.webUrl.max
+        viewModel.maxMaterialCount = capabilities.materialName?.max ?: viewModel.maxMaterialCount
+        viewModel.maxFileSize = capabilities.dynamicMater?.webUrl?.max ?: viewModel.maxFileSize
     }
 }

@@ -8,7 +8,7 @@ import app.common.data.SearchPagingResult
 /**
  * Mode 0 returns networkState and mode 1 refreshState; any other mode throws NullPointerException.
  */
-class LocalStateMapper<T>(private val mode: Int) : Function<SearchPagingResult<T>, LiveData<PageNetworkState>> {
+class LocalStateMapper<T : Any>(private val mode: Int) : Function<SearchPagingResult<T>, LiveData<PageNetworkState>> {
   override fun apply(input: SearchPagingResult<T>): LiveData<PageNetworkState> {
     return when (mode) {
       0 -> input.networkState

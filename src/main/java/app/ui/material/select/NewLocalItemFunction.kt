@@ -2,7 +2,6 @@ package app.ui.material.select
 
 import app.ui.material.select.adapter.LocalMaterialViewModel
 import com.hikvision.ralrato.obj.Document
-import kotlin.jvm.functions.Function1
 
 /**
  * Turns a document into a list item, reusing a cached item whose path matches.

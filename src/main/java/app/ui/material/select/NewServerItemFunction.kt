@@ -2,7 +2,6 @@ package app.ui.material.select
 
 import app.ui.material.select.adapter.ServerMaterialItemViewModel
 import com.hikvision.ralrato.obj.dto.material.Material
-import kotlin.jvm.functions.Function1
 
 /**
  * Turns a server material into a list item, reusing a cached item whose material id matches.

@@ -8,7 +8,7 @@ import app.common.data.SearchPagingResult
 /**
  * Mode 0 returns networkState and mode 1 refreshState; any other mode throws NullPointerException.
  */
-class RemoteStateMapper<T>(private val mode: Int) : Function<SearchPagingResult<T>, LiveData<PageNetworkState>> {
+class RemoteStateMapper<T : Any>(private val mode: Int) : Function<SearchPagingResult<T>, LiveData<PageNetworkState>> {
   override fun apply(input: SearchPagingResult<T>): LiveData<PageNetworkState> {
     return when (mode) {
       0 -> input.networkState

@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import app.base.ObservableViewModel
 import app.common.data.PageNetworkState
 import app.common.data.SearchPagingResult
-import app.common.data.createListing
+import app.util.pagedResult
 import app.dispatch.UserRepository
 import app.file.factory.AppExecutors
 import app.file.factory.LocalFileDataSourceFactory
@@ -23,7 +23,7 @@ import app.data.picture.MaterialPictureStore
 import app.material.picker.LocalMaterialItem
 import app.material.picker.MaterialItem
 import app.material.picker.SelectableItem
-import app.server.ServerInfo
+import app.ralrato.api.ServerRouter
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Document
 import com.hikvision.ralrato.obj.DynamicType
@@ -43,10 +43,10 @@ import kotlinx.coroutines.launch
 private const val TAG = "SelectMaterialViewModel"
 
 class SelectMaterialViewModel(
-  private val materialRepository: MaterialRepository,
+  internal val materialRepository: MaterialRepository,
   private val appSession: UserRepository,
   private val localMaterialRepository: AppExecutors,
-  private val materialUploader: MaterialPictureStore
+  internal val materialUploader: MaterialPictureStore
 
 ) : ObservableViewModel() {
   private val searchQuery = MutableLiveData<MaterialSearch>()
@@ -54,9 +54,9 @@ class SelectMaterialViewModel(
    * Every new query builds a fresh data source factory and listing with a page size of 48.
    */
   private val searchResults: LiveData<SearchPagingResult<Material>> = searchQuery.map {
-    val factory = MaterialDataSourceFactory(materialRepository.apiProvider.api,
+    val factory = MaterialDataSourceFactory(materialRepository.api,
         materialRepository.executor, it)
-    createListing(48, factory, factory.sourceLiveData, materialRepository.executor)
+    pagedResult(48, factory, factory.sourceLiveData, materialRepository.executor)
   }
 
   private val typeSelection = MutableLiveData<MediaType>()
@@ -67,23 +67,23 @@ class SelectMaterialViewModel(
   private val localMaterialListing: LiveData<SearchPagingResult<Document>> = typeSelection.map {
     val factory = LocalFileDataSourceFactory(localMaterialRepository.application, it)
     val networkState = factory.sourceLiveData.switchMap { source -> source.networkState }
-    val refreshState = factory.sourceLiveData.switchMap { source -> source.initialLoad }
+    val refreshState = factory.sourceLiveData.switchMap { source -> source.loadState }
     SearchPagingResult(networkState, refreshState, { factory.sourceLiveData.value?.invalidate() }, {},
-        MutableLiveData(), null, factory, 48, localMaterialRepository.executor)
+        MutableLiveData(), MutableLiveData(), factory, 48, localMaterialRepository.executor)
   }
-  private val localMaterialPages = localMaterialListing.switchMap {
+  internal val localMaterialPages = localMaterialListing.switchMap {
     it.mapPages(NewLocalItemFunction(this))
   }
   /**
    * Mode 0 picks the network state and mode 1 the refresh state of the current listing.
    */
-  private val localNetworkState = Transformations.switchMap(localMaterialListing, LocalStateMapper<Document>(0))
-  private val localRefreshState = Transformations.switchMap(localMaterialListing, LocalStateMapper<Document>(1))
-  private val remoteMaterialPages = searchResults.switchMap {
-    it.mapPages(NewRemoteItemFunction(this))
+  internal val localNetworkState = Transformations.switchMap(localMaterialListing, LocalStateMapper<Document>(0))
+  internal val localRefreshState = Transformations.switchMap(localMaterialListing, LocalStateMapper<Document>(1))
+  internal val remoteMaterialPages = searchResults.switchMap {
+    it.mapPages(NewServerItemFunction(this))
   }
-  private val remoteNetworkState = Transformations.switchMap(searchResults, RemoteStateMapper<Material>(0))
-  private val remoteRefreshState = Transformations.switchMap(searchResults, RemoteStateMapper<Material>(1))
+  internal val remoteNetworkState = Transformations.switchMap(searchResults, RemoteStateMapper<Material>(0))
+  internal val remoteRefreshState = Transformations.switchMap(searchResults, RemoteStateMapper<Material>(1))
 
   fun setMaterials(materials: List<MaterialVo>) {
     this.materials = materials
@@ -113,13 +113,13 @@ class SelectMaterialViewModel(
   fun loadMaterials(type: StaticType) {
     materials.forEachIndexed { index, materialVo ->
       if (materialVo.materialId == -1) {
-        val document = Document(materialVo.materialPath!!, materialVo.materialName, 0L, 0L, materialVo.duration)
-        localItems.add(LocalMaterialItem(document, toRepositoryType(type), true, index + 1, if(maxSelectCount == 1) 0 else 1, LocalMaterialItemListener(this)))
+        val document = Document(materialVo.materialPath!!, materialVo.materialName, 0L, 0L, materialVo.duration.toLong())
+        localItems.add(LocalMaterialItem(document, toRepositoryType(type), true, index + 1, if(maxSelectCount == 1) 0 else 1, ItemCheckedViewModelFunction(this)))
       } else {
         val material = Material(materialVo.materialId, materialVo.materialName,
             MaterialType.Static, ApproveState.APPROVED, ShareProperty.PUBLIC, "",
-            NO_DATE, 1, false, StaticMaterial(type), null)
-        remoteItems.add(MaterialItem(material, materialUploader, true, index + 1, if(maxSelectCount == 1) 0 else 1, materialVo.materialPath ?: "", MaterialItemListener(this)))
+            NO_DATE, 1, false, StaticMaterial(type, fileSize = 0L), null)
+        remoteItems.add(MaterialItem(material, materialUploader, true, index + 1, if(maxSelectCount == 1) 0 else 1, materialVo.materialPath ?: "", ItemCheckedHelperFunction(this)))
       }
     }
     // In direct connect mode only the preselected items are built and no remote search is issued.
@@ -138,7 +138,7 @@ class SelectMaterialViewModel(
     }
   }
 
-  fun isDirectConnect() = appSession.serverInfo.connectMode == ServerInfo.ConnectMode.DirectConnect
+  fun isDirectConnect() = appSession.session.serverType == ServerRouter.ServerType.DirectConnect
 
   /**
    * Set once in loadLocalMaterials and never cleared here, so only the first call starts a local
@@ -150,11 +150,11 @@ class SelectMaterialViewModel(
   private val maxItemsEvent = SingleLiveEvent<Int>()
 
 
-  private val remoteItems = mutableListOf<MaterialItem>()
-  private val localItems = mutableListOf<LocalMaterialItem>()
+  internal val remoteItems = mutableListOf<MaterialItem>()
+  internal val localItems = mutableListOf<LocalMaterialItem>()
 
-  private var materialPath: String? = null
-  private var materialName: String = ""
+  internal var materialPath: String? = null
+  internal var materialName: String = ""
 
   private val selectedItems = TrackedList<SelectableItem>(this)
 
@@ -163,10 +163,10 @@ class SelectMaterialViewModel(
   /**
    * Defaults of 16, 64 and 256 apply until the matching setter is called.
    */
-  private var maxSelectCount = 16
-  private var maxMaterialCount = 64
+  internal var maxSelectCount = 16
+  internal var maxMaterialCount = 64
 
-  private var maxFileSize = 256
+  internal var maxFileSize = 256
 
   fun setMaxSelectCount(maxSelectCount: Int) {
     this.maxSelectCount = maxSelectCount
@@ -228,20 +228,20 @@ class SelectMaterialViewModel(
       // one. Multi-select rejects the new item and reports the limit.
       if (selectedItems.size >= maxSelectCount) {
         if (maxSelectCount == 1) {
-          selectedItems.first.isChecked = false
+          selectedItems.first.checked = false
         } else {
-          selectableItem.isChecked = false
+          selectableItem.checked = false
           selectLimitEvent.value = maxSelectCount
           return
         }
       }
-      // Local items (id -1) are counted in the shared ProgramPageView.registry. The item is added
+      // Local items (id -1) are counted in the shared ProgramPageView.materials. The item is added
       // before the check, so the count includes it; above 64 the item is unchecked and
       // maxItemsEvent fires.
       if (selectableItem.id == -1) {
-        ProgramPageView.registry.add(selectableItem.materialVo)
-        if(ProgramPageView.registry.size > 64) {
-          selectableItem.isChecked = false
+        ProgramPageView.materials.add(selectableItem.materialVo)
+        if(ProgramPageView.materials.size > 64) {
+          selectableItem.checked = false
           maxItemsEvent.value = 64
           return
         }
@@ -254,8 +254,8 @@ class SelectMaterialViewModel(
       }
     } else {
       if (selectableItem.id == -1) {
-        if (ProgramPageView.registry.contains(selectableItem.materialVo)) {
-          ProgramPageView.registry.remove(selectableItem.materialVo)
+        if (ProgramPageView.materials.contains(selectableItem.materialVo)) {
+          ProgramPageView.materials.remove(selectableItem.materialVo)
         }
       }
       // When a preselected remote entry has this id, the last such entry is dropped from both
@@ -267,7 +267,7 @@ class SelectMaterialViewModel(
         if (last != null) {
           remoteItems.remove(last)
           selectedItems.remove(last)
-          selectableItem.isChecked = true
+          selectableItem.checked = true
           selectedItems.forEachIndexed { index, item ->
             item.position = index + 1
           }
@@ -283,7 +283,7 @@ class SelectMaterialViewModel(
     }
   }
 
-  private var currentType = MediaType.Image
+  internal var currentType = MediaType.Image
 
   fun getCurrentType() = currentType
 
