@@ -114,14 +114,14 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
             when (textColorId) {
                 // If textColorIndex is still -1 while the "more" id is set, the lookup at [-1]
                 // throws.
-                R.id.textColorMore -> ColorPalette.getHexColors()[textColorIndex]
+                R.id.textColorMore -> ColorPalette.hexColors[textColorIndex]
                 0 -> defaultTextColor
                 else -> ColorPalette.colorForId(textColorId)
             }
 
     val resolvedBackgroundColor: Int
         get() = when (backgroundColorId) {
-            R.id.backgroundColorMore -> ColorPalette.getHexColors()[backgroundColorIndex]
+            R.id.backgroundColorMore -> ColorPalette.hexColors[backgroundColorIndex]
             0 -> defaultBackgroundColor
             else -> ColorPalette.colorForId(backgroundColorId)
         }
@@ -170,14 +170,14 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
      */
     fun loadFromVo(vo: SimpleTextProgramVo) {
         windowId = vo.windowId
-        text = vo.text
+        text = vo.text.orEmpty()
         (0xFF shl 24 or vo.textColor).let { argbColor ->
-            val textColorIndex = ColorPalette.getPalette().indexOf(argbColor)
+            val textColorIndex = ColorPalette.palette.indexOf(argbColor)
             // The main palette is tried first, then the hex list. A color in neither is kept as
             // the default, which is used only while the id is 0.
             when (textColorIndex) {
                 -1 -> {
-                    val paletteIndex = ColorPalette.getHexColors().indexOf(argbColor)
+                    val paletteIndex = ColorPalette.hexColors.indexOf(argbColor)
                     if (paletteIndex != -1) {
                         // The id is set before the index, because only setTextColorIndex raises
                         // the change for the "more" id.
@@ -191,17 +191,17 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
                 else -> {
                     // The palette position indexes getTextColorIds, so both lists must be in the
                     // same order.
-                    textColorId = ColorPalette.getTextColorIds()[textColorIndex]
+                    textColorId = ColorPalette.textColorIds[textColorIndex]
                     setTextColorIndex(-1)
                 }
             }
         }
         textSize = vo.textSize
         (0xFF shl 24 or vo.backgroundColor).let { argbColor ->
-            val backgroundColorIndex = ColorPalette.getPalette().indexOf(argbColor)
+            val backgroundColorIndex = ColorPalette.palette.indexOf(argbColor)
             when (backgroundColorIndex) {
                 -1 -> {
-                    val paletteIndex = ColorPalette.getHexColors().indexOf(argbColor)
+                    val paletteIndex = ColorPalette.hexColors.indexOf(argbColor)
                     if (paletteIndex != -1) {
                         backgroundColorId = R.id.backgroundColorMore
                         setBackgroundColorIndex(paletteIndex)
@@ -212,7 +212,7 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
                 }
                 else -> {
                     // Here the background ids must be in palette order as well.
-                    backgroundColorId = ColorPalette.getBackgroundColorIds()[backgroundColorIndex]
+                    backgroundColorId = ColorPalette.backgroundColorIds[backgroundColorIndex]
                     setBackgroundColorIndex(-1)
                 }
             }

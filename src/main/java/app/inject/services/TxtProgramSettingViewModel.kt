@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.base.ObservableViewModel
 import app.main.ColorPalette
 import app.material.paging.MaterialRepository
-import app.popup.TimeRange
+import app.popup.TimeRange2 as TimeRange
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.IntRange
 import com.hikvision.ralrato.obj.dto.terminal.ScrollDirection

@@ -106,18 +106,18 @@ class EditProgramViewModel(
      */
     val outsideSaveState = outsideSaveTrigger.switchMap { program ->
         if (program.id == -1)
-            programRepository.createProgramLiveData(program)
+            programRepository.createProgramAsync(program)
         else
-            programRepository.modifyProgramLiveData(program)
+            programRepository.modifyProgramAsync(program)
     }.toEvent()
     /**
      * Same as outsideSaveState, but fed by saveAndReleaseProgram.
      */
     val insideSaveState = insideSaveTrigger.switchMap { program ->
         if (program.id == -1)
-            programRepository.createProgramLiveData(program)
+            programRepository.createProgramAsync(program)
         else
-            programRepository.modifyProgramLiveData(program)
+            programRepository.modifyProgramAsync(program)
     }.toEvent()
 
     var programName = ""
@@ -641,7 +641,7 @@ class EditProgramViewModel(
 
                 if (program.id == -1) {
                     eventTracker.trackProgrammeAdd()
-                    val saveResult: Result<Int> = programRepository.createProgram(program)
+                    val saveResult: Result<Int> = programRepository.createProgram2(program)
                     if (saveResult is Result.Success) {
                         val programId = saveResult.value
                         // Must be stored before DoubleSideProgram is built below, which reads
@@ -663,7 +663,7 @@ class EditProgramViewModel(
                     insideReleaseResult.value = releaseResult
                 } else {
                     eventTracker.trackProgrammeEdit()
-                    val saveResult: Result<Int> = programRepository.modifyProgram(program)
+                    val saveResult: Result<Int> = programRepository.modifyProgram2(program)
                     if (saveResult is Result.Success) {
                         (if (insideMode) programInfo else insideProgramInfo)?.let { info ->
                             uploadSnapshot(insideRevision, info)
@@ -711,7 +711,7 @@ class EditProgramViewModel(
                 val saveResult: Result<Int>
                 if (program.id != -1) {
                     eventTracker.trackProgrammeEdit()
-                    saveResult = programRepository.modifyProgram(program)
+                    saveResult = programRepository.modifyProgram2(program)
                     if (saveResult is Result.Success) {
                         (if (insideMode) programInfo else outsideProgramInfo)?.let { info ->
                             uploadSnapshot(insideProgramId, info)
@@ -719,7 +719,7 @@ class EditProgramViewModel(
                     }
                 } else {
                     eventTracker.trackProgrammeAdd()
-                    saveResult = programRepository.createProgram(program)
+                    saveResult = programRepository.createProgram2(program)
                     if (saveResult is Result.Success) {
                         val programId = saveResult.value
                         // A new id goes into insideProgramId and also into outsideRevision.
@@ -769,7 +769,7 @@ class EditProgramViewModel(
      */
     suspend fun uploadSnapshot(naviId: Int, programInfo: ProgramInfoVo?) {
         //上传节目截图
-        val snapshotErrorResult = programRepository.uploadSnapshot(naviId, checkNotNull(programInfo).programSnapshot)
+        val snapshotErrorResult = programRepository.uploadSnapshot(naviId, checkNotNull(programInfo).programSnapshot.orEmpty())
         if (snapshotErrorResult is Result.Error) {
             LogRegistry.Logger.d("EditProgramViewModel", "uploadSnapshot: $snapshotErrorResult")
         }
@@ -872,9 +872,9 @@ class EditProgramViewModel(
             width = width,
             height = height,
             shareProperty = shareProperty,
-            programRemarks = programRemarks,
+            remark = programRemarks,
             programType = if (programType === ProgramType.DoubleSide) "doubleSide" else "singleSide",
-            loadMode = when (loadMode) {
+            screenType = when (loadMode) {
                 LoadMode.Outside -> "outSide"
                 LoadMode.Inside -> "inSide"
                 else -> "normal"
@@ -891,8 +891,8 @@ class EditProgramViewModel(
         outsideProgramId = programId
         notifyPropertyChanged(BR.title)
         this.programName = programName
-        shareProperty = program.shareProperty
-        programRemarks = program.programRemarks
+        shareProperty = program.shareProperty ?: shareProperty
+        programRemarks = program.programRemarks.orEmpty()
         val (width, height) = requireResolution(program.resolution)
         selfDefineWidth = width.toString()
         selfDefineHeight = height.toString()
@@ -904,10 +904,10 @@ class EditProgramViewModel(
             program.programRemarks,
             program.id
         )
-        screenType = if (program.resolution.resolutionName == Resolution.R_SELF_DEFINE) {
+        screenType = if (program.resolution?.resolutionName == Resolution.R_SELF_DEFINE) {
             ScreenType.SelfDefine
         } else {
-            val resolution = program.resolution
+            val resolution = program.resolution!!
             // Orientation comes from the image sizes, so a square such as 1080x1080 becomes
             // Horizontal. !! throws if either size is missing.
             if (resolution.imageHeight!! > resolution.imageWidth!!) ScreenType.Vertical else ScreenType.Horizontal
@@ -920,7 +920,7 @@ class EditProgramViewModel(
             "initPage() called with: isVertical = [ $isVertical ], page = [ ${page.hashCode()} ]"
         )
         val pageVo = page.asVo()
-        for (window in page.windowList) {
+        for (window in page.windowList.orEmpty()) {
             windowVos[window.id] = window.asVo()
             if (window.isAudioEnabled == true) {
                 audioWindowCount++
@@ -966,7 +966,7 @@ class EditProgramViewModel(
                 // and the outside one is not fetched. loadResult carries the outside result, so a
                 // success there means both loaded.
                 viewModelScope.launch {
-                    val insideResult = programRepository.getProgramAsync(count)
+                    val insideResult = programRepository.getProgram2(count)
                     when (insideResult) {
                         is Result.Success -> initProgram(programId, insideResult.value, loadMode, LoadMode.Inside)
                         is Result.Error -> {
@@ -974,7 +974,7 @@ class EditProgramViewModel(
                             return@launch
                         }
                     }
-                    val outsideResult = programRepository.getProgramAsync(revision)
+                    val outsideResult = programRepository.getProgram2(revision)
                     if (outsideResult is Result.Success) {
                         initProgram(programId, outsideResult.value, loadMode, LoadMode.Outside)
                     }
@@ -982,7 +982,7 @@ class EditProgramViewModel(
                 }
             } else {
                 viewModelScope.launch {
-                    val result = programRepository.getProgramAsync(programId)
+                    val result = programRepository.getProgram2(programId)
                     if (result is Result.Success) {
                         initProgram(programId, result.value, loadMode, LoadMode.Normal)
                     }

@@ -100,11 +100,11 @@ class EditProgramViewModel2(
                         }
                     }
                     programInfo = ProgramInfoVo(
-                        programName = program.programName,
+                        name = program.programName,
                         width = width,
                         height = height,
                         shareProperty = program.shareProperty,
-                        programRemarks = program.programRemarks,
+                        remark = program.programRemarks,
                         id = program.id,
                         programType = program.programType,
                         screenType = screenSide
@@ -123,7 +123,7 @@ class EditProgramViewModel2(
         val template = templateRepository.templateCache[templateId]
             ?: error(" must call getTemplateList first $templateId")
 
-        initPage2(template.screenType == ScreenType.Vertical, template.pageTemplate)
+        initPage2(template.screenType == ScreenType.Vertical, template.pageTemplate!!)
     }
 
     fun initPage2(isVertical: Boolean, page: Page) {
@@ -134,7 +134,7 @@ class EditProgramViewModel2(
         val pageVo = page.asVo()
         // Windows are keyed by id, so a repeated id replaces the earlier entry. Each audio-enabled
         // window adds one to turnOnAudioCount.
-        page.windowList.forEach { window ->
+        page.windowList.orEmpty().forEach { window ->
             windowVos[window.id] = window.asVo()
             if (window.isAudioEnabled == true) {
                 turnOnAudioCount++

@@ -75,7 +75,7 @@ class PagePropertyViewModel(private val repository: MaterialPictureStore) :
     val colorInt = when {
       colorIndex != -1 -> ColorPalette.hexColors[colorIndex]
       checkedColorId == R.id.backgroundColorMore && checkedColorId == 0 -> null
-      else -> ColorPalette.getColorForId(checkedColorId)
+      else -> ColorPalette.colorForId(checkedColorId)
     }
     // When no colour is resolved, the page keeps its existing backgroundColor.
     val backgroundColor = colorInt?.toRgbColor()?.rgb ?: pageVo.backgroundColor
@@ -100,7 +100,7 @@ class PagePropertyViewModel(private val repository: MaterialPictureStore) :
 
   fun load(pageVo: PageVo) {
     this.pageVo = pageVo
-    pageName = pageVo.pageName
+    pageName = pageVo.pageName.orEmpty()
     if (pageVo.backgroundPicPath != null) {
       // Only the path is known here, so the material id stays -1.
       material = MaterialVo(-1, materialPath = pageVo.backgroundPicPath)

@@ -18,7 +18,7 @@ class MediaSettingViewModel(
             field = value
             value?.let {
                 if (it.playTime >= 10) {
-                    region = TimeRange2.of(it.playTime)
+                    region = TimeRange2.fromSeconds(it.playTime)
                 }
                 durationType = it.durationType
                 // Throws if isAudioTurnOn is null.

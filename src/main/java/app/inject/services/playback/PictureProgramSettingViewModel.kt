@@ -22,8 +22,8 @@ class PictureProgramSettingViewModel(
         set(value) {
             field = value
             value?.let {
-                // playTime on the program is in seconds and is widened to Long for the conversion.
-                this.playTime = TimeRange2.fromSeconds(it.playTime.toLong())
+                // playTime on the program is in seconds.
+                this.playTime = TimeRange2.fromSeconds(it.playTime)
                 this.switchEffect = it.switchType
             }
         }

@@ -67,7 +67,7 @@ class ProgramDetailViewModel(
     suspend fun uploadSnapshot(programId: Int) {
         // Throws IllegalStateException if loadProgram has not been called first.
         val snapshot = checkNotNull(programInfo).programSnapshot
-        val result = programRepository.uploadSnapshot(programId, snapshot)
+        val result = programRepository.uploadSnapshot(programId, snapshot.orEmpty())
         if (result is Result.Error) {
             LogRegistry.d("ProgramDetailViewModel", "uploadSnapshot: $result")
         }
@@ -209,7 +209,7 @@ class ProgramDetailViewModel(
             "",
             null,
             createResolution(programInfo.width, programInfo.height),
-            configStore.role,
+            configStore.belongOrgNo,
             NO_DATE)
         val page = checkNotNull(pageVo)
         // A palette index from the extended colours takes priority over selectedColorId. It is
@@ -346,7 +346,7 @@ class ProgramDetailViewModel(
                                         ShareProperty.PUBLIC,
                                         "",
                                         NO_DATE,
-                                        configStore.role,
+                                        configStore.belongOrgNo,
                                         false,
                                         null,
                                         DynamicMaterial(
@@ -358,25 +358,25 @@ class ProgramDetailViewModel(
                         val file = File(material.materialPath!!)
                         val staticMaterial: StaticMaterial = when (window.windowItem.staticType) {
                             StaticType.Picture -> StaticMaterial(
-                                type = StaticType.Picture,
+                                staticType = StaticType.Picture,
                                 picFormat = if (file.extension.toLowerCase(Locale.ROOT) == "jpeg") {
                                     PicFormat.JPG
                                 } else {
                                     PicFormat.from(file.extension.toLowerCase(Locale.ROOT))
                                 },
-                                size = file.length())
+                                fileSize = file.length())
                             StaticType.Document -> StaticMaterial(
-                                type = StaticType.Document,
-                                docFormat = DocumentFormat.TXT,
-                                size = file.length())
+                                staticType = StaticType.Document,
+                                documentFormat = DocumentFormat.TXT,
+                                fileSize = file.length())
                             StaticType.Pdf -> StaticMaterial(
-                                type = StaticType.Pdf,
+                                staticType = StaticType.Pdf,
                                 pdfFormat = PdfFormat.PDF,
-                                size = file.length())
+                                fileSize = file.length())
                             StaticType.Video -> StaticMaterial(
-                                type = StaticType.Video,
+                                staticType = StaticType.Video,
                                 videoFormat = VideoFormat.from(file.extension.toLowerCase(Locale.ROOT)),
-                                size = file.length(),
+                                fileSize = file.length(),
                                 duration = material.duration)
                             // A static Web item is uploaded as a dynamic material with no file.
                             // return@forEach ends this material's lambda only, so the static add
@@ -392,7 +392,7 @@ class ProgramDetailViewModel(
                                             ShareProperty.PUBLIC,
                                             "",
                                             NO_DATE,
-                                            configStore.role,
+                                            configStore.belongOrgNo,
                                             false,
                                             null,
                                             DynamicMaterial(
@@ -412,11 +412,12 @@ class ProgramDetailViewModel(
                                 ShareProperty.PUBLIC,
                                 "",
                                 NO_DATE,
-                                configStore.role,
+                                configStore.belongOrgNo,
                                 false,
                                 staticMaterial,
                                 null), file))
                     }
+                    else -> {}
                 }
             }
         }
@@ -426,9 +427,9 @@ class ProgramDetailViewModel(
             val file = File(backgroundMaterial.materialPath!!)
             val name = buildMaterialName(file, time)
             val staticMaterial = StaticMaterial(
-                type = StaticType.Picture,
+                staticType = StaticType.Picture,
                 picFormat = PicFormat.from(file.extension.toLowerCase(Locale.ROOT)),
-                size = file.length())
+                fileSize = file.length())
             result.add(Triple(backgroundMaterial, Material(
                 0,
                 name,
@@ -437,7 +438,7 @@ class ProgramDetailViewModel(
                 ShareProperty.PUBLIC,
                 "",
                 NO_DATE,
-                configStore.role,
+                configStore.belongOrgNo,
                 false,
                 staticMaterial,
                 null), file))
@@ -512,12 +513,12 @@ class ProgramDetailViewModel(
     fun loadProgram(pageVo: PageVo, programInfo: ProgramInfoVo) {
         this.pageVo = pageVo
         this.programInfo = programInfo
-        this.programName = programInfo.name
-        this.remark = programInfo.remark
-        this.shareProperty = programInfo.shareProperty
+        this.programName = programInfo.name.orEmpty()
+        this.remark = programInfo.remark.orEmpty()
+        this.shareProperty = programInfo.shareProperty ?: ShareProperty.PRIVATE
         // A square resolution counts as landscape.
         this.isPortrait = programInfo.width < programInfo.height
-        this.pageName = pageVo.pageName
+        this.pageName = pageVo.pageName.orEmpty()
         // A positive background is a material id. Assigning backgroundMaterial also triggers
         // loading its picture through backgroundMaterialLiveData.
         this.sourceType = if (pageVo.background > 0) {
@@ -570,8 +571,8 @@ class ProgramDetailViewModel(
     class SaveProgramMapper constructor(
             private val mode: Int,
             private val viewModel: ProgramDetailViewModel
-    ) : Function<Program, LiveData<Result<Int>>> {
-        override fun apply(input: Program): LiveData<Result<Int>> {
+    ) : Function<Program, LiveData<Resource<Int>>> {
+        override fun apply(input: Program): LiveData<Resource<Int>> {
             return when (mode) {
                 0, 1 -> {
                     // Id 0 creates a new program, and any other id modifies the existing one.

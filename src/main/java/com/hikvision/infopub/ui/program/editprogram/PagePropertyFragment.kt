@@ -128,4 +128,9 @@ class PagePropertyFragment : Fragment(), ScopeMarker {
         )
         return binding.root
     }
+
+    companion object {
+        @JvmStatic
+        fun viewModelFrom(fragment: PagePropertyFragment): PagePropertyViewModel = fragment.viewModel
+    }
 }

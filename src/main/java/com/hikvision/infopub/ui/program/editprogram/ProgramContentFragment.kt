@@ -306,4 +306,9 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
         }
         return existFile.absolutePath
     }
+
+    companion object {
+        @JvmStatic
+        fun viewModelFrom(fragment: ProgramContentFragment): EditProgramViewModel2 = fragment.viewModel
+    }
 }

@@ -129,4 +129,8 @@ class ProgramDetailFragment : Fragment(), ScopeMarker {
         super.onDestroyView()
 
     }
+
+    companion object {
+        fun viewModelOf(fragment: ProgramDetailFragment): ProgramDetailViewModel = fragment.viewModel
+    }
 }

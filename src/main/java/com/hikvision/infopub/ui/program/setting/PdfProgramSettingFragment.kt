@@ -29,7 +29,7 @@ class PdfProgramSettingFragment : Fragment(), ScopeMarker {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val argsLazy by navArgs<PdfProgramSettingFragmentArgs>()
-    private val settingViewModel by viewModels<PdfProgramSettingViewModel> { viewModelFactory }
+    val settingViewModel by viewModels<PdfProgramSettingViewModel> { viewModelFactory }
 
     private val fragmentHelper: FragmentHelper = FragmentHelper(this)
 

@@ -82,5 +82,11 @@ class SimpleTextProgramSettingFragment : Fragment() ,ScopeMarker {
         super.onDestroyView()
     }
 
+    companion object {
+        @JvmStatic
+        fun getViewModelOf(fragment: SimpleTextProgramSettingFragment): SimpleTextProgramSettingViewModel = fragment.viewModel
 
+        @JvmStatic
+        fun getBindingOf(fragment: SimpleTextProgramSettingFragment) = fragment.binding
+    }
 }

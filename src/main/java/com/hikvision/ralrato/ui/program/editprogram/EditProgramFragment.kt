@@ -416,4 +416,8 @@ class EditProgramFragment : Fragment(), ScopeMarker {
         super.onDestroyView()
     }
 
+    companion object {
+        @JvmStatic
+        fun getViewModelOf(fragment: EditProgramFragment): EditProgramViewModel = fragment.viewModel
+    }
 }

@@ -98,4 +98,15 @@ class TxtProgramSettingFragment : Fragment(), ScopeMarker {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        @JvmStatic
+        fun getViewModelOf(fragment: TxtProgramSettingFragment): TxtProgramSettingViewModel = fragment.sharedViewModel
+
+        @JvmStatic
+        fun viewModelFrom(fragment: TxtProgramSettingFragment): TxtProgramSettingViewModel = fragment.sharedViewModel
+
+        @JvmStatic
+        fun bindingOf(fragment: TxtProgramSettingFragment) = fragment.binding
+    }
 }

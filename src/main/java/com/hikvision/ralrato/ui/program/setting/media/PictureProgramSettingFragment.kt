@@ -41,6 +41,12 @@ class PictureProgramSettingFragment : Fragment(), ScopeMarker {
     internal val viewModel: PictureProgramSettingViewModel
         get() = viewModelLazy.value
 
+    /**
+     * The same view model, under the name the setting listeners read.
+     */
+    internal val settingViewModel: PictureProgramSettingViewModel
+        get() = viewModelLazy.value
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val args = viewModel.picture ?: argsLazy.value.pictureProgramVo.also(viewModel::setPicture)

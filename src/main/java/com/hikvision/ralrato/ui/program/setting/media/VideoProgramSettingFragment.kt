@@ -42,6 +42,12 @@ class VideoProgramSettingFragment : Fragment(), ScopeMarker {
     internal val viewModel: MediaSettingViewModel
         get() = viewModelLazy.value
 
+    /**
+     * The same view model, under the name the setting listeners read.
+     */
+    internal val settingViewModel: MediaSettingViewModel
+        get() = viewModelLazy.value
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val args = viewModel.videoProgram ?: argsLazy.value.videoProgramVo.also(viewModel::setVideoProgram)
