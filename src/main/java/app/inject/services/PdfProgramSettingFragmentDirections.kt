@@ -30,13 +30,13 @@ class PdfProgramSettingFragmentDirections {
         /**
          * Resource ID of the navigation action from PDF settings to the material selection screen.
          */
-        override fun getActionId(): Int = R.id.action_pdfProgramSettingFragment_to_selectMaterialFragment
+        override val actionId: Int get() = R.id.action_pdfProgramSettingFragment_to_selectMaterialFragment
 
         /**
          * The type checks depend only on the declared classes, so each field always takes the same
          * branch. Parcelable is chosen first when both interfaces apply.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // staticType cannot be omitted, so a type supporting neither interface makes this
             // throw UnsupportedOperationException.

@@ -30,13 +30,13 @@ class WebProgramSettingFragmentDirections {
         /**
          * Resource ID of the navigation action to the material selection screen.
          */
-        override fun getActionId(): Int = R.id.action_webProgramSettingFragment_to_selectMaterialFragment
+        override val actionId: Int get() = R.id.action_webProgramSettingFragment_to_selectMaterialFragment
 
         /**
          * Each class check depends only on the declared type, so a field always takes the same
          * branch. Parcelable wins when a type implements both interfaces.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // staticType is required and non-null, so a type that is neither Parcelable nor
             // Serializable throws here instead of being left out.

@@ -42,7 +42,7 @@ class EditFragmentDirections {
      * The argument keys must match the destination's argument names, because the receiving side
      * reads them back by these exact strings.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("templateId", this.templateId)
       result.putInt("programId", this.programId)
@@ -61,7 +61,7 @@ class EditFragmentDirections {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_editFragment_to_programContentFragment
+    public override val actionId: Int get() = R.id.action_editFragment_to_programContentFragment
 
     /**
      * Equality covers the arguments only, so two directions with the same values compare equal.
@@ -96,7 +96,7 @@ class EditFragmentDirections {
   class ActionEditFragmentToChooseTemplateFragment(
     public val newProgramInfo: ProgramInfoVo?
   ) : NavDirections {
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Unlike the content action, a type that is neither Parcelable nor Serializable throws here
       // instead of being skipped.
@@ -111,7 +111,7 @@ class EditFragmentDirections {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_editFragment_to_chooseTemplateFragment
+    public override val actionId: Int get() = R.id.action_editFragment_to_chooseTemplateFragment
 
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -139,7 +139,7 @@ class EditFragmentDirections {
      * putString accepts null, so a null programName or type is written as an explicit null entry
      * under its key.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("programId", this.programId)
       result.putString("programName", this.programName)
@@ -147,7 +147,7 @@ class EditFragmentDirections {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_editFragment_toReleaseFragment
+    public override val actionId: Int get() = R.id.action_editFragment_toReleaseFragment
 
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -31,7 +31,7 @@ class PagePropertyFragmentDirections {
      * Each argument goes into the Bundle under a key equal to its property name. The receiving
      * side must read the same keys.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The type checks run at runtime. Each value goes in as Parcelable first, or as Serializable
       // when it is not Parcelable.
@@ -84,7 +84,7 @@ class PagePropertyFragmentDirections {
     /**
      * This must match the action id declared in the navigation graph.
      */
-    override fun getActionId(): Int = R.id.action_pagePropertyFragment_to_selectMaterialFragment
+    override val actionId: Int get() = R.id.action_pagePropertyFragment_to_selectMaterialFragment
   }
 
   companion object {

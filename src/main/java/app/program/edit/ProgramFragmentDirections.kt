@@ -33,13 +33,13 @@ class ProgramFragmentDirections private constructor() {
      * This id must name an action in the navigation graph that starts at the current destination.
      * Otherwise navigating with these directions fails at runtime.
      */
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_pagePropertyFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_pagePropertyFragment
 
     /**
      * A new Bundle is built on each call, so changes to a returned Bundle do not affect later
      * calls.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the runtime object, so every instance of this type
       // takes the same branch. Parcelable is checked first, so a type implementing both is written
@@ -69,9 +69,9 @@ class ProgramFragmentDirections private constructor() {
   data class ActionProgramContentFragmentToPdfProgramSettingFragment(
     val pdfProgramVo: PDFProgramVo
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_pdfProgramSettingFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_pdfProgramSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PDFProgramVo::class.java)) {
         result.putParcelable("pdfProgramVo", this.pdfProgramVo as Parcelable)
@@ -88,9 +88,9 @@ class ProgramFragmentDirections private constructor() {
   data class ActionProgramContentFragmentToWebProgramSettingFragment(
     val webVo: WebProgramVo
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_webProgramSettingFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_webProgramSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(WebProgramVo::class.java)) {
         result.putParcelable("webVo", this.webVo as Parcelable)
@@ -107,9 +107,9 @@ class ProgramFragmentDirections private constructor() {
   data class ActionProgramContentFragmentToTxtProgramSettingFragment(
     val txtProgramVo: TxtProgramVo
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_txtProgramSettingFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_txtProgramSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(TxtProgramVo::class.java)) {
         result.putParcelable("txtProgramVo", this.txtProgramVo as Parcelable)
@@ -126,9 +126,9 @@ class ProgramFragmentDirections private constructor() {
   data class ActionProgramContentFragmentToSimpleTextProgramSettingFragment(
     val simpleTextVo: SimpleTextProgramVo
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_simpleTextProgramSettingFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_simpleTextProgramSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SimpleTextProgramVo::class.java)) {
         result.putParcelable("simpleTextVo", this.simpleTextVo as Parcelable)
@@ -145,9 +145,9 @@ class ProgramFragmentDirections private constructor() {
   data class ActionProgramContentFragmentToVideoProgramSettingFragment(
     val videoProgramVo: VideosProgramVo
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_videoProgramSettingFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_videoProgramSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(VideosProgramVo::class.java)) {
         result.putParcelable("videoProgramVo", this.videoProgramVo as Parcelable)
@@ -164,9 +164,9 @@ class ProgramFragmentDirections private constructor() {
   data class ActionProgramContentFragmentToPictureProgramSettingFragment(
     val pictureProgramVo: PicturesProgramVo
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programContentFragment_to_pictureProgramSettingFragment
+    override val actionId: Int get() = R.id.action_programContentFragment_to_pictureProgramSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PicturesProgramVo::class.java)) {
         result.putParcelable("pictureProgramVo", this.pictureProgramVo as Parcelable)
@@ -198,9 +198,9 @@ class ProgramFragmentDirections private constructor() {
      * This action starts from the edit program destination, while every other action here starts
      * from the program content destination.
      */
-    override fun getActionId(): Int = R.id.action_editProgramFragment_to_selectMaterialFragment
+    override val actionId: Int get() = R.id.action_editProgramFragment_to_selectMaterialFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // StaticType is required and throws if it cannot be stored. The other arguments of this
       // action are optional.

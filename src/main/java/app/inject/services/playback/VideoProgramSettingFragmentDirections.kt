@@ -32,10 +32,10 @@ class VideoProgramSettingFragmentDirections {
      * This id must match the action declared in the navigation graph, or navigate() cannot resolve
      * it.
      */
-    override fun getActionId(): Int = R.id.action_videoProgramSettingFragment_to_selectMaterialFragment
+    override val actionId: Int get() = R.id.action_videoProgramSettingFragment_to_selectMaterialFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // staticType is the only argument that fails hard: a type that is neither Parcelable nor
       // Serializable throws here instead of being skipped.

@@ -50,7 +50,7 @@ class SelectMaterialDirections {
          * The key "pictureProgramVo" must match the argument name the destination reads. Renaming
          * only one side loses the argument.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // This checks the declared class, not the runtime object, so every call takes the
                 // same branch. Parcelable is tried first, so a type implementing both is stored as
@@ -77,7 +77,7 @@ class SelectMaterialDirections {
      * Same pattern as the picture action, under the key "videoProgramVo".
      */
     data class ActionSelectMaterialFragmentToVideoProgramSettingFragment(val videoProgramVo: VideosProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(VideosProgramVo::class.java)) {
                     putParcelable("videoProgramVo", videoProgramVo)
@@ -95,7 +95,7 @@ class SelectMaterialDirections {
      * Same pattern. The key here is "webVo", which does not follow the class name.
      */
     data class ActionSelectMaterialFragmentToWebProgramSettingFragment(val webVo: WebProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(WebProgramVo::class.java)) {
                     putParcelable("webVo", webVo)
@@ -113,7 +113,7 @@ class SelectMaterialDirections {
      * Same pattern, under the key "txtProgramVo".
      */
     data class ActionSelectMaterialFragmentToTxtProgramSettingFragment(val txtProgramVo: TxtProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(TxtProgramVo::class.java)) {
                     putParcelable("txtProgramVo", txtProgramVo)
@@ -131,7 +131,7 @@ class SelectMaterialDirections {
      * Same pattern, under the key "pdfProgramVo".
      */
     data class ActionSelectMaterialFragmentToPdfProgramSettingFragment(val pdfProgramVo: PDFProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(PDFProgramVo::class.java)) {
                     putParcelable("pdfProgramVo", pdfProgramVo)

@@ -25,9 +25,9 @@ class ProgramDetailFragmentDirections private constructor() {
     val programName: String?,
     val type: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programDetailFragment_to_releaseFragment
+    override val actionId: Int get() = R.id.action_programDetailFragment_to_releaseFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("programId", this.programId)
       // A null programName or type is stored as a null string under its key rather than being left
@@ -48,13 +48,13 @@ class ProgramDetailFragmentDirections private constructor() {
     val isFormEdit: Boolean,
     val backgroundPicture: MaterialVo?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_programDetailFragment_to_selectMaterialFragment
+    override val actionId: Int get() = R.id.action_programDetailFragment_to_selectMaterialFragment
 
     /**
      * Each class-typed argument is stored after a runtime check of its class: Parcelable is tried
      * first, so a class that is both goes in as Parcelable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Only staticType has a failing fallback: if StaticType is neither Parcelable nor
       // Serializable, getArguments throws. An enum class is Serializable, so an enum takes the
