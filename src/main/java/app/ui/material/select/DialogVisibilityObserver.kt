@@ -3,7 +3,7 @@ package app.ui.material.select
 import android.app.Dialog
 import androidx.lifecycle.Observer
 import app.common.data.PageNetworkState
-import com.hikvision.ralrato.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 
 class DialogVisibilityObserver<T>(
 	fragment: SelectMaterialFragment,
@@ -11,7 +11,7 @@ class DialogVisibilityObserver<T>(
 ) : Observer<T> {
 	override fun onChanged(t: T?) {
 		// Only the loading state shows the dialog. Any other value, null included, dismisses it.
-		if (t as PageNetworkState? == PageNetworkState.loadingState)
+		if (t as PageNetworkState? == PageNetworkState.loading())
 			dialog.show()
 		else
 			dialog.dismiss()

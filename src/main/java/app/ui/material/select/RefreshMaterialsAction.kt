@@ -1,6 +1,6 @@
 package app.ui.material.select
 
-import com.hikvision.ralrato.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 
 class RefreshMaterialsAction(
 	private val fragment: SelectMaterialFragment

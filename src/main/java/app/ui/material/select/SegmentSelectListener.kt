@@ -1,7 +1,7 @@
 package app.ui.material.select
 
 import android.view.View
-import com.hikvision.ralrato.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.sevenheaven.segmentcontrol.SegmentControl
 import kotlin.jvm.internal.Ref
 

@@ -70,7 +70,7 @@ class SelectMaterialDirections {
         /**
          * Must name an action defined for this screen in the navigation graph.
          */
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_pictureProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_pictureProgramSettingFragment
     }
 
     /**
@@ -88,7 +88,7 @@ class SelectMaterialDirections {
                 }
             }
         }
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_videoProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_videoProgramSettingFragment
     }
 
     /**
@@ -106,7 +106,7 @@ class SelectMaterialDirections {
                 }
             }
         }
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_webProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_webProgramSettingFragment
     }
 
     /**
@@ -124,7 +124,7 @@ class SelectMaterialDirections {
                 }
             }
         }
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_txtProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_txtProgramSettingFragment
     }
 
     /**
@@ -143,6 +143,6 @@ class SelectMaterialDirections {
             }
         }
 
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_pdfProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_pdfProgramSettingFragment
     }
 }

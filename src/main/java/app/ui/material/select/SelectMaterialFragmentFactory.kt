@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.material.picker.StaticMaterialAdapter
 import com.hikvision.infopub.ui.program.selectmaterial.LocalMaterialFragment
-import com.hikvision.ralrato.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.infopub.ui.program.selectmaterial.ServerMaterialFragment
 
 class SelectMaterialFragmentFactory(
