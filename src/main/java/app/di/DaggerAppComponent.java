@@ -35,6 +35,7 @@ import app.ralrato.api.ResourceFactory;
 import app.ralrato.api.XmlMapperFactory;
 import com.hikvision.infopub.App;
 import com.hikvision.infopub.MainActivity;
+import com.hikvision.infopub.ui.user.LoginFragment;
 import com.hikvision.ralrato.ui.SplashFragment;
 import com.hikvision.ralrato.ui.sidebarmenu.AboutFragment;
 import com.hikvision.ralrato.ui.sidebarmenu.CacheFragment;
@@ -200,11 +201,13 @@ public final class DaggerAppComponent implements AppComponent {
     final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
         private Provider aboutFragmentSubcomponentFactoryProvider;
         private Provider cacheFragmentSubcomponentFactoryProvider;
+        private Provider loginFragmentSubcomponentFactoryProvider;
         private Provider splashFragmentSubcomponentFactoryProvider;
 
         private MainActivitySubcomponentImpl() {
             this.aboutFragmentSubcomponentFactoryProvider = new ProvisionFactoryA(this);
             this.cacheFragmentSubcomponentFactoryProvider = new ProvisionFactoryD(this);
+            this.loginFragmentSubcomponentFactoryProvider = new ProvisionFactoryN(this);
             this.splashFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider40(this);
         }
 
@@ -212,6 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
             map.put(AboutFragment.class, aboutFragmentSubcomponentFactoryProvider);
             map.put(CacheFragment.class, cacheFragmentSubcomponentFactoryProvider);
+            map.put(LoginFragment.class, loginFragmentSubcomponentFactoryProvider);
             map.put(SplashFragment.class, splashFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
@@ -258,6 +262,24 @@ public final class DaggerAppComponent implements AppComponent {
             instance.programPictureStore = (ProgramPictureStore) DaggerAppComponent.this.programPictureStoreProvider.get();
             instance.terminalPictureStore = (TerminalPictureStore) DaggerAppComponent.this.terminalPictureStoreProvider.get();
             instance.materialPictureStore = (MaterialPictureStore) DaggerAppComponent.this.materialPictureStoreProvider.get();
+            }
+        }
+
+        final class SubcomponentFactoryN implements LoginFragmentSubcomponent.Builder {
+            SubcomponentFactoryN() {
+            }
+
+            @Override
+            public LoginFragmentSubcomponent create(LoginFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LoginFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LoginFragmentSubcomponentImpl implements LoginFragmentSubcomponent {
+            @Override
+            public void inject(LoginFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
 

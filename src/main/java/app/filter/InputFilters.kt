@@ -29,6 +29,7 @@ object InputFilters {
      * 限制 64 字节长度 + 字符校验，拒绝空白输入。
      */
 
+    @JvmStatic
     fun limitBytes64Special(source: CharSequence, dest: Spanned): CharSequence {
         // Returning "" rejects an insertion. A deletion arrives with an empty source, so it still
         // goes through.
@@ -49,6 +50,7 @@ object InputFilters {
      * 限制 32 字节长度 + 字符校验。
      */
 
+    @JvmStatic
     fun limitBytes32(source: CharSequence, dest: Spanned): CharSequence {
         if (!SpecialCharChecker.isAllowedShortText(source.toString())) return ""
         return if ((source.toString() + dest.toString()).toByteArray(CHARSET).size <= 32)
@@ -59,6 +61,7 @@ object InputFilters {
      * 限制小于 17 字节长度 + 字符校验。
      */
 
+    @JvmStatic
     fun limitBytesBelow17(source: CharSequence, dest: Spanned): CharSequence {
         if (!SpecialCharChecker.isAllowedShortText(source.toString())) return ""
         // The comparison is strictly below 17, so 16 bytes is the most accepted.
@@ -70,6 +73,7 @@ object InputFilters {
      * 限制 64 字节长度 + 字符校验，或允许空白。
      */
 
+    @JvmStatic
     fun limitBytes64OrBlank(source: CharSequence, dest: Spanned): CharSequence {
         return when {
             // Blank input skips the character check but must still fit in 64 bytes.
@@ -84,6 +88,7 @@ object InputFilters {
     /**
      * 限制 32 字节长度，且 [SpecialCharChecker.hasDisallowedChars] 不成立时才接受输入。
      */
+    @JvmStatic
     fun limitBytes32Unless(source: CharSequence, dest: Spanned): CharSequence {
         return when {
             dest.isEmpty() && source.isBlank() -> ""
@@ -99,6 +104,7 @@ object InputFilters {
      * 全量过滤 — 字节上限（超出时提示）+ Emoji + 字符校验。
      */
 
+    @JvmStatic
     fun filterAll(source: CharSequence, dest: Spanned): CharSequence {
         val str = source.toString() + dest.toString()
         // Only this limit shows a toast; every other rejection in these filters is silent.
@@ -116,6 +122,7 @@ object InputFilters {
      * 限制小于 64 字节长度 + 字符校验。
      */
 
+    @JvmStatic
     fun limitBytesBelow64(source: CharSequence, dest: Spanned): CharSequence {
         if (!SpecialCharChecker.isAllowedShortText(source.toString())) return ""
         return if ((source.toString() + dest.toString()).toByteArray(CHARSET).size < 64)
@@ -126,6 +133,7 @@ object InputFilters {
      * 位置仅允许 0~3（最多 4 位）。
      */
 
+    @JvmStatic
     fun limitIndex4(source: CharSequence, dest: Spanned, dstart: Int): CharSequence {
         if (!SpecialCharChecker.isAllowedIndexInput(source.toString())) return ""
         // dstart is where the insertion begins; anything starting at position 4 or later is
@@ -137,6 +145,7 @@ object InputFilters {
      * 位置仅允许 0~29（最多 30 位）。
      */
 
+    @JvmStatic
     fun limitIndex30(source: CharSequence, dest: Spanned, dstart: Int): CharSequence {
         if (!SpecialCharChecker.isAllowedIndexInput(source.toString())) return ""
         return if (dstart < 30) source else ""
@@ -146,6 +155,7 @@ object InputFilters {
      * 限制最大字节数，并要求通过 [SpecialCharChecker.isAllowedText] 校验。
      */
 
+    @JvmStatic
     fun byteLengthFilter(maxBytes: Int): InputFilter {
         return InputFilter { source, _, _, dest, _, _ ->
             if (SpecialCharChecker.isAllowedText(source.toString())) {
@@ -159,6 +169,7 @@ object InputFilters {
     /**
      * 端口号输入过滤：最多 5 位数字，取值范围 [1, 65535]，首位不能为 0。
      */
+    @JvmStatic
     fun portFilter(source: CharSequence, dest: Spanned, dstart: Int): CharSequence {
         if (dstart >= 5) return ""
         if (!TextUtils.isDigitsOnly(source)) return ""

@@ -148,6 +148,13 @@ class LoginViewModel(
         result
     }
 
+    /** true asks the screen to offer the ways to connect to a terminal directly; the screen resets it. */
+    val directConnectEvent = MutableLiveData<Boolean>()
+
+    fun directConnect(show: Boolean) {
+        directConnectEvent.value = show
+    }
+
     fun togglePasswordVisible() {
         passwordVisible = !passwordVisible
         // passwordVisible has no notifying setter, so the notification is raised here.

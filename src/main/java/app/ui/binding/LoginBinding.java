@@ -396,13 +396,13 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             // + 0x1 for port. With no view model the value sent is null or false.
             viewModelPort = (dirtyFlags & 0x421L) != 0 && viewModel != null ? viewModel.getPort() : null;
             if ((dirtyFlags & 0x409L) != 0 && viewModel != null) {
-                viewModelChangePasswordEnabled = viewModel.isChangePasswordEnabled();
+                viewModelChangePasswordEnabled = viewModel.canChangePassword();
             } else {
                 viewModelChangePasswordEnabled = false;
             }
             if ((dirtyFlags & 0x401L) != 0 && viewModel != null) {
-                viewModelAutoLogin = viewModel.isAutoLogin();
-                viewModelHttps = viewModel.isHttps();
+                viewModelAutoLogin = viewModel.getAutoLogin();
+                viewModelHttps = viewModel.getHttps();
                 viewModelIp = viewModel.getIp();
                 viewModelName = viewModel.getName();
                 viewModelCaptchaInput = viewModel.getCaptchaInput();
@@ -420,7 +420,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             if (collapsedDirty != 0) {
                 boolean viewModelCollapsed;
                 if (viewModel != null) {
-                    viewModelCollapsed = viewModel.isCollapsed();
+                    viewModelCollapsed = viewModel.getPasswordVisible();
                 } else {
                     viewModelCollapsed = false;
                 }
@@ -444,7 +444,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             if (captchaDirty != 0) {
                 boolean viewModelCaptchaRequired;
                 if (viewModel != null) {
-                    viewModelCaptchaRequired = viewModel.isCaptchaRequired();
+                    viewModelCaptchaRequired = viewModel.getCaptchaRequired();
                 } else {
                     viewModelCaptchaRequired = false;
                 }
@@ -461,7 +461,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             viewModelConfirmPassword = (dirtyFlags & 0x405L) != 0 && viewModel != null ? viewModel.getConfirmPassword() : null;
             viewModelPassword = (dirtyFlags & 0x441L) != 0 && viewModel != null ? viewModel.getPassword() : null;
             if ((dirtyFlags & 0x601L) != 0 && viewModel != null) {
-                viewModelLoginEnabled = viewModel.isLoginEnabled();
+                viewModelLoginEnabled = viewModel.canLogin();
             }
             if ((dirtyFlags & 0x403L) != 0 && viewModel != null) {
                 viewModelNewPassword = viewModel.getNewPassword();
