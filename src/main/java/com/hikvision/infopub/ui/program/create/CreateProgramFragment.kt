@@ -1,4 +1,4 @@
-package com.hikvision.infopub.ui.program.createprogram
+package com.hikvision.infopub.ui.program.create
 
 import android.os.Bundle
 import android.view.LayoutInflater
