@@ -21,3 +21,7 @@ fun <T> Fragment.observeResultFromDestination(key: String, callback: (T) -> Unit
 /** Hands value to the screen below this one under key and goes back to it. */
 fun Fragment.setResultToPreviousDestination(key: String, value: Any?) =
     BindingAdapters.setFragmentResult(this, key, value)
+
+/** The same hand-back under the name the setting screens call. */
+fun Fragment.setResultToDestination(key: String, value: Any?) =
+    BindingAdapters.setFragmentResult(this, key, value)
