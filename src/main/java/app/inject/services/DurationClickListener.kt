@@ -11,10 +11,10 @@ class DurationClickListener(private val fragment: PdfProgramSettingFragment) : V
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
         val duration = fragment.viewModel.duration
-        val popupInfo = d.h.b.e.g()
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // The picker opens on the view model's current duration. Its callback stores the choice
         // first, then relabels the duration row.
-        val popup: d.h.b.e.b = TimeRangePickerView(
+        val popup: com.lxj.xpopup.core.BasePopupView = TimeRangePickerView(
             context,
             duration,
             { choice: TimeRange2 ->
@@ -25,8 +25,8 @@ class DurationClickListener(private val fragment: PdfProgramSettingFragment) : V
                     .setText("${fragment.settingViewModel.duration.toSeconds()}s")
             })
         // The popup type is picked from the popup's kind but never applied
-        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
-        popup.a_4 = popupInfo
-        popup.q()
+        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

@@ -10,10 +10,10 @@ class PageDurationClickListener(private val fragment: PdfProgramSettingFragment)
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
         val pageDuration = fragment.viewModel.pageDuration
-        val popupInfo = d.h.b.e.g()
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // Page duration is picked as a plain Int of seconds, not as a TimeRange2 like the total
         // duration.
-        val popup: d.h.b.e.b = SecondPickerPopup(
+        val popup: com.lxj.xpopup.core.BasePopupView = SecondPickerPopup(
             context,
             pageDuration,
         ) { choice: Int ->
@@ -24,9 +24,9 @@ class PageDurationClickListener(private val fragment: PdfProgramSettingFragment)
                     .setText("${fragment.settingViewModel.pageDuration}s")
         }
         // The popup type is picked from the popup's kind but never applied
-        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
-        popup.a_4 = popupInfo
-        popup.q()
+        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 
 }

@@ -30,14 +30,14 @@ class OpenEffectPickerClickListener(
 
         val context = fragment.requireContext()
         val title = fragment.getString(R.string.kSwitchEffect)
-        val popupInfo = d.h.b.e.g()
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // Choosing an item writes its effect to viewModel.switchEffect. The lambda's second
         // argument is not used.
-        val popup: d.h.b.e.b = SingleCheckedPopup(context, title, items, 5) { ef, _ ->
+        val popup: com.lxj.xpopup.core.BasePopupView = SingleCheckedPopup(context, title, items, 5) { ef, _ ->
             fragment.viewModel.switchEffect = ef
         }
-        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
-        popup.a_4 = popupInfo
-        popup.q()
+        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

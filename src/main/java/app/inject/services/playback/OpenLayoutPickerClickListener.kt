@@ -14,12 +14,12 @@ class OpenLayoutPickerClickListener(
     override fun onClick(v: View) {
         val context = fragment.requireContext()
         val selectedValue = fragment.viewModel.region
-        val popupInfo = d.h.b.e.g()
-        val popup: d.h.b.e.b = TimeRangePickerView(context, selectedValue) {
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
+        val popup: com.lxj.xpopup.core.BasePopupView = TimeRangePickerView(context, selectedValue) {
             fragment.viewModel.region = it
         }
-        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
-        popup.a_4 = popupInfo
-        popup.q()
+        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }
