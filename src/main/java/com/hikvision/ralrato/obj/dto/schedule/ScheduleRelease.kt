@@ -21,7 +21,7 @@ data class ScheduleRelease(
      */
     val scheduleNo: Int,
 
-    val effectiveTime: DateTime,
+    val effectiveTime: DateTime?,
     @get:JacksonXmlProperty(localName = "terminalNo")
     @get:JacksonXmlElementWrapper(localName = "TerminalNoList")
     val terminalNoList: List<Int>,
