@@ -20,6 +20,7 @@ import app.schedule.PlayScheduleReleaseTask
 import app.schedule.ScheduleRepository
 import app.schedule.ScheduleUpdateTask
 import app.ui.program.detail.LoadProgress
+import app.util.toEvent
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.PlayMode
 import com.hikvision.ralrato.obj.ScheduleType
@@ -28,6 +29,7 @@ import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import com.hikvision.ralrato.obj.dto.schedule.ScheduleRelease
 import com.hikvision.ralrato.obj.dto.terminal.InsertInfo
 import com.hikvision.ralrato.obj.dto.terminal.InsertParam
+import com.hikvision.ralrato.obj.InsertType
 import com.hikvision.ralrato.obj.dto.terminal.ProgramInfo
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
 import com.umeng.analytics.MobclickAgent
@@ -62,7 +64,7 @@ class ReleaseViewModel(
     //直连模式下发
     private val directScheduleTrigger = MutableLiveData<Pair<PlaySchedule, ScheduleRelease>>()
     //是否是直连模式
-    private val directConnect = session.server.type == ServerType2.DirectConnect
+    private val directConnect = session.session.serverType == ServerType2.DirectConnect
     private val progressEvent = SingleLiveEvent<Int>()
     //插播结果
     private val insertResult = Transformations.switchMap(
@@ -258,13 +260,13 @@ class ReleaseViewModel(
     fun submit() {
         // 1 为插播
         if (presentType != 1) {
-            MobclickAgent.onEvent(analytics.context, "PROGRAMME_QUICK_PRESENT")
+            MobclickAgent.onEvent(analytics.application, "PROGRAMME_QUICK_PRESENT")
             val schedule = PlaySchedule(
                     programName,
                     programId,
                     session.belongOrgNo,
-                    scheduleType = if (presentType == 0) ScheduleType.LOOP else ScheduleType.DEFAULT,
-                    enableApproval = session.permission?.isScheduleReviewEnabled ?: false
+                    type = if (presentType == 0) ScheduleType.LOOP else ScheduleType.DEFAULT,
+                    approved = session.permission?.isScheduleReviewEnabled ?: false
             )
             val delivery = ScheduleRelease(
                     0,
@@ -282,19 +284,19 @@ class ReleaseViewModel(
                 scheduleTrigger.value = schedule to delivery
             }
         } else {
-            MobclickAgent.onEvent(analytics.context, "INSERT_PROGRAMME")
+            MobclickAgent.onEvent(analytics.application, "INSERT_PROGRAMME")
             // Any mode other than 0, not only 1, inserts by end time. Mode 0 sends the time of day
             // as seconds.
             val options = if (presentMode != 0) {
-                ProgramInfo(programId, PlayMode.BY_END_TIME, endTime = endTime)
+                ProgramInfo(programId, PlayMode.BY_END_TIME, playEndTime = endTime)
             } else {
                 ProgramInfo(programId, PlayMode.BY_TIME, timeOfDay.toSeconds())
             }
             val insertParam = InsertParam(
                     selectedIds,
                     insertInfo = InsertInfo(
-                            name = programName,
-                            spots = 1,
+                            taskName = programName,
+                            insertType = InsertType.PROGRAM,
                             programInfo = options
                     )
             )
@@ -338,7 +340,7 @@ class ReleaseViewModel(
             //记录素材的总数
             val total = list.size
             //通知开始上传素材
-            uploadProgress.postEvent(LoadProgress(LoadProgress.Phase.Start, 0, total))
+            uploadProgress.postValue(LoadProgress(LoadProgress.Phase.Start, 0, total))
 
             for (data in list) {
                 val vo = data.first
@@ -355,17 +357,17 @@ class ReleaseViewModel(
                 // failure reports the count unchanged.
                 if (result is Result.Success) {
                     //上传成功发出成功通知
-                    uploadProgress.postEvent(LoadProgress(LoadProgress.Phase.Success, uploadedCount.incrementAndGet(), total))
+                    uploadProgress.postValue(LoadProgress(LoadProgress.Phase.Success, uploadedCount.incrementAndGet(), total))
                 } else if (result is Result.Error) {
                     LogRegistry.d("ReleaseViewModel", "uploadMaterial: ${vo.materialPath ?: vo.materialName}")
                     //发送失败通知
                     uploadProgress.postValue(LoadProgress(LoadProgress.Phase.Failure, uploadedCount.get(), total, error = result as? Result.Error))
-                    uploadProgress.postEvent(LoadProgress(LoadProgress.Phase.Failure, uploadedCount.get(), total, error = result as? Result.Error))
+                    uploadProgress.postValue(LoadProgress(LoadProgress.Phase.Failure, uploadedCount.get(), total, error = result as? Result.Error))
                 }
             }
             LogRegistry.d("ReleaseViewModel", "uploadMaterial: Complete")
             //上传完成发出通知
-            uploadProgress.postEvent(LoadProgress(LoadProgress.Phase.Complete, uploadedCount.get(), total, playMode))
+            uploadProgress.postValue(LoadProgress(LoadProgress.Phase.Complete, uploadedCount.get(), total, playMode))
         }
     }
 

@@ -416,6 +416,11 @@ class EditProgramFragment : Fragment(), ScopeMarker {
         super.onDestroyView()
     }
 
+    /**
+     * The editor's view model, for the observers and listeners that act on it.
+     */
+    fun getViewModel(): EditProgramViewModel = viewModel
+
     companion object {
         @JvmStatic
         fun getViewModelOf(fragment: EditProgramFragment): EditProgramViewModel = fragment.viewModel
