@@ -65,9 +65,9 @@ class ReleaseViewModel(
     private val directScheduleTrigger = MutableLiveData<Pair<PlaySchedule, ScheduleRelease>>()
     //是否是直连模式
     private val directConnect = session.session.serverType == ServerType2.DirectConnect
-    private val progressEvent = SingleLiveEvent<Int>()
+    internal val progressEvent = SingleLiveEvent<Int>()
     //插播结果
-    private val insertResult = Transformations.switchMap(
+    internal val insertResult = Transformations.switchMap(
             Transformations.map(insertTrigger) {
                 // Each insert request gets a fresh LiveData that posts loading before the task is
                 // queued on the repository executor. switchMap then follows only the newest one,
@@ -81,7 +81,7 @@ class ReleaseViewModel(
         it
     }.toEvent()
     //直连结果
-    private val materialListResult = Transformations.switchMap(
+    internal val materialListResult = Transformations.switchMap(
             Transformations.map(directInsertTrigger) {
                 // Same pattern for direct-connect inserts: every trigger value builds a new
                 // stream, and only the latest one is observed.
@@ -94,7 +94,7 @@ class ReleaseViewModel(
         it
     }.toEvent()
     //节目下发结果
-    private val scheduleResult = Transformations.switchMap(
+    internal val scheduleResult = Transformations.switchMap(
             Transformations.map(scheduleTrigger) {
                 // The schedule release runs on the schedule repository executor. Its result
                 // replaces any earlier release stream.
@@ -107,7 +107,7 @@ class ReleaseViewModel(
         it
     }.toEvent()
     //直连结果
-    private val directMaterialListResult = Transformations.switchMap(
+    internal val directMaterialListResult = Transformations.switchMap(
             Transformations.map(directScheduleTrigger) {
                 // The direct-connect schedule update likewise yields a new stream per trigger.
                 MutableLiveData<Resource<List<Triple<MaterialVo, Material, File?>>>>().apply {
@@ -125,18 +125,18 @@ class ReleaseViewModel(
     /**
      * Stays blank until set, and canSubmit rejects a blank name.
      */
-    private var programName = ""
-    private var programId = 0
+    internal var programName = ""
+    internal var programId = 0
 
     /**
      * 插播方式：0 按时长，1 按结束时间
      */
-    private var presentMode = 1
+    internal var presentMode = 1
 
     /**
      * Both times default to the moment the view model is created.
      */
-    private var startTime = DateTime()
+    internal var startTime = DateTime()
 
     /**
      * 创建播放策略时决定是否使用发布时间为开始时间
@@ -150,9 +150,9 @@ class ReleaseViewModel(
     /**
      * 播放类型：0 循环播放，1 插播，其他 默认播放
      */
-    private var presentType = 0
+    internal var presentType = 0
 
-    private val uploadProgress = SingleLiveEvent<LoadProgress>()
+    internal val uploadProgress = SingleLiveEvent<LoadProgress>()
     //已上传的素材数量
     private val uploadedCount = AtomicInteger()
 
