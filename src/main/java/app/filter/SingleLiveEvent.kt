@@ -41,7 +41,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * 设置值 — 标记为待消费状态（pending=true）。
      */
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The flag is set before super.setValue, which dispatches synchronously. Set afterwards,
         // the observer would still find it false. Posted values also end here, since LiveData
         // applies them through setValue.
