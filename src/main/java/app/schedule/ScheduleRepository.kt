@@ -9,6 +9,7 @@ import app.common.data.SearchPagingResult
 import app.ralrato.api.RalraToApi
 import app.ralrato.api.ServerRouter
 import app.directconnect.PublishCallFactory
+import app.util.pagedResult
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import com.hikvision.ralrato.obj.dto.schedule.PlayScheduleBatchInfo
 import com.hikvision.ralrato.obj.dto.search.ScheduleSearch
@@ -22,7 +23,7 @@ import java.util.concurrent.Executor
 class ScheduleRepository(
         private val source: ServerRouter,
         val api: PublishCallFactory,
-        private val executor: Executor,
+        val executor: Executor,
 ) {
     /**
      * These form a single-entry cache of the last fetched schedule. It is valid for 3000 ms and
@@ -76,7 +77,7 @@ class ScheduleRepository(
         val sourceFactory = ScheduleSearchDataSourceFactory(repository, executor, search)
         // The factory's sourceLiveData is passed along so the paged result can reach the current
         // data source.
-        return SearchPagingResult.buildPagedResult(pageSize, sourceFactory, sourceFactory.sourceLiveData, executor)
+        return pagedResult(pageSize, sourceFactory, sourceFactory.sourceLiveData, executor)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.BaseObservable
 import app.decor.HeaderItem
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
-import app.state.SelectableItem
+import app.state.SelectedTerminalAdapter.SelectableItem
 
 /**
  * Checkable schedule row; every setChecked call notifies the binding and then reports to
@@ -15,12 +15,12 @@ class ScheduleCheckableItem internal constructor(
   @JvmField val schedule: PlaySchedule,
   private val onCheckedChanged: (Boolean, ScheduleCheckableItem) -> kotlin.Unit,
 ) : BaseObservable(), HeaderItem, SelectableItem {
-  override val name: String = schedule.scheduleName
+  override val name: String? = schedule.scheduleName
 
   /**
    * Day-precision text, reused as the header title.
    */
-  val date: String = schedule.modeTime.format("yyyy-MM-dd")
+  val date: String = schedule.modeTime?.toString("yyyy-MM-dd").orEmpty()
 
   @JvmField
   var checked: Boolean = false

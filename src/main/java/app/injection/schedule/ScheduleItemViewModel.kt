@@ -11,10 +11,10 @@ import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 class ScheduleItemViewModel constructor(
   @JvmField val schedule: PlaySchedule,
   val application: Application,
-  @JvmField val label: String,
+  @JvmField val label: String?,
   val onSelected: (PlaySchedule, Int) -> kotlin.Unit,
 ) : HeaderItem {
-  val date: String = schedule.modeTime.format("yyyy-MM-dd")
+  val date: String = schedule.modeTime?.toString("yyyy-MM-dd").orEmpty()
 
   override val title: String
     get() = date

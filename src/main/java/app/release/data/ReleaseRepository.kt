@@ -20,7 +20,7 @@ class ReleaseRepository(val api:ServerRouter,val source:UserRepository,val execu
      * Pages terminals of the release matching cond; each loaded item goes through transform before
      * reaching the list.
      */
-    fun <T> loadPagedTerminals(pageSize: Int, cond: SchedulePlanStateCond, transform:(SchedulePlanStateResult.Terminal)-> T): SearchLiveData<T> {
+    fun <T : Any> loadPagedTerminals(pageSize: Int, cond: SchedulePlanStateCond, transform:(SchedulePlanStateResult.Terminal)-> T): SearchLiveData<T> {
         val factory = TerminalPageSourceFactory(api.currentApi, executor, cond)
         // initialLoadSizeHint is set to pageSize so the first load asks for one page, not the
         // Paging default of three.
@@ -39,7 +39,7 @@ class ReleaseRepository(val api:ServerRouter,val source:UserRepository,val execu
         val liveData = MutableLiveData<Resource<Unit>>()
         // Loading is posted before the task is queued; the final status is posted later from the
         // executor.
-        liveData.postValue(Resource.loadingResource())
+        liveData.postValue(Resource.loading())
         executor.execute(ReleaseCancelTask(liveData,this,cancel))
         return liveData
     }

@@ -31,7 +31,7 @@ class TerminalPageSource(val api:RalraToApi,val executor:Executor,val condition:
         initialState.postValue(PageNetworkState.loading())
         afterState.postValue(PageNetworkState.loading())
         // First request starts at offset 0.
-        val response = api.searchSchedulePlanState(condition.asRequest(0,params.requestedLoadSize))
+        val response = api.getSchedulePlanState(condition.asRequest(0,params.requestedLoadSize))
         if (response is Result.Success){
 
             val result = response.value
@@ -45,12 +45,12 @@ class TerminalPageSource(val api:RalraToApi,val executor:Executor,val condition:
             terminalCount.postValue(TerminalCount(result.releaseTotalNum,result.releaseSuccessNum,result.releaseFailedNum,result.releaseCancelNum,result.releasingNum,result.notReleaseNum))
 
             // no next page once every match has been loaded
-            callback.onResult(result.matchList,null,if (matchCount == result.totalMatches) null else matchCount)
+            callback.onResult(result.matchList.orEmpty(),null,if (matchCount == result.totalMatches) null else matchCount)
 
         }else if (response is Result.Error){
             // The callback is not called on error, so paging waits until this retry runs.
             retryAction={loadInitial(params,callback)}
-            val state = PageNetworkState.error(response)
+            val state = PageNetworkState.failed(response)
             initialState.postValue(state)
             afterState.postValue(state)
         }
@@ -59,20 +59,20 @@ class TerminalPageSource(val api:RalraToApi,val executor:Executor,val condition:
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, SchedulePlanStateResult.Terminal>) {
         initialState.postValue(PageNetworkState.loading())
         // params.key is the offset returned by the previous page.
-        val response = api.searchSchedulePlanState(condition.asRequest(params.key,params.requestedLoadSize))
+        val response = api.getSchedulePlanState(condition.asRequest(params.key,params.requestedLoadSize))
         if (response is Result.Success){
             val result = response.value
             // For example, offset 20 plus 20 more makes the next key 40.
             matchCount += result.numOfMatches
             retryAction=null
             // A next key is returned only while the server says MORE.
-            callback.onResult(result.matchList,if(result.responseStatus == SearchResponseStatus.MORE) matchCount else null)
+            callback.onResult(result.matchList.orEmpty(),if(result.responseStatus == SearchResponseStatus.MORE) matchCount else null)
             initialState.postValue(PageNetworkState.success())
             terminalCount.postValue(TerminalCount(result.releaseTotalNum,result.releaseSuccessNum,result.releaseFailedNum,result.releaseCancelNum,result.releasingNum,result.notReleaseNum))
         }else if (response is Result.Error){
             // Holds the same params so a retry asks for the same offset.
             retryAction={loadAfter(params,callback)}
-            initialState.postValue(PageNetworkState.error(response))
+            initialState.postValue(PageNetworkState.failed(response))
         }
     }
 

@@ -84,27 +84,27 @@ class ScheduleListViewModel(
      * Each new ScheduleSearch replaces the paged source, with pages of 50, so earlier results are
      * dropped.
      */
-    private val searchResult = searchInput.switchMap {
+    private val searchResult = searchInput.map {
         scheduleRepository.getSchedulePagedList(50, it)
     }
 
-    val pagedList = searchResult.map {
+    val pagedList = searchResult.switchMap {
         it.mapPages { schedule ->
-            ScheduleItemViewModel(schedule, this@ScheduleListViewModel)
+            ScheduleItemViewModel(schedule, application, null, ::handleScheduleAction)
         }
     }
 
-    val totalCount = searchResult.map { it.totalCount }
+    val totalCount = searchResult.switchMap { it.totalCount }
 
     /**
      * 拉取更多数据的状态
      */
-    val items = searchResult.map { it.networkState }
+    val items = searchResult.switchMap { it.networkState }
 
     /**
      * 刷新数据的状态
      */
-    val itemCount = searchResult.map { it.refreshState }
+    val itemCount = searchResult.switchMap { it.refreshState }
 
 
     /**
@@ -117,7 +117,7 @@ class ScheduleListViewModel(
     /**
      * 是否直连
      */
-    val directConnect = session.serverInfo.serverType == ServerRouter.ServerType.DirectConnect
+    val directConnect = session.session.serverType == ServerRouter.ServerType.DirectConnect
 
     /**
      * 点击下发事件
@@ -138,8 +138,8 @@ class ScheduleListViewModel(
                 listOf(currentScheduleType!!)
             }
 
-        val shareProperty = shareProperty
-        val approveState = approveStates
+        val shareProperty = getShareProperty()
+        val approveState = getApproveStates()
         // A date span is sent only when both ends are set; otherwise the date list is empty.
         val searchDate = if (fromDate != null && toDate != null) {
             listOf(
@@ -155,7 +155,7 @@ class ScheduleListViewModel(
             ScheduleSearch(null, null, shareProperty, scheduleTypeList, approveState, searchDate)
         // 参数表只被构建，不随事件上报
         mapOf(
-            "approveState" to approveStates,
+            "approveState" to getApproveStates(),
             "sharedProperty" to shareProperty,
             "scheduleType" to (currentScheduleType ?: "null"),
             "startTime" to (fromDate ?: "null"),
@@ -180,11 +180,11 @@ class ScheduleListViewModel(
 
     fun invokeFirstCallback() {
         // Before the first search, searchResult has no value and this call does nothing.
-        searchResult.value?.first?.invoke()
+        searchResult.value?.refresh?.invoke()
     }
 
     fun invokeSecondCallback() {
-        searchResult.value?.second?.invoke()
+        searchResult.value?.retry?.invoke()
     }
 
     fun setScheduleType(type: ScheduleType?) {
@@ -209,7 +209,7 @@ class ScheduleListViewModel(
                     schedule.dailySchedule?.playSpanList?.map { it.programNo } ?: listOf()
                 }
                 ScheduleType.WEEKLY -> {
-                    schedule.weeklySchedule!!.dayList.map { day -> day.playSpanList }
+                    schedule.weeklySchedule!!.dayList.map { day -> day.playSpanList.orEmpty() }
                         .flatten()
                         .map { it.programNo }
                 }
@@ -234,8 +234,8 @@ class ScheduleListViewModel(
                 for (program in result.value) {
                     // 只检查第一页
                     val page = program.pageList.first()
-                    for (window in page.windowList) {
-                        if (window.windowMaterialInfo.staticMaterialType != StaticType.Web) {
+                    for (window in page.windowList.orEmpty()) {
+                        if (window.windowMaterialInfo?.staticMaterialType != StaticType.Web) {
                             for (item in window.playItemList) {
                                 item.filePath?.let {
                                     val file = File(it)
