@@ -41,7 +41,7 @@ abstract class SearchPositionalDataSource<T : Any>(private val executor: Executo
           onResultLoaded(it)
           // Reset rather than added, so a retried initial load counts from zero.
           loadedCount = it.numOfMatches
-          searchId = it.searchId
+          searchId = it.searchId ?: searchId
         }
         retryAction = null
         initialState.postValue(PageNetworkState.success())
@@ -69,7 +69,7 @@ abstract class SearchPositionalDataSource<T : Any>(private val executor: Executo
         result.value.let {
           onResultLoaded(it)
           loadedCount += it.numOfMatches
-          searchId = it.searchId
+          searchId = it.searchId ?: searchId
         }
         retryAction = null
         callback.onResult(result.value.resultList,
