@@ -3,7 +3,7 @@ package app.schedule.search
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import app.injection.schedule.ScheduleItemViewModel
 
-class ScheduleItemFactory(val owner: SearchScheduleViewModel) : Function1<PlaySchedule, Any?> {
+class ScheduleItemFactory(val owner: SearchScheduleViewModel) : Function1<PlaySchedule, Any> {
 
     /**
      * Each item receives the owner's keyword as it is at creation time, so later keyword changes
@@ -13,7 +13,7 @@ class ScheduleItemFactory(val owner: SearchScheduleViewModel) : Function1<PlaySc
         return ScheduleItemViewModel(
             schedule,
             owner.application,
-            owner.getKeyword(),
+            owner.keyword,
             ScheduleItemCallback(this)
         )
     }

@@ -30,7 +30,7 @@ class SearchScheduleViewModel(
     private val programUsageService: ProgramRepository,
     private val scheduleNavigator: AnalyticsTracker,
     private val userSession: UserRepository,
-    private val application: Application,
+    val application: Application,
     private val settings: AppPreferences
 ) : ObservableViewModel() {
 
@@ -89,7 +89,7 @@ class SearchScheduleViewModel(
                     } ?: emptyList())
                 }
                 ScheduleType.WEEKLY -> {
-                    ids.addAll(schedule.weeklySchedule?.dayList?.flatMap { it.playSpanList
+                    ids.addAll(schedule.weeklySchedule?.dayList?.flatMap { it.playSpanList.orEmpty()
                         }?.map { it.programNo } ?: throw KotlinNullPointerException())
                 }
                 ScheduleType.LOOP -> {
@@ -116,10 +116,10 @@ class SearchScheduleViewModel(
                     for (program in result.value) {
                         // Only the first page of each program is checked, so every returned
                         // program needs at least one page or first() throws.
-                        for(window in program.pageList.first().windowList){
+                        for(window in program.pageList.first().windowList.orEmpty()){
                             // Web windows are skipped because their play items are not checked
                             // against local files.
-                            if (window.windowMaterialInfo.staticMaterialType != StaticType.Web) {
+                            if (window.windowMaterialInfo?.staticMaterialType != StaticType.Web) {
                                 for (playItem in window.playItemList) {
                                     val file = playItem.filePath?.let { File(it) }
                                     // A null filePath is skipped. The first missing or zero-length
@@ -138,6 +138,7 @@ class SearchScheduleViewModel(
                         checkEdit(schedule)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -165,7 +166,7 @@ class SearchScheduleViewModel(
         searched = true
         searchQuery.value =
             ScheduleSearch(
-                name = keyword
+                scheduleNameLike = keyword
             )
         // Moves the keyword to the front without duplicates and keeps at most 16 entries, e.g.
         // history [a, b, c] with keyword b becomes [b, a, c].
@@ -203,7 +204,7 @@ class SearchScheduleViewModel(
             }
             2 -> {
                 // A null permission object counts as no permission.
-                val canEdit = userSession.permission?.isEditScheduleEnabled()
+                val canEdit = userSession.permission?.isEditScheduleEnabled
                 if (canEdit != true) {
                     messageEvent.value = "${application.getString(R.string.kNoEditSchedulePermission)}"
                 } else {
@@ -222,7 +223,7 @@ class SearchScheduleViewModel(
                 // the repository call behind scheduleDetails.
                 confirmDialogEvent.value = schedule to {
                     selectedScheduleId.value = schedule.id
-                    scheduleNavigator.trackEvent(1)
+                    scheduleNavigator.trackScheduleDelete(1)
                 }
             }
         }
@@ -231,7 +232,7 @@ class SearchScheduleViewModel(
     fun applyBatchInfo(batchInfo: PlayScheduleBatchInfo) {
         // Each new value triggers batchUpdate through the switchMap behind batchInfoResult.
         this.batchInfo.value = batchInfo
-        scheduleNavigator.trackBatchUpdate()
+        scheduleNavigator.trackScheduleCheck()
     }
 
     fun checkEdit(schedule: PlaySchedule) {
@@ -247,6 +248,7 @@ class SearchScheduleViewModel(
                         is Result.Success -> {
                             editPermittedEvent.value = schedule
                         }
+                        else -> {}
                     }
                 }
             }
@@ -268,6 +270,7 @@ class SearchScheduleViewModel(
                                 messageEvent.value = "${application.getString(R.string.kScheduleContainsUnsupportTimeMode)}"
                             }
                         }
+                        else -> {}
                     }
                 }
             }
