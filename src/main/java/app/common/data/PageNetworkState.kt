@@ -1,6 +1,6 @@
 package app.common.data
 
-data class PageNetworkState(val status: NetworkStatus, val error: Result.Error? = null) {
+data class PageNetworkState(@JvmField val status: NetworkStatus, @JvmField val error: Result.Error? = null) {
   companion object {
     /**
      * success() and loading() return these shared instances, which carry no error.

@@ -1,10 +1,15 @@
 package app.common.data
 
 data class Resource<out T>(
-    val state: NetworkStatus,
-    val data: T? = null,
-    val error: Result.Error? = null
+    @JvmField val state: NetworkStatus,
+    @JvmField val data: T? = null,
+    @JvmField val error: Result.Error? = null
 ) {
+  /**
+   * The same state under the name several observers read.
+   */
+  @JvmField val status: NetworkStatus = state
+
   companion object {
     private val loadingResource = Resource(NetworkStatus.LOADING, null as Nothing?)
 
