@@ -27,12 +27,12 @@ public final class ScheduleNavObserver<T> implements Observer<T> {
         switch (this.kind) {
             // Assigns the field directly, so no adapter method runs.
             case 0:
-                ((ScheduleEditAdapter) this.target).mPageNetworkState = (PageNetworkState) t;
+                ((ScheduleEditAdapter) this.target).setInitialState((PageNetworkState) t);
                 return;
             case 1:
                 PlaySchedule playSchedule = (PlaySchedule) t;
                 // Only the schedule's id and name go into the navigation arguments.
-                NavHostFragment.findNavController((ScheduleListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToScheduleDetail(playSchedule.getId(), playSchedule.getScheduleName()));
+                NavHostFragment.findNavController((ScheduleListFragment) this.target).navigate(MainFragmentDirections.NavigationActions.releaseScheduleAction(playSchedule.getId(), playSchedule.getScheduleName()));
                 return;
             default:
                 throw null;

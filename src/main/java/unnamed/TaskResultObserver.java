@@ -32,8 +32,8 @@ public final class TaskResultObserver<T> implements Observer<T> {
             case 0:
                 androidx.paging.PagedList pagedList = (androidx.paging.PagedList) t;
                 androidx.paging.PagedListAdapter pagedListAdapter = (ScheduleEditAdapter) this.target;
-                pagedListAdapter.submitList(pagedList, EnableFlagRunnable.instance);
-                ((StickyHeaderDecoration) this.extra).items = pagedList;
+                pagedListAdapter.submitList(pagedList, EnableFlagRunnable.INSTANCE);
+                ((StickyHeaderDecoration) this.extra).setItems(pagedList);
                 return;
             case 1:
                 PageNetworkState pageNetworkState = (PageNetworkState) t;

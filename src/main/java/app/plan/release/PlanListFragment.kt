@@ -24,7 +24,7 @@ import app.util.loadingDialog
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentPlanListBinding
 import com.hikvision.ralrato.util.AutoClearedValue
-import com.hikvision.infopub.widget.TopBehavior
+import com.hikvision.ralrato.widget.TopBehavior
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hjq.toast.ToastUtils

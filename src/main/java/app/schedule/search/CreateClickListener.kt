@@ -8,8 +8,8 @@ class CreateClickListener(private val fragment: ScheduleListFragment) : View.OnC
 
     override fun onClick(v: View) {
         // The loading flag is set before navigating to schedule creation.
-        ScheduleListFragment.accessViewModel(fragment).scheduleRepository.setLoading(true)
-        val action = MainFragmentDirections.actions.toScheduleCreate()
+        ScheduleListFragment.accessViewModel(fragment).setFirstLoad(true)
+        val action = MainFragmentDirections.scheduleEditAction(0)
         NavHostFragment.findNavController(fragment).navigate(action)
     }
 }

@@ -8,7 +8,7 @@ import com.hikvision.ralrato.widget.TopBehavior
 internal class ItemClickListener(
     private val binding: BottomTabListBinding,
     private val behavior: TopBehavior,
-    private val items: List<*>,
+    private val items: List<String>,
     private val owner: ScheduleListFragment,
     private val viewModel: ScheduleListViewModel
 ) : AdapterView.OnItemClickListener {

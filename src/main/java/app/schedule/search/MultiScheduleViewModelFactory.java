@@ -31,6 +31,6 @@ public final class MultiScheduleViewModelFactory implements Factory {
   public Object get() {
     // Unlike the list and search factories, the user repository comes second, ahead of the
     // tracker; keep this order matched to the view model's parameters. New instance per call.
-    return new MultiScheduleViewModel(viewProvider.get(), dataProvider.get(), configProvider.get(), applicationProvider.get());
+    return new ScheduleSearchViewModel(viewProvider.get(), dataProvider.get(), configProvider.get(), applicationProvider.get());
   }
 }

@@ -20,7 +20,7 @@ internal class ReleaseTimeClickListener(
         pickerBuilder.timePicker.maxDate = null
         // The picker opens on the current timeZone value, and the choice is written back through
         // setTimeZone.
-        pickerBuilder.show(fragment.getString(R.string.kReleaseTime), handler.timeZone.value) {
+        pickerBuilder.show(fragment.getString(R.string.kReleaseTime), handler.timeZone) {
             handler.setTimeZone(it)
         }
     }

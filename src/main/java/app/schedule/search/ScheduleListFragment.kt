@@ -19,17 +19,21 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.FragmentScheduleListBinding
 import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.util.AutoClearedValue
-import com.hikvision.infopub.widget.TopBehavior
+import com.hikvision.ralrato.widget.TopBehavior
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_schedule_list.*
+import unnamed.DialogObserver
+import unnamed.ScheduleNavObserver
+import unnamed.ScheduleObserver
+import unnamed.TaskResultObserver
 
 class ScheduleListFragment : BaseFragment(), ScopeMarker {
 
     // Held through AutoClearedValue, so it is assigned in onCreateView rather than at
     // construction.
-    private var binding: FragmentScheduleListBinding by AutoClearedValue(this)
+    var binding: FragmentScheduleListBinding by AutoClearedValue(this)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -322,5 +326,11 @@ class ScheduleListFragment : BaseFragment(), ScopeMarker {
                 5
             }
         }
+    }
+
+    companion object {
+        fun accessViewModel(fragment: ScheduleListFragment): ScheduleListViewModel =
+            ViewModelProvider(fragment.requireParentFragment(), fragment.viewModelFactory)
+                .get(ScheduleListViewModel::class.java)
     }
 }

@@ -200,6 +200,24 @@ class ScheduleListViewModel(
         this.firstLoad = flag
     }
 
+    val scheduleType: ScheduleType?
+        get() = currentScheduleType
+
+    fun isDirectConnect() = directConnect
+
+    fun isEmptyList() = pagedList.value.isNullOrEmpty()
+
+    val isEmpty: Boolean
+        get() = isEmptyList()
+
+    /**
+     * The filter sheet opened: its choices are kept, so that closing it without applying them
+     * brings them back (resetFilter).
+     */
+    fun onExpanded() = save()
+
+    fun resetFilter() = restore()
+
 
     fun openScheduleAfterFilter(schedule: PlaySchedule, direct: Boolean) {
         viewModelScope.launch {

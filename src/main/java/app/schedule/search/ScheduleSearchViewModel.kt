@@ -9,9 +9,11 @@ import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import app.analytics.AnalyticsTracker
 import app.base.ObservableViewModel
-import app.common.data.NetworkState
+import app.common.data.PageNetworkState as NetworkState
 import app.common.data.Resource
 import app.common.data.SearchPagingResult
+import app.common.event.Event
+import app.common.event.toEvent
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.filter.TrackedList
@@ -33,7 +35,7 @@ class ScheduleSearchViewModel(
     private val repository: ScheduleRepository,
     private val config: UserRepository,
     private val navigator: AnalyticsTracker,
-    application: Application
+    val application: Application
 ) : ObservableViewModel() {
 
     private val isDirectConnect: Boolean = config.session.serverType == ServerType.DirectConnect
@@ -46,7 +48,7 @@ class ScheduleSearchViewModel(
      */
     private val _selectedIdsLive = selectedIds.switchMap {
         val output = MutableLiveData<Resource<Unit>>()
-        output.postValue(Resource.loadingResource())
+        output.postValue(Resource.loading())
         repository.executor.execute(ScheduleIdsTask(output, repository, it))
         output
     }.toEvent()
@@ -69,12 +71,12 @@ class ScheduleSearchViewModel(
      */
     private val _pageCount = searchResult.switchMap(FieldSelector(0)::apply)
     private val _totalCount = searchResult.switchMap(FieldSelector(1)::apply)
-    private var maxSelect: Int = 100
+    var maxSelect: Int = 100
     val selection = TrackedList<ScheduleCheckableItem>(this)
 
     val approveResult: LiveData<Event<Resource<Unit>>> get() = _approveResult
     val selectedIdsLive get() = _selectedIdsLive
-    val selectedCount: LiveData<Int> get() = _selectedCount
+    val selectedCount: MutableLiveData<Int> get() = _selectedCount
     val pageCount: LiveData<NetworkState> get() = _pageCount
     val items: LiveData<PagedList<ScheduleCheckableItem>> get() = itemsResult
     val totalCount: LiveData<NetworkState> get() = _totalCount
@@ -102,10 +104,10 @@ class ScheduleSearchViewModel(
     fun approve(approved: Boolean, remarks: String?) {
         // Setting approveInfo starts the batch update above.
         approveInfo.value = PlayScheduleBatchInfo(
-            operationType = BatchInfoOperatorType.Approve,
+            operatorType = BatchInfoOperatorType.Approve,
             approveState = if (approved) ApproveState.APPROVED else ApproveState.NOT_PASS,
             approveRemarks = remarks,
-            ids = selection.map { it.schedule.id }
+            scheduleIdList = selection.map { it.schedule.id }.toMutableList()
         )
         navigator.trackScheduleCheck()
     }

@@ -18,8 +18,8 @@ internal class SearchClickListener(
      */
     override fun onClick(v: View) {
         val search: ScheduleSearch? = viewModel.searchInput.value
-        searchHandler.scheduleSearch = search
-        val destination = MainFragmentDirections.actionToSearchResult()
+        searchHandler.setScheduleSearch(search)
+        val destination = MainFragmentDirections.searchScheduleAction()
         NavHostFragment.findNavController(fragment).navigate(destination)
     }
 }

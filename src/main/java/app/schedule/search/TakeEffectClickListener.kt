@@ -16,7 +16,7 @@ internal class TakeEffectClickListener(
         // The picker opens on the current start time, and the chosen value is written back through
         // setStartTime.
         dialogBuilder.prepare(null, null)
-        dialogBuilder.show(fragment.getString(R.string.kTakeEffectTime), handler.startTime.value) {
+        dialogBuilder.show(fragment.getString(R.string.kTakeEffectTime), handler.startTime) {
             handler.setStartTime(it)
         }
     }

@@ -13,7 +13,7 @@ class ThrottledNavClickListener(private val fragment: ScheduleListFragment) : Vi
         // A click within 200 ms of the last accepted one is ignored; for example, one 150 ms later
         // does nothing. Only accepted clicks reset the clock.
         if ((now - lastClickTime) > 200) {
-            val action = MainFragmentDirections.actions.toDeviceList(0)
+            val action = MainFragmentDirections.multiOperateScheduleAction()
             NavHostFragment.findNavController(fragment).navigate(action)
             lastClickTime = now
         }

@@ -3,6 +3,7 @@ package app.schedule.search
 import android.view.View
 import app.ui.binding.BottomTabListBinding
 import com.hikvision.ralrato.widget.TopBehavior
+import app.util.dpToPx
 import kotlin.jvm.internal.Ref
 
 internal class TopBehaviorCallback(
@@ -29,7 +30,7 @@ internal class TopBehaviorCallback(
         if (hidden) {
             // BottomSheetListener sets the elevation to 0 when the sheet opens; this restores 4dp
             // once the sheet is hidden.
-            binding.topBar.elevation = dpToPx(fragment.requireContext(), 4f)
+            binding.topBar.elevation = dpToPx(fragment.requireContext(), 4f).toFloat()
         }
         if (newState == 3) {
             viewModel.onExpanded()

@@ -18,7 +18,7 @@ import app.schedule.search.NextClickListener
 import app.schedule.search.ReleaseListObserver
 import app.schedule.search.ReleaseObserver
 import app.schedule.search.ReleaseScheduleFragmentArgs
-import app.client.core.ui.schedule.ReleaseScheduleViewModel
+import app.schedule.search.ReleaseScheduleViewModel
 import app.schedule.search.ReleaseSuccessObserver
 import app.schedule.search.ReleaseTimeClickListener
 import app.schedule.search.TakeEffectClickListener
