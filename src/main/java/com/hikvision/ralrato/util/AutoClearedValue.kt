@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  * The value lives until the fragment's lifecycle reaches ON_DESTROY; after that, reads return null
  * until it is set again.
  */
-class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T?> {
+class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     private var _value: T? = null
 
     init {
@@ -25,9 +25,9 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Frag
         })
     }
 
-    override fun getValue(fragment: Fragment, property: KProperty<*>): T? = _value
+    override fun getValue(fragment: Fragment, property: KProperty<*>): T = _value ?: throw IllegalStateException("${property.name} read while cleared")
 
-    override fun setValue(fragment: Fragment, property: KProperty<*>, any: T?) {
+    override fun setValue(fragment: Fragment, property: KProperty<*>, any: T) {
         _value = any
     }
 }
