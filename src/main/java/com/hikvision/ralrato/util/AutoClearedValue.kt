@@ -8,7 +8,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * The value lives until the fragment's lifecycle reaches ON_DESTROY; after that, reads return null
+ * The value lives until the fragment's lifecycle reaches ON_DESTROY; after that, reads throw
  * until it is set again.
  */
 class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T> {
