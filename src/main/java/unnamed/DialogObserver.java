@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.common.data.NetworkStatus;
 import app.common.data.Resource;
-import app.client.core.data.error.AppError;
+import app.common.data.Result;
 import app.schedule.search.ScheduleListFragment;
 import app.schedule.search.ScheduleListViewModel;
 import app.error.ErrorMapper;
@@ -80,14 +80,14 @@ public final class DialogObserver<T> implements Observer<T> {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            AppError error = resource.error;
+                            Result.Error error = resource.error;
                             if (error != null) {
-                                if (error instanceof AppError.IsapiError) {
-                                    AppError.IsapiError isapiError = (AppError.IsapiError) error;
+                                if (error instanceof Result.Error.IsapiError) {
+                                    Result.Error.IsapiError isapiError = (Result.Error.IsapiError) error;
                                     // A status code 4 with this sub-code gets a dedicated message
                                     // instead of the generic error mapping. areEqual also
                                     // tolerates a null subCode.
-                                    if (isapiError.statusCode == 4 && Intrinsics.areEqual(isapiError.subCode, (Object) "scheduleReleaseNoOperate")) {
+                                    if (isapiError.getStatusCode() == 4 && Intrinsics.areEqual(isapiError.getSubCode(), (Object) "scheduleReleaseNoOperate")) {
                                         ToastUtils.show(R.string.kCurrentScheduleReleasingCannotApproved);
                                         break;
                                     }
@@ -133,13 +133,13 @@ public final class DialogObserver<T> implements Observer<T> {
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
-                    AppError error2 = resource.error;
+                    Result.Error error2 = resource.error;
                     if (error2 != null) {
-                        if (error2 instanceof AppError.IsapiError) {
-                            AppError.IsapiError isapiError2 = (AppError.IsapiError) error2;
+                        if (error2 instanceof Result.Error.IsapiError) {
+                            Result.Error.IsapiError isapiError2 = (Result.Error.IsapiError) error2;
                             // This is the same check as in the approve branch, but the delete
                             // branch shows the releasing-schedules message.
-                            if (isapiError2.statusCode == 4 && Intrinsics.areEqual(isapiError2.subCode, (Object) "scheduleReleaseNoOperate")) {
+                            if (isapiError2.getStatusCode() == 4 && Intrinsics.areEqual(isapiError2.getSubCode(), (Object) "scheduleReleaseNoOperate")) {
                                 ToastUtils.show(R.string.kCurrentSchedulesReleasing);
                                 break;
                             }

@@ -65,7 +65,7 @@ public final class ScheduleDeleteObserver<T> implements Observer<T> {
                 PlaySchedule playSchedule = (PlaySchedule) t;
                 // Unlike ScheduleNavObserver, only the schedule id is passed, through
                 // ScheduleNavDirections.
-                NavHostFragment.findNavController((SearchScheduleFragment) this.target).navigate(ScheduleNavDirections.Companion.actionToScheduleDetail(playSchedule.getId()));
+                NavHostFragment.findNavController((SearchScheduleFragment) this.target).navigate(ScheduleNavDirections.Companion.toScheduleEdit(playSchedule.getId()));
                 return;
             case 2:
                 Boolean bool = (Boolean) t;

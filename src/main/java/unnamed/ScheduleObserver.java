@@ -53,9 +53,9 @@ public final class ScheduleObserver<T> implements Observer<T> {
             // The two checks are independent; a Result that is neither Success nor Error does
             // nothing.
             if (result instanceof Result.Success) {
-                PlaySchedule schedule = (PlaySchedule) ((Result.Success) result).value;
+                PlaySchedule schedule = (PlaySchedule) ((Result.Success) result).getValue();
                 // Only the schedule id is passed to the edit destination.
-                NavDirections directions = MainFragmentDirections.Companion.scheduleEditAction(schedule.getId());
+                NavDirections directions = MainFragmentDirections.NavigationActions.scheduleEditAction(schedule.getId());
                 NavHostFragment.findNavController((ScheduleListFragment) target).navigate(directions);
             }
             if (result instanceof Result.Error) {
@@ -86,9 +86,9 @@ public final class ScheduleObserver<T> implements Observer<T> {
         simpleDialog.setRightText(string3);
         // The left button only closes the dialog. The confirm callback is attached to the right
         // button alone.
-        simpleDialog.leftBtnAction = new DismissCallback();
+        simpleDialog.leftListener = new DismissCallback();
         simpleDialog.setRightTextColor(R.color.colorPrimary);
-        simpleDialog.rightBtnAction = new InvokeDismissCallback(onConfirm);
+        simpleDialog.rightListener = new InvokeDismissCallback(onConfirm);
         simpleDialog.show();
     }
 }

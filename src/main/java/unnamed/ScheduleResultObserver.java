@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.data.NetworkStatus;
 import app.common.data.Resource;
-import app.client.core.data.error.AppError;
+import app.common.data.Result;
 import app.main.SearchViewModel;
 import app.error.ErrorMapper;
 
@@ -83,7 +83,7 @@ public final class ScheduleResultObserver<T> implements Observer<T> {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        AppError error = resource.error;
+                        Result.Error error = resource.error;
                         if (error != null) {
                             ErrorMapper.showError(searchScheduleFragment, error);
                             break;
@@ -112,7 +112,7 @@ public final class ScheduleResultObserver<T> implements Observer<T> {
                         // replaces the false with postFlag's declared default.
                         ToastUtils.show(R.string.kDeleteSuccess);
                         // postFlag called with its default argument
-                        SearchViewModel.postFlag$default(BindingAdapters.getViewModel((SearchScheduleFragment) this.fragment), false, 1);
+                        BindingAdapters.getViewModel((SearchScheduleFragment) this.fragment).postFlag(false);
                         NavHostFragment.findNavController((SearchScheduleFragment) this.fragment).popBackStack();
                         break;
                     }
@@ -128,7 +128,7 @@ public final class ScheduleResultObserver<T> implements Observer<T> {
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
-                    AppError error2 = resource.error;
+                    Result.Error error2 = resource.error;
                     if (error2 != null) {
                         ErrorMapper.showError(searchScheduleFragment2, error2);
                         break;

@@ -25,7 +25,7 @@ public final class ValueObserver<T> implements Observer<T> {
             ((ScheduleEditAdapter)this.target).setNetworkState((PageNetworkState) it);
         }
         else if(kind == 1) {
-            ((ScheduleEditAdapter) this.target).networkState = (PageNetworkState) it;
+            ((ScheduleEditAdapter) this.target).setInitialState((PageNetworkState) it);
         }
         else {
             throw null;

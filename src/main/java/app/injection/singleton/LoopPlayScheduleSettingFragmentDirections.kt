@@ -18,10 +18,10 @@ class LoopPlayScheduleSettingFragmentDirections private constructor() {
         val selectedProgramList: Array<SelectedProgramVo>,
         val maxSize: Int
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_loopPlayScheduleSettingFragment_to_selectProgramFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable. Enums are Serializable and take the second branch.

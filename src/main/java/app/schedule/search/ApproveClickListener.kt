@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import android.view.View
+import app.binding.BindingAdapters
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment
 

@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import androidx.lifecycle.Observer
+import app.binding.BindingAdapters
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.dto.program.BatchInfoOperatorType
@@ -27,10 +28,10 @@ class ApproveObserver<T>(
             { approved, remarks ->
                 SearchScheduleFragment.accessViewModel(fragment).applyBatchInfo(
                     PlayScheduleBatchInfo(
-                        operationType = BatchInfoOperatorType.Approve,
+                        operatorType = BatchInfoOperatorType.Approve,
                         approveState = if (approved) ApproveState.APPROVED else ApproveState.NOT_PASS,
                         approveRemarks = remarks,
-                        ids = listOf(schedule.id)
+                        scheduleIdList = mutableListOf(schedule.id)
                     )
                 )
             }

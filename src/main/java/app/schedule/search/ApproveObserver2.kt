@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import androidx.lifecycle.Observer
+import app.binding.BindingAdapters
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.dto.program.BatchInfoOperatorType
@@ -17,17 +18,17 @@ internal class ApproveObserver2<T>(
         val item = t as PlaySchedule
         // The dialog starts with approval chosen unless the item is currently NOT_PASS. The answer
         // is sent as a one-id batch: true gives APPROVED, false gives NOT_PASS.
-        showApproveDialog(
+        BindingAdapters.showApproveDialog(
             fragment,
             fragment.getString(R.string.kScheduleApprove),
             item.approveState != ApproveState.NOT_PASS,
             item.approveRemarks
         ) { approved, remark ->
             val operation = PlayScheduleBatchInfo(
-                operation = BatchInfoOperatorType.Approve,
-                remark = remark,
+                operatorType = BatchInfoOperatorType.Approve,
+                approveRemarks = remark,
                 approveState = if (approved) ApproveState.APPROVED else ApproveState.NOT_PASS,
-                ids = toIdList(item.id)
+                scheduleIdList = BindingAdapters.toIdList(item.id).toMutableList()
             )
             viewModel.applyBatchInfo(operation)
         }

@@ -1,21 +1,22 @@
 package app.schedule.search
 
 import android.view.View
+import com.lxj.xpopup.core.BasePopupView
 import app.popup.SelectedListPopup
 import com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment
 
 class ConfirmClickListener(
     private val fragment: MultiOperateScheduleFragment,
-    private val picker: PickerBase,
+    private val picker: BasePopupView,
     private val target: SelectedListPopup
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // With a selection, the popup gets the selected items before submit. Without one, the
         // picker is only dismissed.
-        if (picker.hasSelection) {
-            target.setData(MultiOperateScheduleFragment.accessViewModel(fragment).selection)
-            picker.submit()
+        if (picker.isDismiss) {
+            target.data = MultiOperateScheduleFragment.accessViewModel(fragment).selection
+            picker.show()
         } else {
             picker.dismiss()
         }

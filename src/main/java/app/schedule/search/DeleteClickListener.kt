@@ -31,15 +31,13 @@ class DeleteClickListener(private val fragment: MultiOperateScheduleFragment) : 
             ViewUtils.layoutText(content, 24f, padding, padding, this, content)
             setLeftText(cancel)
             setRightText(confirm)
-            setLeftListener(DismissDialogListener())
+            leftListener = DismissDialogListener()
             setRightTextColor(R.color.colorPrimary)
             // The delete request goes out before the dialog starts its exit animations.
-            setRightListener { dialog ->
+            rightListener = SimpleDialog.OnButtonClickListener { dialog ->
                 MultiOperateScheduleFragment.accessViewModel(fragment).deleteSelected()
                 // Dismisses the dialog with its exit animations.
-                dialog.fromCancel = false
-                dialog.dialogView.startAnimation(dialog.dialogOutAnim)
-                dialog.overlayView.startAnimation(dialog.overlayOutAnim)
+                dialog.dismissWithAnimation(false)
             }
         }.show()
     }

@@ -2,6 +2,8 @@ package app.schedule.search
 
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
+import app.decor.StickyHeaderDecoration
+import app.injection.schedule.ScheduleCheckableItem
 import app.injection.schedule.ScheduleListAdapter
 
 class ItemsObserver<T>(
@@ -12,8 +14,8 @@ class ItemsObserver<T>(
     override fun onChanged(item: T) {
         // The cast is unchecked. The same list feeds both the adapter and the header decoration,
         // so headers follow the rows.
-        item as PagedList<Any>
-        selector.submitItems(item)
+        item as PagedList<ScheduleCheckableItem>
+        selector.submitList(item)
         list.items = item
     }
 }

@@ -12,7 +12,7 @@ data class ReleaseScheduleFragmentArgs(
         fun fromBundle(bundle: Bundle): ReleaseScheduleFragmentArgs {
             // getInt returns 0 for an absent key, so the key must be checked first. Without the
             // check, a missing id would look like id 0.
-            if (!hasBundleKey(ReleaseScheduleFragmentArgs::class.java, bundle, "scheduleId")) {
+            if (!bundle.containsKey("scheduleId")) {
                 throw IllegalArgumentException("Required argument \"scheduleId\" is missing and does not have an android:defaultValue")
             }
             val scheduleId = bundle.getInt("scheduleId")

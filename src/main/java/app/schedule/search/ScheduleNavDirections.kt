@@ -15,10 +15,10 @@ class ScheduleNavDirections {
         val scheduleId: Int,
         val scheduleName: String?
     ) : NavDirections {
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
             bundleOf(Pair("scheduleId", this.scheduleId), Pair("scheduleName", this.scheduleName))
 
-        override fun getActionId(): Int = R.id.action_searchScheduleFragment_to_releaseScheduleFragment
+        override val actionId: Int get() = R.id.action_searchScheduleFragment_to_releaseScheduleFragment
 
         override fun toString(): String =
             "ActionSearchScheduleFragmentToReleaseScheduleFragment(scheduleId=$scheduleId, scheduleName=$scheduleName)"
@@ -27,9 +27,9 @@ class ScheduleNavDirections {
     data class ToScheduleEditAction(
         val id: Int
     ) : NavDirections {
-        override fun getArguments(): Bundle = bundleOf(Pair("id", this.id))
+        override val arguments: Bundle get() = bundleOf(Pair("id", this.id))
 
-        override fun getActionId(): Int = R.id.action_searchScheduleFragment_to_scheduleEditFragment
+        override val actionId: Int get() = R.id.action_searchScheduleFragment_to_scheduleEditFragment
 
         override fun toString(): String = "ActionSearchScheduleFragmentToScheduleEditFragment(id=$id)"
     }

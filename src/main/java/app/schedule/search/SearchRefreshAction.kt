@@ -7,6 +7,6 @@ import com.hikvision.ralrato.ui.schedule.SearchScheduleFragment
  */
 class SearchRefreshAction(private val fragment: SearchScheduleFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.invokeResultAction()
+        SearchScheduleFragment.accessViewModel(fragment).invokeResultAction()
     }
 }

@@ -20,8 +20,8 @@ class SearchResultObserver<T>(private val fragment: SearchScheduleFragment) : Ob
                 SearchHistoryAdapter(list, {
                     // The picked entry becomes the keyword before search() runs, so the search
                     // uses that text.
-                    fragment.viewModel.setKeyword(it)
-                    fragment.searchViewModel.search()
+                    SearchScheduleFragment.accessViewModel(fragment).keyword = it
+                    SearchScheduleFragment.accessViewModel(fragment).search()
                     hideKeyboard(fragment)
                 })
         }

@@ -72,6 +72,9 @@ class SearchScheduleViewModel(
     val directConnect: Boolean =
         userSession.session.serverType == ServerType.DirectConnect
 
+    val isDirectConnect: Boolean
+        get() = directConnect
+
     val messageEvent = SingleLiveEvent<String>()
     /**
      * 查询应用节目过滤非直连节目接口

@@ -18,10 +18,10 @@ class AddProgramTimeFragmentDirections private constructor() {
         val selectedProgramList: Array<SelectedProgramVo>,
         val maxSize: Int
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_addProgramTimeFragment_to_selectProgramFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable wins when a type implements both interfaces. Bundle.get on the reading
             // side returns either kind.

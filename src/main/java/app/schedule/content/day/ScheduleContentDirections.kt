@@ -20,9 +20,9 @@ class ScheduleContentDirections private constructor() {
     val screenType: ScheduleScreenType
   ) : NavDirections{
 
-    override fun getActionId() = R.id.action_scheduleContentFragment_to_addProgramTimeFragment
+    override val actionId get() = R.id.action_scheduleContentFragment_to_addProgramTimeFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Passing the array to putParcelableArray compiles only when PlayScheduleSpan is Parcelable.
       result.putParcelableArray("playScheduleSpanList", this.playScheduleSpanList)

@@ -12,7 +12,7 @@ import app.popup.SelectedListPopup
 import app.common.data.Result
 import app.ui.binding.MultiOperateScheduleBinding
 import app.di.ScopeMarker
-import app.client.core.error.showError
+import app.error.ErrorMapper.showError
 import app.schedule.search.ApproveClickListener
 import app.schedule.search.ConfirmClickListener
 import app.schedule.search.DeleteClickListener
@@ -145,6 +145,7 @@ class MultiOperateScheduleFragment : Fragment(), ScopeMarker {
                     return
                 }
             }
+            else -> {}
         }
         showError(this, result)
     }
@@ -161,7 +162,12 @@ class MultiOperateScheduleFragment : Fragment(), ScopeMarker {
                     return
                 }
             }
+            else -> {}
         }
         showError(this, result)
+    }
+
+    companion object {
+        fun accessViewModel(fragment: MultiOperateScheduleFragment): ScheduleSearchViewModel = fragment.viewModel
     }
 }

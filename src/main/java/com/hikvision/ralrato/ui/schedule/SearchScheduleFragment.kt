@@ -42,7 +42,7 @@ class SearchScheduleFragment : Fragment(), ScopeMarker {
 
     private val viewModel by viewModels<SearchScheduleViewModel> { viewModelFactory }
 
-    private var binding: ProgramEditBinding by AutoClearedValue(this)
+    var binding: ProgramEditBinding by AutoClearedValue(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,11 +125,15 @@ class SearchScheduleFragment : Fragment(), ScopeMarker {
         viewModel.openEditEvent.observe(viewLifecycleOwner, Observer {
             // The detail screen gets both the id and the name carried by the event.
             findNavController().navigate(
-                ScheduleNavDirections.toScheduleDetail(it.id, it.scheduleName))
+                ScheduleNavDirections.toReleaseSchedule(it.id, it.scheduleName))
         })
         // This runs only after every observer is registered, so the history event is seen.
         viewModel.restoreSearchHistory()
         // The name field asks for the keyboard each time the view is created.
         binding.nameEdit.showKeyboard()
+    }
+
+    companion object {
+        fun accessViewModel(fragment: SearchScheduleFragment): SearchScheduleViewModel = fragment.viewModel
     }
 }
