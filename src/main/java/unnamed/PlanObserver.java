@@ -34,11 +34,11 @@ public final class PlanObserver<T> implements Observer<T> {
                     throw null;
                 }
                 Plan plan = (Plan) value;
-                MainFragmentDirections.Companion directions = MainFragmentDirections.Companion;
+                MainFragmentDirections.NavigationActions directions = MainFragmentDirections.NavigationActions;
                 int planId = plan.getPlanId();
                 String scheduleName = plan.getScheduleName();
-                long j = plan.getEffectiveTime().a;
-                long j2 = plan.getReleaseTime().a;
+                long j = plan.getEffectiveTime().getMillis();
+                long j2 = plan.getReleaseTime().getMillis();
                 ReleaseInfoType releaseInfoType = plan.getReleaseInfoType();
                 NavDirections action = directions.planDetailAction(planId, scheduleName, j, j2,
                         releaseInfoType == null ? ReleaseInfoType.SCHEDULE_RELEASE : releaseInfoType);
@@ -48,7 +48,7 @@ public final class PlanObserver<T> implements Observer<T> {
             // Any Number is accepted. A long or a fraction is truncated by intValue before
             // reaching editReleasePlanAction.
             int intValue = ((Number) value).intValue();
-            NavDirections action = MainFragmentDirections.Companion.editReleasePlanAction(intValue);
+            NavDirections action = MainFragmentDirections.NavigationActions.editReleasePlanAction(intValue);
             NavHostFragment.findNavController((PlanListFragment) target).navigate(action);
             return;
         }

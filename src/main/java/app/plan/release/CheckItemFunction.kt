@@ -1,6 +1,6 @@
 package app.plan.release
 
-import app.plan.release.list.ReleaseMultiItemViewModel
+import app.provider.release.task.SelectablePlanItem as ReleaseMultiItemViewModel
 import com.hikvision.focsign.mobile.R
 
 class CheckItemFunction(

@@ -2,12 +2,12 @@ package app.plan.release
 
 import android.view.View
 import com.hikvision.infopub.databinding.FragmentPlanListBinding
-import com.hikvision.infopub.widget.TopBehavior
+import com.hikvision.ralrato.widget.TopBehavior
 import app.dialog.ValueCallback
 import app.state.PopMenuAdapter
 import kotlin.jvm.internal.Ref
 
-class FilterStateListener(
+internal class FilterStateListener(
     private val binding: FragmentPlanListBinding,
     private val adapter: PopMenuAdapter,
     private val items: List<List<String>>,

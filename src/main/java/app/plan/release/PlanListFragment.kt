@@ -28,12 +28,15 @@ import com.hikvision.ralrato.widget.TopBehavior
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hjq.toast.ToastUtils
+import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_plan_list.tabView
+import unnamed.ResultObserver2
 
 class PlanListFragment : BaseFragment(), ScopeMarker {
 
     var binding: FragmentPlanListBinding by AutoClearedValue(this)
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
@@ -58,12 +61,12 @@ class PlanListFragment : BaseFragment(), ScopeMarker {
         tabView.tabs.forEachIndexed { index, view ->
             view.setOnClickListener {
                 if (index != 3) {
-                    callback?.onButtonClick(index)
+                    callback?.onPageSelected(index)
                 }
             }
         }
 
-        binding.planTabs = model
+        binding.viewModel = model
 
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -166,16 +169,16 @@ class PlanListFragment : BaseFragment(), ScopeMarker {
         // filter panel is closed before navigating.
         binding.addButton.setOnClickListener {
             model.setFirstShow(true)
-            searchModel.setSearch(model.planSearch.value)
+            searchModel.setPlanSearch(model.planSearch.value)
             binding.anchorView.clearSelection(true)
-            val directions = MainFragmentDirections.actionMainToSearch()
+            val directions = MainFragmentDirections.releasePlanMultiAction()
             NavHostFragment.findNavController(this).navigate(directions)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<FragmentPlanListBinding>(inflater, R.layout.fragment_plan_list, container, false)
-        binding.iconView.setOnClickListener { callback?.onIconClick() }
+        binding.iconView.setOnClickListener { callback?.onRefresh() }
         return binding.root
     }
 

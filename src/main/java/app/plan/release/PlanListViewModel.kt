@@ -50,14 +50,14 @@ open class PlanListViewModel(repository: ReleaseRepository) : ObservableViewMode
         get() = searchInput
     val planResult: LiveData<SearchPagingResult<Plan>> = Transformations.map(planSearch) {
         // Without the insert-message permission the plain search source is paged instead of the plan source
-        val enabled = repository.session.userPermission?.isInsertMessageEnabled ?: true
+        val enabled = repository.source.permission?.isInsertMessageEnabled ?: true
         val result = if (!enabled) {
             val factory = SearchDataSourceFactory(repository.executor)
-            val source = factory.currentSource
-            pagedResult(50, factory, source, repository.executor, Transformations.switchMap(source, ResultMapper()))
+            val source = factory.pageLiveData
+            pagedResult(50, factory, source, repository.executor, Transformations.switchMap(source, ResultMapper())) as SearchPagingResult<Plan>
         } else {
             val factory = PlanSourceFactory(
-                    repository.source.api, repository.executor, it
+                    repository.api.currentApi, repository.executor, it
             )
             pagedResult(50, factory, factory.currentSource, repository.executor)
         }
@@ -87,7 +87,7 @@ open class PlanListViewModel(repository: ReleaseRepository) : ObservableViewMode
                             emptyList()
                         } else {
                             listOf(TimeSpan(startDate!!, endDate!!))
-                        }, releaseState = releaseState, infoType = infoType
+                        }, taskReleaseState = releaseState, releaseInfoType = infoType
                 )
         onLoaded()
     }

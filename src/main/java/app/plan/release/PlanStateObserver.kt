@@ -10,6 +10,6 @@ class PlanStateObserver(
 
     override fun onChanged(value: PageNetworkState) {
         // Passes every state through to the adapter unchanged.
-        owner.networkState = value
+        owner.initialState = value
     }
 }

@@ -1,6 +1,6 @@
 package app.plan.release
 
-import app.plan.release.list.ReleaseMultiItemViewModel
+import app.provider.release.task.SelectablePlanItem as ReleaseMultiItemViewModel
 import com.hikvision.ralrato.obj.dto.plan.Plan
 
 class ReleaseItemFactory(

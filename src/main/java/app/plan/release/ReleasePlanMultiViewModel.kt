@@ -8,7 +8,7 @@ import app.common.data.Result
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.filter.TrackedList
-import app.plan.release.list.ReleaseMultiItemViewModel
+import app.provider.release.task.SelectablePlanItem as ReleaseMultiItemViewModel
 import app.release.data.ReleaseRepository
 import com.hikvision.focsign.mobile.R
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class ReleasePlanMultiViewModel(
     releaseRepository: ReleaseRepository,
     private val repository: UserRepository,
     val analytics: AnalyticsTracker
-) : ReleaseViewModel(releaseRepository) {
+) : PlanListViewModel(releaseRepository) {
 
     /**
      * Stays 100 until loadCapabilities succeeds. A failed load keeps the current value.
@@ -29,7 +29,7 @@ class ReleasePlanMultiViewModel(
 
     val maxCountEvent = SingleLiveEvent<Int?>()
 
-    val selectedItems = republishResult.switchMap { result ->
+    val selectedItems = planResult.switchMap { result ->
         result.mapPages(ReleaseItemFactory(this))
     }
     val selectedList = TrackedList<ReleaseMultiItemViewModel>(this)
@@ -37,7 +37,7 @@ class ReleasePlanMultiViewModel(
     /**
      * Read once at construction. A null permission yields false.
      */
-    val insertMessageDisabled = repository.getPermission()?.isInsertMessageEnabled == false
+    val insertMessageDisabled = repository.permission?.isInsertMessageEnabled == false
 
     val canSelectMore = MutableLiveData<Boolean>()
 
@@ -63,9 +63,9 @@ class ReleasePlanMultiViewModel(
     fun confirmDelete() {
         // The lambda runs on confirm, so it reads selectedList at that time, not when the dialog
         // is queued.
-        dialogEventQueue.value = (R.string.kConfirmDeleteRelease to {
+        dialogEvents.value = (R.string.kConfirmDeleteRelease to {
             analytics.trackPresentDeleteHistory(selectedList.size)
-            mergedTerminals.value = selectedList.map { it.plan.planId }
+            selectedIndices.value = selectedList.map { it.plan.planId }
         })
     }
 

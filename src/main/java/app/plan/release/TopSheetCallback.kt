@@ -3,6 +3,7 @@ package app.plan.release
 import android.view.View
 import app.ui.binding.SelectAnchorListBinding
 import com.hikvision.ralrato.widget.TopBehavior
+import app.util.dp
 import kotlin.jvm.internal.Ref
 
 class TopSheetCallback(
@@ -28,7 +29,7 @@ class TopSheetCallback(
         fabState.sheetOpen = newState != 4
 
         if (isIdle) {
-            binding.tabBar.elevation = fragment.requireContext().dp(4f)
+            binding.tabBar.elevation = fragment.requireContext().dp(4f).toFloat()
         }
 
         // The controller is told only when the sheet reaches state 3.

@@ -5,7 +5,7 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.common.data.Result
 
-class ReleaseListTask(val liveData:MutableLiveData<Resource<Any>>,val repository:ReleaseRepository,val ids:List<Int>):Runnable{
+class ReleaseListTask(val liveData:MutableLiveData<Resource<Unit>>,val repository:ReleaseRepository,val ids:List<Int>):Runnable{
 
     override fun run() {
         // A single id uses the single-plan delete; any other size, including empty, goes to

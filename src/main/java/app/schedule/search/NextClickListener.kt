@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import android.view.View
+import app.util.hideKeyboard
 import androidx.navigation.fragment.NavHostFragment
 import app.main.SearchViewModel
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment

@@ -7,6 +7,9 @@ import app.common.data.Resource
 import app.error.ErrorMapper
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
 import log.once.OneShot
+import com.hikvision.ralrato.obj.dto.material.Material
+import com.hikvision.ralrato.obj.vo.program.MaterialVo
+import java.io.File
 
 internal class ReleaseListObserver<T>(
     private val fragment: ReleaseScheduleFragment,
@@ -16,7 +19,7 @@ internal class ReleaseListObserver<T>(
 
     override fun onChanged(t: T) {
         // take() returns null once consumed, so a result is handled only once.
-        val data = (t as OneShot<Resource<List<MediaInfo.MediaItem>>>).take() ?: return
+        val data = (t as OneShot<Resource<List<Triple<MaterialVo, Material, File?>>>>).take() ?: return
         when (data.state) {
             NetworkStatus.LOADING -> dialog?.show()
             NetworkStatus.FAILED -> {

@@ -6,6 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.error.ErrorMapper
+import app.util.createInfoDialog
+import app.util.postDelayed
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
 import log.once.OneShot
@@ -30,7 +32,7 @@ internal class ReleaseObserver<T>(
                 dialog?.dismiss()
                 // Asserts that the payload is non-null; the value itself is not used.
                 data.data!!
-                val info = showSuccessDialog(
+                val info = createInfoDialog(
                     fragment,
                     R.drawable.success,
                     R.string.kScheduleReleaseSuccessInfo

@@ -6,6 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.error.ErrorMapper
+import app.util.createInfoDialog
+import app.util.postDelayed
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
 import log.once.OneShot
@@ -26,7 +28,7 @@ internal class ReleaseSuccessObserver<T>(
             NetworkStatus.SUCCESS -> {
                 dialog?.dismiss()
                 data.data!!
-                val info = showSuccessDialog(
+                val info = createInfoDialog(
                     fragment,
                     R.drawable.success,
                     R.string.kScheduleReleaseSuccessInfo

@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import android.view.View
+import app.util.hideKeyboard
 import app.dialog.TimePickerSheet
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment

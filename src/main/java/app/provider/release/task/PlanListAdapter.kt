@@ -25,7 +25,7 @@ class PlanListAdapter(retry: () -> Unit) : LoadMoreAdapter<ReleasePlanClickItem>
         if (getItemViewType(position) == 1) {
             (holder as PlanListViewHolder).binding.viewModel = getItem(position)
         } else {
-            bindLoadMoreViewHolder(holder as RetryViewHolder?)
+            bindLoadMoreViewHolder(holder as RetryViewHolder)
         }
     }
 

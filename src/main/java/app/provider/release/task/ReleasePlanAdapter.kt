@@ -17,7 +17,7 @@ class ReleasePlanAdapter(retry: () -> Unit) : LoadMoreAdapter<SelectablePlanItem
         if (getItemViewType(position) == 1) {
             (holder as ReleasePlanViewHolder).binding.setModel(getItem(position))
         } else {
-            bindLoadMoreViewHolder(holder as RetryViewHolder?)
+            bindLoadMoreViewHolder(holder as RetryViewHolder)
         }
     }
 

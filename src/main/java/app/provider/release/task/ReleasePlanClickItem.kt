@@ -7,7 +7,7 @@ import com.hikvision.ralrato.obj.dto.plan.Plan
  */
 class ReleasePlanClickItem(val plan: Plan, val onClick: (Int, Plan) -> Unit) : ReleaseItem {
     val statusItem = ReleaseStatusItem(plan)
-    override fun getTitle(): String {
+    override val title: String get() {
         return statusItem.releaseDate
     }
 

@@ -21,7 +21,7 @@ class ReleaseStatusItem(val plan: Plan) : ReleaseItem {
     /**
      * Computed once when the item is built, and also returned as the header title.
      */
-    val releaseDate: String = plan.releaseTime.a("yyyy-MM-dd")
+    val releaseDate: String = plan.releaseTime?.toString("yyyy-MM-dd").orEmpty()
 
     // Status and type resources are resolved on first access.
     fun getStatusColor(): Int {
@@ -52,7 +52,7 @@ class ReleaseStatusItem(val plan: Plan) : ReleaseItem {
         return typeTextRes
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return releaseDate
     }
 
@@ -115,6 +115,7 @@ class ReleaseStatusItem(val plan: Plan) : ReleaseItem {
                 statusColor = -380359
                 statusTextRes = R.string.kReleaseCanceled
             }
+            else -> {}
         }
     }
 }

@@ -14,7 +14,7 @@ class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, Selectab
 
     val statusItem = ReleaseStatusItem(plan)
 
-    override fun getName(): String {
+    override val name: String? get() {
         return plan.scheduleName
     }
 
@@ -38,7 +38,7 @@ class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, Selectab
         return plan.hashCode()
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return statusItem.releaseDate
     }
 

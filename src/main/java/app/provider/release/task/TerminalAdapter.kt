@@ -39,7 +39,7 @@ class TerminalAdapter(retry: () -> Unit) : LoadMoreAdapter<TerminalStatusItem>(r
         if (getItemViewType(position) == 1) {
             (holder as TerminalViewHolder).binding.viewModel = getItem(position)
         } else {
-            bindLoadMoreViewHolder(holder as RetryViewHolder?)
+            bindLoadMoreViewHolder(holder as RetryViewHolder)
         }
     }
 

@@ -10,7 +10,7 @@ class TerminalStatusItem(val terminal: Terminal, val application: Application, v
     /**
      * An empty terminal name is replaced by the localized "unknown" label.
      */
-    val terminalName: String = if (terminal.terminalName.isEmpty()) application.getString(R.string.kUnKown) else terminal.terminalName
+    val terminalName: String = if (terminal.terminalName.isNullOrEmpty()) application.getString(R.string.kUnKown) else terminal.terminalName!!
     var position: Int = 0
     /**
      * NOT_RELEASE counts as still releasing, as RELEASING does.

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.dialog.SingleCheckedDialog
 import app.dialog.TimePickerSheet
 import app.ui.binding.DetailFormBinding
+import app.common.data.Result
 import app.di.ScopeMarker
 import app.schedule.search.NextClickListener
 import app.schedule.search.ReleaseListObserver
@@ -122,7 +123,7 @@ class ReleaseScheduleFragment : Fragment(), ScopeMarker,
         val (uploadDialog, uploadText) = dialogWithText()
         // The progress list is new each time the view is created and belongs only to the upload
         // observer.
-        val uploadProgress = arrayListOf<Int>()
+        val uploadProgress = arrayListOf<Result.Error>()
         viewModel.eventStream.observe(
             viewLifecycleOwner, UploadProgressObserver(
                 this, uploadProgress, uploadText, uploadDialog, viewModel

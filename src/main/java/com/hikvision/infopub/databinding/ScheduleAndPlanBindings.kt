@@ -1,0 +1,21 @@
+package com.hikvision.infopub.databinding
+
+/*
+ * Binding names the schedule and release-plan screens import, for the binding classes their
+ * layouts have (see DataBinderMapperImpl): each name stands for the abstract binding of the
+ * layout.
+ */
+
+typealias FragmentScheduleListBinding = app.ui.binding.BottomTabListBinding
+
+typealias FragmentPlanListBinding = app.ui.binding.SelectAnchorListBinding
+
+typealias ScheduleDayContentFragmentBinding = app.ui.binding.ScheduleDayContentBinding
+
+typealias FragmentReleasePlanMultiBinding = app.ui.binding.SelectionSheetBaseBinding
+
+typealias SelectProgramFragmentBinding = app.ui.binding.SelectionListBinding
+
+typealias SelectProgramSearchFragmentBinding = app.ui.binding.SearchBaseBinding
+
+typealias ScheduleContentFragmentBinding = app.ui.binding.ScheduleContentBinding
