@@ -26,3 +26,5 @@ typealias DialogCancelListener = DialogDismissCallback
 typealias RunThenDismissListener = DialogActionCallback
 
 typealias PlanEventObserver<T> = unnamed.PlanObserver<T>
+
+typealias PlanDetailViewModel = ReleaseViewModel

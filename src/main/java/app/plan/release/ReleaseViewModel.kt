@@ -27,7 +27,7 @@ import app.common.data.Resource
 import app.common.data.SearchLiveData
 import app.release.data.BatchProgressTask
 import app.release.data.ReleaseRepository
-import app.common.data.repository.RepublishTask
+import app.release.data.ScheduleRepublishTask
 import app.provider.release.task.TerminalStatusItem
 import org.joda.time.DateTime
 
@@ -37,7 +37,7 @@ import org.joda.time.DateTime
  */
 class ReleaseViewModel(
     repository: ReleaseRepository,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val application: Application
 ) : ObservableViewModel() {
 
@@ -46,7 +46,7 @@ class ReleaseViewModel(
     private val failedQuery = MutableLiveData<SchedulePlanStateCond>()
     private val cancelledQuery = MutableLiveData<SchedulePlanStateCond>()
     private val batchProgressQuery = MutableLiveData<BatchProgressCond>()
-    private val cancelRequest = MutableLiveData<ReleaseCancel>()
+    val cancelRequest = MutableLiveData<ReleaseCancel>()
     private val republishRequest = MutableLiveData<ScheduleRepublish>()
 
     // Polls the batch progress of the releasing terminals once a second
@@ -54,7 +54,7 @@ class ReleaseViewModel(
         val items = allTerminals.value
         // The next poll is scheduled before checking the list, so polling goes on while the list
         // is empty or not loaded. Only removeMessages(0) or onCleared stops it.
-        progressHandler.sendEmptyMessageDelayed(0, 1000L)
+        it.target.sendEmptyMessageDelayed(0, 1000L)
         if (!(items == null || items.isEmpty())) {
             // Schedule releases ask for RELEASE progress. Both insert types ask for INSERT
             // progress.
@@ -66,7 +66,7 @@ class ReleaseViewModel(
             batchProgressQuery.setValue(
                 BatchProgressCond(
                     progressType = type,
-                    terminalNos = items.map { it.terminal.terminalNo },
+                    terminalNoList = items.map { it.terminal.terminalNo },
                     planId = planId
                 )
             )
@@ -81,25 +81,25 @@ class ReleaseViewModel(
     private val loadedTabs: IntArray = intArrayOf(0, 0, 0, 0)
     private val releasingQuery: LiveData<SearchLiveData<TerminalStatusItem>> =
         Transformations.map(terminalCount) { cond ->
-            repository.searchPlanState(50, cond) { terminal ->
+            repository.loadPagedTerminals(50, cond) { terminal ->
                 TerminalStatusItem(terminal, application, ::republishTerminal)
             }
         }
     private val successQueryResult: LiveData<SearchLiveData<TerminalStatusItem>> =
         Transformations.map(successQuery) { cond ->
-            repository.searchPlanState(50, cond) { terminal ->
+            repository.loadPagedTerminals(50, cond) { terminal ->
                 TerminalStatusItem(terminal, application) { }
             }
         }
     private val failedQueryResult: LiveData<SearchLiveData<TerminalStatusItem>> =
         Transformations.map(failedQuery) { cond ->
-            repository.searchPlanState(50, cond) { terminal ->
+            repository.loadPagedTerminals(50, cond) { terminal ->
                 TerminalStatusItem(terminal, application, ::republishTerminal)
             }
         }
     private val cancelledQueryResult: LiveData<SearchLiveData<TerminalStatusItem>> =
         Transformations.map(cancelledQuery) { cond ->
-            repository.searchPlanState(50, cond) { terminal ->
+            repository.loadPagedTerminals(50, cond) { terminal ->
                 TerminalStatusItem(terminal, application, ::republishTerminal)
             }
         }
@@ -108,7 +108,7 @@ class ReleaseViewModel(
         Transformations.switchMap(republishRequest) { republish ->
             val result = MutableLiveData<Resource<Unit>>()
             result.postValue(Resource.loading())
-            repository.requestExecutor.execute(RepublishTask(result, repository, republish))
+            repository.executor.execute(ScheduleRepublishTask(result, repository, republish))
             result
         }
     val cancelResult: LiveData<Resource<Unit>> =
@@ -119,7 +119,7 @@ class ReleaseViewModel(
         Transformations.switchMap(batchProgressQuery) { cond ->
             val result = MutableLiveData<Resource<BatchProgressStatus>>()
             result.postValue(Resource.loading())
-            repository.progressExecutor.execute(BatchProgressTask(result, repository, cond))
+            repository.executor.execute(BatchProgressTask(result, repository, cond))
             result
         }
 
@@ -156,7 +156,7 @@ class ReleaseViewModel(
     var effectTime: DateTime? = null
 
     val allTerminals: LiveData<PagedList<TerminalStatusItem>> =
-        Transformations.switchMap(releasingQuery) { it.pagedList }
+        Transformations.switchMap(releasingQuery) { it.getPagedList() }
 
     var selectedIndex: Int = 0
         set(value) {
@@ -196,7 +196,7 @@ class ReleaseViewModel(
                 )
             } else {
                 mergedTerminals.addSource(
-                    Transformations.switchMap(source) { it.pagedList },
+                    Transformations.switchMap(source) { it.getPagedList() },
                     { items -> mergedTerminals.setValue(items) }
                 )
             }
@@ -312,11 +312,45 @@ class ReleaseViewModel(
     private fun republishTerminal(terminal: SchedulePlanStateResult.Terminal) {
         // Logs the event before the request goes out, so it is counted even when the republish
         // later fails.
-        MobclickAgent.onEvent(analytics.context, "PRESENT_REPRESENT")
+        MobclickAgent.onEvent(analytics.application, "PRESENT_REPRESENT")
         republishRequest.setValue(
             ScheduleRepublish(planId, RepublishReleaseType.BY_TERMINAL, listOf(terminal.terminalNo))
         )
     }
+
+    // The names the plan detail screen and its helpers use for the members above.
+
+    val planInfo: LiveData<PagedList<TerminalStatusItem>>
+        get() = terminals
+
+    val renderProgramListToast: LiveData<TerminalCount>
+        get() = terminalCountLive
+
+    val planProgress: LiveData<Resource<BatchProgressStatus>>
+        get() = batchProgressResult
+
+    val cancelReleaseTask: LiveData<Resource<Unit>>
+        get() = cancelResult
+
+    val removeReleaseTask: LiveData<Resource<Unit>>
+        get() = republishResult
+
+    val terminalItems: LiveData<PagedList<TerminalStatusItem>>
+        get() = allTerminals
+
+    fun loadPlan(id: Int) {
+        planId = id
+    }
+
+    fun showTab(index: Int) = selectTab(index)
+
+    fun refreshList(index: Int) = loadTab(index)
+
+    fun syncItems() = reloadSelectedTab()
+
+    fun refreshPlan() = reloadSelectedTab()
+
+    fun releaseAgain(terminal: SchedulePlanStateResult.Terminal) = republishTerminal(terminal)
 
     override fun onCleared() {
         // Drops the pending poll. Otherwise the handler would keep rescheduling itself and reading

@@ -9,7 +9,7 @@ import com.hikvision.ralrato.obj.dto.plan.ScheduleRepublish
 /**
  * Sends the republish request and posts SUCCESS with the value or FAILED carrying the error.
  */
-class ScheduleRepublishTask(val liveData:MutableLiveData<Resource<Any>>,val repository:ReleaseRepository,val republish: ScheduleRepublish):Runnable{
+class ScheduleRepublishTask(val liveData:MutableLiveData<Resource<Unit>>,val repository:ReleaseRepository,val republish: ScheduleRepublish):Runnable{
 
     override fun run() {
         when(val result = repository.api.currentApi.republishSchedule(republish)){

@@ -37,7 +37,7 @@ class TerminalAdapter(retry: () -> Unit) : LoadMoreAdapter<TerminalStatusItem>(r
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // View type 1 is a terminal row; any other type is bound as the load-more/retry row.
         if (getItemViewType(position) == 1) {
-            (holder as TerminalViewHolder).binding.viewModel = getItem(position)
+            (holder as TerminalViewHolder).binding.setViewModel(getItem(position))
         } else {
             bindLoadMoreViewHolder(holder as RetryViewHolder)
         }

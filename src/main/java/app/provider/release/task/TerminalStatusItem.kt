@@ -17,6 +17,11 @@ class TerminalStatusItem(val terminal: Terminal, val application: Application, v
      */
     val isReleasing = terminal.releaseResult == TaskReleaseState.RELEASING || terminal.releaseResult == TaskReleaseState.NOT_RELEASE
 
+    /**
+     * Tells the bound row that position changed.
+     */
+    fun refreshStatus() = notifyChange()
+
     companion object {
         /**
          * Keys are matched case-sensitively, and a code not listed has no entry, so a lookup

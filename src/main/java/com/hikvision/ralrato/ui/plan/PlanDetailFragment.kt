@@ -55,11 +55,11 @@ class PlanDetailFragment : Fragment(), ScopeMarker {
         // 0L means no effect time was passed, so setTakeEffectTime is not called; the release time
         // is always set.
         if (navArgs.takeEffectTime != 0L) {
-            viewModel.setTakeEffectTime(DateTime(navArgs.takeEffectTime))
+            viewModel.effectTime = DateTime(navArgs.takeEffectTime)
         }
-        viewModel.setReleaseTime(DateTime(navArgs.releaseTime))
-        viewModel.setProgramName(navArgs.scheduleName)
-        viewModel.setReleaseType(navArgs.releaseType)
+        viewModel.releaseTime = DateTime(navArgs.releaseTime)
+        viewModel.filterText = navArgs.scheduleName
+        viewModel.releaseType = navArgs.releaseType
 
         val terminalAdapter = TerminalAdapter(PlanDetailRefreshAction(this))
         binding.rvTrinalStatusList.adapter = terminalAdapter
@@ -139,7 +139,12 @@ class PlanDetailFragment : Fragment(), ScopeMarker {
         return binding.root
     }
 
+    fun getViewModelOf(): ReleaseViewModel = viewModel
+
     companion object {
+        @JvmStatic
+        fun getViewModelOf(fragment: PlanDetailFragment): ReleaseViewModel = fragment.viewModel
+
         // Applies progress values to the matching terminal items; resyncs once any of them reaches 100.
         fun updateTerminalProgress(fragment: PlanDetailFragment, refreshes: List<TerminalProgress>) {
             // Does nothing if the view model is not bound yet or the terminal list has no value.
