@@ -10,7 +10,7 @@ class SearchLiveData<T : Any>(
     val refreshState: LiveData<PageNetworkState>,
     val totalCount: LiveData<TerminalCount>,
     val refresh: () -> Unit,
-    retry: () -> Unit
+    val retry: () -> Unit
 ) {
   /**
    * Exposes the paged list through a getter, keeping the property itself private.
