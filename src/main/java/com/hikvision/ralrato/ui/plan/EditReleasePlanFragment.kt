@@ -110,7 +110,7 @@ class EditReleasePlanFragment :
             )
         )
         // when there is a selected terminal list behind, keep it
-        activityScopedViewModel.terminalList?.let {
+        activityScopedViewModel.takeSelectedIds()?.let {
             viewModel.setTerminalList(it)
         }
 
