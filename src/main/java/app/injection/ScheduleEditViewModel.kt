@@ -74,7 +74,7 @@ class ScheduleEditViewModel(
      * Uses the first-screen program number for double-sided programs, otherwise the program's own
      * id.
      */
-    private fun List<Program>.toSelectedPrograms() = map { SelectedProgramVo(it.id, it.programName, it.programType, it.doubleSideProgram?.firstScreenProgramNo?:it.id)}
+    private fun List<Program>.toSelectedPrograms() = map { SelectedProgramVo(it.id, it.programName.orEmpty(), it.programType.orEmpty(), it.doubleSideProgram?.firstScreenProgramNo?:it.id)}
 
     /**
      * Keeps the order and duplicates of the id list; ids the repository did not return get an
@@ -134,12 +134,12 @@ class ScheduleEditViewModel(
         playScheduleSpans = spans.map {
             // Unlike the weekly path, a span with no matching program is kept, with an empty name.
             val programVo = dailySelectedPrograms.firstOrNull { candidate -> candidate.id == it.programNo }
-            PlayScheduleSpan(it.id, programVo?.name ?: "", it.programNo, it.timeRange.beginTime.toString("HH:mm"), it.timeRange.endTime.toString("HH:mm"))
+            PlayScheduleSpan(it.id, programVo?.name ?: "", it.programNo, it.timeRange.beginTime?.toString("HH:mm").orEmpty(), it.timeRange.endTime?.toString("HH:mm").orEmpty())
         }
     }
 
     suspend fun initPlayScheduleSpanArrayList(dayList: List<Day>) {
-        val programNoList = dayList.flatMap { it.playSpanList }.map { it.programNo }
+        val programNoList = dayList.flatMap { it.playSpanList.orEmpty() }.map { it.programNo }
         val result = programRepository.getProgramByIds(programNoList)
         if (result is Result.Success) setScreenType(result.value.screenType())
         val programSource = if (result is Result.Success) result.value else emptyList()
@@ -153,12 +153,12 @@ class ScheduleEditViewModel(
         // Appends one list per weekday in monday-to-sunday order without emptying weekSpanLists
         // first; only clear2 and setWeekSpanLists reset it.
         fulfilledDayList.forEach { day ->
-            weekSpanLists.add(day.playSpanList.mapNotNull { span ->
+            weekSpanLists.add(day.playSpanList.orEmpty().mapNotNull { span ->
                 val selectedPrograms = weeklySelectedPrograms.firstOrNull { candidate -> candidate.id == span.programNo }
                 // Spans whose program was not returned by the repository are dropped from the
                 // displayed week.
                 selectedPrograms?.let {
-                    PlayScheduleSpan(span.id, it.name, span.programNo, span.timeRange.beginTime.toString("HH:mm"), span.timeRange.endTime.toString("HH:mm"))
+                    PlayScheduleSpan(span.id, it.name, span.programNo, span.timeRange.beginTime?.toString("HH:mm").orEmpty(), span.timeRange.endTime?.toString("HH:mm").orEmpty())
                 }
 
             })
@@ -271,10 +271,10 @@ class ScheduleEditViewModel(
                     result.value.run {
                         scheduleId = this.id
                         notifyPropertyChanged(BR.scheduleId)
-                        setScheduleName(scheduleName)
-                        setScheduleType(scheduleType)
-                        setRemark(scheduleRemarks)
-                        setShareProperty(shareProperty)
+                        setScheduleName(scheduleName.orEmpty())
+                        setScheduleType(scheduleType ?: ScheduleType.LOOP)
+                        setRemark(scheduleRemarks.orEmpty())
+                        setShareProperty(shareProperty ?: ShareProperty.PRIVATE)
                         // Inside run, bare names resolve to the loaded PlaySchedule first, so the
                         // view model's field needs the qualifier.
                         this@ScheduleEditViewModel.orgNo = orgNo
@@ -285,7 +285,7 @@ class ScheduleEditViewModel(
                 }
                 // Posted on failure too, and only after initParam has filled the lists, so
                 // observers see complete state.
-                scheduleLiveData.b(result)
+                scheduleLiveData.value = result
             }
         }
     }
@@ -299,7 +299,7 @@ class ScheduleEditViewModel(
         // lists are currently held.
         val weeklySchedule = WeeklySchedule(weekDays)
         val loopSchedule = LoopSchedule(selectedPrograms.map { it.id })
-        val approveState = if (userStore.permission?.isScheduleReviewEnabled() == true) ApproveState.APPROVED else ApproveState.NOT_APPROVE
+        val approveState = if (userStore.permission?.isScheduleReviewEnabled == true) ApproveState.APPROVED else ApproveState.NOT_APPROVE
         val schedule = PlaySchedule(name, remark, scheduleType, shareProperty,orgNo,
             dailySchedule = dailySchedule, weeklySchedule = weeklySchedule, loopSchedule = loopSchedule, id = scheduleId, approveState = approveState)
 
@@ -369,9 +369,9 @@ class ScheduleEditViewModel(
         // Each day's spans are rebuilt from the given lists; days beyond the input's size stay
         // empty.
         listOfLists.forEachIndexed { index, spanList ->
-            weekDaysSelected[index].playSpanList.clear()
+            (weekDaysSelected[index].playSpanList as MutableList<PlaySpan>).clear()
             spanList.forEach {
-                weekDaysSelected[index].playSpanList.add(
+                (weekDaysSelected[index].playSpanList as MutableList<PlaySpan>).add(
                     PlaySpan(it.id, it.programNo, TimeRange(toDateTime(it.start), toDateTime(it.end))))
             }
         }

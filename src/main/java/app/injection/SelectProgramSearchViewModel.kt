@@ -19,6 +19,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.asProgramResolution
+import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
@@ -132,9 +133,9 @@ class SelectProgramSearchViewModel(
         // Once set, loadHistory emits null instead of reloading the stored history.
         searchPerformed = true
         searchParams.value = ProgramSearch(
-            approveStates = listOf(ApproveState.APPROVED),
-            name = programName,
-            programResolutions = when (screenType) {
+            approveState = listOf(ApproveState.APPROVED),
+            programNameLike = programName,
+            resolution = when (screenType) {
                 ScheduleScreenType.Landscape -> listOf(Resolution.R_1920_1080.asProgramResolution())
                 ScheduleScreenType.Portrait -> listOf(Resolution.R_1080_1920.asProgramResolution())
                 ScheduleScreenType.SelfDefine -> listOf(Resolution.R_SELF_DEFINE.asProgramResolution(null, null))
@@ -235,5 +236,28 @@ class SelectProgramSearchViewModel(
     companion object {
 
         private const val TAG = "SelectProgramSearchViewModel"
+    }
+
+    /**
+     * A paged program becomes a row that is checked, at its place, when it is among the selected
+     * ones.
+     */
+    private class SearchProgramItemMapper(private val viewModel: SelectProgramSearchViewModel) :
+        (Program) -> ProgramItemModel {
+
+        override fun invoke(program: Program): ProgramItemModel {
+            val index = viewModel.selectedItems.indexOfFirst { it.programId == program.id }
+            return ProgramItemModel(
+                program.id,
+                program.programName.orEmpty(),
+                program.programType.orEmpty(),
+                program.doubleSideProgram?.firstScreenProgramNo ?: program.id,
+                viewModel.resolutionProvider,
+                index >= 0,
+                index + 1,
+                if (viewModel.maxSelectCount == 1) 0 else 1,
+                viewModel::itemChecked,
+            )
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.asProgramResolution
+import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
@@ -93,8 +94,8 @@ class SelectedProgramViewModel(
         // The initial query has no name filter: only approved programs at the resolution for the
         // screen type.
         searchParams.value = ProgramSearch(
-            approveStates = listOf(ApproveState.APPROVED),
-            programResolutions = when (screenType) {
+            approveState = listOf(ApproveState.APPROVED),
+            resolution = when (screenType) {
                 ScheduleScreenType.Landscape -> listOf(Resolution.R_1920_1080.asProgramResolution())
                 ScheduleScreenType.Portrait -> listOf(Resolution.R_1080_1920.asProgramResolution())
                 ScheduleScreenType.SelfDefine -> listOf(Resolution.R_SELF_DEFINE.asProgramResolution(null, null))
@@ -194,6 +195,29 @@ class SelectedProgramViewModel(
 
         itemList.forEachIndexed { index, item ->
             item.sortIndex = (index + 1)
+        }
+    }
+
+    /**
+     * A paged program becomes a row that is checked, at its place, when it is among the selected
+     * ones.
+     */
+    private class SelectedProgramItemMapper(private val viewModel: SelectedProgramViewModel) :
+        (Program) -> ProgramItemModel {
+
+        override fun invoke(program: Program): ProgramItemModel {
+            val index = viewModel.itemList.indexOfFirst { it.programId == program.id }
+            return ProgramItemModel(
+                program.id,
+                program.programName.orEmpty(),
+                program.programType.orEmpty(),
+                program.doubleSideProgram?.firstScreenProgramNo ?: program.id,
+                viewModel.resolutionProvider,
+                index >= 0,
+                index + 1,
+                if (viewModel.maxSelectCount == 1) 0 else 1,
+                viewModel::itemChecked,
+            )
         }
     }
 }

@@ -12,11 +12,11 @@ import app.util.getPicture2
 class ProgramItemModel(
     val programId: Int,
     val programName: String,
-    private var programType: String,
-    private var firstProgramId: Int,
+    var programType: String,
+    var firstProgramId: Int,
     val repository: ProgramPictureStore,
-    private var checked: Boolean,
-    private var sortIndex: Int,
+    @JvmField var checked: Boolean,
+    @JvmField var sortIndex: Int,
     private val sortOrder: Int,
     private val onCheckedChanged: (Boolean, ProgramItemModel) -> Unit
 ) : BaseObservable() {

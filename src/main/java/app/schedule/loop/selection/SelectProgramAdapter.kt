@@ -30,7 +30,7 @@ class SelectProgramAdapter(
      */
     private var scrolling = false
 
-    override fun attachScrollListener(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -53,7 +53,7 @@ class SelectProgramAdapter(
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding: BaseNumberBinding = DataBindingUtil.inflate(
-            getInflater(parent),
+            createInflater(parent),
             R.layout.item_select_program,
             parent,
             false,

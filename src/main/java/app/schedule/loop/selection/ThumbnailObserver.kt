@@ -22,9 +22,9 @@ class ThumbnailObserver<T>(
         if (resource is Result.Success) {
             Glide.with(holder.fragment)
                 .load(resource.value)
-                .b(R.drawable.images_default)
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.images_default)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.itemView.findViewById<ImageView>(id.image))
         } else if (resource is Result.Error) {
             holder.itemView.findViewById<ImageView>(id.image).setImageResource(R.drawable.images_default)
