@@ -15,9 +15,9 @@ class ProgramItemResolver(
         return outer.itemList.lastOrNull { it.programId == program.id }?.also {
             // The removed item cannot be matched again by a repeated program id.
             outer.itemList.remove(it)
-        } ?: SelectProgramItemViewModel(program.id, program.programName, program.programType,
+        } ?: SelectProgramItemViewModel(program.id, program.programName.orEmpty(), program.programType.orEmpty(),
             program.doubleSideProgram?.firstScreenProgramNo ?: program.id,
-            outer.resolutionProvider, false, -1, maxCheckCount = if (outer.maxSelectCount == 1) 0 else 1,
+            outer.resolutionProvider, false, -1, sortOrder = if (outer.maxSelectCount == 1) 0 else 1,
             onCheckedChanged = outer::itemChecked)
     }
 }

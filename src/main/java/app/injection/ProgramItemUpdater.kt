@@ -17,11 +17,11 @@ class ProgramItemUpdater(
         }?.also {
             // The reused item takes the fresh type. firstProgramId keeps its old value when the
             // program has no double-side part.
-            it.programType = program.programType
+            it.programType = program.programType.orEmpty()
             it.firstProgramId = program.doubleSideProgram?.firstScreenProgramNo ?: it.firstProgramId
-        } ?: SelectProgramItemViewModel(program.id, program.programName, program.programType,
+        } ?: SelectProgramItemViewModel(program.id, program.programName.orEmpty(), program.programType.orEmpty(),
             program.doubleSideProgram?.firstScreenProgramNo ?: program.id,
-            outer.resolutionProvider, false, -1, maxCheckCount = if (outer.maxSelectCount == 1) 0 else 1,
+            outer.resolutionProvider, false, -1, sortOrder = if (outer.maxSelectCount == 1) 0 else 1,
             onCheckedChanged = outer::itemChecked)
     }
 }

@@ -44,8 +44,8 @@ class ScheduleEditViewModel(
 ): ObservableViewModel() {
     private var scheduleId = 0
     private var scheduleName = ""
-    private var screenType = ScheduleScreenType.Portrait
-    private var scheduleType = ScheduleType.LOOP
+    internal var screenType = ScheduleScreenType.Portrait
+    internal var scheduleType = ScheduleType.LOOP
     private var shareProperty = ShareProperty.PRIVATE
     private var selectedPrograms = emptyList<SelectedProgramVo>()
     private var playSpans = emptyList<PlaySpan>()

@@ -19,7 +19,6 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.asProgramResolution
-import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
@@ -29,7 +28,7 @@ class SelectProgramSearchViewModel(
     private val programRepository: ProgramRepository,
     private val scheduleCache: AppPreferences,
     private val searchTracker: AnalyticsTracker,
-    private val resolutionProvider: ProgramPictureStore,
+    internal val resolutionProvider: ProgramPictureStore,
     private val application: Application
 ) : ObservableViewModel() {
 
@@ -54,7 +53,7 @@ class SelectProgramSearchViewModel(
         programRepository.searchProgramPages(50, it)
     }
 
-    private val programList = Transformations.switchMap(searchResults) { it.mapPages(SearchProgramItemMapper(this)) }
+    private val programList = Transformations.switchMap(searchResults) { it.mapPages(ProgramItemResolver(this)) }
     private val loadState = Transformations.switchMap(searchResults) { it.networkState }
     private val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
 
@@ -64,13 +63,13 @@ class SelectProgramSearchViewModel(
     private val toastMessage = SingleLiveEvent<String?>()
 
     private val selectedItems = TrackedList<ProgramItemModel>(this)
-    private var itemList: MutableList<ProgramItemModel> = ArrayList()
+    internal var itemList: MutableList<ProgramItemModel> = ArrayList()
 
     // -----------------------------
     // Init
     // -----------------------------
     private val multiSelectEnabled: Boolean = true
-    private var maxSelectCount = 8
+    internal var maxSelectCount = 8
     private var screenType = ScheduleScreenType.Portrait
 
     // -----------------------------
@@ -195,7 +194,7 @@ class SelectProgramSearchViewModel(
         selectedItems.addAll(itemList)
     }
 
-    private fun itemChecked(
+    internal fun itemChecked(
         checked: Boolean,
         selected: ProgramItemModel,
     ) {
@@ -236,28 +235,5 @@ class SelectProgramSearchViewModel(
     companion object {
 
         private const val TAG = "SelectProgramSearchViewModel"
-    }
-
-    /**
-     * A paged program becomes a row that is checked, at its place, when it is among the selected
-     * ones.
-     */
-    private class SearchProgramItemMapper(private val viewModel: SelectProgramSearchViewModel) :
-        (Program) -> ProgramItemModel {
-
-        override fun invoke(program: Program): ProgramItemModel {
-            val index = viewModel.selectedItems.indexOfFirst { it.programId == program.id }
-            return ProgramItemModel(
-                program.id,
-                program.programName.orEmpty(),
-                program.programType.orEmpty(),
-                program.doubleSideProgram?.firstScreenProgramNo ?: program.id,
-                viewModel.resolutionProvider,
-                index >= 0,
-                index + 1,
-                if (viewModel.maxSelectCount == 1) 0 else 1,
-                viewModel::itemChecked,
-            )
-        }
     }
 }

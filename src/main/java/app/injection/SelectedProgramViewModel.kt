@@ -16,7 +16,6 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.asProgramResolution
-import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.search.ProgramSearch
 import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
@@ -24,7 +23,7 @@ import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
 class SelectedProgramViewModel(
     private val application: Application,
     private val programRepository: ProgramRepository,
-    private val resolutionProvider: ProgramPictureStore,
+    internal val resolutionProvider: ProgramPictureStore,
 ) : ObservableViewModel() {
 
     private val searchParams = MutableLiveData<ProgramSearch>()
@@ -37,7 +36,7 @@ class SelectedProgramViewModel(
         programRepository.searchProgramPages(48, it)
     }
 
-    private val programs = Transformations.switchMap(searchResults) { it.mapPages(SelectedProgramItemMapper(this)) }
+    private val programs = Transformations.switchMap(searchResults) { it.mapPages(ProgramItemUpdater(this)) }
     private val loadState = Transformations.switchMap(searchResults) { it.networkState }
     private val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
 
@@ -45,9 +44,9 @@ class SelectedProgramViewModel(
     // Selection
     // -----------------------------
     private val toastMessage = SingleLiveEvent<String>()
-    private var maxSelectCount = 8
+    internal var maxSelectCount = 8
 
-    private var selectedPrograms: MutableList<ProgramItemModel> = ArrayList()
+    internal var selectedPrograms: MutableList<ProgramItemModel> = ArrayList()
 
     val itemList: TrackedList<ProgramItemModel> = TrackedList(this)
 
@@ -149,7 +148,7 @@ class SelectedProgramViewModel(
         }
     }
 
-    private fun itemChecked(
+    internal fun itemChecked(
         checked: Boolean,
         selected: ProgramItemModel,
     ) {
@@ -195,29 +194,6 @@ class SelectedProgramViewModel(
 
         itemList.forEachIndexed { index, item ->
             item.sortIndex = (index + 1)
-        }
-    }
-
-    /**
-     * A paged program becomes a row that is checked, at its place, when it is among the selected
-     * ones.
-     */
-    private class SelectedProgramItemMapper(private val viewModel: SelectedProgramViewModel) :
-        (Program) -> ProgramItemModel {
-
-        override fun invoke(program: Program): ProgramItemModel {
-            val index = viewModel.itemList.indexOfFirst { it.programId == program.id }
-            return ProgramItemModel(
-                program.id,
-                program.programName.orEmpty(),
-                program.programType.orEmpty(),
-                program.doubleSideProgram?.firstScreenProgramNo ?: program.id,
-                viewModel.resolutionProvider,
-                index >= 0,
-                index + 1,
-                if (viewModel.maxSelectCount == 1) 0 else 1,
-                viewModel::itemChecked,
-            )
         }
     }
 }

@@ -22,7 +22,7 @@ class WeekSpanViewModel : ObservableViewModel() {
     /**
      * setWeekSpans must run before any other use; reading the lateinit field earlier throws.
      */
-    private lateinit var weekSpans: MutableList<MutableList<PlayScheduleSpan>>
+    internal lateinit var weekSpans: MutableList<MutableList<PlayScheduleSpan>>
 
     fun setWeekSpans(list: MutableList<MutableList<PlayScheduleSpan>>) {
         weekSpans = list

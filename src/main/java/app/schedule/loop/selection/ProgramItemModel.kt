@@ -17,7 +17,7 @@ class ProgramItemModel(
     val repository: ProgramPictureStore,
     @JvmField var checked: Boolean,
     @JvmField var sortIndex: Int,
-    private val sortOrder: Int,
+    @JvmField val sortOrder: Int,
     private val onCheckedChanged: (Boolean, ProgramItemModel) -> Unit
 ) : BaseObservable() {
 

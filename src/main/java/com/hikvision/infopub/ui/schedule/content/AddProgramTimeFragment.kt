@@ -21,12 +21,12 @@ import java.text.DecimalFormat
 import unnamed.IndexedClickListener
 
 class AddProgramTimeFragment : Fragment() {
-    private var binding: AddProgramTimeFragmentBinding by AutoClearedValue<AddProgramTimeFragmentBinding>(this)
+    internal var binding: AddProgramTimeFragmentBinding by AutoClearedValue<AddProgramTimeFragmentBinding>(this)
     private var dragFrameLayout: DragFrameLayout? = null
-    private lateinit var startTime: TimeContentRange
-    private lateinit var endTime: TimeContentRange
+    internal lateinit var startTime: TimeContentRange
+    internal lateinit var endTime: TimeContentRange
     private lateinit var playScheduleSpan: PlayScheduleSpan
-    private val selectedPrograms = ArrayList<SelectedProgramVo>()
+    internal val selectedPrograms = ArrayList<SelectedProgramVo>()
     private val navArgs: AddProgramTimeFragmentArgs by navArgs()
     // Program numbers not yet taken by the existing spans
     private val availableProgramNos = mutableListOf(1, 2, 3, 4, 5, 6, 7, 8)
@@ -34,7 +34,7 @@ class AddProgramTimeFragment : Fragment() {
      * The "00" pattern pads each part to two digits, so hour 9 and minute 5 format as "09:05".
      */
     private val timeFormat: DecimalFormat = DecimalFormat("00")
-    private fun formatTime(time: TimeContentRange): String {
+    internal fun formatTime(time: TimeContentRange): String {
         return timeFormat.format(time.hour) + ":" + timeFormat.format(time.minute)
     }
     private lateinit var playScheduleSpanList: MutableList<PlayScheduleSpan>

@@ -34,7 +34,7 @@ import widget.dialog.SimpleDialog
 class ScheduleContentFragment : Fragment(), ScopeMarker {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: ScheduleContentFragmentBinding by AutoClearedValue<ScheduleContentFragmentBinding>(this)
+    internal var binding: ScheduleContentFragmentBinding by AutoClearedValue<ScheduleContentFragmentBinding>(this)
 
     /**
      * The factory must be injected before this lazy property is first read in onCreate.

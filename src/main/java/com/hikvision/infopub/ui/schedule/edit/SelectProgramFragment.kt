@@ -33,12 +33,12 @@ class SelectProgramFragment : Fragment(), ScopeMarker {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: SelectProgramFragmentBinding by AutoClearedValue(this)
+    internal var binding: SelectProgramFragmentBinding by AutoClearedValue(this)
     private val helper = ImageBindingHolder(this)
 
-    private val navArgs by navArgs<SelectProgramFragmentArgs>()
+    internal val navArgs by navArgs<SelectProgramFragmentArgs>()
 
-    private val viewModel: SelectedProgramViewModel by viewModels {
+    internal val viewModel: SelectedProgramViewModel by viewModels {
         viewModelFactory
     }
 

@@ -34,10 +34,10 @@ class SelectProgramSearchFragment : Fragment(), ScopeMarker {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: SelectProgramSearchFragmentBinding by AutoClearedValue(this)
+    internal var binding: SelectProgramSearchFragmentBinding by AutoClearedValue(this)
     private val helper = ImageBindingHolder(this)
 
-    private val viewModel: SelectProgramSearchViewModel by viewModels {
+    internal val viewModel: SelectProgramSearchViewModel by viewModels {
         viewModelFactory
     }
     private val navArgs by navArgs<SelectProgramSearchFragmentArgs>()

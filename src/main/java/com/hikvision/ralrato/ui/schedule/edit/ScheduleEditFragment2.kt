@@ -60,7 +60,7 @@ class ScheduleEditFragment2 : Fragment(), ScopeMarker {
      */
     private var binding by AutoClearedValue<ScheduleEditBinding>(this)
 
-    private val viewModel by viewModels<ScheduleEditViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<ScheduleEditViewModel> { viewModelFactory }
     private val navArgs by navArgs<ScheduleEditFragment2Args>()
     private val loadingDialog: Dialog by lazy { createLoadingDialog() }
 
