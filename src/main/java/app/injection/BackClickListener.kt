@@ -15,7 +15,7 @@ class BackClickListener(
         val nowTime = System.currentTimeMillis()
         // Ignore repeated clicks within 200 ms
         if (nowTime - lastClickTime > 200) {
-            NavHostFragment.findNavController(fragment).g()
+            NavHostFragment.findNavController(fragment).popBackStack()
             // The timestamp is updated only for accepted clicks, so a burst of quick clicks does
             // not push the window forward.
             lastClickTime = nowTime

@@ -8,6 +8,6 @@ class LoopScheduleCallback(
 ) : (LoopScheduleVo) -> Unit {
     override fun invoke(vo: LoopScheduleVo) {
         // Only vo.programs is passed on to the view model.
-        fragment.viewModel.setPrograms(vo.programs)
+        fragment.viewModel.setSelectedPrograms(vo.programs)
     }
 }

@@ -2,6 +2,11 @@ package app.injection
 
 import android.view.View
 import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class PreviewToggleClickListener(
     private val fragment: SelectProgramFragment,
-    private val previewPlayerRef: Ref.ObjectRef<d.h.b.e.b?>
+    private val previewPlayerRef: Ref.ObjectRef<BasePopupView?>
 ) : View.OnClickListener {
     private var lastClickTime: Long = 0
     override fun onClick(v: View) {
@@ -20,31 +25,31 @@ class PreviewToggleClickListener(
             // With no items the click does nothing but still starts the 200 ms window.
             if (fragment.viewModel.itemList.isNotEmpty()) {
                 // Close the popup if one is open, otherwise open a new one
-                if (previewPlayerRef.element?.m() == false) {
-                    previewPlayerRef.element?.c()
+                if (previewPlayerRef.element?.isDismiss == false) {
+                    previewPlayerRef.element?.dismiss()
                     previewPlayerRef.element = null
                 } else {
                     // requireContext() throws if the fragment is not attached, so no popup is
                     // built without a context.
                     fragment.requireContext()
-                    val layoutParams = d.h.b.e.g().apply {
-                        d = fragment.binding.popupAnchor
+                    val layoutParams = PopupInfo().apply {
+                        atView = fragment.binding.popupAnchor
                     }
-                    val popup: d.h.b.e.b = SelectedProgramPopup(
+                    val popup: BasePopupView = SelectedProgramPopup(
                         fragment.requireContext(),
                         fragment.viewLifecycleOwner,
                         fragment.viewModel.itemList
                     )
                     // Popup type for the popup's class; the value is not used
                     val popupType = when (popup) {
-                        is d.h.b.e.d_2 -> d.h.b.f.e.Center
-                        is d.h.b.e.c -> d.h.b.f.e.Bottom
-                        else -> d.h.b.f.e.AttachView
+                        is CenterPopupView -> PopupType.Center
+                        is BottomPopupView -> PopupType.Bottom
+                        else -> PopupType.AttachView
                     }
-                    popup.a_4 = layoutParams
+                    popup.popupInfo = layoutParams
                     // The new popup replaces whatever the reference held before.
                     previewPlayerRef.element = popup
-                    previewPlayerRef.element?.q()
+                    previewPlayerRef.element?.show()
                 }
             }
             lastClickTime = nowTime

@@ -187,6 +187,15 @@ class ScheduleEditViewModel(
     }
 
 
+    /**
+     * The schedule or screen type was changed over content made for the other one: the content
+     * goes and every bound property is read again.
+     */
+    fun reload() {
+        clear2()
+        notifyChange()
+    }
+
     fun getScheduleId() = scheduleId
 
     fun getScheduleLiveData(): LiveData<Result<PlaySchedule>> = scheduleLiveData

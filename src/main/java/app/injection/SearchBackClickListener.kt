@@ -19,7 +19,7 @@ class SearchBackClickListener(
             // The keyboard is hidden first, while this fragment is still in place, and only then
             // does navigation go back.
             BindingAdapters.hideKeyboard(fragment)
-            NavHostFragment.findNavController(fragment).g()
+            NavHostFragment.findNavController(fragment).popBackStack()
             lastClickTime = nowTime
         }
     }

@@ -91,14 +91,14 @@ class SelectedProgramPopup(
             fun bind(item: SelectProgramItemViewModel) {
                 // A null source shows the placeholder. Thumbnails skip the memory cache but are
                 // kept on disk.
-                item.thumbnailSource.observe(lifecycleOwner) { result ->
+                item.thumbnail.observe(lifecycleOwner) { result ->
                     Glide.with(imageView.context).load(result.getOrNull() as String?)
                         .placeholder(R.drawable.images_default)
                         .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
                 }
                 nameView.text = item.programName
-                item.refresh()
+                SelectProgramItemViewModel.refresh(item)
             }
         }
     }
