@@ -29,7 +29,7 @@ public final class ModelObserver<T> implements Observer<T> {
             } else if (i == 2) {
                 selectProgramAdapter = (SelectProgramAdapter) this.target;
                 // Unlike kind 1, this bypasses setNetworkState and only stores the value.
-                selectProgramAdapter.networkState = (PageNetworkState) t;
+                selectProgramAdapter.setInitialState((PageNetworkState) t);
             } else {
                 throw null;
             }

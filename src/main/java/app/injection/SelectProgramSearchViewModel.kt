@@ -60,7 +60,7 @@ class SelectProgramSearchViewModel(
     // -----------------------------
     // Selection
     // -----------------------------
-    private val toastMessage = SingleLiveEvent<String?>()
+    internal val toastMessage = SingleLiveEvent<String?>()
 
     private val selectedItems = TrackedList<ProgramItemModel>(this)
     internal var itemList: MutableList<ProgramItemModel> = ArrayList()

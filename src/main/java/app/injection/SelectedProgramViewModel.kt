@@ -36,14 +36,14 @@ class SelectedProgramViewModel(
         programRepository.searchProgramPages(48, it)
     }
 
-    private val programs = Transformations.switchMap(searchResults) { it.mapPages(ProgramItemUpdater(this)) }
-    private val loadState = Transformations.switchMap(searchResults) { it.networkState }
-    private val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
+    internal val programs = Transformations.switchMap(searchResults) { it.mapPages(ProgramItemUpdater(this)) }
+    internal val loadState = Transformations.switchMap(searchResults) { it.networkState }
+    internal val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
 
     // -----------------------------
     // Selection
     // -----------------------------
-    private val toastMessage = SingleLiveEvent<String>()
+    internal val toastMessage = SingleLiveEvent<String>()
     internal var maxSelectCount = 8
 
     internal var selectedPrograms: MutableList<ProgramItemModel> = ArrayList()

@@ -18,12 +18,20 @@ import app.di.ScopeMarker
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
 import app.schedule.loop.selection.SelectProgramAdapter
 import com.hikvision.ralrato.util.AutoClearedValue
-import com.hikvision.infopub.util.dpToPx
+import app.util.dpToPx
 import com.hikvision.infopub.util.screenWidth
 import com.hikvision.infopub.util.setResultListener
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import app.injection.BackClickListener
+import app.injection.LoopPlayProgramConfirmListener
+import app.injection.OpenProgramSearchClickListener
+import app.injection.PreviewToggleClickListener
+import app.injection.RefreshProgramsLambda
+import app.injection.SelectProgramFragmentArgs
+import app.injection.SelectedProgramViewModel
+import com.lxj.xpopup.core.BasePopupView
 
 /**
  * Lets the user pick programs. Screen type, the starting selection and the limit come from
@@ -57,7 +65,7 @@ class SelectProgramFragment : Fragment(), ScopeMarker {
             // The listener gets a mutable holder whose element starts as null.
             mSubtitle.setOnClickListener(
                 PreviewToggleClickListener(
-                    this@SelectProgramFragment, Ref.ObjectRef<Any?>().apply { element = pendingValue })
+                    this@SelectProgramFragment, Ref.ObjectRef<BasePopupView?>().apply { element = pendingValue as BasePopupView? })
             )
 
             mTitle.setOnClickListener(OpenProgramSearchClickListener(this@SelectProgramFragment))
@@ -72,10 +80,10 @@ class SelectProgramFragment : Fragment(), ScopeMarker {
             val imageSize = (screenWidth - 2 * spacing - 2 * padding) / 3
 
             val adapter = SelectProgramAdapter(
-                itemSize = imageSize,
-                helper = helper,
-                fragment = this@SelectProgramFragment,
-                imageViewCallback = RefreshProgramsLambda(this@SelectProgramFragment)
+                itemHeight = imageSize,
+                bindingComponent = helper,
+                lifecycleOwner = this@SelectProgramFragment,
+                retryAction = RefreshProgramsLambda(this@SelectProgramFragment)
             )
             mRecycler.addItemDecoration(GridSpacingDecoration(requireContext()))
             mRecycler.adapter = adapter

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.observer.SearchModelObserver
+import unnamed.ModelObserver as SearchModelObserver
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -20,11 +20,17 @@ import com.hikvision.infopub.databinding.SelectProgramSearchFragmentBinding
 import app.di.ScopeMarker
 import app.schedule.loop.selection.SelectProgramAdapter
 import com.hikvision.ralrato.util.AutoClearedValue
-import com.hikvision.infopub.util.dpToPx
+import app.util.dpToPx
 import com.hikvision.infopub.util.screenWidth
-import com.hikvision.infopub.util.showKeyboard
+import app.util.showKeyboard
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
+import app.injection.RefreshAction
+import app.injection.SearchBackClickListener
+import app.injection.SearchConfirmClickListener
+import app.injection.SearchResultObserver
+import app.injection.SelectProgramSearchFragmentArgs
+import app.injection.SelectProgramSearchViewModel
 
 /**
  * Search version of program selection. It takes screen type, the current selection and the limit
@@ -53,20 +59,20 @@ class SelectProgramSearchFragment : Fragment(), ScopeMarker {
         val itemSize = (screenWidth - 2 * spacing - 2 * padding) / 3
 
         val adapter = SelectProgramAdapter(
-            itemSize = itemSize,
-            helper = helper,
-            fragment = this,
-            imageViewCallback = RefreshAction(this)
+            itemHeight = itemSize,
+            bindingComponent = helper,
+            lifecycleOwner = this,
+            retryAction = RefreshAction(this)
         )
         binding.selectedList.addItemDecoration(GridSpacingDecoration(requireContext()))
         binding.selectedList.adapter = adapter
 
         viewModel.apply {
             // Each stream feeds the same adapter under its own index, 0, 1 or 2.
-            programs.observe(viewLifecycleOwner, SearchModelObserver(0, adapter))
-            loadState.observe(viewLifecycleOwner, SearchModelObserver(1, adapter))
-            emptyState.observe(viewLifecycleOwner, SearchModelObserver(2, adapter))
-            searchHistory.observe(viewLifecycleOwner, SearchResultObserver(this@SelectProgramSearchFragment))
+            getPrograms().observe(viewLifecycleOwner, SearchModelObserver(0, adapter))
+            getLoadState().observe(viewLifecycleOwner, SearchModelObserver(1, adapter))
+            getEmptyState().observe(viewLifecycleOwner, SearchModelObserver(2, adapter))
+            getSearchHistory().observe(viewLifecycleOwner, SearchResultObserver(this@SelectProgramSearchFragment))
         }
 
         binding.apply {
