@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.R as RalratoR
-import com.hikvision.ralrato.obj.vo.program.Program
+import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo as Program
 
 import javax.inject.Inject
 
@@ -28,6 +28,8 @@ import signage.app.core.di.Injectable
 import app.inject.services.playback.DragCallback
 import app.schedule.loop.selection.LoopSelectedProgramAdapter
 import app.injection.singleton.LoopPlayScheduleSettingFragmentArgs
+import app.injection.singleton.LoopPlayScheduleSettingFragmentDirections
+import androidx.navigation.fragment.NavHostFragment
 import app.injection.singleton.ProgramListViewModel
 import signage.app.core.util.dpToPx
 import signage.app.core.util.observeResultFromDestination
@@ -48,7 +50,7 @@ class LoopPlayScheduleSettingFragment: Fragment(), Injectable {
 
     // 这里它和页面的生命周期一致
     private val viewModel: ProgramListViewModel by viewModels(
-        { this }, { viewModelFactory })
+        { this }, factoryProducer = { viewModelFactory })
 
     private val navArgs by navArgs<LoopPlayScheduleSettingFragmentArgs>()
 
@@ -67,7 +69,7 @@ class LoopPlayScheduleSettingFragment: Fragment(), Injectable {
         super.onCreate(savedInstanceState)
         // This runs each time the fragment is created, so the view model's list is replaced with
         // the argument's programs every time.
-        viewModel.setPrograms(navArgs.loopParam.programs.toMutableList())
+        viewModel.programs = navArgs.loopParam.programs.toMutableList()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -86,12 +88,30 @@ class LoopPlayScheduleSettingFragment: Fragment(), Injectable {
 
         // The adapter gets its data before it is set on the RecyclerView, so the first layout
         // already has the programs.
-        adapter.setPrograms(viewModel.getPrograms())
+        adapter.setPrograms(viewModel.programs)
         requireView().findViewById<RecyclerView>(RalratoR.id.list).apply {
             this.adapter = adapter
         }
 
-        adapter.selectionCallback = object : LoopSelectedProgramAdapter.SelectionCallback {}
+        adapter.selectionCallback = object : LoopSelectedProgramAdapter.SelectionCallback {
+            // The add cell opens the program picker with the current selection, up to 8.
+            override fun onAdd() {
+                NavHostFragment.findNavController(this@LoopPlayScheduleSettingFragment).navigate(
+                    LoopPlayScheduleSettingFragmentDirections.actionToSelectProgramFragment(
+                        navArgs.loopParam.scheduleScreenType,
+                        adapter.selectedPrograms.toTypedArray(),
+                        8
+                    )
+                )
+            }
+
+            // A removed program can leave the selection empty.
+            override fun onRemove(programVo: Program) {
+                requireView().findViewById<TextView>(RalratoR.id.clearAll).visibility =
+                    if (adapter.selectedPrograms.isEmpty()) View.GONE else View.VISIBLE
+                requireView().findViewById<Button>(RalratoR.id.confirm).isEnabled = adapter.selectedPrograms.isNotEmpty()
+            }
+        }
 
         // Clear-all is shown and confirm is enabled only while something is selected. The result
         // observer repeats this rule, so keep the two in sync.
