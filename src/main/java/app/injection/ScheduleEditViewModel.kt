@@ -42,18 +42,18 @@ class ScheduleEditViewModel(
         private val analytics: AnalyticsTracker,
         private val application: Application
 ): ObservableViewModel() {
-    private var scheduleId = 0
-    private var scheduleName = ""
+    internal var scheduleId = 0
+    internal var scheduleName = ""
     internal var screenType = ScheduleScreenType.Portrait
     internal var scheduleType = ScheduleType.LOOP
-    private var shareProperty = ShareProperty.PRIVATE
-    private var selectedPrograms = emptyList<SelectedProgramVo>()
+    internal var shareProperty = ShareProperty.PRIVATE
+    internal var selectedPrograms = emptyList<SelectedProgramVo>()
     private var playSpans = emptyList<PlaySpan>()
     private var dailySelectedPrograms = emptyList<SelectedProgramVo>()
-    private var playScheduleSpans = emptyList<PlayScheduleSpan>()
+    internal var playScheduleSpans = emptyList<PlayScheduleSpan>()
     private var weekDays = emptyList<Day>()
     private var weeklySelectedPrograms = emptyList<SelectedProgramVo>()
-    private var weekSpanLists = arrayListOf<List<PlayScheduleSpan>>()
+    internal var weekSpanLists = arrayListOf<List<PlayScheduleSpan>>()
     /**
      * Fixed when the view model is created; every span time is placed on this date.
      */
@@ -62,7 +62,7 @@ class ScheduleEditViewModel(
     private var remark = ""
     private var orgNo = -1
 
-    private val scheduleLiveData = SingleLiveEvent<Result<PlaySchedule>>()
+    internal val scheduleLiveData = SingleLiveEvent<Result<PlaySchedule>>()
 
     // Combines today's date with an "HH:mm" time of day
     private fun toDateTime(time: String) = DateTime.parse("$dateString $time", DateTimeFormat.forPattern("yyyy-MM-dd HH:mm"))

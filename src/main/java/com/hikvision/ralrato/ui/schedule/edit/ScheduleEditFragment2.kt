@@ -45,6 +45,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.title_bar.view.backButton
 import kotlinx.coroutines.launch
 import widget.dialog.SimpleDialog
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 
 /**
  * 排期编辑
@@ -173,16 +174,16 @@ class ScheduleEditFragment2 : Fragment(), ScopeMarker {
                     // This converts 24dp to pixels; at density 2.0 that is 48px on each side.
                     val padding = (24f * resources.displayMetrics.density).toInt()
                     textView.setPadding(padding, padding, padding, padding)
-                    confirmDialog.setContent(textView)
+                    confirmDialog.setCustomView(textView)
                     confirmDialog.setLeftText(getString(R.string.kCancel))
                     confirmDialog.setRightText(getString(R.string.kConfirm))
-                    confirmDialog.leftListener = { dialog, _ ->
+                    confirmDialog.leftListener = SimpleDialog.OnButtonClickListener { dialog ->
                         dialog.dismiss()
                     }
                     confirmDialog.setRightTextColor(R.color.colorPrimary)
-                    confirmDialog.rightListener = { dialog, _ ->
+                    confirmDialog.rightListener = SimpleDialog.OnButtonClickListener { dialog ->
                         dialog.dismiss()
-                        viewModel.setScheduleScreenType(item)
+                        viewModel.setScreenType(item)
                     }
                     confirmDialog.show()
                 }
@@ -221,14 +222,14 @@ class ScheduleEditFragment2 : Fragment(), ScopeMarker {
                     textView.textSize = 16f
                     val padding = (24f * resources.displayMetrics.density).toInt()
                     textView.setPadding(padding, padding, padding, padding)
-                    confirmDialog.setContent(textView)
+                    confirmDialog.setCustomView(textView)
                     confirmDialog.setLeftText(getString(R.string.kCancel))
                     confirmDialog.setRightText(getString(R.string.kConfirm))
-                    confirmDialog.leftListener = { dialog, _ ->
+                    confirmDialog.leftListener = SimpleDialog.OnButtonClickListener { dialog ->
                         dialog.dismiss()
                     }
                     confirmDialog.setRightTextColor(R.color.colorPrimary)
-                    confirmDialog.rightListener = { dialog, _ ->
+                    confirmDialog.rightListener = SimpleDialog.OnButtonClickListener { dialog ->
                         dialog.dismiss()
                         viewModel.setScheduleType(item)
                     }
@@ -278,7 +279,7 @@ class ScheduleEditFragment2 : Fragment(), ScopeMarker {
             }
             ScheduleType.WEEKLY -> {
                 // 按周
-                val vo = WeekScheduleVo(viewModel.screenType, viewModel.weekSpanLists)
+                val vo = WeekScheduleVo(viewModel.screenType, viewModel.weekSpanLists as ArrayList<MutableList<PlayScheduleSpan>>)
                 findNavController().navigate(ScheduleEditDirections.actionToScheduleWeekContent(vo))
             }
             ScheduleType.LOOP -> {
@@ -361,14 +362,14 @@ class ScheduleEditFragment2 : Fragment(), ScopeMarker {
         textView.textSize = 16f
         val padding = (24f * resources.displayMetrics.density).toInt()
         textView.setPadding(padding, padding, padding, padding)
-        confirmDialog.setContent(textView)
+        confirmDialog.setCustomView(textView)
         confirmDialog.setLeftText(getString(R.string.kCancel))
         confirmDialog.setRightText(getString(R.string.kConfirm))
-        confirmDialog.leftListener = { dialog, _ ->
+        confirmDialog.leftListener = SimpleDialog.OnButtonClickListener { dialog ->
             dialog.dismiss()
         }
         confirmDialog.setRightTextColor(R.color.colorPrimary)
-        confirmDialog.rightListener = { dialog, _ ->
+        confirmDialog.rightListener = SimpleDialog.OnButtonClickListener { dialog ->
             dialog.dismiss()
             findNavController().navigateUp()
         }
