@@ -15,10 +15,10 @@ import com.hikvision.ralrato.obj.vo.schedule.ScheduleScreenType
 class WeekSpanViewModel : ObservableViewModel() {
 
     private var totalSpans: Int = 0
-    private lateinit var screenType: ScheduleScreenType
+    internal lateinit var screenType: ScheduleScreenType
     private val hasSpans: ObservableBoolean = ObservableBoolean(false)
-    private val spanLive: MutableLiveData<List<PlayScheduleSpan>> = MutableLiveData()
-    private var selectedIndex: Int = 0
+    internal val spanLive: MutableLiveData<List<PlayScheduleSpan>> = MutableLiveData()
+    internal var selectedIndex: Int = 0
     /**
      * setWeekSpans must run before any other use; reading the lateinit field earlier throws.
      */

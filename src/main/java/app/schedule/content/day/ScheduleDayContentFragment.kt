@@ -138,7 +138,7 @@ class ScheduleDayContentFragment: Fragment(), ScopeMarker {
     // adding it a second time.
     binding.dragFrameLayout.onItemClickListener = { span ->
       span.isEdit = true
-      val action = ScheduleWeekContentFragmentDirections.actions.create(
+      val action = ScheduleWeekContentFragmentDirections.create(
           viewModel.weekSpans[dayIndex].toTypedArray(),
           span, viewModel.screenType)
       findNavController().navigate(action)
@@ -146,7 +146,7 @@ class ScheduleDayContentFragment: Fragment(), ScopeMarker {
     binding.fabAdd.setOnClickListener {
       // A day holds at most eight programs.
       if (viewModel.weekSpans[dayIndex].size < 8) {
-        val action = ScheduleWeekContentFragmentDirections.actions.create(
+        val action = ScheduleWeekContentFragmentDirections.create(
             viewModel.weekSpans[dayIndex].toTypedArray(),
             PlayScheduleSpan(), viewModel.screenType)
         findNavController().navigate(action)
@@ -192,7 +192,7 @@ class ScheduleDayContentFragment: Fragment(), ScopeMarker {
       }
       dialog.show()
     }
-    setFragmentResultListener("ADD_TO_SCHEDUL") { result ->
+    setFragmentResultListener("ADD_TO_SCHEDUL") { _, result ->
       // Only the selected day's page adds the returned span; spans opened for editing are skipped.
       if (dayIndex == viewModel.selectedIndex) {
         // Throws if the result bundle has no playScheduleSpan.
