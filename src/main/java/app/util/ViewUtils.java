@@ -41,7 +41,7 @@ public class ViewUtils {
    * The exception that is logged and the one wrapped in the result can differ.
    */
   public static Result.Error.ExceptionError wrapError( String tag, String message, Exception logged, Exception cause ){
-    log.core.LogRegistry.e( tag, message, logged );
+    log.core.LogRegistry.INSTANCE.e( tag, message, logged );
     return new Result.Error.ExceptionError( cause );
   }
 
@@ -173,7 +173,7 @@ public class ViewUtils {
   }
 
   public static String appendExceptionLabel( RecyclerView recyclerView, StringBuilder builder ){
-    builder.append( recyclerView.exceptionLabel() );
+    builder.append( " " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext() );
     return builder.toString();
   }
 
@@ -242,6 +242,61 @@ public class ViewUtils {
 
   public static StringBuilder newBuilder( String prefix ){
     return new StringBuilder().append( prefix );
+  }
+
+  /**
+   * The text without one pair of surrounding double quotes, as WifiInfo.getSSID() gives them, e.g.
+   * "\"Office\"" gives "Office". Other text, and null, come back unchanged.
+   */
+  public static String unquote( String text ){
+    if( text != null && text.length() >= 2 && text.startsWith( "\"" ) && text.endsWith( "\"" ) ){
+      return text.substring( 1, text.length() - 1 );
+    }
+    return text;
+  }
+
+  // The members below serve callers that know these helpers under other names; each does what the
+  // member it calls does.
+
+  public static Result.Error.ExceptionError failureOf( String tag, String message, Exception logged, Exception cause ){
+    return wrapError( tag, message, logged, cause );
+  }
+
+  public static int styleMessageText( TextView text, int textColor, String content, int gravity, float padding ){
+    return styleText( text, textColor, content, gravity, padding );
+  }
+
+  public static void setMessageContent( TextView view, float padding, int left, int right, SimpleDialog dialog, TextView customMessageView ){
+    layoutText( view, padding, left, right, dialog, customMessageView );
+  }
+
+  public static boolean containsArgument( Class cls, Bundle bundle, String key ){
+    return hasBundleKey( cls, bundle, key );
+  }
+
+  public static <X, Y> androidx.lifecycle.LiveData<Y> switchMap( androidx.lifecycle.LiveData<X> source, androidx.arch.core.util.Function<X, androidx.lifecycle.LiveData<Y>> switchMapFunction ){
+    return androidx.lifecycle.Transformations.switchMap( source, switchMapFunction );
+  }
+
+  public static void hideSoftInput( Fragment fragment ){
+    KeyboardKt.hideKeyboard( fragment );
+  }
+
+  public static void hideKeyboard( android.view.View view ){
+    KeyboardKt.hideKeyboard( view );
+  }
+
+  public static void showKeyboard( android.view.View view ){
+    KeyboardKt.showKeyboard( view );
+  }
+
+  /** The size of a collection, or defaultSize for any other iterable. */
+  public static int collectionSizeOrDefault( Iterable iterable, int defaultSize ){
+    return iterable instanceof java.util.Collection ? ( (java.util.Collection) iterable ).size() : defaultSize;
+  }
+
+  public static void setColorSchemeColor( androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout, int color ){
+    layout.setColorSchemeColors( color );
   }
 
   public static StringBuilder buildTagged( String tag, String prefix, String suffix, RalraToApi2.HttpMethod method, String space ){

@@ -148,6 +148,13 @@ class LoginViewModel(
         result
     }
 
+    /** true asks the screen to offer the ways to connect to a terminal directly; the screen resets it. */
+    val directConnectEvent = MutableLiveData<Boolean>()
+
+    fun directConnect(show: Boolean) {
+        directConnectEvent.value = show
+    }
+
     fun togglePasswordVisible() {
         passwordVisible = !passwordVisible
         // passwordVisible has no notifying setter, so the notification is raised here.
@@ -270,14 +277,14 @@ class LoginViewModel(
     }
 
     val isNetworkConnected: Boolean
-        get() = WifiUtils.isWifiEnabled2(application)
+        get() = WifiUtils.isWifiEnabled(application)
 
     fun loadInfo() {
         viewModelScope.launch {
             // Preferences are read inside withContext, and the assignments below run back on
             // viewModelScope's main dispatcher.
             loginInfo = withContext(Dispatchers.IO) {
-                userRepository.loginInfo2
+                userRepository.loginInfo
             }
             passwordVisible = loginInfo.ip.isNotEmpty()
             ip = loginInfo.ip
@@ -297,7 +304,7 @@ class LoginViewModel(
      */
     suspend fun saveInfo() {
         withContext(Dispatchers.IO) {
-            userRepository.loginInfo2 =
+            userRepository.loginInfo =
                 LoginInfo(
                     ip, port.toInt(),
                     name, password, autoLogin, https

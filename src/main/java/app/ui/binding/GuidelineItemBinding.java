@@ -93,8 +93,8 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
 
         if (modelFlags != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.selected;
-                viewModelDeviceKey = viewModel.deviceKey;
+                viewModelSelected = viewModel.getSelected();
+                viewModelDeviceKey = viewModel.getDeviceKey();
             }
             // addressView and statusIcon always get opposite values. With no view model
             // addressView gets false, statusIcon gets true and both text views get null.
@@ -125,5 +125,17 @@ public class GuidelineItemBinding extends LocalDeviceItemBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((WiFiDeviceItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

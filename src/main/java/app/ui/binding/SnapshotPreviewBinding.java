@@ -315,7 +315,19 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     public static class SnapshotInputFilter implements InputFilter {
         @Override // android.text.InputFilter
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.filter(source, dest);
+            return InputFilters.limitBytesBelow64(source, dest);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setViewModel((ProgramSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
