@@ -38,7 +38,7 @@ public final class ResultObserver2<T> implements Observer<T> {
             // The adapter gets every state; only FAILED also shows an error.
             if (pageNetworkState.status == NetworkStatus.FAILED) {
                 PlanListFragment planListFragment = (PlanListFragment) this.first;
-                ErrorMapper.showError(planListFragment, pageNetworkState.error);
+                ErrorMapper.showError(planListFragment, pageNetworkState.getError());
             }
             return;
         }

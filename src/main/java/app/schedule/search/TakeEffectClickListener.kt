@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import android.view.View
+import app.util.hideKeyboard
 import app.dialog.TimePickerSheet
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
@@ -16,7 +17,7 @@ internal class TakeEffectClickListener(
         // The picker opens on the current start time, and the chosen value is written back through
         // setStartTime.
         dialogBuilder.prepare(null, null)
-        dialogBuilder.show(fragment.getString(R.string.kTakeEffectTime), handler.startTime.value) {
+        dialogBuilder.show(fragment.getString(R.string.kTakeEffectTime), handler.startTime) {
             handler.setStartTime(it)
         }
     }
