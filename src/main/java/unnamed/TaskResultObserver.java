@@ -32,15 +32,15 @@ public final class TaskResultObserver<T> implements Observer<T> {
             case 0:
                 androidx.paging.PagedList pagedList = (androidx.paging.PagedList) t;
                 androidx.paging.PagedListAdapter pagedListAdapter = (ScheduleEditAdapter) this.target;
-                pagedListAdapter.submitList(pagedList, EnableFlagRunnable.instance);
-                ((StickyHeaderDecoration) this.extra).items = pagedList;
+                pagedListAdapter.submitList(pagedList, EnableFlagRunnable.INSTANCE);
+                ((StickyHeaderDecoration) this.extra).setItems(pagedList);
                 return;
             case 1:
                 PageNetworkState pageNetworkState = (PageNetworkState) t;
                 ((ScheduleEditAdapter) this.extra).setNetworkState(pageNetworkState);
                 if (pageNetworkState.status == NetworkStatus.FAILED) {
                     ScheduleListFragment scheduleListFragment = (ScheduleListFragment) this.target;
-                    Result.Error error = pageNetworkState.error;
+                    Result.Error error = pageNetworkState.getError();
                     if (error != null) {
                         ErrorMapper.showError(scheduleListFragment, error);
                         return;

@@ -28,7 +28,7 @@ class SelectProgramSearchViewModel(
     private val programRepository: ProgramRepository,
     private val scheduleCache: AppPreferences,
     private val searchTracker: AnalyticsTracker,
-    private val resolutionProvider: ProgramPictureStore,
+    internal val resolutionProvider: ProgramPictureStore,
     private val application: Application
 ) : ObservableViewModel() {
 
@@ -53,23 +53,23 @@ class SelectProgramSearchViewModel(
         programRepository.searchProgramPages(50, it)
     }
 
-    private val programList = Transformations.switchMap(searchResults) { it.mapPages(SearchProgramItemMapper(this)) }
+    private val programList = Transformations.switchMap(searchResults) { it.mapPages(ProgramItemResolver(this)) }
     private val loadState = Transformations.switchMap(searchResults) { it.networkState }
     private val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
 
     // -----------------------------
     // Selection
     // -----------------------------
-    private val toastMessage = SingleLiveEvent<String?>()
+    internal val toastMessage = SingleLiveEvent<String?>()
 
     private val selectedItems = TrackedList<ProgramItemModel>(this)
-    private var itemList: MutableList<ProgramItemModel> = ArrayList()
+    internal var itemList: MutableList<ProgramItemModel> = ArrayList()
 
     // -----------------------------
     // Init
     // -----------------------------
     private val multiSelectEnabled: Boolean = true
-    private var maxSelectCount = 8
+    internal var maxSelectCount = 8
     private var screenType = ScheduleScreenType.Portrait
 
     // -----------------------------
@@ -132,9 +132,9 @@ class SelectProgramSearchViewModel(
         // Once set, loadHistory emits null instead of reloading the stored history.
         searchPerformed = true
         searchParams.value = ProgramSearch(
-            approveStates = listOf(ApproveState.APPROVED),
-            name = programName,
-            programResolutions = when (screenType) {
+            approveState = listOf(ApproveState.APPROVED),
+            programNameLike = programName,
+            resolution = when (screenType) {
                 ScheduleScreenType.Landscape -> listOf(Resolution.R_1920_1080.asProgramResolution())
                 ScheduleScreenType.Portrait -> listOf(Resolution.R_1080_1920.asProgramResolution())
                 ScheduleScreenType.SelfDefine -> listOf(Resolution.R_SELF_DEFINE.asProgramResolution(null, null))
@@ -194,7 +194,7 @@ class SelectProgramSearchViewModel(
         selectedItems.addAll(itemList)
     }
 
-    private fun itemChecked(
+    internal fun itemChecked(
         checked: Boolean,
         selected: ProgramItemModel,
     ) {

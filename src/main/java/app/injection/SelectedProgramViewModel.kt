@@ -23,7 +23,7 @@ import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
 class SelectedProgramViewModel(
     private val application: Application,
     private val programRepository: ProgramRepository,
-    private val resolutionProvider: ProgramPictureStore,
+    internal val resolutionProvider: ProgramPictureStore,
 ) : ObservableViewModel() {
 
     private val searchParams = MutableLiveData<ProgramSearch>()
@@ -36,17 +36,17 @@ class SelectedProgramViewModel(
         programRepository.searchProgramPages(48, it)
     }
 
-    private val programs = Transformations.switchMap(searchResults) { it.mapPages(SelectedProgramItemMapper(this)) }
-    private val loadState = Transformations.switchMap(searchResults) { it.networkState }
-    private val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
+    internal val programs = Transformations.switchMap(searchResults) { it.mapPages(ProgramItemUpdater(this)) }
+    internal val loadState = Transformations.switchMap(searchResults) { it.networkState }
+    internal val emptyState = Transformations.switchMap(searchResults) { it.refreshState }
 
     // -----------------------------
     // Selection
     // -----------------------------
-    private val toastMessage = SingleLiveEvent<String>()
-    private var maxSelectCount = 8
+    internal val toastMessage = SingleLiveEvent<String>()
+    internal var maxSelectCount = 8
 
-    private var selectedPrograms: MutableList<ProgramItemModel> = ArrayList()
+    internal var selectedPrograms: MutableList<ProgramItemModel> = ArrayList()
 
     val itemList: TrackedList<ProgramItemModel> = TrackedList(this)
 
@@ -93,8 +93,8 @@ class SelectedProgramViewModel(
         // The initial query has no name filter: only approved programs at the resolution for the
         // screen type.
         searchParams.value = ProgramSearch(
-            approveStates = listOf(ApproveState.APPROVED),
-            programResolutions = when (screenType) {
+            approveState = listOf(ApproveState.APPROVED),
+            resolution = when (screenType) {
                 ScheduleScreenType.Landscape -> listOf(Resolution.R_1920_1080.asProgramResolution())
                 ScheduleScreenType.Portrait -> listOf(Resolution.R_1080_1920.asProgramResolution())
                 ScheduleScreenType.SelfDefine -> listOf(Resolution.R_SELF_DEFINE.asProgramResolution(null, null))
@@ -148,7 +148,7 @@ class SelectedProgramViewModel(
         }
     }
 
-    private fun itemChecked(
+    internal fun itemChecked(
         checked: Boolean,
         selected: ProgramItemModel,
     ) {

@@ -7,7 +7,6 @@ import app.common.data.Result
 import app.data.picture.ProgramPictureStore
 import app.decor.HeaderItem
 import app.state.SelectedTerminalAdapter.SelectableItem
-import app.util.getPicture2
 import com.hikvision.ralrato.obj.dto.program.Program
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData
@@ -19,7 +18,7 @@ class ProgramItemViewModel(
   private val callback: (Boolean, ProgramItemViewModel) -> Unit
 ) : BaseObservable(), HeaderItem, SelectableItem {
 
-  override fun getTitle(): String = date
+  override val title: String get() = date
 
   private val date = program.modeTime.format("yyyy-MM-dd")
 
@@ -41,7 +40,7 @@ class ProgramItemViewModel(
   val time = program.modeTime.format("HH:mm:ss")
 
 
-  override fun getName(): String = programName
+  override val name: String? get() = programName
 
   private val programName = program.programName
 

@@ -1,6 +1,7 @@
 package app.schedule.search
 
 import android.view.View
+import app.util.hideKeyboard
 import app.dialog.TimePickerSheet
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
@@ -20,7 +21,7 @@ internal class ReleaseTimeClickListener(
         pickerBuilder.timePicker.maxDate = null
         // The picker opens on the current timeZone value, and the choice is written back through
         // setTimeZone.
-        pickerBuilder.show(fragment.getString(R.string.kReleaseTime), handler.timeZone.value) {
+        pickerBuilder.show(fragment.getString(R.string.kReleaseTime), handler.timeZone) {
             handler.setTimeZone(it)
         }
     }

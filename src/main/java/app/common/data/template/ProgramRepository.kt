@@ -7,6 +7,7 @@ import app.common.data.Result
 import app.common.data.SearchPagingResult
 import app.ralrato.api.ServerRouter
 import app.ralrato.api.TemplateLoader
+import com.hikvision.ralrato.obj.dto.jsoncompat.material.StaticMaterialType
 import com.hikvision.ralrato.obj.dto.program.DoubleSideProgram
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramBatchInfo
@@ -23,7 +24,7 @@ import java.util.concurrent.Executor
  * Runs the *Async work on executor and the suspend functions on Dispatchers.IO; every remote call
  * goes through getRemote().
  */
-class ProgramRepository(private val dataSource: ServerRouter, private val paging: TemplateLoader, private val executor: Executor) {
+class ProgramRepository(private val dataSource: ServerRouter, val paging: TemplateLoader, val executor: Executor) {
 
     /**
      * lastFetchTime, cachedProgramId and cachedProgram form a single-entry cache shared by
@@ -39,7 +40,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
      */
     fun getRemote() = dataSource.currentApi
 
-    private val templateCache = mutableMapOf<Int, Template>()
+    val templateCache = mutableMapOf<Int, Template>()
 
     internal class UpdateProgramBatchTask(private val liveData: MutableLiveData<Resource<Unit>>, private val repository: ProgramRepository, private val info: ProgramBatchInfo) : Runnable {
         override fun run() {
@@ -152,6 +153,27 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
         return liveData
     }
 
+    internal class GetStaticMaterialTask(private val liveData: MutableLiveData<Resource<StaticMaterialType>>, private val repository: ProgramRepository, private val programId: Int) : Runnable {
+        override fun run() {
+            val result = repository.getRemote().getStaticMaterialType(programId)
+            val value = when (result) {
+                is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+                is Result.Error -> Resource<StaticMaterialType>(NetworkStatus.FAILED, error = result)
+            }
+            liveData.postValue(value)
+        }
+    }
+
+    /**
+     * The static material types a program uses, checked before it is edited (HCP only).
+     */
+    fun getStaticMaterialAsync(programId: Int): LiveData<Resource<StaticMaterialType>> {
+        val liveData = MutableLiveData<Resource<StaticMaterialType>>()
+        liveData.postValue(Resource.loading())
+        executor.execute(GetStaticMaterialTask(liveData, this, programId))
+        return liveData
+    }
+
     fun updateProgramBatchAsync(info: ProgramBatchInfo): LiveData<Resource<Unit>> {
         val liveData = MutableLiveData<Resource<Unit>>()
         liveData.postValue(Resource.loading())
@@ -187,7 +209,7 @@ class ProgramRepository(private val dataSource: ServerRouter, private val paging
     suspend fun getProgramByIds(ids: List<Int>): Result<List<Program>> = withContext(Dispatchers.IO) {
         // The count equals ids.size so one page can hold every requested id; the query string is
         // new on each call. An empty list asks for zero results.
-        val result = getRemote().searchPrograms(ProgramSearch(programIds = ids).asRequest(UUID.randomUUID().toString(), 0, ids.size))
+        val result = getRemote().searchPrograms(ProgramSearch(programIdList = ids).asRequest(UUID.randomUUID().toString(), 0, ids.size))
         return@withContext when (result) {
             is Result.Success -> Result.Success(result.value.resultList)
             is Result.Error -> result

@@ -13,12 +13,13 @@ import androidx.navigation.fragment.navArgs
 import app.dialog.SingleCheckedDialog
 import app.dialog.TimePickerSheet
 import app.ui.binding.DetailFormBinding
+import app.common.data.Result
 import app.di.ScopeMarker
 import app.schedule.search.NextClickListener
 import app.schedule.search.ReleaseListObserver
 import app.schedule.search.ReleaseObserver
 import app.schedule.search.ReleaseScheduleFragmentArgs
-import app.client.core.ui.schedule.ReleaseScheduleViewModel
+import app.schedule.search.ReleaseScheduleViewModel
 import app.schedule.search.ReleaseSuccessObserver
 import app.schedule.search.ReleaseTimeClickListener
 import app.schedule.search.TakeEffectClickListener
@@ -122,7 +123,7 @@ class ReleaseScheduleFragment : Fragment(), ScopeMarker,
         val (uploadDialog, uploadText) = dialogWithText()
         // The progress list is new each time the view is created and belongs only to the upload
         // observer.
-        val uploadProgress = arrayListOf<Int>()
+        val uploadProgress = arrayListOf<Result.Error>()
         viewModel.eventStream.observe(
             viewLifecycleOwner, UploadProgressObserver(
                 this, uploadProgress, uploadText, uploadDialog, viewModel
