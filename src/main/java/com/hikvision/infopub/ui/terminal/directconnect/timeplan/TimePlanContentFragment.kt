@@ -15,7 +15,7 @@ import app.di.ScopeMarker
 import app.di.factory.ChangePlanTypeListener
 import app.di.factory.DayPlanSaveObserver
 import app.di.factory.DialogDismissListener
-import app.di.factory.TimeDayPlanFragment
+import app.di.factory.DayPlanFragment
 import app.di.factory.TimePlanContentFragmentArgs
 import app.di.factory.TimePlanContentViewModel
 import app.di.factory.TimePlanFragmentFactory
@@ -126,7 +126,7 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
             transaction.show(it)
         } ?: transaction.add(R.id.fragment, childFragmentManager.fragmentFactory.instantiate(
             ClassLoader.getSystemClassLoader(),
-            TimeDayPlanFragment::class.java.name), TAB_DAY)
+            DayPlanFragment::class.java.name), TAB_DAY)
     }
 
     private fun showWeeklyTab(transaction: FragmentTransaction) {
