@@ -23,6 +23,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.dataformat.xml.XmlMapper
 import com.hikvision.ralrato.obj.deserializer.DateTimeModule
+import com.hikvision.ralrato.obj.deserializer.KotlinDtoModule
 import com.hikvision.ralrato.obj.deserializer.XmlWhitespaceModule
 import com.hikvision.ralrato.room.RalraToDatabase
 import java.io.File
@@ -117,6 +118,7 @@ class AppModule {
         return ObjectMapper()
                 .apply {
                     registerModule(DateTimeModule())
+                    registerModule(KotlinDtoModule())
 
                     // With both root features on, JSON is read and written as an object wrapped
                     // under its root name.
@@ -140,13 +142,14 @@ class AppModule {
 
     fun provideDefaultObjectMapper(): ObjectMapper {
         // This is a plain mapper with no root wrapping, for payloads that are not wrapped.
-        return ObjectMapper()
+        return ObjectMapper().registerModule(KotlinDtoModule())
     }
 
     fun provideXmlMapper(): XmlMapper {
         return XmlMapper().apply {
             registerModule(XmlWhitespaceModule())
             registerModule(DateTimeModule())
+            registerModule(KotlinDtoModule())
 
             disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
         }

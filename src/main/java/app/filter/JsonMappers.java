@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 import com.hikvision.ralrato.obj.deserializer.ISODateTimeModule;
+import com.hikvision.ralrato.obj.deserializer.KotlinDtoModule;
 import com.hikvision.ralrato.obj.deserializer.XmlWhitespaceModule;
 
 public class JsonMappers {
@@ -15,7 +16,7 @@ public class JsonMappers {
   }
 
   /**
-   * plainMapper below gets no configuration and keeps Jackson defaults.
+   * plainMapper below gets only the Kotlin DTO module and keeps Jackson defaults otherwise.
    */
   public static ObjectMapper wrappedMapper = new ObjectMapper();
   public static ObjectMapper plainMapper = new ObjectMapper();
@@ -23,6 +24,8 @@ public class JsonMappers {
 
   static {
     wrappedMapper.registerModule( new ISODateTimeModule() );
+    wrappedMapper.registerModule( new KotlinDtoModule() );
+    plainMapper.registerModule( new KotlinDtoModule() );
     // With root wrapping, JSON carries one top-level key named after the root type, e.g.
     // {"Terminal":{...}}, on both write and read.
     wrappedMapper.configure( SerializationFeature.WRAP_ROOT_VALUE, true );
@@ -35,6 +38,7 @@ public class JsonMappers {
     // XML has no root wrapping here, since XML already has a root element.
     xmlMapper.registerModule( new XmlWhitespaceModule() );
     xmlMapper.registerModule( new ISODateTimeModule() );
+    xmlMapper.registerModule( new KotlinDtoModule() );
     xmlMapper.disable( DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES );
   }
 
