@@ -6,7 +6,7 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 
 @Keep
 data class IntMax(
-    @field:JacksonXmlProperty(isAttribute = true)
+    @field:JacksonXmlProperty(isAttribute = true, localName = "max")
     @field:JsonProperty(value = "@max")
     var max: Int = 0
 )

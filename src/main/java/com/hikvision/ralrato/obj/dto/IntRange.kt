@@ -10,10 +10,10 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 @Keep
 data class IntRange(
     @field:JsonProperty("@min")
-    @field:JacksonXmlProperty(isAttribute = true)
+    @field:JacksonXmlProperty(isAttribute = true, localName = "min")
     val min: Int = 0,
 
     @field:JsonProperty("@max")
-    @field:JacksonXmlProperty(isAttribute = true)
+    @field:JacksonXmlProperty(isAttribute = true, localName = "max")
     val max: Int = 0
 )
