@@ -150,7 +150,7 @@ class TerminalStandIn(
         // no session needed
         when {
             m == "GET" && p == "/SDK/activateStatus" -> return out(ActivateStatus(activated))
-            m == "GET" && p == "/ISAPI/System/deviceInfo" -> return out(DeviceInfo(serialNo))
+            m == "GET" && p == "/ISAPI/System/deviceInfo" -> return Resp.xml(deviceInfo())
             m == "POST" && p == "/ISAPI/Security/challenge" -> return challenge(req)
             m == "PUT" && p == "/ISAPI/System/activate" -> return activate(req)
             m == "GET" && p == "/ISAPI/Security/sessionLogin/capabilities" -> {
@@ -259,6 +259,15 @@ class TerminalStandIn(
             m == "GET" && p == "/ISAPI/System/debugLog" -> Resp.json("{\"log\":\"\"}")
             else -> if (isJson) jsonStatus(4, "notSupport") else xmlStatus(4, "notSupport")
         }
+    }
+
+    /** The app reads serialNumber (DeviceInfo); the SADP stand-in reads the rest. */
+    private fun deviceInfo(): String {
+        val gateway = address.substringBeforeLast('.') + ".1"
+        return xml.writeValueAsString(DeviceInfo(serialNo)).replace("</DeviceInfo>",
+            "<model>DS-D60C</model><macAddress>$macAddress</macAddress><firmwareVersion>$version</firmwareVersion>" +
+                "<ipv4Address>$address</ipv4Address><ipv4Gateway>$gateway</ipv4Gateway><ipv4SubnetMask>255.255.255.0</ipv4SubnetMask>" +
+                "<commandPort>${settings.sdkPort}</commandPort><httpPort>${StandInSettings.TERMINAL_HTTP_PORT}</httpPort></DeviceInfo>")
     }
 
     private fun factoryReset() {
