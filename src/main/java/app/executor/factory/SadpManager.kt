@@ -152,21 +152,21 @@ class SadpManager(private val executor: Executor) {
      */
     fun SADP_DEVICE_INFO.toSadpDevice(): SadpDevice {
         return SadpDevice(
-                activated = byActivated == 0,
+                isActivated = byActivated == 0,
                 macAddress = szMAC.bytesToString(),
-                deviceDescription = szDevDesc.bytesToString(),
-                deviceSerial = szSerialNO.bytesToString(),
+                deviceType = szDevDesc.bytesToString(),
+                serialNo = szSerialNO.bytesToString(),
                 ipv4Address = szIPv4Address.bytesToString(),
-                ipv4Gateway = szIPv4Gateway.bytesToString(),
-                ipv4Mask = szIPv4SubnetMask.bytesToString(),
-                commandPort = dwPort,
+                ipv4GateWay = szIPv4Gateway.bytesToString(),
+                ipv4SubnetMask = szIPv4SubnetMask.bytesToString(),
+                port = dwPort,
                 httpPort = wHttpPort,
                 ipv6Address = szIPv6Address.bytesToString(),
-                ipv6Gateway = szIPv6Gateway.bytesToString(),
-                ipv6Mask = byIPv6MaskLen,
-                ipv4DhcpEnabled = byDhcpEnabled != 0,
-                deviceVersion = szDeviceSoftwareVersion.bytesToString(),
-                deviceType = dwDeviceType,
+                ipv6GateWay = szIPv6Gateway.bytesToString(),
+                ipv6MaskLen = byIPv6MaskLen,
+                isDhcpEnabled = byDhcpEnabled != 0,
+                softwareVersion = szDeviceSoftwareVersion.bytesToString(),
+                deviceNo = dwDeviceType,
         )
     }
 
