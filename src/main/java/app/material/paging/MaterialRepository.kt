@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
 
 class MaterialRepository(
     private val apiProvider: ServerRouter,
-    private val executor: Executor
+    val executor: Executor
 ) {
     /**
      * This is re-read on every access, so a server switch affects later calls, including a load
@@ -35,7 +35,7 @@ class MaterialRepository(
      * The api calls block, so they run on the IO dispatcher instead of the caller's thread.
      */
     suspend fun getMaterialCapabilities() = withContext(Dispatchers.IO) {
-        api.materialCapabilities
+        api.getMaterialCapabilities()
     }
 
     suspend fun uploadDynamicMaterial(src: Material) = withContext(Dispatchers.IO) {

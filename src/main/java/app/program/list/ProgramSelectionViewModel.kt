@@ -7,7 +7,6 @@ import androidx.lifecycle.switchMap
 import app.common.data.Result
 import app.data.picture.ProgramPictureStore
 import app.decor.HeaderItem
-import app.util.getPicture2
 import com.hikvision.ralrato.obj.dto.program.Program
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +21,7 @@ class ProgramSelectionViewModel(
   private val repository: ProgramPictureStore,
   val onItemClick: (Program, Int) -> Unit
 ) : BaseObservable(), HeaderItem {
-  override fun getTitle(): String = date
+  override val title: String get() = date
 
   override fun setSticky(sticky: Boolean) {}
 

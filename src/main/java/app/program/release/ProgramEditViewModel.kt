@@ -27,7 +27,9 @@ import app.data.picture.ProgramPictureStore
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.main.ApproveFilter
+import app.program.list.ProgramSelectionViewModel
 import app.ralrato.api.ServerRouter.ServerType as ServerType2
+import app.util.toEvent
 import java.io.File
 import javax.inject.Inject
 
@@ -58,12 +60,12 @@ class ProgramEditViewModel @Inject constructor(
         private set
 
     private var programType: ProgramType = ProgramType.SingleSide
-    private val isHcp = session.server.type == ServerType2.HCP
+    private val isHcp = session.session.serverType == ServerType2.HCP
     private var firstScreenNo = -1
     private var secondScreenNo = -1
     private var programId = -1
     private var programName = ""
-    val isDirectConnect = session.server.type == ServerType2.DirectConnect
+    val isDirectConnect = session.session.serverType == ServerType2.DirectConnect
 
     private var resolutions: List<Resolution> = emptyList()
 
@@ -93,7 +95,7 @@ class ProgramEditViewModel @Inject constructor(
     }.toEvent()
 
     /**
-     * 分享节目
+     * 审核节目
      */
 
     val shareProgramInfoEvent = SingleLiveEvent<Program>()
@@ -106,11 +108,11 @@ class ProgramEditViewModel @Inject constructor(
     val programInfoEvent = SingleLiveEvent<ProgramInfoVo>()
 
     /**
-     * 根据节目id获取节目
+     * 按节目id删除节目
      */
     private val getProgramIdLive = MutableLiveData<Int>()
     val getProgramById = getProgramIdLive.switchMap {
-        repository.getProgramById(it)
+        repository.deleteProgramAsync(it)
     }.toEvent()
 
     /**
@@ -118,7 +120,7 @@ class ProgramEditViewModel @Inject constructor(
      */
     private val getbatchInfo = MutableLiveData<ProgramBatchInfo>()
     val getbatchInfoList = getbatchInfo.switchMap {
-        repository.saveBatch(it)
+        repository.updateProgramBatchAsync(it)
     }.toEvent()
 
     /**
@@ -134,7 +136,7 @@ class ProgramEditViewModel @Inject constructor(
         repository.searchProgramPages(50, it)
     }
     /** 数据 */
-    val approveProgramPages = Transformations.switchMap(programResult) { it.mapPages { Unit } }
+    val approveProgramPages = Transformations.switchMap(programResult) { it.mapPages { p -> ProgramSelectionViewModel(application, p, "", playlistController, ::handleProgramEvent) } }
     /** 节目数量 */
     val approveProgramTotalCount = programResult.switchMap { it.totalCount }
     /** 需要显示空和包含的状态 */
@@ -189,10 +191,10 @@ class ProgramEditViewModel @Inject constructor(
             listOf()
         }
         programSearch.value = ProgramSearch(
-            applyStatus = status,
+            approveState = status,
             shareProperty = shareProperty,
             resolution = resolutions,
-            effectiveTime = timeSpan
+            timeSpanList = timeSpan
         )
         // Records the raw Resolution list, not the converted search values.
         eventTracker.trackProgrammeSift(
@@ -206,8 +208,15 @@ class ProgramEditViewModel @Inject constructor(
         )
     }
 
+    /**
+     * The filter state of ApproveFilter under the names the search code reads.
+     */
+    private val approveStatesOfProgram get() = getApproveStates()
+    private val currentShareProperty get() = getShareProperty()
+    private val beginTime get() = fromDate
+    private val endTime get() = toDate
+
     var resolutionIndex = 0
-        private set
 
     fun onResolutionIndexChanged(it: Int) {
         // The index is stored even when it is out of range. In that case the previous resolution
@@ -223,10 +232,10 @@ class ProgramEditViewModel @Inject constructor(
         }
         // Passing two nulls reaches the else branch, so the search is always refreshed and
         // validated fires.
-        checkDateRange(null, null)
+        onDateRangeChanged(null, null)
     }
 
-    override fun checkDateRange(from: org.joda.time.DateTime?, to: org.joda.time.DateTime?) {
+    override fun onDateRangeChanged(from: org.joda.time.DateTime?, to: org.joda.time.DateTime?) {
         when {
             // With only one end chosen, the user is prompted and the search is not refreshed.
             from == null && to != null -> {
@@ -251,7 +260,7 @@ class ProgramEditViewModel @Inject constructor(
     /**
      * 节目编辑事件
      *
-     * @param action 发布:1、预览:2、分享:3、审核:4、查询:5
+     * @param action 发布:1、预览:2、审核:3、删除:4、查询:5
      */
     fun handleProgramEvent(program: Program, action: Int) {
         // The action codes follow the doc above. Any other value does nothing.
@@ -261,9 +270,9 @@ class ProgramEditViewModel @Inject constructor(
                 if (program.approveState == ApproveState.APPROVED){
                     if (isDirectConnect){
                         // Expects at least one page; first() throws on an empty page list.
-                        val materialExist = program.pageList.first().windowList.all{
+                        val materialExist = program.pageList.first().windowList.orEmpty().all{
                             // Web windows have no local file to check.
-                            if (it.windowMaterialInfo.staticMaterialType == StaticType.Web){
+                            if (it.windowMaterialInfo?.staticMaterialType == StaticType.Web){
                                 true
                             } else{
                                 it.playItemList.all {
@@ -302,12 +311,12 @@ class ProgramEditViewModel @Inject constructor(
 
             3 -> shareProgramInfoEvent.value = program
 
-            // The callback travels with the program. When invoked, it requests the program by id
-            // and records one check event.
+            // The callback travels with the program. When invoked, it deletes the program by id
+            // and records one delete event.
             4 -> approveDialogTopState.value = Pair(program,
                     fun() {
                         getProgramIdLive.value = program.id
-                        eventTracker.trackProgrammeCheck(1)
+                        eventTracker.trackProgrammeDelete(1)
                     }
                 )
 
@@ -316,7 +325,7 @@ class ProgramEditViewModel @Inject constructor(
                 // Stored because getProgramById, showDoubleSideInfo and the StaticMaterialType
                 // check read these fields later, not their argument.
                 programId = program.id
-                programName = program.programName
+                programName = program.programName ?: ""
                 if (program.programType == "doubleSide") {
                     programType = ProgramType.DoubleSide
                     // A "doubleSide" program must carry doubleSideProgram, or !! throws.
@@ -347,12 +356,12 @@ class ProgramEditViewModel @Inject constructor(
         // The name and id come from the last query action, not from this program.
         val (width, height) = requireResolution(program.resolution)
         programInfo = ProgramInfoVo(
-            programName = programName,
+            name = programName,
             width = width,
             height = height,
             shareProperty = program.shareProperty,
-            programRemarks = program.programRemarks,
-            programId = programId,
+            remark = program.programRemarks,
+            id = programId,
             programType = program.programType
         )
         // The edit event is emitted only if every check passes. Otherwise a toast is shown.
@@ -383,15 +392,15 @@ class ProgramEditViewModel @Inject constructor(
             }
 
             // An empty page list throws here.
-            !program.pageList.first().windowList.all {
-                when (it.windowMaterialInfo.materialType) {
-                    MaterialType.Static -> when (it.windowMaterialInfo.staticMaterialType) {
+            !program.pageList.first().windowList.orEmpty().all {
+                when (it.windowMaterialInfo?.materialType) {
+                    MaterialType.Static -> when (it.windowMaterialInfo?.staticMaterialType) {
                         // These static types cannot be edited. Among dynamic windows only
                         // Character passes, and any other material type fails.
                         StaticType.Flash, StaticType.Audio, StaticType.PowerPoint, StaticType.Doc, StaticType.Excel, StaticType.Zip, StaticType.App -> false
                         else -> true
                     }
-                    MaterialType.Dynamic -> it.windowMaterialInfo.dynamicType == DynamicType.Character
+                    MaterialType.Dynamic -> it.windowMaterialInfo?.dynamicType == DynamicType.Character
                     else -> false
                 }
             } -> toastMessage.value = R.string.kProgramContainsUnSupportWindowsOrEdit
@@ -400,8 +409,8 @@ class ProgramEditViewModel @Inject constructor(
                 // Same file check as for release: Web windows and path-less items pass, and
                 // missing or empty files fail.
                 if (isDirectConnect) {
-                    val materialExist = program.pageList.first().windowList.all{
-                        if (it.windowMaterialInfo.staticMaterialType == StaticType.Web){
+                    val materialExist = program.pageList.first().windowList.orEmpty().all{
+                        if (it.windowMaterialInfo?.staticMaterialType == StaticType.Web){
                             true
                         } else{
                             it.playItemList.all {
@@ -438,7 +447,7 @@ class ProgramEditViewModel @Inject constructor(
             // A null material list skips this check. A type that StaticType.from cannot map counts
             // as unsupported.
             staticMaterialType != null && staticMaterialType.staticMaterialList.any { it ->
-                        when (StaticType.from(it.materialType)) {
+                        when (StaticType.from(it.materialType.orEmpty())) {
                             StaticType.Flash, StaticType.Audio, StaticType.PowerPoint, StaticType.Doc, StaticType.Excel, StaticType.Zip, StaticType.App, null -> true
                             else -> false
                         }
@@ -465,19 +474,19 @@ class ProgramEditViewModel @Inject constructor(
         // Each new batch value triggers a save through the switchMap, and one add event is tracked
         // per call.
         getbatchInfo.value = info
-        eventTracker.trackProgrammeAdd(1)
+        eventTracker.trackProgrammeAdd()
     }
 
     // 双面节目
     fun showDoubleSideInfo(program: Program){
         val (width, height) = requireResolution(program.resolution)
         programInfo = ProgramInfoVo(
-            programName = programName,
+            name = programName,
             width = width,
             height = height,
             shareProperty = program.shareProperty,
-            programRemarks = program.programRemarks,
-            programId = programId,
+            remark = program.programRemarks,
+            id = programId,
             programType = program.programType,
             firstScreenProgramNo = firstScreenNo,
             secondScreenProgramNo = secondScreenNo

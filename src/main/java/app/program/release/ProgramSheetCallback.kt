@@ -1,6 +1,7 @@
 package app.program.release
 
 import android.view.View
+import app.util.dp
 import app.ui.binding.ActivityMainBinding
 import com.hikvision.ralrato.widget.TopBehavior
 import kotlin.jvm.internal.Ref
@@ -22,7 +23,7 @@ class ProgramSheetCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // The toolbar divider fades in proportion to the slide offset.
-        viewDataBinding.toolbarDivider.alpha = slideOffset
+        viewDataBinding.divider.alpha = slideOffset
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -31,22 +32,22 @@ class ProgramSheetCallback(
         inTransition.element = newState == 1 || newState == 2
         val collapsed =
             (newState == 4 || newState == 5)
-        viewDataBinding.toolbarDivider.visibility = if (collapsed) {
+        viewDataBinding.divider.visibility = if (collapsed) {
             View.GONE
         } else {
             View.VISIBLE
         }
         // The exit-confirm callback stays active in every state except 4.
-        toolbarDividerContainerCallback.enabled = newState != 4
+        toolbarDividerContainerCallback.isEnabled = newState != 4
 
             if (collapsed) {
                 // Elevation is set on collapse only and is never reset here when the sheet
                 // expands.
-                viewDataBinding.tabBar.elevation = onBackPressedCallback.requireContext().dp(4f)
+                viewDataBinding.tabBar.elevation = onBackPressedCallback.requireContext().dp(4f).toFloat()
             }
         if (newState == 3){
             // State 3 notifies the view model that the filter opened.
-            viewModel.onFilterExpanded()
+            viewModel.save()
         }
 
         }

@@ -50,7 +50,7 @@ class SelectMaterialDirections {
          * The key "pictureProgramVo" must match the argument name the destination reads. Renaming
          * only one side loses the argument.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // This checks the declared class, not the runtime object, so every call takes the
                 // same branch. Parcelable is tried first, so a type implementing both is stored as
@@ -70,14 +70,14 @@ class SelectMaterialDirections {
         /**
          * Must name an action defined for this screen in the navigation graph.
          */
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_pictureProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_pictureProgramSettingFragment
     }
 
     /**
      * Same pattern as the picture action, under the key "videoProgramVo".
      */
     data class ActionSelectMaterialFragmentToVideoProgramSettingFragment(val videoProgramVo: VideosProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(VideosProgramVo::class.java)) {
                     putParcelable("videoProgramVo", videoProgramVo)
@@ -88,14 +88,14 @@ class SelectMaterialDirections {
                 }
             }
         }
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_videoProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_videoProgramSettingFragment
     }
 
     /**
      * Same pattern. The key here is "webVo", which does not follow the class name.
      */
     data class ActionSelectMaterialFragmentToWebProgramSettingFragment(val webVo: WebProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(WebProgramVo::class.java)) {
                     putParcelable("webVo", webVo)
@@ -106,14 +106,14 @@ class SelectMaterialDirections {
                 }
             }
         }
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_webProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_webProgramSettingFragment
     }
 
     /**
      * Same pattern, under the key "txtProgramVo".
      */
     data class ActionSelectMaterialFragmentToTxtProgramSettingFragment(val txtProgramVo: TxtProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(TxtProgramVo::class.java)) {
                     putParcelable("txtProgramVo", txtProgramVo)
@@ -124,14 +124,14 @@ class SelectMaterialDirections {
                 }
             }
         }
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_txtProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_txtProgramSettingFragment
     }
 
     /**
      * Same pattern, under the key "pdfProgramVo".
      */
     data class ActionSelectMaterialFragmentToPdfProgramSettingFragment(val pdfProgramVo: PDFProgramVo) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 if (Parcelable::class.java.isAssignableFrom(PDFProgramVo::class.java)) {
                     putParcelable("pdfProgramVo", pdfProgramVo)
@@ -143,6 +143,6 @@ class SelectMaterialDirections {
             }
         }
 
-        override fun getActionId() = R.id.action_selectMaterialFragment_to_pdfProgramSettingFragment
+        override val actionId get() = R.id.action_selectMaterialFragment_to_pdfProgramSettingFragment
     }
 }
