@@ -25,6 +25,6 @@ data class Template(
     var screenType: ScreenType? = null,
     var configType: ConfigType? = null,
 
-    @field:JacksonXmlProperty(localName = "PageTemplate")
+    @JacksonXmlProperty(localName = "PageTemplate")
     var pageTemplate: Page?=null
 )

@@ -21,16 +21,16 @@ class CharactersEffect(
 
     var fontSize: Int = 0,
 
-    @field:JsonProperty("FontColor")
-    @field:JacksonXmlProperty(localName = "FontColor")
+    @JsonProperty("FontColor")
+    @JacksonXmlProperty(localName = "FontColor")
     var fontRgb: RgbColor? = null,
 
-    @field:JsonProperty("BackColor")
-    @field:JacksonXmlProperty(localName = "BackColor")
+    @JsonProperty("BackColor")
+    @JacksonXmlProperty(localName = "BackColor")
     var backgroundRgb: RgbColor? = null,
 
-    @field:JsonProperty("backTransparent")
-    @field:JacksonXmlProperty(localName = "backTransparent")
+    @JsonProperty("backTransparent")
+    @JacksonXmlProperty(localName = "backTransparent")
     var backgroundTransparency: Int = 0,
 
     var scrollDirection: ScrollDirection? = null,

@@ -10,7 +10,6 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
  */
 @Keep
 data class RgbColor(
-    @param:JsonProperty("RGB")
     @field:JsonProperty("RGB")
     @field:JacksonXmlProperty(localName = "RGB")
     val rgb: Int
