@@ -15,6 +15,9 @@ import java.util.concurrent.Executors
 
 /** One request: the path without the query, the query's parameters, headers (lower-case names), body. */
 class Req(
+    /** The host and port the request was meant for (absolute request URI, else the Host header). */
+    val host: String,
+    val port: Int,
     val method: String,
     val path: String,
     val query: Map<String, String>,
@@ -77,8 +80,11 @@ class HttpStandIn(val name: String, port: Int = 0, private val handler: (Req) ->
         val answer = try {
             val uri = exchange.requestURI
             val headers = exchange.requestHeaders.entries.associate { (key, values) -> key.lowercase() to values.joinToString(",") }
-            handler(Req(exchange.requestMethod.uppercase(), uri.rawPath.let { decode(it) }.trim(), query(uri.rawQuery), headers,
-                exchange.requestBody.readBytes()))
+            val hostHeader = headers["host"].orEmpty()
+            val host = uri.host ?: hostHeader.substringBeforeLast(':')
+            val port = if (uri.host != null) uri.port else hostHeader.substringAfterLast(':', "").toIntOrNull() ?: -1
+            handler(Req(host, if (port == -1) 80 else port, exchange.requestMethod.uppercase(), decode(uri.rawPath).replace(" ", ""),
+                query(uri.rawQuery), headers, exchange.requestBody.readBytes()))
         } catch (e: Throwable) {
             e.printStackTrace()
             Resp(500, e.toString().toByteArray(), "text/plain")

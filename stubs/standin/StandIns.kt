@@ -7,21 +7,16 @@
 //
 // The app keeps its fixed addresses (terminal 192.168.43.1:8002, SDK port 8000, file service 9980,
 // registration port 7660, JSON API port 80). With the setting standin.route=true (or
-// start(route = true)) a JVM-wide ProxySelector sends the app's HTTP requests to the stand-ins:
+// start(route = true)) the JVM's HTTP proxy (system properties http.proxyHost/http.proxyPort, read
+// by the default ProxySelector on every request, so also by HTTP clients built before) is a router
+// stand-in that hands each request to the stand-in for its host and port:
 // - a terminal's address (standin.terminals) -> that terminal: port 8002 its HTTP API, the SDK
 //   port its network-SDK port;
 // - any other address that is not loopback -> the platform: the SDK port (standin.sdkPort, 8000)
 //   its network-SDK port, the JSON port (standin.jsonPort, 80) its JSON API, 9980 its file service.
 // Loopback addresses are not routed: a test may also log in to 127.0.0.1 with the ports of
-// [platformSdkPort], [platformJsonPort], [terminals].
+// [platformSdkPort], [platformJsonPort], [terminals]. HTTPS is not routed.
 package standin
-
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 
 /**
  * The settings, from system properties (defaults in brackets):
@@ -31,7 +26,7 @@ import java.net.URI
  * standin.terminals [192.168.43.1]: the addresses of the terminal stand-ins, comma-separated;
  * standin.terminalPassword [Admin12345]: their admin password; standin.terminalActivated [true]:
  * whether they start activated (false: the app activates them, jobs C8/H3);
- * standin.route [false]: install the ProxySelector above.
+ * standin.route [false]: route the fixed addresses as above.
  */
 class StandInSettings(
     val userName: String = prop("user", "admin"),
@@ -56,7 +51,8 @@ class StandInSettings(
 class StandIns private constructor(val settings: StandInSettings) {
     val store = PlatformStore(settings)
     val platform = PlatformService(store, settings)
-    private val sdkServer = HttpStandIn("platform-sdk", handler = PlatformSdk(platform)::handle)
+    private val sdk = PlatformSdk(platform)
+    private val sdkServer = HttpStandIn("platform-sdk", handler = sdk::handle)
     private val json = PlatformJson(platform)
     private val jsonServer = HttpStandIn("platform-json", handler = json::handle)
     private val fileServer = HttpStandIn("platform-files", handler = json::handleFiles)
@@ -65,7 +61,10 @@ class StandIns private constructor(val settings: StandInSettings) {
             platform.takeIf { port == StandInSettings.REGISTER_PORT && settings.terminalAddresses.none { it == host } }
         }
     }
-    private var previousSelector: ProxySelector? = null
+    private val router = HttpStandIn("router") { req ->
+        handlerFor(req.host, req.port)?.invoke(req) ?: Resp.text("no stand-in at ${req.host}:${req.port}", 502)
+    }
+    private var previousProxy: Map<String, String?>? = null
 
     init {
         platform.deviceAt = { address -> terminals.firstOrNull { it.address == address } }
@@ -74,51 +73,49 @@ class StandIns private constructor(val settings: StandInSettings) {
     val platformSdkPort: Int get() = sdkServer.port
     val platformJsonPort: Int get() = jsonServer.port
     val platformFilePort: Int get() = fileServer.port
+    /** The router's port (the HTTP proxy while routing is installed). */
+    val routerPort: Int get() = router.port
 
-    /** Where a request for host:port goes on this machine, or null (not routed). */
-    fun routeOf(host: String, port: Int): InetSocketAddress? {
-        if (host == "localhost" || host.startsWith("127.") || host == "::1" || host == "[::1]") return null
-        val local = terminals.firstOrNull { it.address == host }?.let { terminal ->
-            when (port) {
-                StandInSettings.TERMINAL_HTTP_PORT -> terminal.http.port
-                settings.sdkPort -> terminal.sdk.port
+    /** The stand-in that answers for host:port, or null. */
+    fun handlerFor(host: String, port: Int): ((Req) -> Resp)? {
+        val terminal = terminals.firstOrNull { it.address == host }
+        if (terminal != null) {
+            return when (port) {
+                StandInSettings.TERMINAL_HTTP_PORT -> terminal::handleHttp
+                settings.sdkPort -> terminal::handleSdk
                 else -> null
             }
-        } ?: when (port) {
-            settings.sdkPort -> sdkServer.port
-            settings.jsonPort, -1 -> jsonServer.port
-            StandInSettings.FILE_PORT -> fileServer.port
+        }
+        return when (port) {
+            settings.sdkPort -> sdk::handle
+            settings.jsonPort -> json::handle
+            StandInSettings.FILE_PORT -> json::handleFiles
             else -> null
-        } ?: return null
-        return InetSocketAddress("127.0.0.1", local)
+        }
     }
 
-    /** Sends the app's requests for the fixed addresses to the stand-ins, for the whole JVM. */
+    /** Sends the app's plain-HTTP requests for non-loopback addresses to the stand-ins, for the whole JVM. */
+    @Synchronized
     fun installRouting() {
-        if (previousSelector != null) return
-        val previous = ProxySelector.getDefault()
-        previousSelector = previous
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> {
-                val target = if (uri.scheme == "http") routeOf(uri.host.orEmpty(), uri.port) else null
-                return if (target != null) listOf(Proxy(Proxy.Type.HTTP, target)) else previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
-            }
-
-            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
-        })
+        if (previousProxy != null) return
+        previousProxy = PROXY_PROPERTIES.associateWith { System.getProperty(it) }
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", router.port.toString())
+        System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]")
     }
 
+    @Synchronized
     fun stop() {
-        previousSelector?.let { ProxySelector.setDefault(it) }
-        previousSelector = null
+        previousProxy?.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        previousProxy = null
         System.clearProperty("standin.sadp")
-        sdkServer.stop()
-        jsonServer.stop()
-        fileServer.stop()
+        listOf(router, sdkServer, jsonServer, fileServer).forEach { it.stop() }
         terminals.forEach { it.stop() }
     }
 
     companion object {
+        private val PROXY_PROPERTIES = listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts")
+
         /** Starts every stand-in; routes the fixed addresses to them when asked (setting standin.route). */
         @JvmStatic
         @JvmOverloads

@@ -143,7 +143,7 @@ class TerminalStandIn(
 
     // -- HTTP API (port 8002) --
 
-    private fun handleHttp(req: Req): Resp {
+    fun handleHttp(req: Req): Resp {
         val p = req.path
         val m = req.method
         val isJson = req.query["format"] == "json"
@@ -383,7 +383,7 @@ class TerminalStandIn(
 
     // -- network-SDK port (8000): login and registration with a platform --
 
-    private fun handleSdk(req: Req): Resp {
+    fun handleSdk(req: Req): Resp {
         if (req.path == "/SDK/login") {
             val body = plain.readTree(req.body)
             if (!activated) return Resp.json("{\"errorCode\":250}", 401)
