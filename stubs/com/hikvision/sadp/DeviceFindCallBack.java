@@ -1,5 +1,5 @@
-// Stand-in for the SADP discovery library, which is not on Maven Central: the callback the
-// library calls for each device it finds, updates or loses.
+// Stand-in for the vendor's SADP discovery library (native, can't be had): the callback it calls
+// for each device found, changed or gone (see Sadp).
 package com.hikvision.sadp;
 
 public interface DeviceFindCallBack {
