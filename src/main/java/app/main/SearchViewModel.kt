@@ -65,6 +65,13 @@ class SearchViewModel : ViewModel() {
     }
 
     /**
+     * The flag events as the screens under the main screen read them from their host: a saved
+     * plan edit (true) marks the plan list to load again.
+     */
+    val events: LiveData<Boolean>
+        get() = _flagEvent
+
+    /**
      * An empty keyword is the starting value until setKeyword is called.
      */
     var keyword = ""

@@ -1,0 +1,12 @@
+package app.util
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.main.SearchViewModel
+
+/**
+ * The view model the host activity shares with the screens under it (the search and edit screens
+ * post their results to it).
+ */
+fun Fragment.hostViewModel(): SearchViewModel =
+    ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
