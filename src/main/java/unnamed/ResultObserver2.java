@@ -38,13 +38,13 @@ public final class ResultObserver2<T> implements Observer<T> {
             // The adapter gets every state; only FAILED also shows an error.
             if (pageNetworkState.status == NetworkStatus.FAILED) {
                 PlanListFragment planListFragment = (PlanListFragment) this.first;
-                ErrorMapper.showError(planListFragment, pageNetworkState.getError());
+                ErrorMapper.showError(planListFragment, pageNetworkState.error);
             }
             return;
         }
         // The same list goes to the adapter and the decoration, so both see the same items.
         PagedList list = (PagedList) value;
         ((PlanListAdapter) this.first).submitList(list);
-        ((StickyHeaderDecoration) second).items = list;
+        ((StickyHeaderDecoration) second).setItems(list);
     }
 }

@@ -89,7 +89,7 @@ class PlanListFragment : BaseFragment(), ScopeMarker {
         val isTouched = Ref.BooleanRef()
         isTouched.element = false
         behavior.addCallback(FilterBehaviorCallback(binding, isTouched, backPressedCallback, this, model))
-        binding.footerText.setOnTouchListener(FilterTouchListener(binding, isTouched))
+        binding.divider.setOnTouchListener(FilterTouchListener(binding, isTouched))
         val adapter2 = PopMenuAdapter()
         // Shared by the item and state listeners, so a list click applies to the tab opened last.
         val selectedIndex = Ref.IntRef()
@@ -108,7 +108,7 @@ class PlanListFragment : BaseFragment(), ScopeMarker {
             binding, selectedIndex, items, this, model
         )
         binding.listView.onItemClickListener = itemClickListener
-        binding.anchorView.setOnStateChangedListener(
+        binding.anchorView.onStateChangedListener = (
             FilterStateListener(
             binding, adapter2, items, selectedIndex, behavior, this, model
         ))
@@ -167,7 +167,7 @@ class PlanListFragment : BaseFragment(), ScopeMarker {
         model.loadData()
         // Marks the first show and copies the current search into the shared search model. The
         // filter panel is closed before navigating.
-        binding.addButton.setOnClickListener {
+        binding.footerText.setOnClickListener {
             model.setFirstShow(true)
             searchModel.setPlanSearch(model.planSearch.value)
             binding.anchorView.clearSelection(true)

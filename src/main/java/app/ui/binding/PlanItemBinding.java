@@ -89,10 +89,10 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         if ((3L & dirtyFlags) != 0L) {
             Plan plan;
             if (viewModel != null) {
-                iconRes = viewModel.statusItem.getIconRes();
-                detailTextRes = viewModel.statusItem.getDetailTextRes();
+                iconRes = viewModel.statusItem.getTypeIconRes();
+                detailTextRes = viewModel.statusItem.getTypeTextRes();
                 plan = viewModel.plan;
-                statusColor = viewModel.statusItem.getColor();
+                statusColor = viewModel.statusItem.getStatusColor();
                 statusTextRes = viewModel.statusItem.getStatusTextRes();
             } else {
                 plan = null;

@@ -8,8 +8,6 @@ package com.hikvision.infopub.databinding
 
 typealias FragmentScheduleListBinding = app.ui.binding.BottomTabListBinding
 
-typealias FragmentPlanListBinding = app.ui.binding.SelectAnchorListBinding
-
 typealias ScheduleDayContentFragmentBinding = app.ui.binding.ScheduleDayContentBinding
 
 typealias FragmentReleasePlanMultiBinding = app.ui.binding.SelectionSheetBaseBinding
