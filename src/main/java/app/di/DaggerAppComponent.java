@@ -134,7 +134,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.hcpPictureLoaderProvider = DoubleCheck.provider(new MessageSenderFactory(pictureDownloaderProvider, executorProvider));
         this.netSdkPictureSaverProvider = DoubleCheck.provider(new ExecutorTaskFactory(apiTagProvider, executorProvider));
         this.pictureSaverProvider = DoubleCheck.provider(new UploadTaskFactory(programFileStoreProvider, executorProvider));
-        this.serverRouterProvider = DoubleCheck.provider(new ClientFactory(hcpServiceProvider, sdkApiProvider, directConnectApiProvider, hcpPictureLoaderProvider, netSdkPictureSaverProvider, pictureSaverProvider));
+        this.serverRouterProvider = DoubleCheck.provider(new ClientFactory(sdkApiProvider, hcpServiceProvider, directConnectApiProvider, hcpPictureLoaderProvider, netSdkPictureSaverProvider, pictureSaverProvider));
         this.userRepositoryProvider = DoubleCheck.provider(new PresenterProvider(serverRouterProvider, hcpClientProvider, directConnectClientProvider, executorProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(new AppCacheFactory(applicationProvider));
         this.materialPictureStoreProvider = DoubleCheck.provider(new FileTaskFactory(materialDirProvider, serverRouterProvider));

@@ -1,0 +1,125 @@
+package com.hikvision.infopub
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.prefs.AppPreferences
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import standin.StandIns
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (see the README): runs the real [MainActivity] under Robolectric against the stand-ins and
+ * writes what the screen shows to target/screen.txt (its texts) and target/screen.png. The system property
+ * "screen" picks where to stop: guide (first run), login, main (logged in to the platform stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartScreen {
+
+    @Test
+    fun show() {
+        val screen = System.getProperty("screen", "login")
+        val standIns = StandIns.start(route = true)
+        try {
+            val app = Start(firstRun = screen == "guide")
+            if (screen == "main") app.logIn(standIns.settings.userName, standIns.settings.password)
+            app.write(File("target"))
+        } finally {
+            standIns.stop()
+        }
+    }
+}
+
+/** The app started from its launcher activity, driven as a person would, for the start command and the tests. */
+class Start(firstRun: Boolean = false) {
+    val controller: ActivityController<MainActivity>
+    val activity: MainActivity
+
+    init {
+        if (!firstRun) AppPreferences(RuntimeEnvironment.getApplication(), "info_pub").versionCode = 21
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        waitFor { current() !is com.hikvision.ralrato.ui.SplashFragment }
+    }
+
+    /** The fragment the navigation graph shows. */
+    fun current(): Fragment? =
+        (activity.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)?.childFragmentManager?.primaryNavigationFragment
+            ?: (activity.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** Runs the main looper (and lets the app's worker threads run) until [done] or 10 s. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    fun root(): View = activity.window.decorView
+
+    /** The visible view whose text or hint is [label]. */
+    fun <T : TextView> labelled(label: String, view: View = root()): T? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && (view.text?.toString() == label || view.hint?.toString() == label) ->
+            @Suppress("UNCHECKED_CAST") (view as T)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { labelled<T>(label, view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Types [text] into the field whose hint or text is [label]. */
+    fun type(label: String, text: String) {
+        labelled<TextView>(label)!!.text = text
+    }
+
+    /** Clicks the view whose text is [label]. */
+    fun click(label: String) {
+        labelled<TextView>(label)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs in on the login screen to the platform stand-in (any address off this machine is routed to it). */
+    fun logIn(user: String, password: String, address: String = "10.1.2.3", port: String = "8000") {
+        waitFor { current() is com.hikvision.infopub.ui.user.LoginFragment }
+        type("Server address", address)
+        labelled<TextView>("80")?.text = port
+        type("User name", user)
+        type("Password", password)
+        click("Log in")
+        waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
+    }
+
+    /** The texts of the visible views, in order. */
+    fun texts(view: View = root()): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun write(dir: File) {
+        dir.mkdirs()
+        val shown = current()?.javaClass?.simpleName
+        File(dir, "screen.txt").writeText("screen: $shown\n" + texts().joinToString("\n") + "\n")
+        val view = root()
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $shown -> ${File(dir, "screen.txt").absolutePath}, screen.png")
+    }
+}
