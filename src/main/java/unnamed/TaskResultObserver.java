@@ -40,7 +40,7 @@ public final class TaskResultObserver<T> implements Observer<T> {
                 ((ScheduleEditAdapter) this.extra).setNetworkState(pageNetworkState);
                 if (pageNetworkState.status == NetworkStatus.FAILED) {
                     ScheduleListFragment scheduleListFragment = (ScheduleListFragment) this.target;
-                    Result.Error error = pageNetworkState.getError();
+                    Result.Error error = pageNetworkState.error;
                     if (error != null) {
                         ErrorMapper.showError(scheduleListFragment, error);
                         return;

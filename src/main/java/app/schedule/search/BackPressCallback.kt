@@ -9,6 +9,6 @@ internal class BackPressCallback(private val binding: BottomTabListBinding, enab
     /**
      * This runs only while the callback is enabled; TopBehaviorCallback disables it in state 4.
      */
-    override fun handleOnBackPressed() = binding.sheetControl.setExpandable(true)
+    override fun handleOnBackPressed() = binding.popAnchor.clearSelection(true)
 
 }

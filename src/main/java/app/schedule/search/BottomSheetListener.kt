@@ -16,7 +16,7 @@ internal class BottomSheetListener(
         // Index 0 shows the filter view and hides the details panel; any other index does the
         // reverse.
         fragment.binding.filterView.visibility = if (index == 0) View.VISIBLE else View.GONE
-        fragment.binding.detailsPanel.detailsView.visibility = if (index == 0) View.GONE else View.VISIBLE
+        fragment.binding.includedBinding.root.visibility = if (index == 0) View.GONE else View.VISIBLE
         binding.topBar.elevation = 0F
         behavior.state = 3
     }
@@ -27,8 +27,8 @@ internal class BottomSheetListener(
         if (flag) viewModel.resetFilter()
         // Item 0 is enabled only when the play mode index is not 0. Item 1 is enabled only when
         // the list is not empty.
-        binding.sheetControl.setItemEnabled(0, fragment.toPlayModeIndex(viewModel.scheduleType) != 0)
-        binding.sheetControl.setItemEnabled(1, !viewModel.isEmpty)
+        binding.popAnchor.setItemActive(0, fragment.toPlayModeIndex(viewModel.scheduleType) != 0)
+        binding.popAnchor.setItemActive(1, !viewModel.isEmpty)
     }
 
 }

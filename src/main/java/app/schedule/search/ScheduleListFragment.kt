@@ -185,14 +185,13 @@ class ScheduleListFragment : BaseFragment(), ScopeMarker {
                 isSheetExpanded
             )
         )
-        binding.popAnchor.setOnStateChangedListener(
+        binding.popAnchor.onStateChangedListener =
             BottomSheetListener(
                 binding,
                 behavior,
                 this,
                 viewModel
             )
-        )
         // Positions in R.array.schedule_play_mode must follow toPlayModeIndex. For example, WEEKLY
         // is 2, so the third item is checked.
         val playModeIndex = toPlayModeIndex(viewModel.scheduleType)

@@ -12,7 +12,7 @@ internal class TouchListener(
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // The sheet becomes expandable only while it is not moving (states 1 and 2).
-        if (!expandedState.element) binding.sheetControl.setExpandable(true)
+        if (!expandedState.element) binding.popAnchor.clearSelection(true)
         // 消费事件，拦截向下方传递
         return true
     }

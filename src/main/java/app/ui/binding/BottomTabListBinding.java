@@ -64,6 +64,19 @@ public abstract class BottomTabListBinding extends ViewDataBinding {
     public final LinearLayout mTitleSubPro;
     public final TimeSpanFormBaseBinding mSelectMore;
 
+    // The same views under the names ScheduleListFragment and its sheet helpers use.
+    public final SelectAnchorView popAnchor;
+    public final SelectAnchorView topBar;
+    public final LinearLayout bottomSheet;
+    public final View touchView;
+    public final View overlay;
+    public final ListView playModeList;
+    public final ListView filterView;
+    public final ImageView createButton;
+    public final TextView searchButton;
+    public final TextView navButton;
+    public final Button refreshButton;
+
     /**
      * Parameter order is fixed by the generated subclass. Several parameters share a type
      * (TextView, ImageView, LinearLayout), so a swap still compiles but binds the wrong view.
@@ -73,20 +86,30 @@ public abstract class BottomTabListBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.mTitlePer = titleText;
         this.dimView = dimView;
+        this.touchView = dimView;
+        this.overlay = dimView;
         this.contentLayout = contentLayout;
         this.mPlacePlay = contentLayout;
         this.addIcon = addIcon;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+        this.navButton = emptyText;
         this.refreshIcon = refreshIcon;
         this.mTitlePerProGra = refreshIcon;
+        this.createButton = refreshIcon;
         this.listView = listView;
+        this.playModeList = listView;
+        this.filterView = listView;
         this.anchorView = anchorView;
+        this.popAnchor = anchorView;
+        this.topBar = anchorView;
         this.refreshLayout = refreshLayout;
         this.mRefreshLayout = refreshLayout;
         this.actionButton = actionButton;
         this.mRetryButton = actionButton;
+        this.refreshButton = actionButton;
         this.tabText = tabText;
+        this.searchButton = tabText;
         this.includedBinding = includedBinding;
         this.mSelectMore = includedBinding;
         // A null includedBinding is allowed. Only a present one is marked as contained in this
@@ -99,6 +122,7 @@ public abstract class BottomTabListBinding extends ViewDataBinding {
         this.mSelectPer = tabBar;
         this.footer = footer;
         this.mTitleSubPro = footer;
+        this.bottomSheet = footer;
     }
 
     public abstract void setViewModel(ScheduleListViewModel val);

@@ -26,6 +26,14 @@ public abstract class ScheduleItemBinding extends ViewDataBinding {
     public final TextView timeText;
     public final TextView titleText;
     public ScheduleItemViewModel viewModel;
+    // The same views under the names ScheduleListItemBinding and ScheduleEditAdapter use.
+    public final ImageView more;
+    public final TextView scheduleInfo;
+    public final TextView scheduleName;
+    public final TextView schedulePlayType;
+    public final TextView scheduleStatus;
+    public final TextView shareStatus;
+    public final View colorBar;
 
     public abstract void setViewModel(ScheduleItemViewModel vm);
 
@@ -39,6 +47,13 @@ public abstract class ScheduleItemBinding extends ViewDataBinding {
         this.timeText = time;
         this.statusText = status;
         this.dataTimeSpace = data;
+        this.more = icon;
+        this.scheduleInfo = title;
+        this.scheduleName = subtitle;
+        this.schedulePlayType = date;
+        this.scheduleStatus = time;
+        this.shareStatus = status;
+        this.colorBar = data;
     }
 
     /**

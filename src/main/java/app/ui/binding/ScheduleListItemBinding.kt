@@ -77,6 +77,16 @@ class ScheduleListItemBinding private constructor(
     super.requestRebind()
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    var variableSet = true
+    if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+      setViewModel(variable as ScheduleItemViewModel?)
+    } else {
+      variableSet = false
+    }
+    return variableSet
+  }
+
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -127,7 +137,7 @@ class ScheduleListItemBinding private constructor(
         } else {
           // Highlight the first case-insensitive occurrence of the label in the schedule name.
           val span = ForegroundColorSpan(ScheduleItemViewModel.SELECTED_COLOR)
-          val name = viewModel.schedule.scheduleName
+          val name = viewModel.schedule.scheduleName.orEmpty()
           // Both sides use Locale.ROOT so matching ignores the device locale. With "Night Loop"
           // and label "loop", the span covers 6..10. If the label is absent, no span is added.
           val index = name.lowercase(Locale.ROOT).indexOf(label.lowercase(Locale.ROOT))
@@ -145,6 +155,7 @@ class ScheduleListItemBinding private constructor(
           ScheduleType.LOOP -> viewModel.application.getString(R.string.kLoopPlay)
           ScheduleType.SELF_DEFINE -> viewModel.application.getString(R.string.kPlayByCustom)
           ScheduleType.DEFAULT -> viewModel.application.getString(R.string.kPlayByDefault)
+          null -> null
         }
         schedule = viewModel.schedule
       }
@@ -184,12 +195,12 @@ class ScheduleListItemBinding private constructor(
         if (viewModel != null) {
           // Position 2 reports code 1 and position 1 reports code 2. A null view model ignores the
           // click.
-          viewModel.selectListener.onSelected(viewModel.schedule, 1)
+          viewModel.onSelected(viewModel.schedule, 1)
         }
       }
     } else {
       if (viewModel != null) {
-        viewModel.selectListener.onSelected(viewModel.schedule, 2)
+        viewModel.onSelected(viewModel.schedule, 2)
       }
     }
   }

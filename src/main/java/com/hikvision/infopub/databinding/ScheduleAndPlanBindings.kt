@@ -6,8 +6,6 @@ package com.hikvision.infopub.databinding
  * layout.
  */
 
-typealias FragmentScheduleListBinding = app.ui.binding.BottomTabListBinding
-
 typealias FragmentPlanListBinding = app.ui.binding.SelectAnchorListBinding
 
 typealias ScheduleDayContentFragmentBinding = app.ui.binding.ScheduleDayContentBinding
