@@ -1,8 +1,8 @@
-// Written in the form the data-binding compiler generates; the app's mapper is added by name and loaded on first use.
+// Written in the form the data-binding compiler generates; the app's mapper is added by its package (MergedDataBinderMapper appends ".DataBinderMapperImpl") and loaded on first use.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("app.databinding.DataBinderMapperImpl");
+    addMapper("app.databinding");
   }
 }
