@@ -14,7 +14,7 @@ class ImageBindings(private val fragment: Fragment) {
 
     fun loadImage(
         view: ImageView,
-        url: Result<String>,
+        url: Result<String>?,
         default: Drawable?,
         error: Drawable?
     ) {

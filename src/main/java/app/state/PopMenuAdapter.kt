@@ -11,6 +11,12 @@ internal class PopMenuAdapter : BaseAdapter() {
 
     var items = emptyList<CharSequence>()
 
+    /** Shows these rows instead. */
+    fun setNewData(data: List<CharSequence>) {
+        items = data
+        notifyDataSetChanged()
+    }
+
     override fun getItem(position: Int): Any? {
         return items[position]
     }

@@ -15,7 +15,7 @@ import com.hikvision.ralrato.R as RalraToR
  * Row of text items built from the styleable text array. Tapping an item selects it, and tapping
  * the selected item again clears the selection.
  */
-class SelectAnchorView @JvmOverloads constructor(
+open class SelectAnchorView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
