@@ -24,6 +24,10 @@ class TerminalItem(
     companion object {
         @ColorInt
         val SELECTED_COLOR = Color.parseColor("#FF007AFE")
+
+        /** Colour of the matched part of a terminal name. */
+        @ColorInt
+        val highlightColor = SELECTED_COLOR
     }
     var loaded = false
 
@@ -44,6 +48,10 @@ class TerminalItem(
             loaded = true
         }
     }
+
+    /** The row's picture. */
+    val iconUrl: LiveData<Result<String>>
+        get() = searchResult
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ImageBindingHolder
 import app.main.LoadMoreAdapter
 import app.main.RetryViewHolder
+import app.terminal.ui.ValueCallback
 import app.ui.binding.CardItemBaseBinding2
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.dto.terminal.Terminal
 
 class TerminalItemAdapter(
     private val bindingComponent: ImageBindingHolder,
@@ -26,7 +28,24 @@ class TerminalItemAdapter(
 
     private var scrolling = false
 
-    override fun setupView(recyclerView: RecyclerView) {
+    /** Told the terminal of a tapped row. */
+    private var onItemClick: ValueCallback<Terminal>? = null
+
+    /** Rows report taps to onItemClick; the pages are not retried from a load-more row. */
+    constructor(
+        bindingComponent: ImageBindingHolder,
+        lifecycleOwner: LifecycleOwner,
+        onItemClick: ValueCallback<Terminal>
+    ) : this(bindingComponent, lifecycleOwner, {}) {
+        this.onItemClick = onItemClick
+    }
+
+    /** Loads the rows again from the first page. */
+    fun refresh() {
+        currentList?.dataSource?.invalidate()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
 
@@ -34,7 +53,7 @@ class TerminalItemAdapter(
                 // Publishing is held back while scrolling and done once the list goes idle, so
                 // rows flung past do not request thumbnails.
                 scrolling = if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentList?.filter { it.searchResult.b() }
+                    currentList?.filter { it.searchResult.hasActiveObservers() }
                         ?.forEach { it.publishIfNeeded() }
                     false
                 } else {
@@ -53,17 +72,20 @@ class TerminalItemAdapter(
                 (holder as TerminalItemHolder).binding.item = it
             }
             else -> {
-                onBindRetry(holder as RetryViewHolder)
+                bindLoadMoreViewHolder(holder as RetryViewHolder)
             }
         }
     }
 
-    override fun onCreateItem(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TerminalItemHolder(
             DataBindingUtil.inflate<CardItemBaseBinding2>(
                 createInflater(parent), R.layout.item_terminal, parent, false, bindingComponent
             ).apply {
                 lifecycleOwner = this@TerminalItemAdapter.lifecycleOwner
+                root.setOnClickListener {
+                    item?.let { onItemClick?.onCallback(it.terminal) }
+                }
             }
         )
     }

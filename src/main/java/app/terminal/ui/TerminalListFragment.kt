@@ -29,7 +29,6 @@ import app.state.PopMenuAdapter
 import app.base.ImageBindingHolder
 import app.di.ScopeMarker
 import app.util.DimensUtils
-import app.dialog.ValueCallback
 import app.util.loadingDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hikvision.focsign.mobile.R
@@ -81,7 +80,7 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
         }
 
         binding.apply {
-            this.viewModel = viewModel
+            setViewModel(viewModel)
 
             val adapter = TerminalItemAdapter(presenter, this@TerminalListFragment, object : ValueCallback<Terminal> {
                 override fun onCallback(v: Terminal) {
@@ -351,7 +350,7 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 }
 
                 if (granted) {
-                    NavHostFragment.findNavController(this).navigate(MainFragmentDirections.actionDeviceList())
+                    NavHostFragment.findNavController(this).navigate(MainFragmentDirections.scanTerminalAction())
                 } else {
                     // false after a denial with "don't ask again". The system will not prompt
                     // again, so the user is offered the app settings page instead.

@@ -2,12 +2,14 @@ package app.terminal.ui
 
 import android.os.Handler
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import app.analytics.AnalyticsTracker
 import app.base.ObservableViewModel
+import app.common.data.NetworkStatus
 import app.common.data.PageNetworkState
 import app.common.data.Resource
 import app.common.data.SearchPagingResult
@@ -47,7 +49,7 @@ class TerminalListViewModel(
      */
     private val searchRequest: MutableLiveData<TerminalSearch> = MutableLiveData()
     private val reloadTrigger: MutableLiveData<Unit> = MutableLiveData()
-    private val selectedIds: MutableLiveData<List<Int>> = MutableLiveData()
+    val selectedIds: MutableLiveData<List<Int>> = MutableLiveData()
     private val operateRequest: MutableLiveData<Pair<OperateType, Int>> = MutableLiveData()
     private val idRequest: MutableLiveData<Int> = MutableLiveData()
     private val insertRequest: MutableLiveData<InsertPlayControl> = MutableLiveData()
@@ -354,5 +356,96 @@ class TerminalListViewModel(
 
     fun setTerminalItems(currentState: List<TerminalItem>) {
         itemsLiveData.setValue(currentState)
+    }
+
+    /** The panel over the list; a new TerminalPanel() is the plain list. */
+    val panel = MutableLiveData<TerminalPanel>()
+
+    /** The panel to go back to when the current one is cancelled. */
+    var previousPanel: TerminalPanel? = null
+
+    /** The terminal the play panel shows. */
+    val playPanel = MutableLiveData<Terminal>()
+
+    /** Filter (0 play, 1 network, 2 insert) that a pick in the filter sheet applies to. */
+    var currentSortParamIndex: Int? = null
+
+    /** Set on each new search request. */
+    val searchStatus: LiveData<TerminalSearch>
+        get() = searchRequest
+
+    /** Asks the view to open the terminal search with its histories. */
+    val historiesEvent = SingleLiveEvent<Unit>()
+
+    /** The terminal of a tapped row, for the play panel. */
+    val operateResult: LiveData<Terminal>
+        get() = selectedTerminal
+
+    /** Each finished delete: true when it succeeded. */
+    val deleteResult: LiveData<Boolean> = finished(rebootResult)
+
+    /** Each finished operation (power, restart, play, stop insert) or clear of content. */
+    val playResult: LiveData<Boolean> = finished(operateState, playInfo)
+
+    /** Each finished stop of a text insert. */
+    val insertPlayResult: LiveData<Boolean> = finished(insertResult)
+
+    /** Rows and paging states the list layout binds. */
+    val dataList: LiveData<PagedList<TerminalItem>>
+        get() = terminalItems
+
+    fun getPageInfo(): LiveData<PageNetworkState> = terminalInfo
+
+    fun isLoading(): LiveData<PageNetworkState> = terminalStatus
+
+    fun canLoadMore(): Boolean = false
+
+    fun isTabBarVisible(): Boolean = !directConnect
+
+    fun isMenuIconVisible(): Boolean = editable
+
+    fun showTerminalInfo(terminal: Terminal) {
+        selectedTerminal.setValue(terminal)
+    }
+
+    /**
+     * Applies the filter positions in stateCounts (play, network, insert; 0 is no filter, the others
+     * follow the order of the states) and searches again.
+     */
+    fun getTerminals() {
+        playStates = if (stateCounts[0] == 0) emptyList() else listOf(PlayState.values()[stateCounts[0] - 1])
+        onlineState = if (stateCounts[1] == 0) OnlineState.ALL else OnlineState.values()[stateCounts[1] - 1]
+        insertStates = if (stateCounts[2] == 0) emptyList() else listOf(InsertState.values()[stateCounts[2] - 1])
+        applyFilters()
+    }
+
+    /** Drops every filter and searches again. */
+    fun offFilter() {
+        stateCounts.fill(0)
+        getTerminals()
+    }
+
+    /** Confirms the open panel: it closes and the list is loaded again. */
+    fun confirmUpgrade() {
+        panel.value = TerminalPanel()
+        onDialogNegative()
+    }
+
+    /** Success (true) or failure (false) of each finished result, each result once. */
+    private fun finished(vararg sources: LiveData<out OneShot<Any?>>): LiveData<Boolean> {
+        val result = MediatorLiveData<Boolean>()
+        sources.forEach { source ->
+            result.addSource(source) { shot ->
+                val status = when (val value = shot.peek()) {
+                    is Resource<*> -> value.status
+                    is Pair<*, *> -> (value.second as Resource<*>).status
+                    else -> null
+                }
+                if (status == NetworkStatus.SUCCESS || status == NetworkStatus.FAILED) {
+                    shot.take()?.let { result.setValue(status == NetworkStatus.SUCCESS) }
+                }
+            }
+        }
+        return result
     }
 }

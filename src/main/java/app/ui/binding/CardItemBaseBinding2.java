@@ -41,6 +41,19 @@ public abstract class CardItemBaseBinding2 extends ViewDataBinding {
 
   public TerminalItem mModel;
 
+  /** The bound item (set by the subclass's setModel). */
+  public TerminalItem model;
+
+  /** The row's "more" button (the view bound as the badge). */
+  public final ImageView more;
+
+  // The same views under the names the terminal row binding uses.
+  public final TextView title;
+  public final ImageView icon;
+  public final TextView subtitle;
+  public final TextView time;
+  public final TextView date;
+
   /**
    * Parameter to field mapping: imageView to iconView, badge to badgeIcon, time to timeText, date
    * to dateText, status to statusText.
@@ -70,6 +83,22 @@ public abstract class CardItemBaseBinding2 extends ViewDataBinding {
     this.timeText = time;
     this.dateText = date;
     this.statusText = status;
+    this.more = badge;
+    this.title = titleText;
+    this.icon = imageView;
+    this.subtitle = subtitleText;
+    this.time = time;
+    this.date = date;
+  }
+
+  /** The bound item, under the name the terminal list uses. */
+  @Nullable
+  public TerminalItem getItem() {
+    return model;
+  }
+
+  public void setItem(@Nullable TerminalItem item) {
+    setModel(item);
   }
 
   public abstract void setModel(@Nullable TerminalItem model);

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hikvision.ralrato.widget.BottomTabBar;
 import com.hikvision.ralrato.widget.SelectAnchorView;
+import com.hikvision.ralrato.widget.StateButton;
 
 import app.terminal.ui.TerminalListViewModel;
 
@@ -52,6 +53,11 @@ public abstract class MainListBaseBinding extends ViewDataBinding {
     // The same views under the names MaterialListBinding binds them by.
     public final Button actionButton;
     public final ImageView menuIcon;
+    // The same views under the names the terminal list tab uses.
+    public final StateButton filterBar;
+    public final ListView popList;
+    public final View coverView;
+    public final LinearLayout filterSheet;
 
 
   /**
@@ -80,6 +86,10 @@ public abstract class MainListBaseBinding extends ViewDataBinding {
     this.status = status;
     this.tabBar = tabBar;
     this.footer = footer;
+    this.filterBar = (StateButton) anchorView;
+    this.popList = LT;
+    this.coverView = divider;
+    this.filterSheet = footer;
   }
 
   public abstract void setViewModel(TerminalListViewModel viewModel);

@@ -34,10 +34,10 @@ class TerminalItemBinding2 private constructor(
         bindingComponent: DataBindingComponent,
         root: View,
         bindings: Array<Any?>
-) : TerminalItemBinding(bindingComponent, root, 2,
-        bindings[3] as TextView?, bindings[5] as View?, bindings[1] as ImageView?, bindings[6] as TextView?,
-        bindings[0] as FrameLayout?, bindings[8] as CardView?, bindings[9] as ImageView?, bindings[7] as TextView?,
-        bindings[4] as TextView?, bindings[2] as TextView?), ItemClickListener.ItemClickCallback {
+) : CardItemBaseBinding2(bindingComponent, root, 2,
+        bindings[3] as TextView, bindings[5] as View, bindings[1] as ImageView, bindings[6] as TextView,
+        bindings[0] as FrameLayout, bindings[8] as CardView, bindings[9] as ImageView, bindings[7] as TextView,
+        bindings[4] as TextView, bindings[2] as TextView), ItemClickListener.ItemClickCallback {
 
     /**
      * -1 sets every bit, but init's invalidateAll replaces it with 0x80 before the first bind.
@@ -80,6 +80,15 @@ class TerminalItemBinding2 private constructor(
         }
         this.notifyPropertyChanged(85)
         super.requestRebind()
+    }
+
+    /** The row's item is the layout's viewModel variable (85, as setModel notifies). */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+            setModel(variable as TerminalItem?)
+            return true
+        }
+        return false
     }
 
     // Marks the bindings that depend on the changed property of the model as dirty
@@ -219,7 +228,7 @@ class TerminalItemBinding2 private constructor(
                 }
             }
             if ((dirtyFlags and 0x8aL) != 0L && model != null) {
-                localizedMessage = "${model.terminal.serialNo}${getAvailableIp(model.terminal.ipAddress).let { if (it.isEmpty()) "" else "/${it}" }}"
+                localizedMessage = "${model.terminal.serialNo}${(model.terminal.ipAddress?.let { getAvailableIp(it) } ?: "").let { if (it.isEmpty()) "" else "/${it}" }}"
             }
             if ((dirtyFlags and 0x83L) != 0L) {
                 var stringLiveData: LiveData<Result<String>>? = null
@@ -246,7 +255,7 @@ class TerminalItemBinding2 private constructor(
                     // Both sides are lowercased with the same locale. For example, "Lobby Screen"
                     // searched for "screen" gives start 6 and a span over 6..12 of the original
                     // name.
-                    val start = terminalName.toLowerCase(Locale.getDefault())
+                    val start = terminalName.orEmpty().toLowerCase(Locale.getDefault())
                             .indexOf(appendingName.toLowerCase(Locale.getDefault()))
                     spannable = SpannableString(terminalName).apply {
                         setSpan(span, start, appendingName.length + start, 17)
@@ -344,7 +353,7 @@ class TerminalItemBinding2 private constructor(
         override fun onItemClick(sourceId: Int, view: View?) {
             val model = this.model
             if((model != null) && (view != null)) {
-                        model.onAction.onClick(view.id, model.terminal)
+                        model.onAction(view.id, model.terminal)
             }
         }
 
