@@ -83,8 +83,13 @@ class TerminalItemAdapter(
                 createInflater(parent), R.layout.item_terminal, parent, false, bindingComponent
             ).apply {
                 lifecycleOwner = this@TerminalItemAdapter.lifecycleOwner
-                root.setOnClickListener {
-                    item?.let { onItemClick?.onCallback(it.terminal) }
+                // The first pass sets the binding's own click handler on the root; with an
+                // onItemClick, the tap listener set after it replaces it.
+                onItemClick?.let { callback ->
+                    executePendingBindings()
+                    root.setOnClickListener {
+                        item?.let { callback.onCallback(it.terminal) }
+                    }
                 }
             }
         )
