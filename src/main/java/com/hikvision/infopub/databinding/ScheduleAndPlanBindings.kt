@@ -6,8 +6,6 @@ package com.hikvision.infopub.databinding
  * layout.
  */
 
-typealias FragmentScheduleListBinding = app.ui.binding.BottomTabListBinding
-
 typealias ScheduleDayContentFragmentBinding = app.ui.binding.ScheduleDayContentBinding
 
 typealias FragmentReleasePlanMultiBinding = app.ui.binding.SelectionSheetBaseBinding
