@@ -94,6 +94,16 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider mainViewModelProvider;
     private Provider loginViewModelProvider;
     private Provider loginViewModelProvider2;
+    private Provider publishCallFactoryProvider;
+    private Provider templateLoaderProvider;
+    private Provider terminalRepositoryProvider;
+    private Provider scheduleRepositoryProvider;
+    private Provider programRepositoryProvider;
+    private Provider sadpManagerProvider;
+    private Provider terminalListViewModelProvider;
+    private Provider scheduleListViewModelProvider;
+    private Provider templateViewModelProvider;
+    private Provider scanTerminalViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -144,6 +154,16 @@ public final class DaggerAppComponent implements AppComponent {
         this.mainViewModelProvider = new MainViewModelProvider(userRepositoryProvider, preferencesProvider);
         this.loginViewModelProvider = new app.main.LoginViewModelProvider(preferencesProvider, userRepositoryProvider);
         this.loginViewModelProvider2 = new HandlerFactory(preferencesProvider, userRepositoryProvider, materialPictureStoreProvider, programPictureStoreProvider, terminalPictureStoreProvider, applicationProvider, analyticsTrackerProvider, hcpClientProvider);
+        this.publishCallFactoryProvider = new ModuleHelperSupplier(appModule, directConnectApiProvider);
+        this.templateLoaderProvider = DoubleCheck.provider(new XmlRepositoryProvider(appModule, applicationProvider, xmlMapperProvider));
+        this.terminalRepositoryProvider = DoubleCheck.provider(new app.operate.factory.OperationServiceFactory(serverRouterProvider, publishCallFactoryProvider, directConnectClientProvider, userRepositoryProvider, executorProvider));
+        this.scheduleRepositoryProvider = DoubleCheck.provider(new app.schedule.ServiceTaskFactory(serverRouterProvider, publishCallFactoryProvider, executorProvider));
+        this.programRepositoryProvider = DoubleCheck.provider(new app.common.data.template.TaskFactory(serverRouterProvider, templateLoaderProvider, executorProvider));
+        this.sadpManagerProvider = DoubleCheck.provider(new app.executor.factory.ExecutorFactory(executorProvider));
+        this.terminalListViewModelProvider = new app.client.core.terminal.ui.TerminalListViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
+        this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
+        this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -155,6 +175,10 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.injection.handler.LoginViewModel.class, loginViewModelProvider2);
         put(map, SearchViewModel.class, SearchViewModelProvider.INSTANCE);
         put(map, app.injection.common.AboutViewModel.class, SingletonFactory.instance);
+        put(map, app.terminal.ui.TerminalListViewModel.class, terminalListViewModelProvider);
+        put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
+        put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
+        put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -204,7 +228,22 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider loginFragmentSubcomponentFactoryProvider;
         private Provider splashFragmentSubcomponentFactoryProvider;
 
+        private Provider chooseTemplateFragmentSubcomponentFactoryProvider;
+
+        private Provider noSearchDeviceFragmentSubcomponentFactoryProvider;
+
+        private Provider scanTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider scheduleListFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalListFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider42(this);
+            this.scheduleListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider29(this);
+            this.scanTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider24(this);
+            this.noSearchDeviceFragmentSubcomponentFactoryProvider = new ProvisionFactoryU(this);
+            this.chooseTemplateFragmentSubcomponentFactoryProvider = new ProvisionFactoryE(this);
             this.aboutFragmentSubcomponentFactoryProvider = new ProvisionFactoryA(this);
             this.cacheFragmentSubcomponentFactoryProvider = new ProvisionFactoryD(this);
             this.loginFragmentSubcomponentFactoryProvider = new ProvisionFactoryN(this);
@@ -217,6 +256,11 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(CacheFragment.class, cacheFragmentSubcomponentFactoryProvider);
             map.put(LoginFragment.class, loginFragmentSubcomponentFactoryProvider);
             map.put(SplashFragment.class, splashFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.choosetemplate.ChooseTemplateFragment.class, chooseTemplateFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.wifi.NoSearchDeviceFragment.class, noSearchDeviceFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.ScanTerminalFragment.class, scanTerminalFragmentSubcomponentFactoryProvider);
+            map.put(app.schedule.search.ScheduleListFragment.class, scheduleListFragmentSubcomponentFactoryProvider);
+            map.put(app.terminal.ui.TerminalListFragment.class, terminalListFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -300,6 +344,96 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             instance.settingConfig = (AppPreferences) DaggerAppComponent.this.preferencesProvider.get();
             instance.pictureStore = (MaterialPictureStore) DaggerAppComponent.this.materialPictureStoreProvider.get();
+            }
+        }
+
+        final class SubcomponentFactoryE implements ChooseTemplateFragmentSubcomponent.Builder {
+            SubcomponentFactoryE() {
+            }
+
+            @Override
+            public ChooseTemplateFragmentSubcomponent create(com.hikvision.infopub.ui.program.choosetemplate.ChooseTemplateFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ChooseTemplateFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ChooseTemplateFragmentSubcomponentImpl implements ChooseTemplateFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.choosetemplate.ChooseTemplateFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryU implements NoSearchDeviceFragmentSubcomponent.Builder {
+            SubcomponentFactoryU() {
+            }
+
+            @Override
+            public NoSearchDeviceFragmentSubcomponent create(com.hikvision.ralrato.ui.add.wifi.NoSearchDeviceFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new NoSearchDeviceFragmentSubcomponentImpl();
+            }
+        }
+
+        final class NoSearchDeviceFragmentSubcomponentImpl implements NoSearchDeviceFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.wifi.NoSearchDeviceFragment instance) {
+
+            }
+        }
+
+        final class FragmentInjectorFactory24 implements ScanTerminalFragmentSubcomponent.Builder {
+            FragmentInjectorFactory24(Object unused) {
+            }
+
+            @Override
+            public ScanTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.ScanTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScanTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ScanTerminalFragmentSubcomponentImpl implements ScanTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.ScanTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory29 implements TerminalSubcomponent.Builder {
+            FragmentInjectorFactory29(Object unused) {
+            }
+
+            @Override
+            public TerminalSubcomponent create(app.schedule.search.ScheduleListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ScheduleListFragmentSubcomponentImpl implements TerminalSubcomponent {
+            @Override
+            public void inject(app.schedule.search.ScheduleListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory42 implements TerminalListFragmentSubcomponent.Builder {
+            FragmentInjectorFactory42(Object unused) {
+            }
+
+            @Override
+            public TerminalListFragmentSubcomponent create(app.terminal.ui.TerminalListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalListFragmentSubcomponentImpl implements TerminalListFragmentSubcomponent {
+            @Override
+            public void inject(app.terminal.ui.TerminalListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }
