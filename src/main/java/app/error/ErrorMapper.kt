@@ -29,6 +29,7 @@ object ErrorMapper {
    * The fragment must be attached when this runs. getString is called at once for the dialog
    * cases, and requireActivity and findNavController run later, when the dialog button is clicked.
    */
+  @JvmStatic
   fun showError(fragment: Fragment, error: Result.Error) {
     when (error) {
       is Result.Error.SdkError -> {
