@@ -14,7 +14,7 @@ class ImageBindings(private val fragment: Fragment) {
 
     fun loadImage(
         view: ImageView,
-        url: Result<String>,
+        url: Result<String>?,
         default: Drawable?,
         error: Drawable?
     ) {
@@ -41,7 +41,7 @@ class ImageBindings(private val fragment: Fragment) {
      */
     fun loadImage(
         view: ImageView,
-        url: Result<String>,
+        url: Result<String>?,
         @DrawableRes default: Int,
         @DrawableRes error: Int?
     ) {
