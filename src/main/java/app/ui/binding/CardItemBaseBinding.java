@@ -29,6 +29,14 @@ public abstract class CardItemBaseBinding extends ViewDataBinding {
 
   public final TextView editProgram;
 
+  // The same views under the names ProgramListItemBinding binds them by.
+  public final ImageView iconLeft;
+  public final ImageView iconCenter;
+  public final TextView labelOne;
+  public final TextView labelTwo;
+  public final TextView labelThree;
+  public final TextView labelFour;
+
   /**
    * Three ImageViews and several TextViews come in a fixed order, so a swap still compiles.
    */
@@ -43,6 +51,12 @@ public abstract class CardItemBaseBinding extends ViewDataBinding {
     this.text = text;
     this.type = type;
     this.editProgram = editProgram;
+    this.iconLeft = left;
+    this.iconCenter = center;
+    this.labelOne = remove;
+    this.labelTwo = text;
+    this.labelThree = type;
+    this.labelFour = editProgram;
   }
 
   public abstract void setViewModel(ProgramSelectionViewModel viewModel);

@@ -94,6 +94,16 @@ class ProgramListItemBinding private constructor(
     super.requestRebind()
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    var variableSet = true
+    if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
+      setViewModel(variable as ProgramSelectionViewModel?)
+    } else {
+      variableSet = false
+    }
+    return variableSet
+  }
+
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -176,7 +186,7 @@ class ProgramListItemBinding private constructor(
         var program: Program? = null
         if (viewModel != null) {
           approveStateText = viewModel.application.getString(BindingAdapters.approveStateText(viewModel.program.approveState))
-          dateText = viewModel.date
+          dateText = viewModel.title
           approveStateColor = BindingAdapters.approveStateColor(viewModel.program.approveState)
           program = viewModel.program
           val tag = viewModel.tag
@@ -185,7 +195,7 @@ class ProgramListItemBinding private constructor(
           } else {
             // Highlight the first case-insensitive occurrence of the tag in the program name.
             val span = ForegroundColorSpan(ProgramSelectionViewModel.HIGHLIGHT_COLOR)
-            val programName = viewModel.program.programName
+            val programName = viewModel.program.programName.orEmpty()
             // Both sides use Locale.ROOT so the match does not depend on the device locale. With
             // "Lobby Screen" and tag "screen", index is 6 and the span covers 6..12.
             val index = programName.lowercase(Locale.ROOT).indexOf(tag.lowercase(Locale.ROOT))
@@ -197,12 +207,12 @@ class ProgramListItemBinding private constructor(
             }
             listItemName = highlightedName
           }
-          if (viewModel.program.resolution.resolutionName == Resolution.R_SELF_DEFINE) {
-            val resolution: ProgramResolution = viewModel.program.resolution
+          if (viewModel.program.resolution?.resolutionName == Resolution.R_SELF_DEFINE) {
+            val resolution: ProgramResolution = viewModel.program.resolution!!
             // Custom resolutions show raw dimensions, for example "1920*1080".
             resolutionText = "${resolution.imageWidth}*${resolution.imageHeight}"
           } else {
-            val resolution: ProgramResolution = viewModel.program.resolution
+            val resolution: ProgramResolution = viewModel.program.resolution!!
             // For preset resolutions both dimensions must be non-null or this throws. A square
             // size counts as landscape.
             val imageHeight: Int = resolution.imageHeight!!
@@ -219,7 +229,7 @@ class ProgramListItemBinding private constructor(
         shareStatusLabel = shareStatusText.resources
             .getString(if (isPublic) R.string.kShared else R.string.kPrivate)
       }
-      val title: LiveData<Result<String>>? = viewModel?.title
+      val title: LiveData<Result<String>>? = viewModel?.dataSource
       // Registration follows the current view model's title. Passing null drops the old observer,
       // and image then stays null so the default drawable loads.
       updateLiveDataRegistration(0, title)
@@ -253,17 +263,17 @@ class ProgramListItemBinding private constructor(
           if (viewModel != null) {
             // Position 3 reports code 1, position 2 reports code 2 and position 1 reports code 5.
             // A null view model ignores the click.
-            viewModel.itemListener.onItemClick(viewModel.program, 1)
+            viewModel.onItemClick(viewModel.program, 1)
           }
         }
       } else {
         if (viewModel != null) {
-          viewModel.itemListener.onItemClick(viewModel.program, 2)
+          viewModel.onItemClick(viewModel.program, 2)
         }
       }
     } else {
       if (viewModel != null) {
-        viewModel.itemListener.onItemClick(viewModel.program, 5)
+        viewModel.onItemClick(viewModel.program, 5)
       }
     }
   }

@@ -173,7 +173,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
         boolean viewModelNotNull = viewModel != null;
 
         if (viewModelNotNull) {
-            viewModel.runPrimaryCallback();
+            viewModel.refreshCurrentPager();
         }
     }
 
@@ -274,7 +274,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
                 // With no model, no session or no permission, both role flags and
                 // directConnectMode end up false.
                 if (viewModel != null) {
-                    directConnectMode = viewModel.isDirectConnectMode();
+                    directConnectMode = viewModel.isDirectConnect();
                     userRepository = viewModel.getSession();
                 } else {
                     directConnectMode = false;
@@ -282,7 +282,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
                 }
                 UserPermission permission;
                 if (userRepository != null) {
-                    permission = userRepository.permission;
+                    permission = userRepository.getPermission();
                 } else {
                     permission = null;
                 }
@@ -304,8 +304,8 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData<PageNetworkState> shareState;
                 if (viewModel != null) {
-                    shareStateShown = viewModel.isShareStateShown();
-                    shareState = viewModel.getShareStatus();
+                    shareStateShown = viewModel.isResolutionDefault();
+                    shareState = viewModel.getShareState();
                 } else {
                     shareState = null;
                     shareStateShown = false;
@@ -331,7 +331,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
             if ((dirtyFlags & 0x61L) != 0L) {
                 LiveData<androidx.paging.PagedList<ProgramSelectionViewModel>> liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getPlayResult();
+                    liveData = viewModel.getApproveProgramPages();
                 } else {
                     liveData = null;
                 }
@@ -357,7 +357,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData<PageNetworkState> state0;
                 if (viewModel != null) {
-                    state0 = viewModel.getPlaylistState();
+                    state0 = viewModel.getApproveState();
                 } else {
                     state0 = null;
                 }
@@ -382,7 +382,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
             if (countFlags != 0L) {
                 LiveData<Integer> totalCount;
                 if (viewModel != null) {
-                    totalCount = viewModel.getTotalCount();
+                    totalCount = viewModel.getApproveProgramTotalCount();
                 } else {
                     totalCount = null;
                 }
@@ -539,7 +539,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
         boolean viewModelNotNull = viewModel != null;
 
         if (viewModelNotNull) {
-            viewModel.runPrimaryCallback();
+            viewModel.retryCurrentPager();
         }
     }
 
