@@ -104,6 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider scheduleListViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
+    private Provider programEditViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -164,6 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
+        this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -179,6 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
+        put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -238,7 +241,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalListFragmentSubcomponentFactoryProvider;
 
+        private Provider programListFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.programListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider2(this);
             this.terminalListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider42(this);
             this.scheduleListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider29(this);
             this.scanTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider24(this);
@@ -261,6 +267,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ScanTerminalFragment.class, scanTerminalFragmentSubcomponentFactoryProvider);
             map.put(app.schedule.search.ScheduleListFragment.class, scheduleListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.ui.TerminalListFragment.class, terminalListFragmentSubcomponentFactoryProvider);
+            map.put(app.program.release.ProgramListFragment.class, programListFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -433,6 +440,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalListFragmentSubcomponentImpl implements TerminalListFragmentSubcomponent {
             @Override
             public void inject(app.terminal.ui.TerminalListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory2 implements ProgramListFragmentSubcomponent.Builder {
+            FragmentInjectorFactory2(Object unused) {
+            }
+
+            @Override
+            public ProgramListFragmentSubcomponent create(app.program.release.ProgramListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramListFragmentSubcomponentImpl implements ProgramListFragmentSubcomponent {
+            @Override
+            public void inject(app.program.release.ProgramListFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
