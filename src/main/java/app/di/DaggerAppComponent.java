@@ -105,6 +105,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
+    private Provider serialExecutorProvider;
+    private Provider releaseRepositoryProvider;
+    private Provider releasePlanListViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -165,6 +168,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
+        this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
+        this.releaseRepositoryProvider = DoubleCheck.provider(new app.release.data.ExecutorTaskFactory(serverRouterProvider, userRepositoryProvider, executorProvider, serialExecutorProvider));
+        this.releasePlanListViewModelProvider = new app.plan.release.ReleasePlanListViewModelProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
@@ -182,6 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
+        put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -243,7 +250,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider programListFragmentSubcomponentFactoryProvider;
 
+        private Provider planListFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
             this.programListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider2(this);
             this.terminalListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider42(this);
             this.scheduleListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider29(this);
@@ -268,6 +278,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.schedule.search.ScheduleListFragment.class, scheduleListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.ui.TerminalListFragment.class, terminalListFragmentSubcomponentFactoryProvider);
             map.put(app.program.release.ProgramListFragment.class, programListFragmentSubcomponentFactoryProvider);
+            map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -458,6 +469,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class ProgramListFragmentSubcomponentImpl implements ProgramListFragmentSubcomponent {
             @Override
             public void inject(app.program.release.ProgramListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryZ implements PlanListFragmentSubcomponent.Builder {
+            SubcomponentFactoryZ() {
+            }
+
+            @Override
+            public PlanListFragmentSubcomponent create(app.plan.release.PlanListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PlanListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PlanListFragmentSubcomponentImpl implements PlanListFragmentSubcomponent {
+            @Override
+            public void inject(app.plan.release.PlanListFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
