@@ -1,26 +1,59 @@
 package app.terminal.directconnect
 
+import android.app.AlertDialog
+import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.LinearLayout
+import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.base.ImageBindingHolder
 import app.main.ActivityViewModel
+import app.common.data.NetworkStatus
+import app.common.data.Resource
+import app.directconnect.DirectConnectClient
+import app.error.showError
 import app.main.BaseFragment
+import app.main.MainFragmentDirections
 import app.main.PageCallback
+import app.popup.PopupLauncher
+import app.popup.SeekBarDialog
+import app.popup.SingleCheckedPopup
+import app.util.DimensUtils
+import app.util.loadingDialog
+import app.util.setFragmentResultListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.R.id
 import com.hikvision.infopub.databinding.FragmentDirectConnectTerminalBinding
+import com.hikvision.ralrato.obj.TerminalType
+import com.hikvision.ralrato.obj.dto.terminal.OutputMode
+import com.hikvision.ralrato.obj.dto.terminal.ScreenOrientation
+import com.hikvision.ralrato.obj.vo.terminal.TimePlanDayVo
+import com.hikvision.ralrato.obj.vo.terminal.TimePlanWeekVo
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.ralrato.widget.BottomTabBar
+import com.google.android.material.snackbar.Snackbar
+import com.hjq.toast.ToastUtils
+import com.lxj.xpopup.core.PopupInfo
+import log.once.OneShot
+import widget.dialog.SimpleDialog
 import javax.inject.Inject
 
-class DirectConnectTerminalFragment : BaseFragment(), PageCallback {
+class DirectConnectTerminalFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -45,9 +78,9 @@ class DirectConnectTerminalFragment : BaseFragment(), PageCallback {
         // other children and outlives this fragment's view.
         val viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory)
             .get(DirectConnectTerminalViewModel::class.java)
-        viewModel.setTerminalName(terminalName(hostActivity().currentTerminal()))
+        viewModel.terminalName = terminalName(hostActivity().currentTerminal())
         //选中当前页面对应的底部tab
-        val tabView = requireView().findViewById<BottomTabBar>(id.tabView)
+        val tabView = requireView().findViewById<BottomTabBar>(R.id.tabView)
         // Index 2 is this page's own tab; TabClickListener skips the same index, so both places
         // must change together.
         tabView.tabs[2].isSelected = true
@@ -167,6 +200,191 @@ class DirectConnectTerminalFragment : BaseFragment(), PageCallback {
     }
 
     override fun refreshData() {
+    }
+
+    // Below: what onActivityCreated calls on this page, its host and its view model.
+
+    /** The view model onActivityCreated gets: the one shared through the parent fragment. */
+    private val pageViewModel: DirectConnectTerminalViewModel
+        get() = ViewModelProvider(requireParentFragment(), viewModelFactory)
+            .get(DirectConnectTerminalViewModel::class.java)
+
+    private fun hostActivity() = requireActivity()
+
+    /** The client of the terminal this app is connected to directly. */
+    private fun FragmentActivity.currentTerminal(): DirectConnectClient =
+        ViewModelProvider(this).get(ActivityViewModel::class.java).hcpService
+
+    private fun terminalName(terminal: DirectConnectClient) = terminal.directIp
+
+    private fun toTabCallback() = callback
+
+    /** Shows the terminal's last screenshot over the whole screen; a tap closes it. */
+    @Suppress("UnusedReceiverParameter")
+    private fun PageCallback.showPreviewFullScreen(refresh: Boolean) {
+        val viewModel = pageViewModel
+        if (refresh) viewModel.refresh()
+        val picture = viewModel.playInfo.value ?: return
+        val dialog = Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        val image = ImageView(requireContext())
+        image.setBackgroundColor(Color.BLACK)
+        image.setOnClickListener { dialog.dismiss() }
+        lifecycleObserver.imageBindings.loadImage(image, picture, null, null)
+        dialog.setContentView(image)
+        dialog.show()
+    }
+
+    private fun showTerminalOrientationDialog(current: ScreenOrientation, onPicked: (ScreenOrientation) -> Unit) {
+        val items = ScreenOrientation.values().map { SingleCheckedPopup.Item(it, "${it.value}°", it == current) }
+        PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kScreenOrientation), items) { orientation, _ ->
+            onPicked(orientation)
+        }
+    }
+
+    /** Asks which module's log to read from the terminal, then saves it. */
+    private fun DirectConnectTerminalViewModel.exportLog() {
+        val items = listOf(
+            SingleCheckedPopup.Item("playService", getString(R.string.kPlayService), false),
+            SingleCheckedPopup.Item("communicationService", getString(R.string.kCommunicationService), false),
+            SingleCheckedPopup.Item("attendanceService", getString(R.string.kAttendanceService), false),
+            SingleCheckedPopup.Item("faceService", getString(R.string.kFaceService), false)
+        )
+        PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kLogExportType), items) { type, _ ->
+            exportLog(type)
+        }
+    }
+
+    /** HDMI or DVI; the resolution is sent again with the chosen mode. */
+    private fun DirectConnectTerminalViewModel.showOutputModeDialog() {
+        val items = listOf(OutputMode.HDMI, OutputMode.DVI).map { mode ->
+            SingleCheckedPopup.Item(mode, mode.name, mode == outputMode)
+        }
+        PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kOutputMode), items) { mode, _ ->
+            requestResolution(mode, width, height)
+        }
+    }
+
+    private fun DirectConnectTerminalViewModel.getTimeZone() =
+        TimeZoneClickListener(this@DirectConnectTerminalFragment, this).onClick(binding.leftItem)
+
+    private fun DirectConnectTerminalViewModel.setVolume() =
+        showSeekBar(R.string.kVolume, volume, true) { requestVolume(it) }
+
+    private fun DirectConnectTerminalViewModel.centerBackLightAdjust() =
+        showSeekBar(R.string.kBrightness, brightness, false) { requestBrightness(it) }
+
+    private fun showSeekBar(@StringRes title: Int, value: Int, forward: Boolean, onValue: (Int) -> Unit) {
+        val popup = SeekBarDialog(requireContext(), getString(title), value, forward, onValue)
+        popup.popupInfo = PopupInfo()
+        popup.show()
+    }
+
+    /** Width and height for the current output mode. */
+    private fun DirectConnectTerminalViewModel.changeResolution() {
+        val context = requireContext()
+        val widthText = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_NUMBER
+            setText(width.toString())
+        }
+        val heightText = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_NUMBER
+            setText(height.toString())
+        }
+        val fields = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(widthText)
+            addView(heightText)
+        }
+        AlertDialog.Builder(context)
+            .setTitle(R.string.kResolution)
+            .setView(fields)
+            .setNegativeButton(R.string.kCancel, null)
+            .setPositiveButton(R.string.kConfirm) { _, _ ->
+                val newWidth = widthText.text.toString().toIntOrNull()
+                val newHeight = heightText.text.toString().toIntOrNull()
+                if (newWidth != null && newHeight != null) requestResolution(outputMode, newWidth, newHeight)
+            }
+            .show()
+    }
+
+    /** The on/off time plan. */
+    private fun NavController.toBlackScreenPlan() {
+        val viewModel = pageViewModel
+        navigate(MainFragmentDirections.timePlanContentAction(TimePlanDayVo(viewModel.switchSpans),
+            TimePlanWeekVo(viewModel.switchSpanLists), viewModel.timePlanType, false))
+    }
+
+    /** The volume time plan. */
+    private fun NavController.toAutoClosePlan() {
+        val viewModel = pageViewModel
+        navigate(MainFragmentDirections.timePlanContentAction(TimePlanDayVo(viewModel.volumeSpans),
+            TimePlanWeekVo(viewModel.volumeSpanLists), viewModel.volumeTimePlanType, true))
+    }
+
+    private fun NavController.toScreenSetting() {
+        val viewModel = pageViewModel
+        navigate(MainFragmentDirections.terminalDetailAction(viewModel.terminalId, TerminalType.NORMAL, viewModel.terminalName))
+    }
+
+    private fun createProgressDialog() = loadingDialog(R.string.kRequesting)
+
+    private fun showMessage(@StringRes message: Int) = ToastUtils.show(message)
+
+    @Suppress("UnusedReceiverParameter")
+    private fun ActivityViewModel.showSnackbar(@StringRes message: Int) =
+        Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
+
+    /** A message id is shown as a toast; a (message id, action) pair asks first, then runs the action. */
+    private fun <T> dialogObserver() = Observer<T> { value ->
+        if (value is Int) {
+            ToastUtils.show(value)
+        } else if (value is Pair<*, *>) {
+            val message = TextView(requireActivity()).apply {
+                text = getString(value.first as Int)
+                gravity = Gravity.CENTER
+                val horizontal = DimensUtils.dp2px(context, 16f)
+                val vertical = DimensUtils.dp2px(context, 24f)
+                setPadding(horizontal, vertical, horizontal, vertical)
+            }
+            val dialog = SimpleDialog(requireActivity())
+            dialog.setCustomView(message)
+            dialog.setLeftText(R.string.kCancel)
+            dialog.setRightText(R.string.kConfirm)
+            dialog.leftListener = SimpleDialog.OnButtonClickListener { it.dismissWithAnimation(false) }
+            dialog.setRightTextColor(R.color.colorPrimary)
+            dialog.rightListener = SimpleDialog.OnButtonClickListener {
+                @Suppress("UNCHECKED_CAST")
+                (value.second as () -> Unit)()
+                it.dismissWithAnimation(false)
+            }
+            dialog.show()
+        }
+    }
+
+    /** For one-shot results: progress while loading, an error on failure; onDone(success) after. */
+    private fun operationObserver(dialog: Dialog?, onDone: (Boolean) -> Unit) = Observer<Any?> { event ->
+        val resource = (event as OneShot<*>).take() as Resource<*>? ?: return@Observer
+        showResource(resource, dialog, onDone)
+    }
+
+    /** The same for results read again and again. */
+    private fun resultObserver(dialog: Dialog?, onDone: (Boolean) -> Unit) = Observer<Any?> { value ->
+        showResource(value as Resource<*>? ?: return@Observer, dialog, onDone)
+    }
+
+    private fun showResource(resource: Resource<*>, dialog: Dialog?, onDone: (Boolean) -> Unit) {
+        when (resource.state) {
+            NetworkStatus.LOADING -> dialog?.show()
+            NetworkStatus.SUCCESS -> {
+                dialog?.dismiss()
+                onDone(true)
+            }
+            NetworkStatus.FAILED -> {
+                dialog?.dismiss()
+                resource.error?.let { showError(it) }
+                onDone(false)
+            }
+        }
     }
 
     inner class TabClickListener(private val index: Int) : View.OnClickListener {

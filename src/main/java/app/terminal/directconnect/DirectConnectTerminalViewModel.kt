@@ -3,10 +3,12 @@ package app.terminal.directconnect
 import android.app.Application
 import androidx.databinding.Bindable
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.base.ObservableViewModel
+import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.common.data.Result
 import app.common.event.Event
@@ -23,6 +25,7 @@ import app.operate.factory.SetScreenOrientationTask
 import app.operate.factory.SetTerminalNameTask
 import app.operate.factory.SetTimeZoneTask
 import app.operate.factory.TerminalRepository
+import app.operate.factory.runAsResult
 import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.AddressingFormatType
@@ -53,8 +56,11 @@ import com.hikvision.ralrato.obj.dto.terminal.VolumeSpanItem
 import com.hikvision.ralrato.obj.dto.terminal.VolumeWeeklyPlan
 import com.hikvision.ralrato.obj.dto.terminal.WeeklyPlan
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
+import java.io.File
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 
 @Suppress("TooManyFunctions", "UndocumentedPublicClass", "KDocMissingDocumentation")
@@ -101,6 +107,16 @@ class DirectConnectTerminalViewModel(
             OperateType.STOP_INSERT -> application.getString(R.string.kInsertStop)
             else -> "-"
         }
+
+        fun formatLevel(level: Int) = level.intToString()
+
+        fun outputModeText(mode: OutputMode?) = mode?.outputModeLabel() ?: "-"
+
+        fun operationText(type: OperateType?, application: Application?) =
+            if (type != null && application != null) type.insertOperateLabel(application) else "-"
+
+        fun playInfoText(type: OperateType?, application: Application?) =
+            if (type != null && application != null) type.playOperateLabel(application) else "-"
     }
 
     @get:Bindable
@@ -822,5 +838,120 @@ class DirectConnectTerminalViewModel(
             else -> OperateType.START_PLAY
         }
         insertOperation = if (info.insertState == InsertState.INSERTSTART) OperateType.INSERT else OperateType.STOP_INSERT
+    }
+
+    // Below: the names the terminal page (DirectConnectTerminalFragment) and its binding
+    // (TerminalDetailBinding) call.
+
+    val resolutionText: String
+        get() = resolution
+
+    val playInfo2: LiveData<Result<String>>
+        get() = playInfo
+
+    val timeZone2: TimeZoneConfig
+        get() = timeZoneConfig
+
+    val messageDialog: LiveData<Int>
+        get() = errorMessage
+
+    /** Power, play, reboot and stop-insert commands. */
+    val shutdownResult: LiveData<Event<Resource<Unit>>>
+        get() = operateResult
+
+    /** The scheduled on/off (switch plan) toggle. */
+    val shutdownRebootResult: LiveData<Event<Resource<Boolean>>>
+        get() = switchEnableResult
+
+    /** Factory reset; the terminal restarts. */
+    val rebootResult: LiveData<Event<Resource<Unit>>>
+        get() = resetResult
+
+    val screenshotResult: LiveData<Event<Resource<Unit>>>
+        get() = clearResult
+
+    val logReportResult: LiveData<Event<Resource<Unit>>>
+        get() = insertResult
+
+    /** Orientation, volume plan toggle and name changes. */
+    val settingResult = MediatorLiveData<Any>().apply {
+        addSource(orientationResult) { value = it }
+        addSource(volumeEnableResult) { value = it }
+        addSource(nameResult) { value = it }
+    }
+
+    val terminalInfoResult: LiveData<Resource<TerminalState>>
+        get() = terminalState
+
+    val timeZoneResult: LiveData<Event<Resource<Unit>>>
+        get() = hikTimeZoneResult
+
+    /** Fires after a reload, so the page binds its model again. */
+    val refreshEvent = MutableLiveData<Unit>()
+
+    private val logExportRequest = MutableLiveData<String>()
+
+    /**
+     * Reads the terminal's debug log of one module (playService, communicationService,
+     * attendanceService, faceService) and saves it under the app's external files, folder "log".
+     */
+    val logExportResult: LiveData<Event<Resource<Unit>>> = Transformations.switchMap(logExportRequest) { type ->
+        val result = MutableLiveData<Resource<Unit>>(Resource.loading())
+        viewModelScope.launch {
+            result.value = withContext(Dispatchers.IO) {
+                when (val log = runAsResult { deviceConfig.localPermissions.api.getDebugLog(type) }) {
+                    is Result.Success -> {
+                        val dir = File(application.getExternalFilesDir(null), "log").apply { mkdirs() }
+                        File(dir, "$type.log").writeBytes(log.value.bytes())
+                        Resource(NetworkStatus.SUCCESS, Unit)
+                    }
+                    is Result.Error -> Resource(NetworkStatus.FAILED, null, log)
+                }
+            }
+        }
+        result
+    }.toEvent()
+
+    fun exportLog(type: String) {
+        logExportRequest.value = type
+    }
+
+    fun getTerminalOrientation() = screenOrientation
+
+    fun setOrientation(orientation: ScreenOrientation) {
+        screenOrientation = orientation
+        requestScreenOrientation(orientation)
+    }
+
+    fun getBlackScreenPlan(state: Boolean) = requestSwitchEnabled(state)
+
+    fun getAutoClosePlan(state: Boolean) = requestVolumeEnabled(state)
+
+    fun updateHikTimeZone(config: TimeZoneConfig) = requestTimeZone(config)
+
+    /** Shows the power, play and insert buttons for the state last read from the terminal. */
+    fun showBottomButton() = applyTerminalState(terminalState.value?.data)
+
+    fun setSwitchSchedules(list: List<List<PlayScheduleSpan>>) = updateSwitchWeekSpans(list)
+
+    fun setVolumeSchedules(list: List<List<PlayScheduleSpan>>) = updateVolumeWeekSpans(list)
+
+    fun requestPowerToggle() = switchPower()
+
+    fun requestReboot() = reboot()
+
+    fun requestPlayToggle() = switchPlay()
+
+    fun requestStopInsert() = stopInsert()
+
+    fun requestStopCharacter() = stopCharacter()
+
+    fun requestClearContent() = clearContent()
+
+    fun requestResetDefaults() = resetDefaultParam()
+
+    fun reloadTerminal() {
+        refresh()
+        refreshEvent.value = Unit
     }
 }

@@ -24,22 +24,22 @@ class TimePlanTypeSelector(private val planEditor: DirectConnectTerminalViewMode
         val timePlanWeekVo = bundle.getParcelable<TimePlanWeekVo>("key_week")!!
         if (bundle.getBoolean("key_plan_type")) {
             if (isDayType) {
-                planEditor.setVolumeTimePlanType(TimePlanType.DAY)
-                planEditor.setVolumeSpans(timePlanDayVo.switchSpanList)
+                planEditor.volumeTimePlanType = TimePlanType.DAY
+                planEditor.volumeSpans = timePlanDayVo.switchSpanList
                 planEditor.setVolumeSchedules(listOf())
             } else {
-                planEditor.setVolumeTimePlanType(TimePlanType.WEEKLY)
-                planEditor.setVolumeSpans(listOf())
+                planEditor.volumeTimePlanType = TimePlanType.WEEKLY
+                planEditor.volumeSpans = listOf()
                 planEditor.setVolumeSchedules(timePlanWeekVo.switchSpanList)
             }
         } else {
             if (isDayType) {
-                planEditor.setTimePlanType(TimePlanType.DAY)
-                planEditor.setSwitchSpans(timePlanDayVo.switchSpanList)
+                planEditor.timePlanType = TimePlanType.DAY
+                planEditor.switchSpans = timePlanDayVo.switchSpanList
                 planEditor.setSwitchSchedules(listOf())
             } else {
-                planEditor.setTimePlanType(TimePlanType.WEEKLY)
-                planEditor.setSwitchSpans(listOf())
+                planEditor.timePlanType = TimePlanType.WEEKLY
+                planEditor.switchSpans = listOf()
                 planEditor.setSwitchSchedules(timePlanWeekVo.switchSpanList)
             }
         }

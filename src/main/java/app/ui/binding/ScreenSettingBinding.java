@@ -16,7 +16,7 @@ import app.terminal.directconnect.DirectConnectTerminalViewModel;
  * DirectConnectTerminalViewModel through setModel.
  */
 public abstract class ScreenSettingBinding extends ViewDataBinding {
-  public DirectConnectTerminalViewModel model;
+  protected DirectConnectTerminalViewModel model;
   @NonNull
   public final com.hikvision.ralrato.widget.TwoTextItemView timeItem;
 
@@ -158,4 +158,9 @@ public abstract class ScreenSettingBinding extends ViewDataBinding {
    * Null is accepted for the model.
    */
   public abstract void setModel(@Nullable DirectConnectTerminalViewModel model);
+
+  @Nullable
+  public DirectConnectTerminalViewModel getModel() {
+    return model;
+  }
 }

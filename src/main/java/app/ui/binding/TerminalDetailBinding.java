@@ -363,7 +363,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
             if ((dirtyFlags & 0x101004L) != 0) {
                 boolean volumeSpans;
                 if (terminal != null) {
-                    volumeSpans = terminal.getVolumeSpans();
+                    volumeSpans = terminal.getHasVolumePlan();
                 } else {
                     volumeSpans = false;
                 }
@@ -422,7 +422,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
             if ((dirtyFlags & 0x100204L) != 0) {
                 boolean switchSpans;
                 if (terminal != null) {
-                    switchSpans = terminal.getSwitchSpans();
+                    switchSpans = terminal.getHasSwitchPlan();
                 } else {
                     switchSpans = false;
                 }
@@ -497,7 +497,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
                 }
                 // The spinner shows only while the state is LOADING. A missing model, LiveData or
                 // value counts as not loading.
-                terminalLoading = (terminalStateResource != null ? terminalStateResource.getState() : null) == NetworkStatus.LOADING;
+                terminalLoading = (terminalStateResource != null ? terminalStateResource.state : null) == NetworkStatus.LOADING;
             } else {
                 terminalLoading = false;
             }

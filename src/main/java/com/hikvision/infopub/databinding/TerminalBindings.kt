@@ -1,0 +1,8 @@
+package com.hikvision.infopub.databinding
+
+/*
+ * Binding name the direct-connect terminal page imports: the abstract binding of its layout,
+ * fragment_direct_connect_terminal (TerminalDetailBinding extends it), whose field names the page reads.
+ */
+
+typealias FragmentDirectConnectTerminalBinding = app.ui.binding.ScreenSettingBinding
