@@ -25,6 +25,7 @@ import app.base.ImageBindingHolder
 import app.main.ActivityViewModel
 import app.common.data.NetworkStatus
 import app.common.data.Resource
+import app.di.ScopeMarker
 import app.directconnect.DirectConnectClient
 import app.error.showError
 import app.main.BaseFragment
@@ -53,7 +54,7 @@ import log.once.OneShot
 import widget.dialog.SimpleDialog
 import javax.inject.Inject
 
-class DirectConnectTerminalFragment : BaseFragment() {
+class DirectConnectTerminalFragment : BaseFragment(), ScopeMarker {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
