@@ -855,9 +855,21 @@ class DirectConnectTerminalViewModel(
     val messageDialog: LiveData<Int>
         get() = errorMessage
 
-    /** Power, play, reboot and stop-insert commands. */
-    val shutdownResult: LiveData<Event<Resource<Unit>>>
-        get() = operateResult
+    /**
+     * Power, play, reboot and stop-insert commands. A success records the operation that was sent
+     * (currentOperation) as the terminal's new power, play or insert state.
+     */
+    val shutdownResult: LiveData<Event<Resource<Unit>>> = Transformations.map(operateResult) { event ->
+        if (event.peek().state == NetworkStatus.SUCCESS) {
+            when (currentOperation) {
+                OperateType.POWER_ON, OperateType.POWER_OFF -> powerOperation = currentOperation
+                OperateType.START_PLAY, OperateType.STOP_PLAY -> playOperation = currentOperation
+                OperateType.INSERT, OperateType.STOP_INSERT -> insertOperation = currentOperation
+                else -> { }
+            }
+        }
+        event
+    }
 
     /** The scheduled on/off (switch plan) toggle. */
     val shutdownRebootResult: LiveData<Event<Resource<Boolean>>>
