@@ -97,8 +97,8 @@ class DirectConnectTerminalFragment : BaseFragment(), ScopeMarker {
         binding.thumbImage.setOnClickListener { toTabCallback()?.showPreviewFullScreen(false) }
         binding.titleText.setOnClickListener { viewModel.exportLog() }
         binding.modeItem.setOnClickListener { showTerminalOrientationDialog(viewModel.getTerminalOrientation()) { viewModel.setOrientation(it) } }
-        // A Checkable view has already toggled itself when the click listener runs, so isChecked
-        // is the new state. The cast fails if the view in the layout stops being Checkable.
+        // A StaticSwitch does not toggle itself on a tap, so isChecked is still the shown state;
+        // the view model asks for the other one. The cast fails if the view stops being Checkable.
         binding.enableSwitch.setOnClickListener { viewModel.getBlackScreenPlan(state = (it as Checkable).isChecked) }
         binding.typeItem.setOnClickListener { findNavController().toBlackScreenPlan() }
         binding.resolutionItem.setOnClickListener { findNavController().toAutoClosePlan() }

@@ -935,9 +935,11 @@ class DirectConnectTerminalViewModel(
         requestScreenOrientation(orientation)
     }
 
-    fun getBlackScreenPlan(state: Boolean) = requestSwitchEnabled(state)
+    /** Turns the scheduled on/off plan to the other state than [state], the one the switch shows. */
+    fun getBlackScreenPlan(state: Boolean) = requestSwitchEnabled(!state)
 
-    fun getAutoClosePlan(state: Boolean) = requestVolumeEnabled(state)
+    /** Turns the volume plan to the other state than [state], the one the switch shows. */
+    fun getAutoClosePlan(state: Boolean) = requestVolumeEnabled(!state)
 
     fun updateHikTimeZone(config: TimeZoneConfig) = requestTimeZone(config)
 
