@@ -18,6 +18,9 @@ aapt package -f -m --auto-add-overlay --no-crunch -M "$root/src/main/AndroidMani
   "$@" -I "$framework" -J "$gen" -F "$t/resources.ap_"
 main=$gen/$(echo $pkg | tr . /)/R.java
 sed -i 's/public static final class/public static class/; s/^public final class R /public class R /' "$main"
+# android:lStar (API 31) is not in Debian's framework resources, so the libraries' resources leave it out; the
+# libraries' code still reads its styleable index, which stands at the index of their own lStar attribute.
+sed -i 's/^\( *public static final int \)\([A-Za-z_]*\)_lStar = \([0-9]*\);/&\n\1\2_android_lStar = \3;/' "$main"
 types=$(sed -n 's/^ *public static class \([a-z_]*\) .*/\1/p' "$main")
 thin() {
   dir=$gen/$(echo "$1" | tr . /)

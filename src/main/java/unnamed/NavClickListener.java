@@ -43,8 +43,8 @@ public final class NavClickListener implements View.OnClickListener {
                 // screen. They are taken from a provider scoped to mainFragment.
                 MainFragment mainFragment = (MainFragment)fragment;
                 ViewModelProvider provider = new ViewModelProvider(mainFragment, mainFragment.viewModelFactory);
-                provider.get(ProgramEditViewModel.class).setNeedRefresh(true);
-                provider.get(TerminalListViewModel.class).setNeedRefresh(true);
+                provider.get(ProgramEditViewModel.class).setPendingRefresh(true);
+                provider.get(TerminalListViewModel.class).setFirstLoad(true);
                 NavHostFragment.findNavController(((MainFragment)fragment)).navigate(MainFragmentDirections.NavigationActions.cacheAction());
             }
 

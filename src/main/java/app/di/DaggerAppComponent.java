@@ -108,6 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider serialExecutorProvider;
     private Provider releaseRepositoryProvider;
     private Provider releasePlanListViewModelProvider;
+    private Provider directConnectTerminalViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -171,6 +172,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
         this.releaseRepositoryProvider = DoubleCheck.provider(new app.release.data.ExecutorTaskFactory(serverRouterProvider, userRepositoryProvider, executorProvider, serialExecutorProvider));
         this.releasePlanListViewModelProvider = new app.plan.release.ReleasePlanListViewModelProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
+        this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
@@ -189,6 +191,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
+        put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -252,7 +255,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider planListFragmentSubcomponentFactoryProvider;
 
+        private Provider directConnectTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider mainFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
+            this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
             this.programListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider2(this);
             this.terminalListFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider42(this);
@@ -279,6 +288,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.terminal.ui.TerminalListFragment.class, terminalListFragmentSubcomponentFactoryProvider);
             map.put(app.program.release.ProgramListFragment.class, programListFragmentSubcomponentFactoryProvider);
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
+            map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -488,6 +499,48 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(app.plan.release.PlanListFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryG implements DirectConnectTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryG() {
+            }
+
+            @Override
+            public DirectConnectTerminalFragmentSubcomponent create(app.terminal.directconnect.DirectConnectTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new DirectConnectTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class DirectConnectTerminalFragmentSubcomponentImpl implements DirectConnectTerminalFragmentSubcomponent {
+            @Override
+            public void inject(app.terminal.directconnect.DirectConnectTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryQ implements MainFragmentSubcomponent.Builder {
+            SubcomponentFactoryQ() {
+            }
+
+            @Override
+            public MainFragmentSubcomponent create(com.hikvision.ralrato.ui.MainFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new MainFragmentSubcomponentImpl();
+            }
+        }
+
+        final class MainFragmentSubcomponentImpl implements MainFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.MainFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.programListFragment = new app.program.release.ProgramListFragment();
+            instance.scheduleListFragment = new app.schedule.search.ScheduleListFragment();
+            instance.terminalListFragment = new app.terminal.ui.TerminalListFragment();
+            instance.directConnectTerminalFragment = new app.terminal.directconnect.DirectConnectTerminalFragment();
+            instance.planListFragment = new app.plan.release.PlanListFragment();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
             }
         }
     }

@@ -145,6 +145,9 @@ class ProgramEditViewModel @Inject constructor(
     val shareState = programResult.switchMap { it.refreshState }
 
     var pendingRefresh = false
+
+    /** The page is a tab of the main screen on the platform and on a terminal alike, so its tab bar shows. */
+    fun isTabBarVisible() = true
     var isInitialLoad = true
 
     /**

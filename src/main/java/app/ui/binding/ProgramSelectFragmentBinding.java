@@ -274,7 +274,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
                 // With no model, no session or no permission, both role flags and
                 // directConnectMode end up false.
                 if (viewModel != null) {
-                    directConnectMode = viewModel.isDirectConnect();
+                    directConnectMode = viewModel.isTabBarVisible();
                     userRepository = viewModel.getSession();
                 } else {
                     directConnectMode = false;
