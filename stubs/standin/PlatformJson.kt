@@ -116,7 +116,8 @@ class PlatformJson(private val service: PlatformService) {
     private class Session(val account: Account, val challenge: String, val iterations: Int)
 
     private val sessions = ConcurrentHashMap<String, Session>()
-    private val captchas = ConcurrentHashMap<String, String>()
+    /** The codes of the captchas handed out, by mark. */
+    val captchas = ConcurrentHashMap<String, String>()
     private val doubleSide = ConcurrentHashMap<Int, DoubleSideProgram>()
     private val doubleSideIds = AtomicInteger(1)
     private val shotTasks = ConcurrentHashMap<Int, String>()

@@ -53,7 +53,8 @@ class StandIns private constructor(val settings: StandInSettings) {
     val platform = PlatformService(store, settings)
     private val sdk = PlatformSdk(platform)
     private val sdkServer = HttpStandIn("platform-sdk", handler = sdk::handle)
-    private val json = PlatformJson(platform)
+    /** The JSON API; a test reads a captcha's code from it, as a person reads the picture. */
+    val json = PlatformJson(platform)
     private val jsonServer = HttpStandIn("platform-json", handler = json::handle)
     private val fileServer = HttpStandIn("platform-files", handler = json::handleFiles)
     val terminals: List<TerminalStandIn> = settings.terminalAddresses.mapIndexed { index, address ->
