@@ -109,6 +109,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releaseRepositoryProvider;
     private Provider releasePlanListViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
+    // add-terminal and target-terminal screens
+    private Provider inputTerminalViewModelProvider;
+    private Provider activeTerminalViewModelProvider;
+    private Provider registerTerminalViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -173,6 +177,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.releaseRepositoryProvider = DoubleCheck.provider(new app.release.data.ExecutorTaskFactory(serverRouterProvider, userRepositoryProvider, executorProvider, serialExecutorProvider));
         this.releasePlanListViewModelProvider = new app.plan.release.ReleasePlanListViewModelProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        // add-terminal and target-terminal screens
+        this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
+        this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
+        this.registerTerminalViewModelProvider = new app.client.core.terminal.ui.RegisterTerminalViewModelFactory(preferencesProvider, analyticsTrackerProvider, terminalRepositoryProvider, serverRouterProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
@@ -192,6 +200,10 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
+        // add-terminal and target-terminal screens
+        put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
+        put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
+        put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -259,7 +271,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider mainFragmentSubcomponentFactoryProvider;
 
+        private Provider inputTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider activeTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider registerTerminalFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
+            this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
+            this.inputTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryJ(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
@@ -290,6 +311,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -541,6 +565,60 @@ public final class DaggerAppComponent implements AppComponent {
             instance.directConnectTerminalFragment = new app.terminal.directconnect.DirectConnectTerminalFragment();
             instance.planListFragment = new app.plan.release.PlanListFragment();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class SubcomponentFactoryJ implements InputTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryJ() {
+            }
+
+            @Override
+            public InputTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.InputTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new InputTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class InputTerminalFragmentSubcomponentImpl implements InputTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.InputTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryB implements ActiveTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryB() {
+            }
+
+            @Override
+            public ActiveTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ActiveTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ActiveTerminalFragmentSubcomponentImpl implements ActiveTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory6 implements RegisterTerminalFragmentSubcomponent.Builder {
+            FragmentInjectorFactory6(Object unused) {
+            }
+
+            @Override
+            public RegisterTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new RegisterTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class RegisterTerminalFragmentSubcomponentImpl implements RegisterTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

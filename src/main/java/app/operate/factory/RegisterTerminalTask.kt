@@ -1,6 +1,8 @@
 package app.operate.factory
 
 import androidx.lifecycle.MutableLiveData
+import app.common.data.NetworkStatus
+import app.common.data.Resource
 import app.common.data.Result
 import com.hikvision.ralrato.obj.dto.terminal.TerminalRegister
 import com.hikvision.ralrato.obj.vo.LoginInfo
@@ -10,13 +12,16 @@ import com.hikvision.ralrato.obj.vo.LoginInfo
  * register parameters; posts the outcome.
  */
 class RegisterTerminalTask(
-    private val callback: MutableLiveData<Result<Unit>>,
+    private val callback: MutableLiveData<Resource<Unit>>,
     private val service: TerminalRepository,
     private val register: TerminalRegister,
     private val loginInfo: LoginInfo
 ) : Runnable {
 
     override fun run() {
-        callback.postValue(service.getService().registerTerminal(loginInfo, register))
+        callback.postValue(when (val result = service.getService().registerTerminal(loginInfo, register)) {
+            is Result.Success -> Resource(NetworkStatus.SUCCESS, result.value)
+            is Result.Error -> Resource(NetworkStatus.FAILED, error = result)
+        })
     }
 }

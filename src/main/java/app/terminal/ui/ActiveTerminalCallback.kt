@@ -8,7 +8,7 @@ class ActiveTerminalCallback(private val fragment: ActiveTerminalFragment) : Sim
 
   override fun onButtonClick(dialog: SimpleDialog) {
     // Navigation happens before the dialog is dismissed, and the dismissal has no animation.
-    NavHostFragment.findNavController(fragment).f()
+    NavHostFragment.findNavController(fragment).navigateUp()
     dialog.dismissWithAnimation(false)
   }
 }

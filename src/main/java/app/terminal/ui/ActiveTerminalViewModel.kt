@@ -87,7 +87,7 @@ class ActiveTerminalViewModel(private val repository: SadpManager, preferences: 
 
     }
 
-    class PasswordLevel(val levelValue: Int, val messageRes: Int)
+    class PasswordLevel(@JvmField val levelValue: Int, @JvmField val messageRes: Int)
 
     /**
      * Lets 1(R.string.kDangerousLevel) build a PasswordLevel from a level number and a message.
@@ -102,6 +102,8 @@ class ActiveTerminalViewModel(private val repository: SadpManager, preferences: 
     var deviceName: String? = preferences.loginInfo.name
 
     val submitEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    /** The same event under the name the activation screen reads (it hides the keyboard). */
+    val finishEvent: SingleLiveEvent<Unit> get() = submitEvent
     val submitRequest: MutableLiveData<Pair<String, String>> = MutableLiveData()
 
     val result: LiveData<Resource<Unit>> = submitRequest.switchMap {

@@ -41,7 +41,7 @@ class InputTerminalFragmentDirections private constructor() {
 
     private data class ActionToRegisterTerminal(
             val device: SadpDevice,
-            val password: String
+            val password: String?
     ) : NavDirections {
         override val actionId: Int get() = R.id.action_inputTerminalFragment_to_registerTerminalFragment
 
@@ -71,6 +71,6 @@ class InputTerminalFragmentDirections private constructor() {
         fun toActiveTerminal(device: SadpDevice): NavDirections = ActionToActiveTerminal(device)
 
         @JvmStatic
-        fun toRegisterTerminal(device: SadpDevice, password: String): NavDirections = ActionToRegisterTerminal(device, password)
+        fun toRegisterTerminal(device: SadpDevice, password: String?): NavDirections = ActionToRegisterTerminal(device, password)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.common.data.Resource
 import app.common.data.Result
 import app.common.data.getOrNull
 import app.ralrato.api.ServerRouter
@@ -41,9 +42,9 @@ class RegisterTerminalViewModel(
      * Each new pair starts a RegisterTerminalTask on the repository executor. switchMap swaps in
      * the new result, which starts as loading, so only the latest request's outcome is seen.
      */
-    val registerResult: LiveData<Result<Unit>> = _registerResult.switchMap {
+    val registerResult: LiveData<Resource<Unit>> = _registerResult.switchMap {
         val executor = terminalRepository.executor
-        val result = MutableLiveData<Result<Unit>>()
+        val result = MutableLiveData<Resource<Unit>>(Resource.loading())
         executor.execute(RegisterTerminalTask(result, terminalRepository, it.second, it.first))
         result
     }
@@ -53,15 +54,18 @@ class RegisterTerminalViewModel(
      * Same pattern as registerResult: one AddDeviceTask per request, and only the latest result is
      * observed.
      */
-    val addDeviceResult: LiveData<Result<Unit>> = _addDeviceRequest.switchMap {
+    val addDeviceResult: LiveData<Resource<Unit>> = _addDeviceRequest.switchMap {
         val executor = terminalRepository.executor
-        val result = MutableLiveData<Result<Unit>>()
+        val result = MutableLiveData<Resource<Unit>>(Resource.loading())
         executor.execute(AddDeviceTask(result, terminalRepository, it))
         result
     }
 
     private val _refreshCounter = MutableLiveData<Int>()
     val refreshCounter: LiveData<Int>
+        get() = _refreshCounter
+    /** The same counter under the name the register screen reads. */
+    val counter: LiveData<Int>
         get() = _refreshCounter
 
     // Both fields notify the same data-binding property id

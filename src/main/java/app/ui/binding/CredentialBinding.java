@@ -22,4 +22,7 @@ abstract public class CredentialBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(RegisterTerminalViewModel viewModel);
+    public RegisterTerminalViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -219,7 +219,7 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         RegisterTerminalViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         // Clicks with no view model do nothing.

@@ -152,7 +152,7 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         InputTerminalViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         // Clicks with no view model do nothing.

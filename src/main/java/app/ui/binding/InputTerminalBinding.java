@@ -29,6 +29,9 @@ abstract public class InputTerminalBinding extends ViewDataBinding {
         this.nameInput = nameInput;
     }
     public abstract void setViewModel(InputTerminalViewModel viewModel);
+    public InputTerminalViewModel getViewModel() {
+        return mViewModel;
+    }
     /**
      * The cast holds only while fragment_input_terminal is bound to an InputTerminalBinding
      * subclass.

@@ -23,6 +23,10 @@ import com.hjq.toast.ToastUtils
 import app.util.hideKeyboard
 import app.util.loadingDialog
 import javax.inject.Inject
+import app.terminal.ui.ActiveTerminalCallback
+import app.terminal.ui.ActiveTerminalFragmentArgs
+import app.terminal.ui.ActiveTerminalNavAction
+import app.terminal.ui.ActiveTerminalViewModel
 import widget.dialog.SimpleDialog
 
 /**
@@ -30,7 +34,7 @@ import widget.dialog.SimpleDialog
  */
 class ActiveTerminalFragment : Fragment(), ScopeMarker {
 
-    private val navArgs: ActiveTerminalFragmentArgs by navArgs()
+    val navArgs: ActiveTerminalFragmentArgs by navArgs()
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -60,10 +64,10 @@ class ActiveTerminalFragment : Fragment(), ScopeMarker {
         // Without a lifecycle owner, data binding does not observe LiveData in the layout, so
         // bound fields would never update.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Both values come from the device passed in the navigation arguments and are set before
         // any observer is attached.
-        viewModel.setPreviousPassword(navArgs.device.serialNo)
+        viewModel.setPreviousPassword(navArgs.device.serialNo.orEmpty())
         viewModel.onInputCleared(navArgs.device.ipv4Address)
         viewModel.errorRes.observe(viewLifecycleOwner, Observer {
             ToastUtils.show(it)
@@ -108,9 +112,9 @@ class ActiveTerminalFragment : Fragment(), ScopeMarker {
                         setContentView(textView)
                         setLeftText(cancel)
                         setRightText(ok)
-                        leftListener = SkipRegisterClickListener(this@ActiveTerminalFragment)
+                        leftListener = ActiveTerminalCallback(this@ActiveTerminalFragment)
                         setRightTextColor(R.color.colorPrimary)
-                        rightListener = RegisterClickListener(this@ActiveTerminalFragment, password)
+                        rightListener = ActiveTerminalNavAction(this@ActiveTerminalFragment, password)
                         show()
                     }
                 }

@@ -18,6 +18,8 @@ import com.hikvision.ralrato.obj.dto.SadpDevice
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
+import app.terminal.ui.InputTerminalFragmentDirections
+import app.terminal.ui.InputTerminalViewModel
 
 class InputTerminalFragment : Fragment(), ScopeMarker {
     private var binding: FragmentInputTerminalBinding by AutoClearedValue(this)
@@ -51,12 +53,12 @@ class InputTerminalFragment : Fragment(), ScopeMarker {
                 // device reported would match. Matching is by substring: input "12" matches serial
                 // "AB12CD".
                 if (viewModel.inputSerialNo.isNotEmpty() &&
-                    it.serialNo.contains(viewModel.inputSerialNo)
+                    it.serialNo.orEmpty().contains(viewModel.inputSerialNo)
                 ) {
                     navigateToTerminal(it)
                 }
             })
-            is Result.Failure -> showError(deviceResult)
+            is Result.Error -> showError(deviceResult)
         }
         // A null value means no device matched the entered serial number.
         viewModel.matchedDevice.observe(viewLifecycleOwner, Observer<SadpDevice?> {
@@ -79,13 +81,13 @@ class InputTerminalFragment : Fragment(), ScopeMarker {
     fun navigateToTerminal(device: SadpDevice) {
         // Unactivated devices must go through activation first; activated ones open the terminal
         // screen directly with a null second argument.
-        if (!device.isActivated()) {
+        if (!device.isActivated) {
             // Set before navigating, so that this view's onDestroyView sees false.
             cancelOnDestroy = false
-            val directions = InputTerminalFragmentDirections.actionToActivate(device)
+            val directions = InputTerminalFragmentDirections.toActiveTerminal(device)
             NavHostFragment.findNavController(this).navigate(directions)
         } else {
-            val directions = InputTerminalFragmentDirections.actionToTerminal(
+            val directions = InputTerminalFragmentDirections.toRegisterTerminal(
                 device, null
             )
             NavHostFragment.findNavController(this).navigate(directions)

@@ -43,10 +43,10 @@ class RegisterTerminalFragment : Fragment(), Injectable {
 
         // The property is read again after the null check, hence the non-null assertion.
         if (args.password != null) {
-            viewModel.setValid(false)
-            viewModel.setPassword(args.password!!)
+            viewModel.isValid = false
+            viewModel.password = args.password!!
         }
-        viewModel.setDevice(args.device)
+        viewModel.selectedDevice = args.device
 
         val processDialog = progressDialog(R.string.kRegistering)
         // Registration and device adding share one progress dialog and identical result handling.
