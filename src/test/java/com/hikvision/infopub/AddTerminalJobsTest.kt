@@ -1,0 +1,106 @@
+package com.hikvision.infopub
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.terminal.ActiveTerminalFragment
+import com.hikvision.infopub.ui.terminal.InputTerminalFragment
+import com.hikvision.infopub.ui.terminal.RegisterTerminalFragment
+import com.hikvision.infopub.ui.terminal.ScanTerminalFragment
+import com.hikvision.ralrato.widget.RalraToPasswordView
+import hik.pm.tool.qrcode.QrCodeScannerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInSettings
+import standin.StandIns
+import widget.dialog.SimpleDialog
+
+/** Jobs C6-C10: adding terminals (scan, serial, activation, registration) and picking target terminals. */
+@RunWith(RobolectricTestRunner::class)
+class AddTerminalJobsTest {
+    private lateinit var standIns: StandIns
+    private lateinit var app: Start
+
+    /** Logs in and opens the scanner from the terminal tab (what its scan button does once the camera is allowed). */
+    private fun openScanner(activated: Boolean = true) {
+        standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
+        app = Start()
+        app.logIn(standIns.settings.userName, standIns.settings.password)
+        app.click("Terminals")
+        NavHostFragment.findNavController(app.current()!!).navigate(R.id.action_mainFragment_to_scanTerminalFragment)
+        assertTrue(app.waitFor { app.current() is ScanTerminalFragment })
+    }
+
+    /** Types the serial number on the "Cannot scan?" screen. */
+    private fun typeSerial(serial: String) {
+        app.click("Cannot scan?")
+        assertTrue(app.waitFor { app.current() is InputTerminalFragment })
+        app.type("Serial number", serial)
+        app.click("Next")
+    }
+
+    private fun <T : View> all(type: Class<T>, view: View = app.root()): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @After
+    fun stop() = standIns.stop()
+
+    @Test
+    fun c6ScanQrCode() {
+        openScanner()
+        val matrix = QRCodeWriter().encode("DS-D60C\nDS-D60C00001\nABCDEF\nV2.3.0", BarcodeFormat.QR_CODE, 200, 200)
+        val image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 200) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        assertEquals("DS-D60C00001", all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)?.lines()?.get(1))
+        assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
+    }
+
+    @Test
+    fun c7TypeSerialNumber() {
+        openScanner()
+        typeSerial("XYZ")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "No terminal with this serial number." })
+        app.type("XYZ", "D60C00001")
+        app.click("Next")
+        assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
+    }
+
+    @Test
+    fun c8ActivateTerminal() {
+        openScanner(activated = false)
+        typeSerial("D60C00001")
+        assertTrue(app.waitFor { app.current() is ActiveTerminalFragment })
+        all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
+        app.click("OK")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog() is SimpleDialog })
+        assertTrue(standIns.terminals[0].activated)
+        assertEquals("Abcd12345", standIns.terminals[0].password)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
+    }
+
+    @Test
+    fun c9RegisterTerminal() {
+        openScanner()
+        typeSerial("D60C00001")
+        assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
+        app.type("Server address", "10.1.2.3")
+        app.type("Password", standIns.settings.terminalPassword)
+        app.click("Register")
+        assertTrue(app.waitFor { standIns.store.terminals.values.any { it.terminal.serialNo == "DS-D60C00001" } })
+    }
+}
