@@ -52,17 +52,19 @@ public final class ToastUtils {
     }
 
     private static Context context() {
-        if (sContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (app instanceof Application) {
-                    sContext = ((Application) app).getApplicationContext();
-                }
-            } catch (ReflectiveOperationException ignored) {
-                // no running application: nothing to show on
-            }
+        if (sContext != null) {
+            return sContext;
         }
-        return sContext;
+        // not kept: the running application is looked up each time (a test may start a new one)
+        try {
+            Object app = Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (app instanceof Application) {
+                return ((Application) app).getApplicationContext();
+            }
+        } catch (ReflectiveOperationException ignored) {
+            // no running application: nothing to show on
+        }
+        return null;
     }
 }

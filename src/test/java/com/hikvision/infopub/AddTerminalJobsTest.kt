@@ -42,7 +42,7 @@ class AddTerminalJobsTest {
         assertTrue(app.waitFor { app.current() is ScanTerminalFragment })
     }
 
-    /** Types the serial number on the "Cannot scan?" screen. */
+    /** Types the serial number (its digits) on the "Cannot scan?" screen. */
     private fun typeSerial(serial: String) {
         app.click("Cannot scan?")
         assertTrue(app.waitFor { app.current() is InputTerminalFragment })
@@ -72,9 +72,9 @@ class AddTerminalJobsTest {
     @Test
     fun c7TypeSerialNumber() {
         openScanner()
-        typeSerial("XYZ")
+        typeSerial("99999")
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "No terminal with this serial number." })
-        app.type("XYZ", "D60C00001")
+        app.type("99999", "00001")
         app.click("Next")
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
     }
@@ -82,7 +82,7 @@ class AddTerminalJobsTest {
     @Test
     fun c8ActivateTerminal() {
         openScanner(activated = false)
-        typeSerial("D60C00001")
+        typeSerial("00001")
         assertTrue(app.waitFor { app.current() is ActiveTerminalFragment })
         all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
         app.click("OK")
@@ -96,7 +96,7 @@ class AddTerminalJobsTest {
     @Test
     fun c9RegisterTerminal() {
         openScanner()
-        typeSerial("D60C00001")
+        typeSerial("00001")
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
         app.type("Server address", "10.1.2.3")
         app.type("Password", standIns.settings.terminalPassword)
