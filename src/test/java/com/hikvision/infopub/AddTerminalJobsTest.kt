@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -98,9 +99,9 @@ class AddTerminalJobsTest {
         openScanner()
         typeSerial("00001")
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
-        app.type("Server address", "10.1.2.3")
+        app.type("Terminal name", "Hall")
         app.type("Password", standIns.settings.terminalPassword)
-        app.click("Register")
-        assertTrue(app.waitFor { standIns.store.terminals.values.any { it.terminal.serialNo == "DS-D60C00001" } })
+        all(Button::class.java).single { it.text == "Register" }.performClick()
+        assertTrue(app.waitFor { standIns.store.terminals.values.any { it.terminal.serialNo == "DS-D60C00001" && it.terminal.terminalName == "Hall" } })
     }
 }
