@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.io.File
 import java.time.Duration
@@ -71,7 +72,8 @@ class Start(firstRun: Boolean = false) {
         return false
     }
 
-    fun root(): View = activity.window.decorView
+    /** The window in front: a shown dialog's, else the activity's. */
+    fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
 
     /** The visible view whose text or hint is [label]. */
     fun <T : TextView> labelled(label: String, view: View = root()): T? = when {
@@ -90,7 +92,7 @@ class Start(firstRun: Boolean = false) {
     /** Clicks the view whose text is [label]. */
     fun click(label: String) {
         labelled<TextView>(label)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Logs in on the login screen to the platform stand-in (any address off this machine is routed to it). */
