@@ -24,7 +24,7 @@ class SelectedListPopup(
             field = value
             // The adapter is null until onCreate() runs, so data assigned earlier reaches it only through
             // the setItems call in onCreate().
-            selectedAdapter?.setItems(value)
+            selectedAdapter?.updateItems(value)
         }
 
     private var selectedAdapter: SelectedTerminalAdapter? = null
@@ -34,7 +34,7 @@ class SelectedListPopup(
     override fun onCreate() {
         findViewById<TextView>(R.id.titleView).setText(titleResId)
         findViewById<TextView>(R.id.clearAll).setOnClickListener {
-            data.forEach { it.checked = false }
+            data.forEach { it.setChecked(false) }
             dismiss()
         }
 
@@ -42,14 +42,14 @@ class SelectedListPopup(
         selectedList.layoutManager = LinearLayoutManager(context)
         selectedList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         selectedAdapter = SelectedTerminalAdapter { item, removed ->
-            item.checked = false
+            item.setChecked(false)
             if (removed) {
                 // dismiss() runs only when the adapter reports removed. Otherwise the item is just
                 // unchecked and the list stays.
                 dismiss()
             }
         }
-        selectedAdapter!!.setItems(data)
+        selectedAdapter!!.updateItems(data)
         selectedList.adapter = selectedAdapter
     }
 
