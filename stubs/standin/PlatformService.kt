@@ -252,10 +252,13 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
 
     fun searchPrograms(search: ProgramSearch): ProgramSearchResult {
         val all = store.programs.values.sortedByDescending { it.id }.filter {
-            PlatformStore.matches(it.programName, search.programName, search.programNameLike) &&
+            // A program name is matched by part, as the search screen expects (it marks the typed part in each name).
+            PlatformStore.matches(it.programName, null, search.programName) &&
+                PlatformStore.matches(it.programName, null, search.programNameLike) &&
                 PlatformStore.approved(it.approveState, search.approveState) &&
                 PlatformStore.shared(it.shareProperty, search.shareProperty) &&
-                (search.programIdList.isNullOrEmpty() || it.id in search.programIdList!!)
+                (search.programIdList.isNullOrEmpty() || it.id in search.programIdList!!) &&
+                (search.resolution.isNullOrEmpty() || search.resolution!!.any { r -> r.resolutionName == it.resolution?.resolutionName })
         }
         val (page, status) = PlatformStore.page(all, search.searchPosition, search.maxResult)
         return ProgramSearchResult(search.searchId, true, status, all.size, page.size, page)

@@ -109,6 +109,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releaseRepositoryProvider;
     private Provider releasePlanListViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
+    private Provider programSearchViewModelProvider;
+    private Provider multiOperateProgramViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -174,6 +176,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.releasePlanListViewModelProvider = new app.plan.release.ReleasePlanListViewModelProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
+        this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
+        this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -192,6 +196,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
+        put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
+        put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -259,7 +265,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider mainFragmentSubcomponentFactoryProvider;
 
+        private Provider programSearchFragmentSubcomponentFactoryProvider;
+
+        private Provider multiOperateProgramFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
+            this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
@@ -290,6 +302,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.ProgramSearchFragment.class, programSearchFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -541,6 +555,42 @@ public final class DaggerAppComponent implements AppComponent {
             instance.directConnectTerminalFragment = new app.terminal.directconnect.DirectConnectTerminalFragment();
             instance.planListFragment = new app.plan.release.PlanListFragment();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory5 implements ProgramSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory5(Object unused) {
+            }
+
+            @Override
+            public ProgramSearchFragmentSubcomponent create(com.hikvision.infopub.ui.program.ProgramSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramSearchFragmentSubcomponentImpl implements ProgramSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.ProgramSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryS implements MultiOperateProgramFragmentSubcomponent.Builder {
+            SubcomponentFactoryS() {
+            }
+
+            @Override
+            public MultiOperateProgramFragmentSubcomponent create(com.hikvision.infopub.ui.program.MultiOperateProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new MultiOperateProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class MultiOperateProgramFragmentSubcomponentImpl implements MultiOperateProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.MultiOperateProgramFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

@@ -61,6 +61,9 @@ class ProgramItemViewModel(
 
   private var isChecked = false
 
+  /** Whether the item is checked, for the item binding. */
+  val checked: Boolean get() = isChecked
+
   /**
    * The picture is requested once per view model. Later calls do nothing unless refresh is true,
    * which pushes the program again so switchMap starts a new request.

@@ -70,7 +70,7 @@ class ProgramSelectAdapter(
             item.postProgram()
           }
           holder as ProgramSelectViewHolder
-          holder.binding.viewModel = item
+          holder.binding.setViewModel(item)
         }
       }
 

@@ -19,12 +19,12 @@ import com.hikvision.ralrato.widget.TwoTextItemView;
  */
 public abstract class CreateProgramBinding extends ViewDataBinding {
     public final Button actionButton;
-    public final LinearLayout actionContainer;
+    public final LinearLayout contentLayout;
     public final TwoTextItemView firstItem;
     public final TwoTextItemView secondItem;
     public final TwoTextItemView thirdItem;
     public final TextView titleText;
-    public CreateProgramViewModel viewModel;
+    public CreateProgramViewModel mViewModel;
 
     /**
      * Views are passed positionally. The three TwoTextItemView parameters share a type, so
@@ -34,7 +34,7 @@ public abstract class CreateProgramBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText2;
         this.actionButton = actionButton2;
-        this.actionContainer = actionContainer2;
+        this.contentLayout = actionContainer2;
         this.firstItem = firstItem2;
         this.secondItem = secondItem2;
         this.thirdItem = thirdItem2;

@@ -155,7 +155,7 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
         if ((dirtyFlags & 0xfL) != 0) {
             // Outside mask 0xe this value is never written to the view, so the false default has
             // no effect.
-            checkBoxChecked = (dirtyFlags & 0xeL) != 0 && viewModel != null ? viewModel.checked : false;
+            checkBoxChecked = (dirtyFlags & 0xeL) != 0 && viewModel != null ? viewModel.getChecked() : false;
             long modelFlags = dirtyFlags & 0xaL;
             if (modelFlags != 0) {
                 boolean shared = true;
@@ -163,25 +163,25 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
                 if (viewModel != null) {
                     // A non-null view model must carry a non-null program with a non-null
                     // resolution, because every line below dereferences them.
-                    approveText = viewModel.context.getString(common.binding.BindingAdapters.approveStateText(viewModel.program.getApproveState()));
-                    time = viewModel.time;
-                    approveColor = common.binding.BindingAdapters.approveStateColor(viewModel.program.getApproveState());
-                    program = viewModel.program;
-                    programName = viewModel.programName;
+                    approveText = viewModel.getApplication().getString(common.binding.BindingAdapters.approveStateText(viewModel.getProgram().getApproveState()));
+                    time = viewModel.getTime();
+                    approveColor = common.binding.BindingAdapters.approveStateColor(viewModel.getProgram().getApproveState());
+                    program = viewModel.getProgram();
+                    programName = viewModel.getName();
                     // A self-defined size is shown as width*height. For example, 1280 wide and 720
                     // high gives "1280*720".
                     if (program.getResolution().getResolutionName() == Resolution.R_SELF_DEFINE) {
-                        ProgramResolution resolution = viewModel.program.getResolution();
+                        ProgramResolution resolution = viewModel.getProgram().getResolution();
                         resolutionText = resolution.getImageWidth() + "*" + resolution.getImageHeight();
                     } else {
-                        ProgramResolution resolution = viewModel.program.getResolution();
+                        ProgramResolution resolution = viewModel.getProgram().getResolution();
                         int imageHeight = resolution.getImageHeight();
                         int imageWidth = resolution.getImageWidth();
                         // Preset sizes show only the orientation. Width 1080 and height 1920 gives
                         // kPortrait, and equal sides such as 1080 by 1080 count as landscape.
                         resolutionText = imageHeight > imageWidth
-                                ? viewModel.context.getString(R.string.kPortrait)
-                                : viewModel.context.getString(R.string.kLandscape);
+                                ? viewModel.getApplication().getString(R.string.kPortrait)
+                                : viewModel.getApplication().getString(R.string.kLandscape);
                     }
                 } else {
                     resolutionText = null;
@@ -219,7 +219,7 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
                 LiveData<Result<String>> thumbnailData;
                 if (viewModel != null) {
                     // read viewModel.dataSource
-                    thumbnailData = viewModel.dataSource;
+                    thumbnailData = viewModel.getDataSource();
                 } else {
                     thumbnailData = null;
                 }

@@ -27,6 +27,10 @@ public abstract class ScheduleListBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public MultiOperateProgramViewModel viewModel;
+    // The same views under the names SelectAllBarBinding binds them by: approve, retry and select all.
+    public final TextView warnText;
+    public final Button submitText;
+    public final TextView typeText;
 
     /**
      * Views are passed positionally. With seven TextView parameters, a reordered super call swaps
@@ -43,6 +47,9 @@ public abstract class ScheduleListBinding extends ViewDataBinding {
         this.actionButton = actionButton2;
         this.emptyText = emptyText2;
         this.countText = countText2;
+        this.warnText = titleText2;
+        this.submitText = actionButton2;
+        this.typeText = emptyText2;
     }
 
     public abstract void setViewModel(MultiOperateProgramViewModel viewModel2);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.core.adapter.TwoTextItemViewBindings;
+import app.base.TextItemViewBindings;
 import app.program.create.CreateProgramViewModel;
 import app.filter.InputFilters;
 
@@ -206,18 +206,18 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
                 descFilter = new DescFilter();
                 mDescFilter = descFilter;
             }
-            TwoTextItemViewBindings.setFilter(itemView, descFilter);
-            TwoTextItemViewBindings.setOnTextChanged(this.firstItem, mTextListener);
+            TextItemViewBindings.setFilter(itemView, descFilter);
+            TextItemViewBindings.setOnTextChanged(this.firstItem, mTextListener);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, remark);
-            TwoTextItemViewBindings.setText(this.firstItem, programName);
+            TextItemViewBindings.setText(this.firstItem, programName);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            TwoTextItemViewBindings.setText(this.secondItem, screenTypeText);
+            TextItemViewBindings.setText(this.secondItem, screenTypeText);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TwoTextItemViewBindings.setText(this.thirdItem, sharePropertyText);
+            TextItemViewBindings.setText(this.thirdItem, sharePropertyText);
         }
     }
     @Override

@@ -1,0 +1,107 @@
+package com.hikvision.infopub
+
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.obj.dto.program.Program
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.program.release.ProgramListFragment
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.choosetemplate.ChooseTemplateFragment
+import com.hikvision.infopub.ui.program.create.CreateProgramFragment
+import com.hikvision.ralrato.ui.MainFragment
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ProgramListItemBinding
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
+import android.app.AlertDialog
+import com.hikvision.infopub.ui.program.MultiOperateProgramFragment
+import org.robolectric.shadows.ShadowAlertDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+
+/** The program jobs (D1–D4), from the app's start, against the platform stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramJobsTest {
+    private val standIns = StandIns.start(route = true)
+
+    @After
+    fun stop() = standIns.stop()
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+
+    private fun program(name: String, portrait: Boolean = false) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+            resolution = if (portrait) ProgramResolution(Resolution.R_1080_1920, 1080, 1920) else ProgramResolution(Resolution.R_1920_1080, 1920, 1080))
+    )
+
+    private fun loggedIn() = Start().also { it.logIn("admin", "Admin12345") }
+
+    @Test
+    fun d1TheProgramTabListsAndFiltersByResolution() {
+        program("Lobby")
+        program("Hall", portrait = true)
+        val app = loggedIn()
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Hall", "2 programs")) })
+        // The resolution sheet: open it, pick "Landscape", close it.
+        val anchor = app.labelled<TextView>("Resolution")!!.parent as View
+        anchor.performClick()
+        val resolutions = ProgramListFragment.bindingOf((app.current() as MainFragment).fragments[0] as ProgramListFragment).listView
+        resolutions.performItemClick(resolutions.getChildAt(1), 1, 1)
+        anchor.performClick()
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Lobby", "1 programs")) && "Hall" !in app.texts() })
+        // Releasing a program that is not approved yet is refused with a message.
+        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.iconLeft.performClick()
+        app.waitFor { true }
+        assertEquals("Approved programs can be released.", toast())
+    }
+
+    @Test
+    fun d4ANewProgramGetsTheTemplatesOfItsOrientation() {
+        val app = loggedIn()
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
+        assertTrue(app.waitFor { app.current() is CreateProgramFragment })
+        app.type("Enter a name", "Welcome")
+        app.click("Next")
+        assertTrue(app.waitFor { app.current() is ChooseTemplateFragment })
+        val chosen = app.current() as ChooseTemplateFragment
+        assertEquals("Welcome", chosen.navArgs.programInfo.name)
+        assertTrue(app.waitFor { chosen.requireView().findViewById<RecyclerView>(R.id.list).adapter!!.itemCount > 0 })
+    }
+
+    @Test
+    fun d2SearchFindsProgramsByName() {
+        program("Lobby")
+        program("Hall")
+        val app = loggedIn()
+        app.click("Search program")
+        assertTrue(app.waitFor { app.current() is ProgramSearchFragment })
+        app.type("Search", "Lob")
+        app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { "Lobby" in app.texts() && "Hall" !in app.texts() })
+    }
+
+    @Test
+    fun d3BatchApprovesTheSelectedPrograms() {
+        val ids = listOf(program("Lobby"), program("Hall"))
+        val app = loggedIn()
+        assertTrue(app.waitFor { "2 programs" in app.texts() })
+        app.click("Batch")
+        assertTrue(app.waitFor { app.current() is MultiOperateProgramFragment && "Select all" in app.texts() })
+        app.click("Select all")
+        app.click("Approve")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(app.waitFor { ids.all { standIns.store.programs.getValue(it).approveState == ApproveState.APPROVED } })
+    }
+}
