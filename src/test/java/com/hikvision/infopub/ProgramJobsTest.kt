@@ -6,6 +6,7 @@ import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.obj.dto.program.Program
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.program.release.ProgramListFragment
@@ -21,6 +22,9 @@ import com.hikvision.infopub.ui.program.ProgramSearchFragment
 import android.app.AlertDialog
 import com.hikvision.infopub.ui.program.MultiOperateProgramFragment
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +48,14 @@ class ProgramJobsTest {
         Program(0, name, "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
             resolution = if (portrait) ProgramResolution(Resolution.R_1080_1920, 1080, 1920) else ProgramResolution(Resolution.R_1920_1080, 1920, 1080))
     )
+
+    /** Taps the view labelled [label] in a popup or dialog window, or the row that holds it. */
+    private fun tap(app: Start, label: String, window: View) {
+        var view: View = app.labelled<TextView>(label, window)!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        app.waitFor { true }
+    }
 
     private fun loggedIn() = Start().also { it.logIn("admin", "Admin12345") }
 
@@ -90,6 +102,12 @@ class ProgramJobsTest {
         app.type("Search", "Lob")
         app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(app.waitFor { "Lobby" in app.texts() && "Hall" !in app.texts() })
+        // Then delete it from the card's menu.
+        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.right.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+        menu.performItemClick(null, 0, 0) // the first entry, "Delete"
+        tap(app, "OK", ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(app.waitFor { standIns.store.programs.values.map { it.programName } == listOf("Hall") })
     }
 
     @Test
