@@ -76,6 +76,11 @@ class ProgramJobsTest {
         DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.iconLeft.performClick()
         app.waitFor { true }
         assertEquals("Approved programs can be released.", toast())
+        // Approve it from the card's menu (its second entry).
+        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.right.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(app.waitFor { standIns.store.programs.values.single { it.programName == "Lobby" }.approveState == ApproveState.APPROVED })
     }
 
     @Test
