@@ -1,36 +1,36 @@
 package com.hikvision.infopub
 
+import android.app.AlertDialog
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.program.release.ProgramListFragment
+import app.ui.binding.ProgramListItemBinding
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.MultiOperateProgramFragment
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
+import com.hikvision.infopub.ui.program.choosetemplate.ChooseTemplateFragment
+import com.hikvision.infopub.ui.program.create.CreateProgramFragment
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ShareProperty
-import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.obj.dto.program.Program
-import android.view.View
-import android.widget.ListView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.program.release.ProgramListFragment
-import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.ui.program.choosetemplate.ChooseTemplateFragment
-import com.hikvision.infopub.ui.program.create.CreateProgramFragment
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.ui.MainFragment
-import androidx.databinding.DataBindingUtil
-import app.ui.binding.ProgramListItemBinding
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import com.hikvision.infopub.ui.program.ProgramSearchFragment
-import android.app.AlertDialog
-import com.hikvision.infopub.ui.program.MultiOperateProgramFragment
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -49,12 +49,13 @@ class ProgramJobsTest {
             resolution = if (portrait) ProgramResolution(Resolution.R_1080_1920, 1080, 1920) else ProgramResolution(Resolution.R_1920_1080, 1920, 1080))
     )
 
-    /** Taps the view labelled [label] in a popup or dialog window, or the row that holds it. */
-    private fun tap(app: Start, label: String, window: View) {
-        var view: View = app.labelled<TextView>(label, window)!!
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-        app.waitFor { true }
+    private fun card(app: Start, name: String) = DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>(name)!!)!!
+
+    /** Picks entry [index] of the menu of the card of [name] (0 delete, 1 approve). */
+    private fun menu(app: Start, name: String, index: Int) {
+        card(app, name).right.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, index, index.toLong())
     }
 
     private fun loggedIn() = Start().also { it.logIn("admin", "Admin12345") }
@@ -73,12 +74,11 @@ class ProgramJobsTest {
         anchor.performClick()
         assertTrue(app.waitFor { app.texts().containsAll(listOf("Lobby", "1 programs")) && "Hall" !in app.texts() })
         // Releasing a program that is not approved yet is refused with a message.
-        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.iconLeft.performClick()
+        card(app, "Lobby").iconLeft.performClick()
         app.waitFor { true }
         assertEquals("Approved programs can be released.", toast())
-        // Approve it from the card's menu (its second entry).
-        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.right.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
+        // Approve it from the card's menu.
+        menu(app, "Lobby", 1)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(app.waitFor { standIns.store.programs.values.single { it.programName == "Lobby" }.approveState == ApproveState.APPROVED })
     }
@@ -108,10 +108,8 @@ class ProgramJobsTest {
         app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(app.waitFor { "Lobby" in app.texts() && "Hall" !in app.texts() })
         // Then delete it from the card's menu.
-        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.right.performClick()
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
-        menu.performItemClick(null, 0, 0) // the first entry, "Delete"
-        tap(app, "OK", ShadowDialog.getLatestDialog().window!!.decorView)
+        menu(app, "Lobby", 0)
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
         assertTrue(app.waitFor { standIns.store.programs.values.map { it.programName } == listOf("Hall") })
     }
 
