@@ -109,6 +109,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releaseRepositoryProvider;
     private Provider releasePlanListViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
+    private Provider programSearchViewModelProvider;
+    private Provider multiOperateProgramViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
@@ -182,6 +184,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
         this.registerTerminalViewModelProvider = new app.client.core.terminal.ui.RegisterTerminalViewModelFactory(preferencesProvider, analyticsTrackerProvider, terminalRepositoryProvider, serverRouterProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
+        this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
+        this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -200,6 +204,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
+        put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
+        put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -271,6 +277,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider mainFragmentSubcomponentFactoryProvider;
 
+        private Provider programSearchFragmentSubcomponentFactoryProvider;
+
+        private Provider multiOperateProgramFragmentSubcomponentFactoryProvider;
+
         private Provider inputTerminalFragmentSubcomponentFactoryProvider;
 
         private Provider activeTerminalFragmentSubcomponentFactoryProvider;
@@ -278,6 +288,8 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider registerTerminalFragmentSubcomponentFactoryProvider;
 
         private MainActivitySubcomponentImpl() {
+            this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
+            this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
             this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
             this.inputTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryJ(this);
@@ -311,6 +323,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.ProgramSearchFragment.class, programSearchFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
@@ -568,6 +582,24 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class FragmentInjectorFactory5 implements ProgramSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory5(Object unused) {
+            }
+
+            @Override
+            public ProgramSearchFragmentSubcomponent create(com.hikvision.infopub.ui.program.ProgramSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramSearchFragmentSubcomponentImpl implements ProgramSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.ProgramSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class SubcomponentFactoryJ implements InputTerminalFragmentSubcomponent.Builder {
             SubcomponentFactoryJ() {
             }
@@ -582,6 +614,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class InputTerminalFragmentSubcomponentImpl implements InputTerminalFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.InputTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryS implements MultiOperateProgramFragmentSubcomponent.Builder {
+            SubcomponentFactoryS() {
+            }
+
+            @Override
+            public MultiOperateProgramFragmentSubcomponent create(com.hikvision.infopub.ui.program.MultiOperateProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new MultiOperateProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class MultiOperateProgramFragmentSubcomponentImpl implements MultiOperateProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.MultiOperateProgramFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
