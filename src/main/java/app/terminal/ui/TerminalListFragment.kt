@@ -321,6 +321,11 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 ToastUtils.show(it)
             })
 
+            // The header's online count.
+            viewModel.getLoadState().observe(viewLifecycleOwner, Observer { state ->
+                state.data?.let { root.findViewById<TextView>(R.id.count).text = getString(R.string.kOnlineTerminal, it.first, it.second) }
+            })
+
             // Called last, so every observer above is registered before the first load can
             // deliver.
             viewModel.reloadIfFirst()
