@@ -1,12 +1,16 @@
 package com.hikvision.infopub
 
+import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.ListView
+import android.widget.TextView
+import com.hikvision.ralrato.widget.StateButton
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.OnlineState
-import com.hikvision.ralrato.obj.PlayState
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +33,7 @@ class TerminalJobsTest {
         standIns.store.addTerminal("Lobby", "SN-LOBBY", "10.0.0.6", 8000, null, null)
         app = Start()
         app.logIn(standIns.settings.userName, standIns.settings.password)
+        app.waitFor { app.labelled<TextView>("Terminals") != null }
         app.click("Terminals")
         app.waitFor { "Hall" in app.texts() }
     }
@@ -38,9 +43,30 @@ class TerminalJobsTest {
 
     private fun record(name: String) = standIns.store.terminals.values.first { it.terminal.terminalName == name }
 
+    /** Picks the row of [list] that shows [label]. */
+    private fun pick(list: ListView, label: String) {
+        val i = (0 until list.adapter.count).first { label in app.texts(list.adapter.getView(it, null, list)) }
+        list.performItemClick(null, i, i.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun c1ListFilterAndCount() {
-        println(app.texts())
         assertTrue(app.texts().containsAll(listOf("Hall", "Lobby", "Online: 1/2")))
+        var item: View = app.labelled<TextView>("Network")!!
+        while (item.parent !is StateButton) item = item.parent as View
+        item.performClick()
+        pick(app.root().findViewById(R.id.listView), "Offline")
+        assertTrue(app.waitFor { "Hall" !in app.texts() && "Lobby" in app.texts() })
+    }
+
+    @Test
+    fun c2PowerOffFromMenu() {
+        val row = app.labelled<TextView>("Hall")!!.parent.parent as View
+        row.findViewById<View>(R.id.moreClick).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        pick(menu.contentView.findViewById(R.id.list), "Power off")
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        assertTrue(app.waitFor { !record("Hall").powerOn })
     }
 }
