@@ -101,6 +101,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // terminal detail (job C4)
+    private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
@@ -166,6 +168,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.programRepositoryProvider = DoubleCheck.provider(new app.common.data.template.TaskFactory(serverRouterProvider, templateLoaderProvider, executorProvider));
         this.sadpManagerProvider = DoubleCheck.provider(new app.executor.factory.ExecutorFactory(executorProvider));
         this.terminalListViewModelProvider = new app.client.core.terminal.ui.TerminalListViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        this.terminalDetailViewModelProvider = new app.client.core.terminal.ui.TerminalDetailViewModelFactory(terminalRepositoryProvider, terminalPictureStoreProvider);
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
@@ -186,6 +189,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, SearchViewModel.class, SearchViewModelProvider.INSTANCE);
         put(map, app.injection.common.AboutViewModel.class, SingletonFactory.instance);
         put(map, app.terminal.ui.TerminalListViewModel.class, terminalListViewModelProvider);
+        put(map, app.terminal.ui.TerminalDetailViewModel.class, terminalDetailViewModelProvider);
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
@@ -259,7 +263,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider mainFragmentSubcomponentFactoryProvider;
 
+        private Provider terminalDetailFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
@@ -290,6 +297,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -541,6 +549,24 @@ public final class DaggerAppComponent implements AppComponent {
             instance.directConnectTerminalFragment = new app.terminal.directconnect.DirectConnectTerminalFragment();
             instance.planListFragment = new app.plan.release.PlanListFragment();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory41 implements TerminalDetailFragmentSubcomponent.Builder {
+            FragmentInjectorFactory41(Object unused) {
+            }
+
+            @Override
+            public TerminalDetailFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalDetailFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

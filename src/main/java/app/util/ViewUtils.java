@@ -303,4 +303,9 @@ public class ViewUtils {
     // method contributes its toString().
     return new StringBuilder().append( tag ).append( prefix ).append( suffix ).append( method ).append( space );
   }
+
+  /** Marks a view active (drawn in its activated state), as the terminal detail's name for an online terminal. */
+  public static void setActive( android.widget.TextView view, boolean active ){
+    view.setActivated(active);
+  }
 }

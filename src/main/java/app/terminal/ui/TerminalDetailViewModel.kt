@@ -25,9 +25,26 @@ class TerminalDetailViewModel(private val repository: TerminalRepository, privat
         pictureStore.getPicture(it.first, it.second, true)
     }
 
-    class UiState(val state: TerminalState) {
+    class UiState(val state: TerminalState?) {
         var busy = false
+
+        /** The state the detail layout shows. */
+        @JvmField
+        val terminalState: TerminalState? = state
+
+        /** False while the terminal is offline. */
+        @JvmField
+        var active = true
+
+        /** Set when the terminal is offline; the details are then left out. */
+        var isOffline: Boolean
+            get() = !active
+            set(value) { active = !value }
     }
+
+    /** The terminal's screenshot, for the detail layout. */
+    val image: LiveData<Result<String>>
+        get() = messages
 
     fun requestDetail(id: Int, serialNo: String) {
         pendingRequest.value = Pair(id, serialNo)

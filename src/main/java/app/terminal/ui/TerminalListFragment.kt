@@ -32,6 +32,7 @@ import app.util.DimensUtils
 import app.util.loadingDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.TerminalType
 import com.hikvision.ralrato.obj.dto.terminal.Terminal
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.ralrato.widget.StateButton
@@ -321,6 +322,11 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 ToastUtils.show(it)
             })
 
+            // A tapped row opens the terminal's detail.
+            viewModel.operateResult.observe(viewLifecycleOwner, Observer { terminal ->
+                NavHostFragment.findNavController(this@TerminalListFragment).navigate(MainFragmentDirections.terminalDetailAction(
+                    terminal.id, terminal.terminalType ?: TerminalType.NORMAL, terminal.serialNo.orEmpty()))
+            })
             // The header's online count.
             viewModel.getLoadState().observe(viewLifecycleOwner, Observer { state ->
                 state.data?.let { root.findViewById<TextView>(R.id.count).text = getString(R.string.kOnlineTerminal, it.first, it.second) }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.base.ImageBindingHolder;
 import app.base.ImageBindings;
 import app.base.TextItemViewBindings;
-import app.common.data.ImageSource;
+import app.common.data.Result;
 import app.common.data.NetworkStatus;
 import app.common.data.Resource;
 import app.terminal.ui.TerminalDetailViewModel;
@@ -149,7 +149,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
     }
 
     @Override
-    public final void onRefreshCallback(int sourceId) {
+    public final void onRefresh(int sourceId) {
         // localize variables for thread safety
         TerminalDetailViewModel item = mItem;
         boolean itemNotNull = item != null;
@@ -587,7 +587,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
             active = false;
         }
         boolean refreshing;
-        ImageSource image;
+        Result image;
         // 0x17 covers item, image, terminal state and invalidate. 0x13 (item, image, invalidate)
         // drives the image, and 0x15 (item, state, invalidate) drives the refresh indicator.
         if ((dirtyFlags & 0x17L) != 0L) {
@@ -597,7 +597,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
                 // item changes. Slot 1 must stay paired with onChange1 in onFieldChange.
                 updateLiveDataRegistration(1, imageData);
                 if (imageData != null) {
-                    image = (ImageSource) imageData.getValue();
+                    image = (Result) imageData.getValue();
                 } else {
                     image = null;
                 }
@@ -692,6 +692,11 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
             mDirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void setHandler(TerminalDetailViewModel.UiState handler) {
+        setItemHandler(handler);
     }
 
     @Override

@@ -40,4 +40,14 @@ public abstract class TwoTextItemBinding extends ViewDataBinding {
     public abstract void setHandler(TerminalDetailViewModel.UiState Handler);
 
     public abstract void setItem(TerminalDetailViewModel Item);
+
+    public abstract void setItemHandler(TerminalDetailViewModel.UiState handler);
+
+    public TerminalDetailViewModel getItem() {
+        return mItem;
+    }
+
+    public TerminalDetailViewModel.UiState getHandler() {
+        return mItemHandler;
+    }
 }

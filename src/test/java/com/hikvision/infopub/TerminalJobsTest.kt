@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.infopub.ui.terminal.TerminalDetailFragment
 import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,5 +70,15 @@ class TerminalJobsTest {
         pick(menu.contentView.findViewById(R.id.list), "Power off")
         app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
         assertTrue(app.waitFor { !record("Hall").powerOn })
+    }
+
+    @Test
+    fun c4DetailWithScreenshot() {
+        var row: View = app.labelled<TextView>("Hall")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(app.waitFor { app.current() is TerminalDetailFragment && "V1.0.0" in app.texts() })
+        assertTrue(app.texts().contains("Decoding touch terminal"))
+        println(app.texts())
     }
 }

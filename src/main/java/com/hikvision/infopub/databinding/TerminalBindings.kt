@@ -6,3 +6,6 @@ package com.hikvision.infopub.databinding
  */
 
 typealias FragmentDirectConnectTerminalBinding = app.ui.binding.ScreenSettingBinding
+
+/** Binding of fragment_terminal_detail (TerminalInfoBinding extends it), read by the terminal detail page. */
+typealias FragmentTerminalDetailBinding = app.ui.binding.TwoTextItemBinding

@@ -66,6 +66,7 @@ class TerminalDetailFragment :
             when (it.state) {
                 // A FAILED status is assumed to always carry an error.
                 NetworkStatus.FAILED -> showError(it.error!!)
+                NetworkStatus.LOADING -> {}
                 NetworkStatus.SUCCESS -> {
                     val state = it.data
                     // Offline hides the details by passing null data, and the type label becomes
