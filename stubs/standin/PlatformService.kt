@@ -139,7 +139,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
     fun terminalState(id: Int): TerminalState {
         val record = terminal(id)
         val terminal = record.terminal
-        val basic = BasicInfo(terminal.softwareVersion, "V1.0", "Android 9", terminal.serialNo, DateTime.now().toString())
+        val basic = BasicInfo(terminal.softwareVersion, "V1.0", "Android 9", terminal.serialNo, org.joda.time.format.ISODateTimeFormat.dateTimeNoMillis().print(DateTime.now()))
         val work = WorkState(
             TerminalAddress(null, null, terminal.ipAddress ?: IpAddress()), terminal.port, "00:11:22:33:44:${"%02x".format(id % 256)}",
             null, terminal.onlineState, null, null, null, null, 40

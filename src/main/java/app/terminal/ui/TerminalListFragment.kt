@@ -272,6 +272,9 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 viewModel.playPanel.value = terminal
                 viewModel.panel.value = TerminalPanel()
                 callback?.onPageSelected(2)
+                // and opens the terminal's detail.
+                NavHostFragment.findNavController(this@TerminalListFragment).navigate(MainFragmentDirections.terminalDetailAction(
+                    terminal.id, terminal.terminalType ?: TerminalType.NORMAL, terminal.serialNo.orEmpty()))
             })
 
             viewModel.insertPlayResult.observe(viewLifecycleOwner, Observer {
@@ -322,11 +325,6 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 ToastUtils.show(it)
             })
 
-            // A tapped row opens the terminal's detail.
-            viewModel.operateResult.observe(viewLifecycleOwner, Observer { terminal ->
-                NavHostFragment.findNavController(this@TerminalListFragment).navigate(MainFragmentDirections.terminalDetailAction(
-                    terminal.id, terminal.terminalType ?: TerminalType.NORMAL, terminal.serialNo.orEmpty()))
-            })
             // The header's online count.
             viewModel.getLoadState().observe(viewLifecycleOwner, Observer { state ->
                 state.data?.let { root.findViewById<TextView>(R.id.count).text = getString(R.string.kOnlineTerminal, it.first, it.second) }

@@ -34,8 +34,9 @@ class TerminalJobsTest {
         }
         standIns.store.addTerminal("Lobby", "SN-LOBBY", "10.0.0.6", 8000, null, null)
         app = Start()
+        app.waitFor { app.labelled<TextView>("80") != null }
         app.logIn(standIns.settings.userName, standIns.settings.password)
-        app.waitFor { app.labelled<TextView>("Terminals") != null }
+        repeat(3) { app.waitFor { app.labelled<TextView>("Terminals") != null } }
         app.click("Terminals")
         app.waitFor { "Hall" in app.texts() }
     }
@@ -77,8 +78,7 @@ class TerminalJobsTest {
         var row: View = app.labelled<TextView>("Hall")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
-        assertTrue(app.waitFor { app.current() is TerminalDetailFragment && "V1.0.0" in app.texts() })
+        assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is TerminalDetailFragment && "V1.0.0" in app.texts() })
         assertTrue(app.texts().contains("Decoding touch terminal"))
-        println(app.texts())
     }
 }
