@@ -10,6 +10,7 @@ import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.OnlineState
 import org.junit.After
@@ -36,7 +37,7 @@ class TerminalJobsTest {
         app = Start()
         app.waitFor { app.labelled<TextView>("80") != null }
         app.logIn(standIns.settings.userName, standIns.settings.password)
-        repeat(3) { app.waitFor { app.labelled<TextView>("Terminals") != null } }
+        assertTrue("${ShadowToast.getTextOfLatestToast()} ${app.texts()}", app.waitFor { app.labelled<TextView>("Terminals") != null })
         app.click("Terminals")
         app.waitFor { "Hall" in app.texts() }
     }
