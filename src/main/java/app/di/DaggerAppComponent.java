@@ -101,6 +101,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // terminal detail (job C4)
+    private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
@@ -172,6 +174,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.programRepositoryProvider = DoubleCheck.provider(new app.common.data.template.TaskFactory(serverRouterProvider, templateLoaderProvider, executorProvider));
         this.sadpManagerProvider = DoubleCheck.provider(new app.executor.factory.ExecutorFactory(executorProvider));
         this.terminalListViewModelProvider = new app.client.core.terminal.ui.TerminalListViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        this.terminalDetailViewModelProvider = new app.client.core.terminal.ui.TerminalDetailViewModelFactory(terminalRepositoryProvider, terminalPictureStoreProvider);
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
@@ -198,6 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, SearchViewModel.class, SearchViewModelProvider.INSTANCE);
         put(map, app.injection.common.AboutViewModel.class, SingletonFactory.instance);
         put(map, app.terminal.ui.TerminalListViewModel.class, terminalListViewModelProvider);
+        put(map, app.terminal.ui.TerminalDetailViewModel.class, terminalDetailViewModelProvider);
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
@@ -287,9 +291,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider registerTerminalFragmentSubcomponentFactoryProvider;
 
+        private Provider terminalDetailFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
+            this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
             this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
             this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
             this.inputTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryJ(this);
@@ -328,6 +335,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -668,6 +676,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class RegisterTerminalFragmentSubcomponentImpl implements RegisterTerminalFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory41 implements TerminalDetailFragmentSubcomponent.Builder {
+            FragmentInjectorFactory41(Object unused) {
+            }
+
+            @Override
+            public TerminalDetailFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalDetailFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

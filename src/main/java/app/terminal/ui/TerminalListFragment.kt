@@ -32,6 +32,7 @@ import app.util.DimensUtils
 import app.util.loadingDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.TerminalType
 import com.hikvision.ralrato.obj.dto.terminal.Terminal
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.ralrato.widget.StateButton
@@ -271,6 +272,9 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 viewModel.playPanel.value = terminal
                 viewModel.panel.value = TerminalPanel()
                 callback?.onPageSelected(2)
+                // and opens the terminal's detail.
+                NavHostFragment.findNavController(this@TerminalListFragment).navigate(MainFragmentDirections.terminalDetailAction(
+                    terminal.id, terminal.terminalType ?: TerminalType.NORMAL, terminal.serialNo.orEmpty()))
             })
 
             viewModel.insertPlayResult.observe(viewLifecycleOwner, Observer {
@@ -319,6 +323,11 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
 
             viewModel.toastEvent.observe(viewLifecycleOwner, Observer<Int> {
                 ToastUtils.show(it)
+            })
+
+            // The header's online count.
+            viewModel.getLoadState().observe(viewLifecycleOwner, Observer { state ->
+                state.data?.let { root.findViewById<TextView>(R.id.count).text = getString(R.string.kOnlineTerminal, it.first, it.second) }
             })
 
             // Called last, so every observer above is registered before the first load can
