@@ -62,8 +62,13 @@ class Resp(
  * Requests in absolute form ("GET http://192.168.43.1:8002/path", as sent through a proxy) are
  * handled by their path like any other.
  */
-class HttpStandIn(val name: String, port: Int = 0, private val handler: (Req) -> Resp) {
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+class HttpStandIn(
+    val name: String,
+    port: Int = 0,
+    /** An HTTPS server (configured) may be given instead. */
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0),
+    private val handler: (Req) -> Resp
+) {
     private val executor: ExecutorService = Executors.newCachedThreadPool { runnable ->
         Thread(runnable, "standin-$name").apply { isDaemon = true }
     }

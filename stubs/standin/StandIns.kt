@@ -15,7 +15,8 @@
 // - any other address that is not loopback -> the platform: the SDK port (standin.sdkPort, 8000)
 //   its network-SDK port, the JSON port (standin.jsonPort, 80) its JSON API, 9980 its file service.
 // Loopback addresses are not routed: a test may also log in to 127.0.0.1 with the ports of
-// [platformSdkPort], [platformJsonPort], [terminals]. HTTPS is not routed.
+// [platformSdkPort], [platformJsonPort], [terminals]. HTTPS to any other host (the JVM's HTTPS
+// proxy, for HttpsURLConnection) goes to [web] (WebStandIn.kt).
 package standin
 
 /**
@@ -62,6 +63,8 @@ class StandIns private constructor(val settings: StandInSettings) {
             platform.takeIf { port == StandInSettings.REGISTER_PORT && settings.terminalAddresses.none { it == host } }
         }
     }
+    /** The HTTPS web hosts (help manual, update query), reached while routing is installed. */
+    val web = WebStandIn()
     private val router = HttpStandIn("router") { req ->
         handlerFor(req.host, req.port)?.invoke(req) ?: Resp.text("no stand-in at ${req.host}:${req.port}", 502)
     }
@@ -103,6 +106,7 @@ class StandIns private constructor(val settings: StandInSettings) {
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", router.port.toString())
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]")
+        web.install()
     }
 
     @Synchronized
@@ -111,6 +115,7 @@ class StandIns private constructor(val settings: StandInSettings) {
         previousProxy = null
         System.clearProperty("standin.sadp")
         listOf(router, sdkServer, jsonServer, fileServer).forEach { it.stop() }
+        web.stop()
         terminals.forEach { it.stop() }
     }
 

@@ -67,7 +67,7 @@ class AboutFragment: Fragment(R.layout.fragment_about), Injectable {
                                 content.textSize = 16f
                                 val padding = dpToPx(requireActivity(), 24f)
                                 content.setPadding(padding, 0, padding, 0)
-                                dialog.setContentView(content)
+                                dialog.setCustomView(content)
                                 dialog.setLeftText(cancelText)
                                 dialog.setRightText(confirmText)
                                 dialog.leftListener = SimpleDialog.OnButtonClickListener { sd -> sd.dismissWithAnimation(false) }
