@@ -101,7 +101,7 @@ class WebStandIn {
             }
             override fun getAcceptedIssuers(): Array<X509Certificate> = system.acceptedIssuers + certificate
         }
-        val client = SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, arrayOf(trust), null) }
+        val client = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) }
         val verifier = previous!!.second
         HttpsURLConnection.setDefaultSSLSocketFactory(client.socketFactory)
         HttpsURLConnection.setDefaultHostnameVerifier { host, session ->
@@ -141,8 +141,9 @@ class WebStandIn {
         }
         val certificate: X509Certificate by lazy { keyStore.getCertificate("web") as X509Certificate }
         private val serverContext: SSLContext by lazy {
-            val keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
-            SSLContext.getInstance("TLS", "SunJSSE").apply { init(keys.keyManagers, null, null) }
+            // The first provider's TLS (Robolectric puts Conscrypt first; the JDK's TLS fails to start behind it).
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, PASSWORD.toCharArray()) }
+            SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
         }
 
         /** A one-page PDF whose page says [title]. */

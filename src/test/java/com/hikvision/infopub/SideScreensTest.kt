@@ -25,18 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.io.File
 
-/**
- * The drawer and its side screens (jobs B1–B4), from the app's start, against the stand-ins. The JDK's TLS
- * (which the HTTPS web stand-in and its routing use) fails to start with Robolectric's Conscrypt first in line.
- */
+/** The drawer and its side screens (jobs B1–B4), from the app's start, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class SideScreensTest {
     private val standIns = StandIns.start(route = true)
 
