@@ -360,7 +360,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         if ((dirtyFlags & 112) != 0) {
             this.mRefreshLayout.setRefreshing(loadingVisibility);
         }
-        this.mSelectMore.executePendingBindings();
+        executeBindingsOn(this.mSelectMore);
     }
 
     @Override

@@ -171,7 +171,7 @@ class ScheduleListItemBinding private constructor(
     }
     if ((flags and 0x2L) != 0L) {
       BindingAdapters.setOnClick(cardView, detailClickListener)
-      BindingAdapters.setOnClick(more, editClickListener)
+      BindingAdapters.setOnClick(arrowIcon, editClickListener)
     }
     if ((flags and 0x3L) != 0L) {
       TextViewBindingAdapter.setText(scheduleInfo, modeTimeText)

@@ -1,0 +1,64 @@
+package com.hikvision.infopub
+
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import standin.StandIns
+
+/** Schedule jobs (issue 10), driven from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleJobsTest {
+    private lateinit var standIns: StandIns
+    private lateinit var app: Start
+
+    @Before
+    fun start() {
+        standIns = StandIns.start(route = true)
+    }
+
+    @After
+    fun stop() = standIns.stop()
+
+    /** Logs in and opens the schedule tab, which lists [name]. */
+    private fun scheduleTab(name: String) {
+        app = Start()
+        app.logIn(standIns.settings.userName, standIns.settings.password)
+        app.waitFor { app.labelled<TextView>("Schedules") != null }
+        app.click("Schedules")
+        assertTrue(app.waitFor { name in app.texts() })
+    }
+
+    /** Picks [label] in the popup menu that is shown. */
+    private fun pick(label: String) {
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+        val position = (0 until list.adapter.count).first { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text)?.text == label }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+    }
+
+    @Test
+    fun e1DeleteFromList() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        scheduleTab("Morning")
+        app.root().findViewById<android.view.View>(R.id.more).performClick()
+        pick("Delete")
+        confirm()
+        assertTrue(app.waitFor { standIns.store.schedules.isEmpty() })
+    }
+}
