@@ -7,6 +7,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
 /** Schedule jobs (issue 10), driven from the app's start against the stand-ins. */
@@ -60,5 +62,15 @@ class ScheduleJobsTest {
         pick("Delete")
         confirm()
         assertTrue(app.waitFor { standIns.store.schedules.isEmpty() })
+    }
+
+    @Test
+    fun e1ReleaseUnapprovedShowsTip() {
+        standIns.platform.addSchedule(PlaySchedule("Draft", 0, 0, ScheduleType.DAILY, approved = false))
+        scheduleTab("Draft")
+        val icons = ArrayList<android.view.View>()
+        app.root().findViewsWithText(icons, "Schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is androidx.recyclerview.widget.RecyclerView } }.performClick()
+        assertEquals("Only approved schedules can be released.", ShadowToast.getTextOfLatestToast())
     }
 }
