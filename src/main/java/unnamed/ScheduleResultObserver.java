@@ -20,7 +20,6 @@ import log.once.OneShot;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.binding.BindingAdapters;
 
 /**
  * Kind 0 handles a schedule delete result and kind 1 a schedule update result; both leave the
@@ -64,7 +63,7 @@ public final class ScheduleResultObserver<T> implements Observer<T> {
                             Unit updateScheduleSuccess = (Unit) model;
                             // Update success posts true explicitly and, unlike delete, shows no
                             // toast before popping.
-                            BindingAdapters.getViewModel((SearchScheduleFragment) this.fragment).postFlag(true);
+                            app.util.SearchViewModelsKt.obtainSearchViewModel((SearchScheduleFragment) this.fragment).postFlag(true);
                             // Popping happens only after the flag is posted through the fragment's
                             // view model.
                             NavHostFragment.findNavController((SearchScheduleFragment) this.fragment).popBackStack();
@@ -112,7 +111,7 @@ public final class ScheduleResultObserver<T> implements Observer<T> {
                         // replaces the false with postFlag's declared default.
                         ToastUtils.show(R.string.kDeleteSuccess);
                         // postFlag called with its default argument
-                        BindingAdapters.getViewModel((SearchScheduleFragment) this.fragment).postFlag(false);
+                        app.util.SearchViewModelsKt.obtainSearchViewModel((SearchScheduleFragment) this.fragment).postFlag(false);
                         NavHostFragment.findNavController((SearchScheduleFragment) this.fragment).popBackStack();
                         break;
                     }

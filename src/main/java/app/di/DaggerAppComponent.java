@@ -102,6 +102,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
     private Provider scheduleListViewModelProvider;
+    // schedules (issue 10)
+    private Provider searchScheduleViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -167,6 +169,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.sadpManagerProvider = DoubleCheck.provider(new app.executor.factory.ExecutorFactory(executorProvider));
         this.terminalListViewModelProvider = new app.client.core.terminal.ui.TerminalListViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
+        // schedules (issue 10)
+        this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -187,6 +191,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.injection.common.AboutViewModel.class, SingletonFactory.instance);
         put(map, app.terminal.ui.TerminalListViewModel.class, terminalListViewModelProvider);
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
+        // schedules (issue 10)
+        put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
@@ -259,7 +265,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider mainFragmentSubcomponentFactoryProvider;
 
+        private Provider searchScheduleFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.searchScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider31(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
@@ -290,6 +299,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -541,6 +551,24 @@ public final class DaggerAppComponent implements AppComponent {
             instance.directConnectTerminalFragment = new app.terminal.directconnect.DirectConnectTerminalFragment();
             instance.planListFragment = new app.plan.release.PlanListFragment();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory31 implements SearchScheduleFragmentSubcomponent.Builder {
+            FragmentInjectorFactory31(Object unused) {
+            }
+
+            @Override
+            public SearchScheduleFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SearchScheduleFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SearchScheduleFragmentSubcomponentImpl implements SearchScheduleFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

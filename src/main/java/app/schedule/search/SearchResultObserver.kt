@@ -13,10 +13,10 @@ import com.hikvision.ralrato.ui.schedule.SearchScheduleFragment
 class SearchResultObserver<T>(private val fragment: SearchScheduleFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val list = t as List<String>?
-        fragment.binding.resultContainer.visibility =
+        fragment.binding.rightLayout.visibility =
             if (list != null && list.isNotEmpty()) View.VISIBLE else View.GONE
         if (list != null && list.isNotEmpty()) {
-            fragment.binding.resultList.adapter =
+            fragment.binding.listView.adapter =
                 SearchHistoryAdapter(list, {
                     // The picked entry becomes the keyword before search() runs, so the search
                     // uses that text.

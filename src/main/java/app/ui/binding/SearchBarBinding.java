@@ -70,6 +70,8 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
     };
     
     public long dirtyFlags = -1L;
+    public final LinearLayout historyContainer;
+    public final Button warn;
     
     public SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -79,6 +81,9 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         super(bindingComponent, root, 3, (TextView) bindings[6], (LinearLayout) bindings[3],
                 (LinearLayout) bindings[8], (RecyclerView) bindings[10], (TextView) bindings[9],
                 (RecyclerView) bindings[7], (Button) bindings[5], (EditText) bindings[1]);
+        // The empty-result panel and its retry button, under the names this class binds them by.
+        this.historyContainer = leftLayout;
+        this.warn = confirmButton;
         this.historyContainer.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -73,4 +73,16 @@ class ScheduleJobsTest {
         icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is androidx.recyclerview.widget.RecyclerView } }.performClick()
         assertEquals("Only approved schedules can be released.", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun e2SearchSchedule() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        standIns.platform.addSchedule(PlaySchedule("Evening", 0, 0, ScheduleType.DAILY))
+        scheduleTab("Morning")
+        app.click("Search schedule")
+        app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.SearchScheduleFragment }
+        app.type("Search", "Even")
+        app.labelled<TextView>("Even")!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { "Evening" in app.texts() && "Morning" !in app.texts() })
+    }
 }
