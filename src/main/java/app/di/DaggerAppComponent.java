@@ -104,6 +104,8 @@ public final class DaggerAppComponent implements AppComponent {
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
+    // schedules (issue 10)
+    private Provider searchScheduleViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -176,6 +178,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalListViewModelProvider = new app.client.core.terminal.ui.TerminalListViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.terminalDetailViewModelProvider = new app.client.core.terminal.ui.TerminalDetailViewModelFactory(terminalRepositoryProvider, terminalPictureStoreProvider);
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
+        // schedules (issue 10)
+        this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -203,6 +207,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalListViewModel.class, terminalListViewModelProvider);
         put(map, app.terminal.ui.TerminalDetailViewModel.class, terminalDetailViewModelProvider);
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
+        // schedules (issue 10)
+        put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
@@ -297,6 +303,10 @@ public final class DaggerAppComponent implements AppComponent {
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
+        private Provider searchScheduleFragmentSubcomponentFactoryProvider;
+
+        private MainActivitySubcomponentImpl() {
+            this.searchScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider31(this);
             this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
             this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
             this.inputTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryJ(this);
@@ -332,6 +342,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.ProgramSearchFragment.class, programSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
@@ -604,6 +615,20 @@ public final class DaggerAppComponent implements AppComponent {
         final class ProgramSearchFragmentSubcomponentImpl implements ProgramSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.ProgramSearchFragment instance) {
+        final class FragmentInjectorFactory31 implements SearchScheduleFragmentSubcomponent.Builder {
+            FragmentInjectorFactory31(Object unused) {
+            }
+
+            @Override
+            public SearchScheduleFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SearchScheduleFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SearchScheduleFragmentSubcomponentImpl implements SearchScheduleFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
