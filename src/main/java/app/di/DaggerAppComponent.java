@@ -108,6 +108,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider serialExecutorProvider;
     private Provider releaseRepositoryProvider;
     private Provider releasePlanListViewModelProvider;
+    // release plans (plan detail, edit, batch delete)
+    private Provider releaseViewModelProvider;
+    private Provider editReleasePlanViewModelProvider;
+    private Provider releasePlanMultiViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
@@ -172,6 +176,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
         this.releaseRepositoryProvider = DoubleCheck.provider(new app.release.data.ExecutorTaskFactory(serverRouterProvider, userRepositoryProvider, executorProvider, serialExecutorProvider));
         this.releasePlanListViewModelProvider = new app.plan.release.ReleasePlanListViewModelProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
+        this.releaseViewModelProvider = new app.plan.release.ApplicationAwareProvider(releaseRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
+        this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
@@ -191,6 +198,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
+        put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
+        put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
+        put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
@@ -259,7 +269,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider mainFragmentSubcomponentFactoryProvider;
 
+        private Provider planDetailFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.planDetailFragmentSubcomponentFactoryProvider = new ProvisionFactoryY(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
@@ -290,6 +303,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.plan.release.PlanListFragment.class, planListFragmentSubcomponentFactoryProvider);
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -541,6 +555,24 @@ public final class DaggerAppComponent implements AppComponent {
             instance.directConnectTerminalFragment = new app.terminal.directconnect.DirectConnectTerminalFragment();
             instance.planListFragment = new app.plan.release.PlanListFragment();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class SubcomponentFactoryY implements PlanDetailFragmentSubcomponent.Builder {
+            SubcomponentFactoryY() {
+            }
+
+            @Override
+            public PlanDetailFragmentSubcomponent create(com.hikvision.ralrato.ui.plan.PlanDetailFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PlanDetailFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PlanDetailFragmentSubcomponentImpl implements PlanDetailFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.plan.PlanDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

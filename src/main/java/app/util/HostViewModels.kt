@@ -8,3 +8,6 @@ import app.main.SearchViewModel
  * post their results to it).
  */
 fun Fragment.hostViewModel(): SearchViewModel = obtainSearchViewModel(this)
+
+/** The same shared view model, by the name the plan detail screen calls it. */
+fun Fragment.searchViewModel(): SearchViewModel = obtainSearchViewModel(this)

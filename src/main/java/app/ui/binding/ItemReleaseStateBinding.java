@@ -22,7 +22,7 @@ public abstract class ItemReleaseStateBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView statusText;
     public final TextView percentText;
-    public TerminalStatusItem mViewModel;
+    public TerminalStatusItem viewModel;
 
     public ItemReleaseStateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ProgressBar progressBar, TextView statusText, TextView percentText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -92,6 +92,12 @@ class RefreshableListBinding private constructor(
     super.requestRebind()
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    if (com.hikvision.focsign.mobile.BR.viewModel != variableId) return false
+    setViewModel(variable as ReleaseViewModel?)
+    return true
+  }
+
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
@@ -203,7 +209,7 @@ class RefreshableListBinding private constructor(
         viewModelProgressLabels = viewModel.progressLabels
       }
       if ((flags and 0x23L) != 0L) {
-        val viewModelErrorStatus: LiveData<PageNetworkState>? = viewModel?.errorStatus
+        val viewModelErrorStatus: LiveData<PageNetworkState>? = viewModel?.refreshStatus
         // The errorStatus observer moves with the view model. If it is null, refreshing shows
         // false.
         updateLiveDataRegistration(0, viewModelErrorStatus)

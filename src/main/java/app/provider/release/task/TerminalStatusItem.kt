@@ -6,12 +6,12 @@ import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.obj.dto.search.SchedulePlanStateResult.Terminal
 import androidx.databinding.BaseObservable
 
-class TerminalStatusItem(val terminal: Terminal, val application: Application, val onClick: (Terminal) -> Unit) : BaseObservable() {
+class TerminalStatusItem(@JvmField val terminal: Terminal, @JvmField val application: Application, @JvmField val onClick: (Terminal) -> Unit) : BaseObservable() {
     /**
      * An empty terminal name is replaced by the localized "unknown" label.
      */
     val terminalName: String = if (terminal.terminalName.isNullOrEmpty()) application.getString(R.string.kUnKown) else terminal.terminalName!!
-    var position: Int = 0
+    @JvmField var position: Int = 0
     /**
      * NOT_RELEASE counts as still releasing, as RELEASING does.
      */
@@ -22,12 +22,16 @@ class TerminalStatusItem(val terminal: Terminal, val application: Application, v
      */
     fun refreshStatus() = notifyChange()
 
+    /** The name and the progress flag as the row's binding reads them. */
+    @JvmField val displayName: String = terminalName
+    @JvmField val showProgress: Boolean = isReleasing
+
     companion object {
         /**
          * Keys are matched case-sensitively, and a code not listed has no entry, so a lookup
          * returns null. "retransmission" and "offlineContinuingly" both show the same text.
          */
-        val STATUS_MESSAGES: Map<String, Int> = mapOf(
+        @JvmField val STATUS_MESSAGES: Map<String, Int> = mapOf(
                 Pair("publishFailed", R.string.kReleaseFail),
                 Pair("storageNotEnough", R.string.kStorageNotEnough),
                 Pair("cancelPublish", R.string.kCancel),

@@ -146,6 +146,7 @@ class PlanDetailFragment : Fragment(), ScopeMarker {
         fun getViewModelOf(fragment: PlanDetailFragment): ReleaseViewModel = fragment.viewModel
 
         // Applies progress values to the matching terminal items; resyncs once any of them reaches 100.
+        @JvmStatic
         fun updateTerminalProgress(fragment: PlanDetailFragment, refreshes: List<TerminalProgress>) {
             // Does nothing if the view model is not bound yet or the terminal list has no value.
             fragment.binding.viewModel?.let { viewModel ->
