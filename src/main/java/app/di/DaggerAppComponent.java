@@ -113,6 +113,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
+    // add-terminal and target-terminal screens
+    private Provider inputTerminalViewModelProvider;
+    private Provider activeTerminalViewModelProvider;
+    private Provider registerTerminalViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -180,6 +184,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        // add-terminal and target-terminal screens
+        this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
+        this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
+        this.registerTerminalViewModelProvider = new app.client.core.terminal.ui.RegisterTerminalViewModelFactory(preferencesProvider, analyticsTrackerProvider, terminalRepositoryProvider, serverRouterProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
     }
 
@@ -202,6 +210,10 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
+        // add-terminal and target-terminal screens
+        put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
+        put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
+        put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -271,7 +283,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider planDetailFragmentSubcomponentFactoryProvider;
 
+        private Provider inputTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider activeTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider registerTerminalFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
+            this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
+            this.inputTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryJ(this);
             this.planDetailFragmentSubcomponentFactoryProvider = new ProvisionFactoryY(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
@@ -304,6 +325,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(app.terminal.directconnect.DirectConnectTerminalFragment.class, directConnectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.MainFragment.class, mainFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -572,6 +596,60 @@ public final class DaggerAppComponent implements AppComponent {
         final class PlanDetailFragmentSubcomponentImpl implements PlanDetailFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.plan.PlanDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryJ implements InputTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryJ() {
+            }
+
+            @Override
+            public InputTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.InputTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new InputTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class InputTerminalFragmentSubcomponentImpl implements InputTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.InputTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryB implements ActiveTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryB() {
+            }
+
+            @Override
+            public ActiveTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ActiveTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ActiveTerminalFragmentSubcomponentImpl implements ActiveTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory6 implements RegisterTerminalFragmentSubcomponent.Builder {
+            FragmentInjectorFactory6(Object unused) {
+            }
+
+            @Override
+            public RegisterTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new RegisterTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class RegisterTerminalFragmentSubcomponentImpl implements RegisterTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
