@@ -82,7 +82,7 @@ class ReleaseViewModel(
     private val releasingQuery: LiveData<SearchLiveData<TerminalStatusItem>> =
         Transformations.map(terminalCount) { cond ->
             repository.loadPagedTerminals(50, cond) { terminal ->
-                TerminalStatusItem(terminal, application, ::republishTerminal)
+                TerminalStatusItem(terminal, application, CancelReleaseFunction(this))
             }
         }
     private val successQueryResult: LiveData<SearchLiveData<TerminalStatusItem>> =

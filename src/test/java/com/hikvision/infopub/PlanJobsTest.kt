@@ -65,4 +65,15 @@ class PlanJobsTest {
         tap(app, "Release again")
         assertTrue(app.waitFor { standIns.store.plans.values.all { TaskReleaseState.FAILED !in it.terminalStates.values } })
     }
+
+    @Test
+    fun aReleasingTerminalIsCancelledFromThePlan() {
+        val app = plansTab()
+        val morning = standIns.store.plans.values.first { it.plan.releaseName == "Morning plan" }
+        morning.terminalStates.replaceAll { _, _ -> TaskReleaseState.RELEASING }
+        tap(app, "Morning plan")
+        assertTrue(app.waitFor { app.texts().contains("Lobby") })
+        tap(app, "Cancel")
+        assertTrue(app.waitFor { TaskReleaseState.CANCEL in morning.terminalStates.values })
+    }
 }
