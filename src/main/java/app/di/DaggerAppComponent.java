@@ -112,6 +112,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider serialExecutorProvider;
     private Provider releaseRepositoryProvider;
     private Provider releasePlanListViewModelProvider;
+    // release plans (plan detail, edit, batch delete)
+    private Provider releaseViewModelProvider;
+    private Provider editReleasePlanViewModelProvider;
+    private Provider releasePlanMultiViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
@@ -185,6 +189,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
         this.releaseRepositoryProvider = DoubleCheck.provider(new app.release.data.ExecutorTaskFactory(serverRouterProvider, userRepositoryProvider, executorProvider, serialExecutorProvider));
         this.releasePlanListViewModelProvider = new app.plan.release.ReleasePlanListViewModelProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
+        this.releaseViewModelProvider = new app.plan.release.ApplicationAwareProvider(releaseRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
+        this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
@@ -213,6 +220,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
+        put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
+        put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
+        put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
@@ -290,6 +300,7 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider programSearchFragmentSubcomponentFactoryProvider;
 
         private Provider multiOperateProgramFragmentSubcomponentFactoryProvider;
+        private Provider planDetailFragmentSubcomponentFactoryProvider;
 
         private Provider inputTerminalFragmentSubcomponentFactoryProvider;
 
@@ -310,6 +321,7 @@ public final class DaggerAppComponent implements AppComponent {
             this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
             this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
             this.inputTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryJ(this);
+            this.planDetailFragmentSubcomponentFactoryProvider = new ProvisionFactoryY(this);
             this.mainFragmentSubcomponentFactoryProvider = new ProvisionFactoryQ(this);
             this.directConnectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryG(this);
             this.planListFragmentSubcomponentFactoryProvider = new ProvisionFactoryZ(this);
@@ -343,6 +355,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.ProgramSearchFragment.class, programSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
@@ -629,6 +642,20 @@ public final class DaggerAppComponent implements AppComponent {
         final class SearchScheduleFragmentSubcomponentImpl implements SearchScheduleFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment instance) {
+        final class SubcomponentFactoryY implements PlanDetailFragmentSubcomponent.Builder {
+            SubcomponentFactoryY() {
+            }
+
+            @Override
+            public PlanDetailFragmentSubcomponent create(com.hikvision.ralrato.ui.plan.PlanDetailFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PlanDetailFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PlanDetailFragmentSubcomponentImpl implements PlanDetailFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.plan.PlanDetailFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
