@@ -310,13 +310,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalDetailFragmentSubcomponentFactoryProvider;
 
+        private Provider searchScheduleFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
-        private Provider searchScheduleFragmentSubcomponentFactoryProvider;
-
-        private MainActivitySubcomponentImpl() {
             this.searchScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider31(this);
             this.registerTerminalFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider6(this);
             this.activeTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryB(this);
@@ -535,7 +534,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class FragmentInjectorFactory2 implements ProgramListFragmentSubcomponent.Builder {
             FragmentInjectorFactory2(Object unused) {
             }
@@ -553,7 +552,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class SubcomponentFactoryZ implements PlanListFragmentSubcomponent.Builder {
             SubcomponentFactoryZ() {
             }
@@ -571,7 +570,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class SubcomponentFactoryG implements DirectConnectTerminalFragmentSubcomponent.Builder {
             SubcomponentFactoryG() {
             }
@@ -589,7 +588,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class SubcomponentFactoryQ implements MainFragmentSubcomponent.Builder {
             SubcomponentFactoryQ() {
             }
@@ -613,7 +612,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
             }
         }
-    
+
         final class FragmentInjectorFactory5 implements ProgramSearchFragmentSubcomponent.Builder {
             FragmentInjectorFactory5(Object unused) {
             }
@@ -628,6 +627,10 @@ public final class DaggerAppComponent implements AppComponent {
         final class ProgramSearchFragmentSubcomponentImpl implements ProgramSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.ProgramSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
         final class FragmentInjectorFactory31 implements SearchScheduleFragmentSubcomponent.Builder {
             FragmentInjectorFactory31(Object unused) {
             }
@@ -642,6 +645,10 @@ public final class DaggerAppComponent implements AppComponent {
         final class SearchScheduleFragmentSubcomponentImpl implements SearchScheduleFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
         final class SubcomponentFactoryY implements PlanDetailFragmentSubcomponent.Builder {
             SubcomponentFactoryY() {
             }
@@ -659,7 +666,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class SubcomponentFactoryJ implements InputTerminalFragmentSubcomponent.Builder {
             SubcomponentFactoryJ() {
             }
@@ -677,7 +684,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class SubcomponentFactoryS implements MultiOperateProgramFragmentSubcomponent.Builder {
             SubcomponentFactoryS() {
             }
@@ -695,7 +702,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class SubcomponentFactoryB implements ActiveTerminalFragmentSubcomponent.Builder {
             SubcomponentFactoryB() {
             }
@@ -713,7 +720,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class FragmentInjectorFactory6 implements RegisterTerminalFragmentSubcomponent.Builder {
             FragmentInjectorFactory6(Object unused) {
             }
@@ -731,7 +738,7 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
+
         final class FragmentInjectorFactory41 implements TerminalDetailFragmentSubcomponent.Builder {
             FragmentInjectorFactory41(Object unused) {
             }
