@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.io.File
 import java.time.Duration
@@ -72,8 +71,7 @@ class Start(firstRun: Boolean = false) {
         return false
     }
 
-    /** The window in front: a shown dialog's, else the activity's. */
-    fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+    fun root(): View = activity.window.decorView
 
     /** The visible view whose text or hint is [label]. */
     fun <T : TextView> labelled(label: String, view: View = root()): T? = when {
@@ -97,9 +95,10 @@ class Start(firstRun: Boolean = false) {
 
     /** Logs in on the login screen to the platform stand-in (any address off this machine is routed to it). */
     fun logIn(user: String, password: String, address: String = "10.1.2.3", port: String = "8000") {
-        waitFor { current() is com.hikvision.infopub.ui.user.LoginFragment }
+        // the screen fills its fields from the saved login (port 80 at first) before a person types
+        waitFor { current() is com.hikvision.infopub.ui.user.LoginFragment && labelled<TextView>("Port")?.text?.isNotEmpty() == true }
         type("Server address", address)
-        labelled<TextView>("80")?.text = port
+        labelled<TextView>("Port")!!.text = port
         type("User name", user)
         type("Password", password)
         click("Log in")
