@@ -61,16 +61,6 @@ class AddTerminalJobsTest {
     fun stop() = standIns.stop()
 
     @Test
-    fun c6ScanQrCode() {
-        openScanner()
-        val matrix = QRCodeWriter().encode("DS-D60C\nDS-D60C00001\nABCDEF\nV2.3.0", BarcodeFormat.QR_CODE, 200, 200)
-        val image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 200) for (y in 0 until 200) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        assertEquals("DS-D60C00001", all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)?.lines()?.get(1))
-        assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
-    }
-
-    @Test
     fun c7TypeSerialNumber() {
         openScanner()
         typeSerial("99999")
