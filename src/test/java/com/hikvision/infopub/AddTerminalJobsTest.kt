@@ -5,7 +5,11 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.common.data.Result
+import app.terminal.ui.InputTerminalViewModel
+import app.terminal.ui.ScanTerminalViewModel
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.hikvision.focsign.mobile.R
@@ -43,10 +47,13 @@ class AddTerminalJobsTest {
         assertTrue(app.waitFor { app.current() is ScanTerminalFragment })
     }
 
-    /** Types the serial number (its digits) on the "Cannot scan?" screen. */
+    /** Types the serial number (its digits) on the "Cannot scan?" screen once discovery has found the terminal. */
     private fun typeSerial(serial: String) {
         app.click("Cannot scan?")
         assertTrue(app.waitFor { app.current() is InputTerminalFragment })
+        val screen = app.current() as InputTerminalFragment
+        val found = (ViewModelProvider(screen, screen.viewModelFactory)[InputTerminalViewModel::class.java].deviceList as Result.Success).value
+        assertTrue(app.waitFor { found.value != null })
         app.type("Serial number", serial)
         app.click("Next")
     }
@@ -59,6 +66,19 @@ class AddTerminalJobsTest {
 
     @After
     fun stop() = standIns.stop()
+
+    @Test
+    fun c6ScanQrCode() {
+        openScanner()
+        val screen = app.current() as ScanTerminalFragment
+        val found = (ViewModelProvider(screen, screen.viewModelFactory)[ScanTerminalViewModel::class.java].deviceSource as Result.Success).value
+        assertTrue(app.waitFor { found.value != null })
+        val matrix = QRCodeWriter().encode("DS-D60C\nDS-D60C00001\nABCDEF\nV2.3.0", BarcodeFormat.QR_CODE, 200, 200)
+        val image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 200) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        assertEquals("DS-D60C00001", all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)?.lines()?.get(1))
+        assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
+    }
 
     @Test
     fun c7TypeSerialNumber() {

@@ -89,6 +89,7 @@ class Start(firstRun: Boolean = false) {
 
     /** Clicks the view whose text is [label]. */
     fun click(label: String) {
+        waitFor { labelled<TextView>(label) != null }
         labelled<TextView>(label)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
