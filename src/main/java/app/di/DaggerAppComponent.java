@@ -312,7 +312,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider editReleasePlanFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -359,6 +362,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -753,6 +757,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryI implements EditReleasePlanFragmentSubcomponent.Builder {
+            SubcomponentFactoryI() {
+            }
+
+            @Override
+            public EditReleasePlanFragmentSubcomponent create(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new EditReleasePlanFragmentSubcomponentImpl();
+            }
+        }
+
+        final class EditReleasePlanFragmentSubcomponentImpl implements EditReleasePlanFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

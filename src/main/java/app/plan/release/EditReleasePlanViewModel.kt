@@ -135,6 +135,9 @@ class EditReleasePlanViewModel(private val repository: ReleaseRepository) : Obse
     fun isValid(): Boolean = plan != null && planName.isNotBlank() && releaseTime != null &&
         terminalIds.isNotEmpty() && (releaseNow || effectiveTime != null)
 
+    /** The save button of the form. */
+    fun savePlan() = save()
+
     fun save() {
         val current = plan ?: return
         val release = releaseTime

@@ -1,17 +1,27 @@
 package com.hikvision.infopub
 
+import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
+import android.widget.ListView
 import android.widget.TextView
+import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ReleaseInfoType
+import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.TaskReleaseState
+import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment
 import com.hikvision.ralrato.ui.plan.PlanDetailFragment
+import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
 /** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
@@ -23,17 +33,20 @@ class PlanJobsTest {
     fun stop() = standIns.stop()
 
     /** Two plans on one terminal, the evening one failed; the app logged in and on the plan tab. */
-    private fun plansTab(): Start {
+    private fun plansTab(prepare: () -> Unit = {}): Start {
         val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         standIns.store.addPlan(0, listOf(terminal), null, "Morning plan", ReleaseInfoType.SCHEDULE_RELEASE)
         val evening = standIns.store.addPlan(0, listOf(terminal), null, "Evening plan", ReleaseInfoType.SCHEDULE_RELEASE)
         standIns.store.plans.getValue(evening).terminalStates[terminal] = TaskReleaseState.FAILED
+        prepare()
         val app = Start()
         app.logIn("admin", "Admin12345")
         app.click("Plans")
         assertTrue(app.waitFor { app.texts().containsAll(listOf("Morning plan", "Evening plan")) })
         return app
     }
+
+    private fun morning() = standIns.store.plans.values.first { it.plan.planId == 1 }
 
     /** Clicks the row, list item or other clickable view that holds the text [label]. */
     private fun tap(app: Start, label: String) {
@@ -75,5 +88,27 @@ class PlanJobsTest {
         assertTrue(app.waitFor { app.texts().contains("Lobby") })
         tap(app, "Cancel")
         assertTrue(app.waitFor { TaskReleaseState.CANCEL in morning.terminalStates.values })
+    }
+
+    /** Opens the menu of the plan row [name] and picks [label] in it. */
+    private fun menu(app: Start, name: String, label: String) {
+        var row: View = app.labelled<TextView>(name)!!
+        while (row.findViewById<View>(R.id.moreClick) == null) row = row.parent as View
+        row.findViewById<View>(R.id.moreClick).performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+        val position = (0 until list.adapter.count).first { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text)?.text == label }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPlanNotYetReleasedIsRenamedAndPublished() {
+        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().plusHours(1)) }
+        menu(app, "Morning plan", "Edit")
+        assertTrue(app.waitFor { app.current() is EditReleasePlanFragment && app.labelled<TextView>("Morning plan") != null })
+        app.type("Morning plan", "Noon plan")
+        app.click("Save")
+        assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
+        assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
     }
 }

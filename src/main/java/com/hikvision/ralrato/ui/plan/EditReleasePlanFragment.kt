@@ -88,7 +88,7 @@ class EditReleasePlanFragment :
                 this@EditReleasePlanFragment,
                 viewModelFactory
             ).get(EditReleasePlanViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Scoped to the activity, so its state (such as terminalList) outlives this fragment and
         // is shared with the other screens.
@@ -120,23 +120,23 @@ class EditReleasePlanFragment :
             // One picker handles both time fields; the effect-time and release-time listeners
             // share this instance.
             val wheelPanel =
-                TimePickerSheet(releaseFrameLayout, takeEffectFrameLayout)
+                TimePickerSheet(bottomSheetView, dimView)
             // lets the back key close the time picker first
             requireActivity().onBackPressedDispatcher.addCallback(
                 this@EditReleasePlanFragment,
                 wheelPanel.lifecycleEvent
             )
 
-            btnRefresh.setOnClickListener(RefreshClickListener(
+            repeatItem.setOnClickListener(RefreshClickListener(
                 this@EditReleasePlanFragment, viewModel, activityScopedViewModel
             ))
-            ivRightArrow.setOnClickListener(EffectTimeClickListener(
+            titleView.setOnClickListener(EffectTimeClickListener(
                 wheelPanel, this@EditReleasePlanFragment, viewModel, activityScopedViewModel
             ))
-            ivReleaseRightArrow.setOnClickListener(ReleaseTimeClickListener(
+            endTimeItem.setOnClickListener(ReleaseTimeClickListener(
                 wheelPanel, this@EditReleasePlanFragment, viewModel, activityScopedViewModel
             ))
-            ivTerminalRightArrow.setOnClickListener(TerminalSelectClickListener(
+            startTimeItem.setOnClickListener(TerminalSelectClickListener(
                 this@EditReleasePlanFragment, viewModel, activityScopedViewModel
             ))
         }
