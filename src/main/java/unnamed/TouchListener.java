@@ -18,7 +18,7 @@ public final class TouchListener implements View.OnTouchListener {
         this.position = obj2;
     }
 
-    // On ACTION_DOWN, remembers the start (kind 0) or end (kind 1) position
+    // On ACTION_DOWN, remembers the checked text colour (kind 0) or background colour (kind 1) button
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (this.kind != 0) {
@@ -28,13 +28,13 @@ public final class TouchListener implements View.OnTouchListener {
             }
             // Only action 0 copies the position; moves and releases leave the ref as it was.
             if (motionEvent.getAction() == 0) {
-                ((Ref.ObjectRef) this.position).element = PostMessageFragment.viewModelOf((PostMessageFragment) this.fragment).getEndPosition();
+                ((Ref.ObjectRef) this.position).element = PostMessageFragment.viewModelOf((PostMessageFragment) this.fragment).getBackgroundColorId();
             }
             // Returning false leaves the touch unconsumed, so the view's own handling still runs.
             return false;
         }
         if (motionEvent.getAction() == 0) {
-            ((Ref.ObjectRef) this.position).element = PostMessageFragment.viewModelOf((PostMessageFragment) this.fragment).getStartPosition();
+            ((Ref.ObjectRef) this.position).element = PostMessageFragment.viewModelOf((PostMessageFragment) this.fragment).getTextColorId();
         }
         return false;
     }

@@ -116,6 +116,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releaseViewModelProvider;
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
+    private Provider insertTextViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
@@ -192,6 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.releaseViewModelProvider = new app.plan.release.ApplicationAwareProvider(releaseRepositoryProvider, analyticsTrackerProvider, applicationProvider);
         this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
+        this.insertTextViewModelProvider = new app.inject.bindings.ScreenServiceFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
@@ -223,6 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
+        put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
@@ -314,7 +317,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider editReleasePlanFragmentSubcomponentFactoryProvider;
 
+        private Provider postMessageFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
             this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
@@ -363,6 +369,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -775,6 +782,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class EditReleasePlanFragmentSubcomponentImpl implements EditReleasePlanFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryAA implements PostMessageFragmentSubcomponent.Builder {
+            SubcomponentFactoryAA() {
+            }
+
+            @Override
+            public PostMessageFragmentSubcomponent create(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PostMessageFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PostMessageFragmentSubcomponentImpl implements PostMessageFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -4,6 +4,10 @@ import android.view.View
 import app.popup.ColorPickerDialog
 import app.util.hideKeyboard
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,26 +15,26 @@ import kotlin.jvm.internal.Ref
  */
 class BackgroundColorPickerListener(
     val fragment: PostMessageFragment,
-    val checkedIds: Ref.IntRef
+    val checkedIds: Ref.ObjectRef<Int>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The keyboard is closed before the popup opens.
         fragment.hideKeyboard()
         val context = fragment.requireContext()
         val index = PostMessageFragment.viewModelOf(fragment).backgroundColorIndex
-        val popupInfo = d.h.b.e.g()
+        val popupInfo = PopupInfo()
         // A preset pick stores its palette index in the view model. Any other result re-checks the
         // id held in checkedIds on the background radio group.
-        val picker: d.h.b.e.b = ColorPickerDialog(context, index) { position, isPreset ->
+        val picker: BasePopupView = ColorPickerDialog(context, index) { position, isPreset ->
             if (isPreset) PostMessageFragment.viewModelOf(fragment).backgroundColorIndex = position
-            else PostMessageFragment.bindingOf(fragment).backgroundColorGroup.check(checkedIds.element)
+            else PostMessageFragment.bindingOf(fragment).modeGroup.check(checkedIds.element)
         }
-        if (picker is d.h.b.e.d_2) {
-            val type = d.h.b.f.e.Center
+        if (picker is CenterPopupView) {
+            val type = PopupType.Center
         } else {
-            val type = d.h.b.f.e.Bottom
+            val type = PopupType.Bottom
         }
-        picker.a_4 = popupInfo
-        picker.q()
+        picker.popupInfo = popupInfo
+        picker.show()
     }
 }

@@ -13,6 +13,6 @@ class NavigateUpClickListener(
      */
     override fun onClick(view: View) {
         fragment.hideKeyboard()
-        NavHostFragment.findNavController(fragment).f()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

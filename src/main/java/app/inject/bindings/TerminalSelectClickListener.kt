@@ -17,7 +17,7 @@ class TerminalSelectClickListener(
         if (PostMessageFragment.viewModelOf(fragment).isDirectConnect) return
         // The current selection is handed over before navigating, so the selection screen opens
         // with it.
-        terminalSelectionCallback.updateSelectedIds(fragment.viewModel.selectedTerminals)
+        terminalSelectionCallback.setSelectedIds(fragment.viewModel.selectedTerminals)
         NavHostFragment.findNavController(fragment).navigate(R.id.action_postMessageFragment_to_terminalSelectFragment)
     }
 }

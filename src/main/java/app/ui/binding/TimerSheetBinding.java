@@ -156,13 +156,13 @@ public class TimerSheetBinding extends ColorBoardBinding implements
         }
     };
     /**
-     * Copies the progress of sizeSeekBar into the model's speed. The same value drives the text
+     * Copies the progress of speedSeekBar into the model's speed. The same value drives the text
      * size of inputEdit.
      */
     public InverseBindingListener mProgressChangeCallback1 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int speedInt = sizeSeekBar.getProgress();
+            int speedInt = speedSeekBar.getProgress();
             InsertTextViewModel model = mModel;
             boolean modelJavaLangObjectNull = false;
             modelJavaLangObjectNull = (model) != (null);
@@ -171,6 +171,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             }
         }
     };
+    public InsertTextViewModel mModel;
     public SecondaryInputFilter mModelSecondaryFilter;
     public PrimaryInputFilter mModelPrimaryFilter;
     // End Of Listeners
@@ -216,7 +217,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
         this.hexEdit.setTag(null);
         this.hintText2.setTag(null);
         this.alignGroup.setTag(null);
-        this.sizeSeekBar.setTag(null);
+        this.speedSeekBar.setTag(null);
         this.speedText.setTag(null);
         // Tagging the root lets the binding be recovered from its root view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -426,7 +427,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
                 modelFontSizeText = String.valueOf(model != null ? model.getFontSize() : 0);
             }
             if ((dirtyFlags & 0x1005L) != 0 && model != null) {
-                modelBackgroundColorValue = model.getBackgroundColorValue();
+                modelBackgroundColorValue = model.getDisplayedBackgroundColor();
             }
         }
 
@@ -471,7 +472,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             common.binding.BindingAdapters.setInputFilter(this.hexEdit, mModelSecondaryFilter);
             TextViewBindingAdapter.setTextWatcher(this.hexEdit, null, null, null, this.mboundView4androidTextAttrChanged);
             RadioGroupBindingAdapter.setListeners(this.alignGroup, null, this.mRadioCheckedChangeCallback1);
-            SeekBarBindings.setOnSeekChanged(this.sizeSeekBar, this.mProgressChangeCallback1);
+            SeekBarBindings.setOnSeekChanged(this.speedSeekBar, this.mProgressChangeCallback1);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
             SeekBarBindings.setProgress(this.brightnessSeekBar, modelOpacity);
@@ -493,7 +494,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             // setTextSize(float) takes scaled pixels, while speedText shows the raw speed with a
             // "px" suffix.
             this.inputEdit.setTextSize(modelSpeedDiv10Plus10);
-            SeekBarBindings.setProgress(this.sizeSeekBar, modelSpeedInt);
+            SeekBarBindings.setProgress(this.speedSeekBar, modelSpeedInt);
             TextViewBindingAdapter.setText(this.speedText, modelSpeedJavaLangStringPx);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
@@ -511,7 +512,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
             TextViewBindingAdapter.setText(this.hintText2, startTimeLabel);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            SeekBarBindings.setRange(this.sizeSeekBar, modelSpeedRange);
+            SeekBarBindings.setRange(this.speedSeekBar, modelSpeedRange);
         }
     }
 

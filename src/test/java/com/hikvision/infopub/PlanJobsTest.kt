@@ -3,14 +3,20 @@ package com.hikvision.infopub
 import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.main.SearchViewModel
+import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment
 import com.hikvision.ralrato.ui.plan.PlanDetailFragment
+import com.hikvision.ralrato.widget.RalraToTimePickerView
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -110,5 +117,38 @@ class PlanJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
         assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTextMessageIsPostedToTheChosenTerminals() {
+        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
+        val app = Start()
+        app.logIn("admin", "Admin12345")
+        val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
+        assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
+        // what the terminal picker (C10) hands back
+        ViewModelProvider(app.activity, programs.viewModelFactory).get(SearchViewModel::class.java).setSelectedIds(listOf(terminal))
+        programs.binding.addIcon.performClick()
+        assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        app.click("Send")
+        assertEquals("The content cannot be empty.", ShadowToast.getTextOfLatestToast())
+        app.type("Enter the message", "Fire drill at noon")
+        app.type("Message name", "Drill")
+        app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
+        app.waitFor { true }
+        val picker = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(android.R.id.content).let { findPicker(it) }!!
+        picker.date = picker.date.plusHours(1)
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.click("Send")
+        assertTrue(app.waitFor { standIns.store.insertCharacterConfig != null })
+        val sent = standIns.store.insertCharacterConfig!!
+        assertEquals("Fire drill at noon", sent.insertCharacter!!.insertMessageList!!.first().content)
+        assertEquals(listOf(terminal), sent.operateParam!!.terminalNoList)
+    }
+
+    private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
+        is RalraToTimePickerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -28,6 +28,7 @@ import com.hjq.toast.ToastUtils
 import app.util.loadingDialog
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import unnamed.TouchListener
 import kotlinx.android.synthetic.main.fragment_post_message.*
 
 class PostMessageFragment : Fragment(), ScopeMarker {
@@ -36,30 +37,30 @@ class PostMessageFragment : Fragment(), ScopeMarker {
 
     // The factory lambda runs on first access, which happens in onActivityCreated, after
     // injection.
-    private val viewModel: InsertTextViewModel by viewModels { viewModelFactory }
+    internal val viewModel: InsertTextViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         viewModel.loadCapabilities()
 
         // extract selected terminals
         val selectTerminalViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SearchViewModel::class.java)
         // Direct connect shows 1 by default; a received selection below overrides it.
-        if (viewModel.isDirectConnect()){
-            binding.messageCount.text = 1.toString()
+        if (viewModel.isDirectConnect){
+            binding.sizeItem2.text = 1.toString()
         }
         // Precedence is newly received ids first, then the selection viewModel already holds. With
         // neither, the count text stays as it is. An empty received list shows 0.
         val receivedSelectedTerminals = selectTerminalViewModel.takeSelectedIds()
         if (receivedSelectedTerminals != null) {
-            viewModel.setSelectedTerminals(receivedSelectedTerminals)
-            binding.messageCount.text = receivedSelectedTerminals.count().toString()
-        } else if (viewModel.getSelectedTerminals().isNotEmpty()) {
-            binding.messageCount.text = viewModel.getSelectedTerminals().count().toString()
+            viewModel.selectedTerminals = receivedSelectedTerminals
+            binding.sizeItem2.text = receivedSelectedTerminals.count().toString()
+        } else if (viewModel.selectedTerminals.isNotEmpty()) {
+            binding.sizeItem2.text = viewModel.selectedTerminals.count().toString()
         }
 
         // Setup insert result dialog
@@ -74,9 +75,9 @@ class PostMessageFragment : Fragment(), ScopeMarker {
         // Each index is boxed in a Ref so the touch and click listeners of the same control read
         // and update one shared value.
         val selectedTextColorIndex = Ref.ObjectRef<Int>()
-        selectedTextColorIndex.element = viewModel.getTextColorId()
+        selectedTextColorIndex.element = viewModel.textColorId
         val selectedBackgroundColorIndex = Ref.ObjectRef<Int>()
-        selectedBackgroundColorIndex.element = viewModel.getBackgroundColorId()
+        selectedBackgroundColorIndex.element = viewModel.backgroundColorId
         textColorMore.setOnTouchListener(TouchListener(0, this, selectedTextColorIndex))
         backgroundColorMore.setOnTouchListener(TouchListener(1, this, selectedBackgroundColorIndex))
 
@@ -117,5 +118,13 @@ class PostMessageFragment : Fragment(), ScopeMarker {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(fragment: PostMessageFragment): InsertTextViewModel = fragment.viewModel
+
+        @JvmStatic
+        fun bindingOf(fragment: PostMessageFragment): FragmentPostMessageBinding = fragment.binding
     }
 }
