@@ -35,16 +35,16 @@ public final class ReleasePlanMultiObserver<T> implements androidx.lifecycle.Obs
                 ((ReleasePlanAdapter) this.fragment).setNetworkState((PageNetworkState) t);
                 return;
             case 1:
-                ((ReleasePlanAdapter) this.fragment).networkState = (PageNetworkState) t;
+                ((ReleasePlanAdapter) this.fragment).setNetworkState((PageNetworkState) t);
                 return;
             case 2:
                 boolean booleanValue = (Boolean) t;
-                androidx.paging.PagedList pagedList = (androidx.paging.PagedList) ReleasePlanMultiFragment.getViewModelOf((ReleasePlanMultiFragment) this.fragment).getPlanList().getValue();
+                androidx.paging.PagedList pagedList = (androidx.paging.PagedList) ReleasePlanMultiFragment.getViewModelOf((ReleasePlanMultiFragment) this.fragment).getSelectedItems().getValue();
                 // If the plan list has not loaded yet, neither toggle changes anything.
                 if (pagedList != null) {
                     if (booleanValue) {
                         // Check unchecked items only up to the remaining allowed count
-                        int available = ((ReleasePlanMultiFragment) this.fragment).getViewModel().getMaxCount() - ((ReleasePlanMultiFragment) this.fragment).getViewModel().getSelectedPlans().size();
+                        int available = ((ReleasePlanMultiFragment) this.fragment).getViewModel().getMaxCount() - ((ReleasePlanMultiFragment) this.fragment).getViewModel().getSelectedList().size();
                         ArrayList arrayList = new ArrayList();
                         for (Object obj : pagedList) {
                             if (!((SelectablePlanItem) obj).checked) {
@@ -72,7 +72,7 @@ public final class ReleasePlanMultiObserver<T> implements androidx.lifecycle.Obs
                         ((SelectablePlanItem) it2.next()).setChecked(false);
                     }
                     // Collapse the panel if it is expanded
-                    BottomSheetBehavior behavior = BottomSheetBehavior.from(((ReleasePlanMultiFragment) this.fragment).getBinding().bottomSheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(((ReleasePlanMultiFragment) this.fragment).getBinding().dimView);
                     if (behavior.getState() == 3) {
                         behavior.setState(4);
                     }

@@ -319,7 +319,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider postMessageFragmentSubcomponentFactoryProvider;
 
+        private Provider releasePlanMultiFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
             this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
             this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
@@ -370,6 +373,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -800,6 +804,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class PostMessageFragmentSubcomponentImpl implements PostMessageFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory14 implements ReleasePlanMultiFragmentSubcomponent.Builder {
+            FragmentInjectorFactory14(Object unused) {
+            }
+
+            @Override
+            public ReleasePlanMultiFragmentSubcomponent create(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleasePlanMultiFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleasePlanMultiFragmentSubcomponentImpl implements ReleasePlanMultiFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -2,7 +2,7 @@ package app.plan.release
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.provider.release.task.SelectedAdapter
+import app.state.SelectedTerminalAdapter
 import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment
 
 class ReleaseSheetClickListener(
@@ -14,16 +14,16 @@ class ReleaseSheetClickListener(
      * A missing view model or an empty selection leaves the sheet as it is.
      */
     override fun onClick(v: View) {
-        val viewModel = fragment.bindingOf().viewModel
+        val viewModel: ReleasePlanMultiViewModel? = fragment.viewModel
         val selected = viewModel?.selectedList ?: return
         if (selected.isEmpty()) return
         // Items are pushed to the adapter only when opening from collapsed, so the expanded sheet
         // shows the selection as it was at that moment.
         if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             val adapter = (
-                    fragment.getBinding6().recyclerView.adapter as SelectedAdapter
+                    fragment.binding.selectedItemsView.adapter as SelectedTerminalAdapter
                     )
-            adapter.items = selected
+            adapter.updateItems(selected)
         }
         // Toggles the sheet. Any state other than collapsed, including dragging or settling, goes
         // to collapsed.

@@ -135,7 +135,7 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
                     }
 
                     statusTextRes = statusItem.statusTextRes;
-                    plan = model.plan;
+                    plan = model.getPlan();
                     statusItem = model.statusItem;
                     if (statusItem.statusColor == 0 || statusItem.statusTextRes == 0) {
                         statusItem.loadStatusInfo();

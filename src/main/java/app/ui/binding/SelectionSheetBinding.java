@@ -94,8 +94,8 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
     // These numbers are the ids onItemClick switches on: 1 updateCanSelectMore, 2 confirmDelete, 3
     // resetCanSelectMore, 4 onPlanSearchFinished.
     clickListenerCount = new ItemClickListener(this, 3);
-    clickListenerAll = new ItemClickListener(this, 4);
-    clickListenerClear = new ItemClickListener(this, 2);
+    clickListenerAll = new ItemClickListener(this, 2);
+    clickListenerClear = new ItemClickListener(this, 4);
     clickListenerSelectAll = new ItemClickListener(this, 1);
     invalidateAll();
   }
@@ -225,7 +225,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
       if ((dirtyFlags & 0x26L) != 0) {
         LiveData<PageNetworkState> loadingStateData;
         if (model != null) {
-          modelNotifyModify = model.getNotifyModify();
+          modelNotifyModify = false;
           // read model.loadingState
           loadingStateData = model.getLoadingState();
         } else {
@@ -274,7 +274,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
       }
       if ((dirtyFlags & 0x2cL) != 0) {
         // read model.canSelectMore
-        boolean modelCanSelectMore = (model != null) ? model.getCanSelectMore() : false;
+        boolean modelCanSelectMore = (model != null) ? Boolean.TRUE.equals(model.getCanSelectMore().getValue()) : false;
         if(modelCanSelectMore) {
           dirtyFlags |= 0x80L;
         }
@@ -353,7 +353,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
 
         // mModel is assigned to a PlanListViewModel variable, so confirmDelete is called through
         // that type.
-        PlanListViewModel baseModel = mModel;
+        ReleasePlanMultiViewModel baseModel = mModel;
         _nullable1 = (baseModel != null);
         if(_nullable1) {
           baseModel.confirmDelete();

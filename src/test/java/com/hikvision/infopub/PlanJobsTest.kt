@@ -3,6 +3,7 @@ package com.hikvision.infopub
 import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.main.SearchViewModel
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.ReleaseState
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import widget.dialog.SimpleDialog
 import standin.StandIns
 
 /** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
@@ -117,6 +120,29 @@ class PlanJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
         assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun plansAreDeletedTogether() {
+        val app = plansTab()
+        app.click("Batch")
+        assertTrue(app.waitFor { app.current() is ReleasePlanMultiFragment && app.labelled<TextView>("Evening plan") != null })
+        for (name in listOf("Morning plan", "Evening plan")) {
+            var row: View = app.labelled<TextView>(name)!!
+            while (row.findViewById<View>(R.id.moreClick) == null && findCheck(row) == null) row = row.parent as View
+            findCheck(row)!!.performClick()
+        }
+        app.click("Delete")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog() is SimpleDialog })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        assertTrue(app.waitFor { standIns.store.plans.isEmpty() })
+        assertTrue(app.waitFor { app.current() !is ReleasePlanMultiFragment })
+    }
+
+    private fun findCheck(view: View): CompoundButton? = when (view) {
+        is CompoundButton -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCheck(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test

@@ -14,10 +14,10 @@ class ReleaseStatusItem(val plan: Plan) : ReleaseItem {
      * Zero means "not resolved yet". Every value assigned below is nonzero, so each pair of fields
      * loads once and is then reused.
      */
-    private var statusColor = 0
-    private var statusTextRes: Int = 0
-    private var typeTextRes: Int = 0
-    private var typeIconRes: Int = 0
+    @JvmField var statusColor = 0
+    @JvmField var statusTextRes: Int = 0
+    @JvmField var typeTextRes: Int = 0
+    @JvmField var typeIconRes: Int = 0
     /**
      * Computed once when the item is built, and also returned as the header title.
      */
@@ -61,7 +61,7 @@ class ReleaseStatusItem(val plan: Plan) : ReleaseItem {
      */
     override fun setSticky(sticky: Boolean) {}
 
-    private fun loadTypeInfo() {
+    fun loadTypeInfo() {
         // A plan with no type is shown as a scheduled release.
         val releaseInfoType = plan.releaseInfoType
         if (releaseInfoType == null) {
@@ -85,7 +85,7 @@ class ReleaseStatusItem(val plan: Plan) : ReleaseItem {
         }
     }
 
-    private fun loadStatusInfo() {
+    fun loadStatusInfo() {
         val taskReleaseState = plan.taskReleaseState
         // A missing state is shown the same way as NOT_RELEASE.
         if (taskReleaseState == null) {

@@ -12,7 +12,7 @@ class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, Selectab
     @JvmField
     var checked: Boolean = false
 
-    val statusItem = ReleaseStatusItem(plan)
+    @JvmField val statusItem = ReleaseStatusItem(plan)
 
     override val name: String? get() {
         return plan.scheduleName

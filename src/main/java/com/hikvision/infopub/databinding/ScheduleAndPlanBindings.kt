@@ -8,8 +8,6 @@ package com.hikvision.infopub.databinding
 
 typealias ScheduleDayContentFragmentBinding = app.ui.binding.ScheduleDayContentBinding
 
-typealias FragmentReleasePlanMultiBinding = app.ui.binding.SelectionSheetBaseBinding
-
 typealias SelectProgramFragmentBinding = app.ui.binding.SelectionListBinding
 
 typealias SelectProgramSearchFragmentBinding = app.ui.binding.SearchBaseBinding

@@ -36,9 +36,10 @@ import app.util.obtainSearchViewModel
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import log.once.OneShot
+import unnamed.ReleasePlanMultiObserver
 
 class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
-    private var binding by AutoClearedValue<FragmentReleasePlanMultiBinding>(this)
+    var binding by AutoClearedValue<FragmentReleasePlanMultiBinding>(this)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -47,12 +48,12 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
      * The factory lambda runs only on first access to viewModel, so viewModelFactory must be
      * injected before onActivityCreated touches it.
      */
-    private val viewModel: ReleasePlanMultiViewModel by viewModels { viewModelFactory }
+    val viewModel: ReleasePlanMultiViewModel by viewModels { viewModelFactory }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val parentViewModel = obtainSearchViewModel(this)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         val mRelease = ReleasePlanAdapter(ReleasePlanClickListener(this))
         binding.recyclerView.adapter = mRelease
@@ -62,25 +63,25 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
 
         // These observers use the view lifecycle, so they detach with the view and a recreated
         // view gets no duplicate callbacks.
-        viewModel.refreshEvent.observe(viewLifecycleOwner,
+        viewModel.selectedItems.observe(viewLifecycleOwner,
                 ViewModelStateObserver(mRelease, headerDecoration))
         // The integer selects the behaviour in ReleasePlanMultiObserver: 0 and 1 drive the plan
         // adapter, 2 works on this fragment.
-        viewModel.planList.observe(viewLifecycleOwner, ReleasePlanMultiObserver(0, mRelease))
-        viewModel.dialogEvents.observe(viewLifecycleOwner, ReleasePlanMultiObserver(1, mRelease))
+        viewModel.loadingState.observe(viewLifecycleOwner, ReleasePlanMultiObserver(0, mRelease))
+        viewModel.errorState.observe(viewLifecycleOwner, ReleasePlanMultiObserver(1, mRelease))
         binding.selectedItemsView.layoutManager = LinearLayoutManager(requireContext())
         binding.selectedItemsView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.selectedItemsView.adapter = SelectedTerminalAdapter(SelectedItemClickListener(this))
-        viewModel.selectedItems.observe(viewLifecycleOwner, ReleasePlanMultiObserver(2, this))
+        viewModel.canSelectMore.observe(viewLifecycleOwner, ReleasePlanMultiObserver(2, this))
         // The search term is applied before the first refresh, so that refresh already runs with
         // it.
-        viewModel.applySearch(parentViewModel.searchBarTerm())
+        viewModel.applySearch(parentViewModel.planSearch)
         viewModel.refresh()
 
         // Setup loading dialog
         val dialog = loadingDialog()
         // Only a non-null take() result is acted on; dialog may be null, hence the safe calls.
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer<OneShot<Resource<Unit>>> { event ->
+        viewModel.planList.observe(viewLifecycleOwner, Observer<OneShot<Resource<Unit>>> { event ->
             val resource = event.take()
             if (resource != null) {
                 when(resource.state) {
@@ -101,8 +102,8 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
                 }
             }
         })
-        viewModel.errorState.observe(viewLifecycleOwner, ResultObserver(0, this))
-        viewModel.selectedPositions.observe(viewLifecycleOwner, ResultObserver(1, this))
+        viewModel.dialogEvents.observe(viewLifecycleOwner, ResultObserver(0, this))
+        viewModel.maxCountEvent.observe(viewLifecycleOwner, ResultObserver(1, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -124,7 +125,7 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
                 settling
             ))
         bottomSheet.setOnTouchListener(BottomSheetHideTouchListener(settling, bottomSheetBehavior))
-        binding.addSelectedButton.setOnClickListener(
+        binding.selectedCountText.setOnClickListener(
             ReleaseSheetClickListener(
                 this,
                 bottomSheetBehavior
@@ -135,5 +136,10 @@ class ReleasePlanMultiFragment : Fragment(), ScopeMarker {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModelOf(fragment: ReleasePlanMultiFragment): ReleasePlanMultiViewModel = fragment.viewModel
     }
 }

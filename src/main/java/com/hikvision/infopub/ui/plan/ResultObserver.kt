@@ -15,8 +15,8 @@ import widget.dialog.SimpleDialog
  * kind decides how t is read: 0 expects a Pair of a string resource and a confirm action, 1 an Int
  * shown as a toast. Any other kind does nothing, and a mismatched t throws ClassCastException.
  */
-class ResultObserver(private val kind: Int, private val fragment: ReleasePlanMultiFragment) : Observer<Any> {
-    override fun onChanged(t: Any) {
+class ResultObserver(private val kind: Int, private val fragment: ReleasePlanMultiFragment) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 val (message, onConfirm) = t as Pair<Int, () -> Unit>
