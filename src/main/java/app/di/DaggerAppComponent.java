@@ -114,6 +114,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releasePlanListViewModelProvider;
     // release plans (plan detail, edit, batch delete)
     private Provider releaseViewModelProvider;
+    // release a program (issue 9, D8)
+    private Provider materialRepositoryProvider;
+    private Provider programReleaseViewModelProvider;
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
@@ -200,6 +203,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
+        // release a program (issue 9, D8)
+        this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
+        this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -230,6 +236,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
+        // release a program (issue 9, D8)
+        put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -312,7 +320,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider releaseFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -359,6 +370,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -753,6 +765,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory9 implements ReleaseFragmentSubcomponent.Builder {
+            FragmentInjectorFactory9(Object unused) {
+            }
+
+            @Override
+            public ReleaseFragmentSubcomponent create(com.hikvision.ralrato.ui.program.ReleaseFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleaseFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleaseFragmentSubcomponentImpl implements ReleaseFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.ReleaseFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -81,13 +81,13 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val oneDay = requireView().findViewById<CheckedTextView>(id.oneDay)
-        val twoDays = requireView().findViewById<CheckedTextView>(id.twoDays)
-        val threeDays = requireView().findViewById<CheckedTextView>(id.threeDays)
-        val fourDays = requireView().findViewById<CheckedTextView>(id.fourDays)
-        val fiveDays = requireView().findViewById<CheckedTextView>(id.fiveDays)
-        val sixDays = requireView().findViewById<CheckedTextView>(id.sixDays)
-        val sevenDays = requireView().findViewById<CheckedTextView>(id.sevenDays)
+        val oneDay = requireView().findViewById<CheckedTextView>(R.id.oneDay)
+        val twoDays = requireView().findViewById<CheckedTextView>(R.id.twoDays)
+        val threeDays = requireView().findViewById<CheckedTextView>(R.id.threeDays)
+        val fourDays = requireView().findViewById<CheckedTextView>(R.id.fourDays)
+        val fiveDays = requireView().findViewById<CheckedTextView>(R.id.fiveDays)
+        val sixDays = requireView().findViewById<CheckedTextView>(R.id.sixDays)
+        val sevenDays = requireView().findViewById<CheckedTextView>(R.id.sevenDays)
         val dayViews = arrayOf(
             oneDay, twoDays, threeDays, fourDays, fiveDays, sixDays, sevenDays
         )
@@ -103,9 +103,9 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
                     // Seven days is the upper bound, so any extra hours, minutes and seconds are
                     // zeroed.
                     if (view == sevenDays) {
-                        requireView().findViewById<WheelView>(id.hour).currentItem = 0
-                        requireView().findViewById<WheelView>(id.min).currentItem = 0
-                        requireView().findViewById<WheelView>(id.second).currentItem = 0
+                        requireView().findViewById<WheelView>(R.id.hour).currentItem = 0
+                        requireView().findViewById<WheelView>(R.id.min).currentItem = 0
+                        requireView().findViewById<WheelView>(R.id.second).currentItem = 0
                     }
                 }
             })
@@ -114,14 +114,14 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
         // Sent back unchanged with onConfirm so the listener can tell which request is being
         // confirmed.
         val tag = arguments?.getString("tag_key") ?: ""
-        requireView().findViewById<TextView>(id.confirm).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.confirm).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 var checkedDay = dayViews.find { it?.isChecked == true }
                 // With no checked day this is -1, which becomes 0 days below.
                 var selectedDay = checkedDay?.tag?.toString()?.toInt() ?: -1
-                var selectedHour = requireView().findViewById<WheelView>(id.hour).currentItem
-                var selectedMin = requireView().findViewById<WheelView>(id.min).currentItem
-                var selectedSecond = requireView().findViewById<WheelView>(id.second).currentItem
+                var selectedHour = requireView().findViewById<WheelView>(R.id.hour).currentItem
+                var selectedMin = requireView().findViewById<WheelView>(R.id.min).currentItem
+                var selectedSecond = requireView().findViewById<WheelView>(R.id.second).currentItem
                 val afterRange = TimeRange2(selectedDay + 1, selectedHour, selectedMin, selectedSecond)
                 // Keep the range between 10 seconds and 7 days
                 var finalRange : TimeRange2? = null
@@ -139,7 +139,7 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
             }
         })
 
-        requireView().findViewById<TextView>(id.cancel).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
@@ -157,16 +157,16 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
             dayViews[day - 1].isChecked = true
         }
 
-        val hourWheelView = requireView().findViewById<WheelView>(id.hour)
-        val minuteWheelView = requireView().findViewById<WheelView>(id.min)
-        val secondWheelView = requireView().findViewById<WheelView>(id.second)
+        val hourWheelView = requireView().findViewById<WheelView>(R.id.hour)
+        val minuteWheelView = requireView().findViewById<WheelView>(R.id.min)
+        val secondWheelView = requireView().findViewById<WheelView>(R.id.second)
 
         hourWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 23))
         hourWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 // Returns quietly once the fragment's view is gone. While seven days is checked,
                 // this wheel is held at 0.
-                val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(id.sevenDays) ?: return
+                val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(R.id.sevenDays) ?: return
                 if (checkedDay.isChecked) {
                     hourWheelView.currentItem = 0
                     return
@@ -200,7 +200,7 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
         minuteWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 59))
         minuteWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
-                val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(id.sevenDays) ?: return
+                val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(R.id.sevenDays) ?: return
                 if (checkedDay.isChecked) {
                     minuteWheelView.currentItem = 0
                     return
@@ -232,7 +232,7 @@ class TimeRangePickerDialog: com.google.android.material.bottomsheet.BottomSheet
         secondWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 59))
         secondWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
-                val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(id.sevenDays) ?: return
+                val checkedDay = this@TimeRangePickerDialog.view?.findViewById<CheckedTextView>(R.id.sevenDays) ?: return
                 if (checkedDay.isChecked) {
                     secondWheelView.currentItem = 0
                     return

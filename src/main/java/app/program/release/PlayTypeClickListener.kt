@@ -44,7 +44,7 @@ internal class PlayTypeClickListener(private val fragment: ReleaseFragment,
                     SingleCheckedPopup.Item(it.first, it.second, it.first == current)
                 },
                 items.size
-            ) { index, _ -> selector.presentType = index }
+            ) { index, _ -> selector.setPresentType(index) }
             val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
             popup.popupInfo = popupInfo
             popup.show()

@@ -31,11 +31,11 @@ class ReleaseClickListener constructor(
       val timePicker = picker.timePicker
       // The minimum date is a fresh DateTime() value, and no upper bound is set.
       val toDate = org.joda.time.DateTime()
-      timePicker.setMinDate(toDate)
-      timePicker.setMaxDate(null)
+      timePicker.minDate = toDate
+      timePicker.maxDate = null
       picker.show(
         fragment.getString(R.string.kPlayEndTime),
-        viewModel.getEndTime().value,
+        viewModel.getEndTime(),
         { time: org.joda.time.DateTime -> viewModel.setEndTime(time) })
     }
   }

@@ -238,9 +238,9 @@ class ReleaseViewModel(
         }
     }
 
-    fun isDirectConnect() = directConnect
+    val isDirectConnect get() = directConnect
 
-    fun isUseStartTime() = useStartTime
+    val isUseStartTime get() = useStartTime
 
     /**
      * In direct-connect mode an empty selection still passes; only the name is required.
@@ -330,7 +330,7 @@ class ReleaseViewModel(
     /**
      * 多个顺序上传, 每成功上传一个发一次通知, 所有都上传完成后发出结束通知
      */
-    fun uploadMaterial(list: List<Triple<MaterialVo, Material, File?>>, playMode: Int) {
+    fun uploadMaterials(list: List<Triple<MaterialVo, Material, File?>>, playMode: Int) {
         // GlobalScope keeps the loop running after the view model is cleared. Items upload one
         // after another in list order, and a failure does not stop the loop.
         GlobalScope.launch {

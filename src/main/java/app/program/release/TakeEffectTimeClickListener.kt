@@ -24,6 +24,6 @@ internal class TakeEffectTimeClickListener(private val picker: TimePickerSheet,
         // Passes the current startTime value as the preset, and the chosen time is applied only
         // through changeStartTime.
         picker.show(fragment.getString(R.string.kTakeEffectTime),
-            viewModel.startTime.value) { viewModel.changeStartTime(it) }
+            viewModel.startTime) { viewModel.setStartTime(it) }
     }
 }

@@ -241,7 +241,7 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
                 final int presentType = (viewModel != null) ? viewModel.getPresentType() : 0;
                 if ((mDirtyFlags & 0x85L) != 0x0L) {
                     showTimeItems = (presentType == 1);
-                    typeTextRes = ReleaseViewModel.PRESENT_TYPE_TEXTS.getPresentTypeTextRes(presentType);
+                    typeTextRes = ReleaseViewModel.Companion.getPlayModeTitle(presentType);
                 } else {
                     showTimeItems = false;
                     typeTextRes = 0;
@@ -358,7 +358,7 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
      * with no model.
      */
     @Override
-    public final void _internalCallbackOnItemClick(final int sourceId, final View callbackView) {
+    public final void onItemClick(final int sourceId, final View callbackView) {
         final ReleaseViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submit();

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.common.data.NetworkStatus
 import app.common.data.Result
-import app.client.core.databinding.FragmentReleaseBinding
+import app.ui.binding.SchedulePlanBinding as FragmentReleaseBinding
 import app.di.ScopeMarker
 import app.program.release.PlayTypeClickListener
 import app.program.release.ReleaseClickListener
@@ -61,17 +61,17 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
         super.onActivityCreated(savedInstanceState)
         val searchViewModel = obtainSearchViewModel(this)
         if (viewModel.isDirectConnect) {
-            binding.timeItem.setText("1")
+            binding.timeItem.text = "1"
         }
         // Each later step overwrites the count from the step before. Ids returned by the search
         // model replace the direct-connect "1", and ids already held by the view model win last,
         // so the count is also restored when the view is rebuilt and take returns nothing.
         searchViewModel.takeSelectedIds()?.let {
             viewModel.setSelectedIds(it)
-            binding.timeItem.setText(it.size.toString())
+            binding.timeItem.text = it.size.toString()
         }
         if (viewModel.getSelectedIds().isNotEmpty()) {
-            binding.timeItem.setText(viewModel.getSelectedIds().size.toString())
+            binding.timeItem.text = viewModel.getSelectedIds().size.toString()
         }
 
         // The first value of each pair is the option's position. Direct connect offers only loop
@@ -105,7 +105,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
         binding.repeatItem.setOnClickListener(TakeEffectTypeClickListener(this, viewModel, searchViewModel))
         binding.nameItem.setOnClickListener(ReleaseClickListener(timePickerSheet, this, viewModel, searchViewModel))
         binding.timeItem.setOnClickListener(ReleaseClickListener2(this, viewModel, searchViewModel))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val loadingDialog = loadingDialog()
 
@@ -243,7 +243,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
             viewLifecycleOwner,
             Observer { progress ->
                 when (progress.state) {
-                    LoadProgress.State.Start -> {
+                    LoadProgress.Phase.Start -> {
                         failures.clear()
                         // For example, a total of 5 shows "0/5", and each Success then shows
                         // loadedCount, such as "3/5".
@@ -251,17 +251,17 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                         dialog.show()
                     }
 
-                    LoadProgress.State.Success -> {
+                    LoadProgress.Phase.Success -> {
                         tv.text = "${progress.loadedCount}/${progress.totalCount}"
                     }
 
-                    LoadProgress.State.Failure -> {
+                    LoadProgress.Phase.Failure -> {
                         Logger.d("ReleaseFragment", "Failure")
                         // A Failure must carry its error or this throws.
                         failures.add(progress.error ?: throw NullPointerException())
                     }
 
-                    LoadProgress.State.Complete -> {
+                    LoadProgress.Phase.Complete -> {
                         Logger.d("ReleaseFragment", "Complete")
                         dialog.dismiss()
                         // Every item finished. errorCode is compared with the same constant that
@@ -325,14 +325,14 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                             setContentView(content)
                             setLeftText(cancel)
                             setRightText(confirm)
-                            leftListener = SimpleDialog.OnClickListener {
+                            leftListener = SimpleDialog.OnButtonClickListener {
                                 dialog.dismiss()
                                 NavHostFragment.findNavController(this@ReleaseFragment)
                                     .popBackStack(R.id.mainFragment, false)
                                 it.dismissWithAnimation(false)
                             }
                             setRightTextColor(R.color.colorPrimary)
-                            rightListener = SimpleDialog.OnClickListener {
+                            rightListener = SimpleDialog.OnButtonClickListener {
                                 viewModel.submit()
                                 it.dismissWithAnimation(false)
                             }
