@@ -201,6 +201,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
         ids.forEach { terminal(it) }
         val programNo = param.insertInfo?.programInfo?.programNo ?: 0
         if (programNo != 0) program(programNo)
+        store.inserts += param
         ids.forEach { id ->
             terminal(id).let {
                 it.insertState = InsertState.INSERTING

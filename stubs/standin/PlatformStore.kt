@@ -24,6 +24,7 @@ import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import com.hikvision.ralrato.obj.dto.search.SearchResponseStatus
 import com.hikvision.ralrato.obj.dto.terminal.InsertCharacterConfig
+import com.hikvision.ralrato.obj.dto.terminal.InsertParam
 import com.hikvision.ralrato.obj.dto.terminal.Terminal
 import com.hikvision.ralrato.obj.dto.terminal.TerminalResolution
 import java.util.concurrent.ConcurrentHashMap
@@ -78,6 +79,8 @@ class PlatformStore(settings: StandInSettings) {
     /** Device IDs and their ISUP keys, as the app sent them. */
     val isupKeys = ConcurrentHashMap<String, String>()
     @Volatile var insertCharacterConfig: InsertCharacterConfig? = null
+    /** The program inserts, as the app sent them. */
+    val inserts = java.util.concurrent.CopyOnWriteArrayList<InsertParam>()
 
     private val terminalIds = AtomicInteger(1)
     private val programIds = AtomicInteger(1)
