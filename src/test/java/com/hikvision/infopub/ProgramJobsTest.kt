@@ -21,6 +21,7 @@ import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.ReleaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +45,8 @@ class ProgramJobsTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
-    private fun program(name: String, portrait: Boolean = false) = standIns.platform.addProgram(
-        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+    private fun program(name: String, portrait: Boolean = false, approved: Boolean = false) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, if (approved) ApproveState.APPROVED else ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
             resolution = if (portrait) ProgramResolution(Resolution.R_1080_1920, 1080, 1920) else ProgramResolution(Resolution.R_1920_1080, 1920, 1080))
     )
 
@@ -124,5 +125,37 @@ class ProgramJobsTest {
         app.click("Approve")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(app.waitFor { ids.all { standIns.store.programs.getValue(it).approveState == ApproveState.APPROVED } })
+    }
+
+    @Test
+    fun d1ACardPreviewsItsProgramAndOpensItsRelease() {
+        program("Lobby", approved = true)
+        val app = loggedIn()
+        assertTrue(app.waitFor { "Lobby" in app.texts() })
+        card(app, "Lobby").iconCenter.performClick()
+        val list = ProgramListFragment.bindingOf((app.current() as MainFragment).fragments[0] as ProgramListFragment)
+        assertTrue(app.waitFor { list.rootLayout.visibility == View.VISIBLE })
+        card(app, "Lobby").iconLeft.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseFragment })
+    }
+
+    @Test
+    fun d2SearchResultsAreApprovedAndReleased() {
+        program("Lobby", approved = true)
+        val draft = program("Lobby 2")
+        val app = loggedIn()
+        app.click("Search program")
+        assertTrue(app.waitFor { app.current() is ProgramSearchFragment })
+        app.type("Search", "Lob")
+        app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Lobby", "Lobby 2")) })
+        menu(app, "Lobby 2", 1)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        app.labelled<TextView>("Approve", dialog.window!!.decorView)!!.performClick() // the approval is ticked by hand here
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(app.waitFor { standIns.store.programs.getValue(draft).approveState == ApproveState.APPROVED })
+        assertTrue(app.waitFor { app.labelled<TextView>("Lobby") != null }) // the results load again
+        card(app, "Lobby").iconLeft.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseFragment })
     }
 }
