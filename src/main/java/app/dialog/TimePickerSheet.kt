@@ -6,85 +6,83 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.widget.RalraToTimePickerView
 import org.joda.time.DateTime
 
 /**
- * A date-time wheel shown in a screen's bottom sheet ([sheet], a view group with a bottom-sheet
- * behaviour) over a dimming [mask]. show() opens it on a time; OK hands the chosen time to the
- * caller and closes it; a tap on the mask or back closes it without a choice.
+ * A bottom sheet with a date-time wheel, a title, Cancel and OK, for the form whose rows [top] and
+ * [bottom] belong to. One sheet serves every time field of a form: each show() names its field and
+ * gets the picked time back when OK is pressed. [backCallback] (also [lifecycleEvent]) closes an
+ * open sheet on the back key.
  */
-class TimePickerSheet(private val sheet: View, private val mask: View) {
+class TimePickerSheet(top: View, bottom: View) {
 
-    private val titleView = TextView(sheet.context).apply {
-        layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+    private val context = top.context ?: bottom.context
+
+    /** The wheels; callers set its minDate / maxDate before show(). */
+    val timePicker = RalraToTimePickerView(context)
+
+    private val titleView = TextView(context).apply {
+        gravity = Gravity.CENTER
         textSize = 16f
     }
-
-    private val confirmView = TextView(sheet.context).apply {
-        setText(R.string.kConfirm)
-        textSize = 16f
-    }
-
-    val timePicker = RalraToTimePickerView(sheet.context)
 
     private var onPicked: ((DateTime) -> Unit)? = null
 
-    /** Closes the sheet on back while it is shown. */
+    private val dialog = BottomSheetDialog(context)
+
     val backCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() = hide()
+        override fun handleOnBackPressed() {
+            dialog.dismiss()
+        }
     }
 
-    /** The same callback, as some screens name it. */
     val lifecycleEvent: OnBackPressedCallback get() = backCallback
 
     init {
-        val header = LinearLayout(sheet.context).apply {
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(48, 24, 48, 24)
-            addView(titleView)
-            addView(confirmView)
+        val bar = LinearLayout(context).apply {
+            addView(button(R.string.kCancel) { dialog.dismiss() })
+            addView(titleView, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(button(R.string.kConfirm) {
+                dialog.dismiss()
+                onPicked?.invoke(timePicker.date)
+            })
         }
-        (sheet as ViewGroup).addView(LinearLayout(sheet.context).apply {
+        val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(header)
+            addView(bar)
             addView(timePicker)
-        })
-        confirmView.setOnClickListener {
-            val picked = onPicked
-            hide()
-            picked?.invoke(timePicker.date)
         }
-        mask.setOnClickListener { hide() }
+        dialog.setContentView(content)
+        dialog.setOnDismissListener { backCallback.isEnabled = false }
     }
 
-    /** Bounds of the times that can be picked (null: none). */
+    private fun button(text: Int, action: () -> Unit) = TextView(context).apply {
+        setText(text)
+        setPadding(32, 24, 32, 24)
+        setOnClickListener { action() }
+    }
+
+    /** Sets the earliest and latest time that can be picked (null: no bound). */
     fun prepare(minDate: DateTime?, maxDate: DateTime?) {
         timePicker.minDate = minDate
         timePicker.maxDate = maxDate
     }
 
-    fun show(title: String, initTime: DateTime, onPicked: (DateTime) -> Unit) {
-        this.onPicked = onPicked
+    fun show(title: String, initTime: Long, callback: (DateTime) -> Unit) =
+        show(title, DateTime(initTime), callback)
+
+    /** Opens the sheet on [initTime] (now when null); OK hands the picked time to [callback]. */
+    fun show(title: String, initTime: DateTime?, callback: (DateTime) -> Unit) {
         titleView.text = title
-        timePicker.date = initTime
-        mask.visibility = View.VISIBLE
-        sheet.visibility = View.VISIBLE
-        behavior()?.state = BottomSheetBehavior.STATE_EXPANDED
+        var time = initTime ?: DateTime()
+        timePicker.minDate?.let { if (time < it) time = it }
+        timePicker.maxDate?.let { if (time > it) time = it }
+        timePicker.date = time
+        onPicked = callback
         backCallback.isEnabled = true
+        dialog.show()
     }
-
-    fun show(title: String, initTime: Long, onPicked: (DateTime) -> Unit) = show(title, DateTime(initTime), onPicked)
-
-    fun hide() {
-        onPicked = null
-        backCallback.isEnabled = false
-        mask.visibility = View.GONE
-        behavior()?.state = BottomSheetBehavior.STATE_HIDDEN
-    }
-
-    private fun behavior(): BottomSheetBehavior<View>? =
-        runCatching { BottomSheetBehavior.from(sheet) }.getOrNull()
 }
