@@ -351,8 +351,6 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
 
         final boolean _nullable1;
 
-        // mModel is assigned to a PlanListViewModel variable, so confirmDelete is called through
-        // that type.
         ReleasePlanMultiViewModel baseModel = mModel;
         _nullable1 = (baseModel != null);
         if(_nullable1) {
