@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
 import android.widget.CompoundButton
-import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -113,12 +112,17 @@ class PlanJobsTest {
 
     @Test
     fun aPlanNotYetReleasedIsRenamedAndPublished() {
-        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().plusHours(1)) }
+        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().minusHours(1)) }
         menu(app, "Morning plan", "Edit")
         assertTrue(app.waitFor { app.current() is EditReleasePlanFragment && app.labelled<TextView>("Morning plan") != null })
         app.type("Morning plan", "Noon plan")
         app.click("Save")
+        assertEquals("The release time cannot be earlier than now.", ShadowToast.getTextOfLatestToast())
+        tap(app, "Release time")
+        pickLater(app)
+        app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
+        assertTrue(morning().plan.releaseTime!!.isAfterNow)
         assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
     }
 
@@ -161,15 +165,22 @@ class PlanJobsTest {
         app.type("Enter the message", "Fire drill at noon")
         app.type("Message name", "Drill")
         app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
-        app.waitFor { true }
-        val picker = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(android.R.id.content).let { findPicker(it) }!!
-        picker.date = picker.date.plusHours(1)
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        pickLater(app)
         app.click("Send")
         assertTrue(app.waitFor { standIns.store.insertCharacterConfig != null })
         val sent = standIns.store.insertCharacterConfig!!
         assertEquals("Fire drill at noon", sent.insertCharacter!!.insertMessageList!!.first().content)
         assertEquals(listOf(terminal), sent.operateParam!!.terminalNoList)
+    }
+
+    /** Turns the wheels of the open time sheet an hour on and confirms. */
+    private fun pickLater(app: Start) {
+        app.waitFor { true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val picker = findPicker(sheet)!!
+        picker.date = picker.date.plusHours(1)
+        app.labelled<TextView>("OK", sheet)!!.performClick()
+        app.waitFor { true }
     }
 
     private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
