@@ -26,7 +26,7 @@ public final class ActiveTaskObserver<T> implements Observer<T> {
                 return;
             // Kind 1 assigns the field only and bypasses setNetworkState.
             case 1:
-                ((TerminalSearchAdapter) this.target).mPageNetworkState = (PageNetworkState) t;
+                ((TerminalSearchAdapter) this.target).setInitialState((PageNetworkState) t);
                 return;
             default:
                 throw null;

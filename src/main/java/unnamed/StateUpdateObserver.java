@@ -28,7 +28,7 @@ public final class StateUpdateObserver<T> implements Observer<T> {
                 return;
             // Kind 2 sets the field without calling setNetworkState.
             case 2:
-                ((TerminalSearchAdapter) this.target).mPageNetworkState = (PageNetworkState) t;
+                ((TerminalSearchAdapter) this.target).setInitialState((PageNetworkState) t);
                 return;
             default:
                 throw null;

@@ -51,7 +51,7 @@ public final class TerminalSelectObserver<T> implements androidx.lifecycle.Obser
                         ((SearchResultItem) it3.next()).setChecked(false);
                     }
                     // Collapse the panel if it is expanded
-                    BottomSheetBehavior behavior = BottomSheetBehavior.from(TerminalSelectFragment.getBindingOf((TerminalSelectFragment) this.fragment).bottomSheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(TerminalSelectFragment.getBindingOf((TerminalSelectFragment) this.fragment).container);
                     if (behavior.getState() == 3) {
                         behavior.setState(4);
                     }
@@ -88,7 +88,7 @@ public final class TerminalSelectObserver<T> implements androidx.lifecycle.Obser
                         // The log message includes the count, e.g. "load and add selected
                         // terminals 4" for four terminals.
                         String message = "load and add selected terminals " + arrayList.size();
-                        log.core.LogRegistry.d("TerminalSelectFragment", message);
+                        log.core.LogRegistry.INSTANCE.d("TerminalSelectFragment", message);
                         ((TerminalSelectListViewModel) this.presenter).getCheckedItems().addAll(arrayList);
                         break;
                     }

@@ -101,6 +101,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // terminal picker, terminal search and batch screens (issues 6, 7)
+    private Provider terminalSelectListViewModelProvider;
+    private Provider terminalSelectSearchViewModelProvider;
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
@@ -200,6 +203,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        this.terminalSelectListViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectListViewModelFactory(terminalRepositoryProvider);
+        this.terminalSelectSearchViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectSearchViewModelFactory(terminalRepositoryProvider, preferencesProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -230,6 +236,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
+        put(map, app.provider.panel.TerminalSelectSearchViewModel.class, terminalSelectSearchViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -312,7 +321,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider terminalSelectFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalSelectSearchFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalSelectSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider46(this);
+            this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -359,6 +374,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -753,6 +770,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory45 implements TerminalSelectFragmentSubcomponent.Builder {
+            FragmentInjectorFactory45(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectFragmentSubcomponentImpl implements TerminalSelectFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory46 implements TerminalSelectSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory46(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectSearchFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectSearchFragmentSubcomponentImpl implements TerminalSelectSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -26,7 +26,7 @@ class TerminalSearchAdapter(
         }
     }
 
-    override fun onCreateItem(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TerminalSearchHolder(
             TerminalSearchItemBinding.inflate(
                 createInflater(parent), parent,
@@ -40,9 +40,9 @@ class TerminalSearchAdapter(
         // RetryViewHolder, or the cast throws.
         if (holder is TerminalSearchHolder) {
             getItem(position)?.let {
-                holder.binding.searchResult = it
+                holder.binding.setViewModel(it)
             }
-        } else onBindRetry(holder as RetryViewHolder)
+        } else bindLoadMoreViewHolder(holder as RetryViewHolder)
     }
 
     class TerminalSearchHolder internal constructor(internal val binding: TerminalSearchItemBinding) :

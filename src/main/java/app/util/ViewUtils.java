@@ -308,4 +308,13 @@ public class ViewUtils {
   public static void setActive( android.widget.TextView view, boolean active ){
     view.setActivated(active);
   }
+
+  public static int dp2px( android.content.Context context, float dp ){
+    return DimensUtils.dp2px( context, dp );
+  }
+
+  /** The activity's SearchViewModel, shared by the screens under it (e.g. the picked terminal ids). */
+  public static app.main.SearchViewModel getSearchViewModel( Fragment fragment ){
+    return SearchViewModelsKt.obtainSearchViewModel( fragment );
+  }
 }

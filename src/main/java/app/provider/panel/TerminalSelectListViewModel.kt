@@ -28,7 +28,9 @@ class TerminalSelectListViewModel(
 
     /** The rows of the current search. */
     val items: LiveData<PagedList<SearchResultItem>> =
-        Transformations.switchMap(searchResult) { it.mapPages(TerminalDetailMapper(this)) }
+        Transformations.switchMap(searchResult) { result ->
+            result.mapPages { terminal -> TerminalDetailMapper(this).invoke(terminal).also { markChecked(it) } }
+        }
 
     /** Load state of every page. */
     val checkedCount: LiveData<PageNetworkState> = Transformations.switchMap(searchResult) { it.networkState }
@@ -45,8 +47,29 @@ class TerminalSelectListViewModel(
     val searchResults: LiveData<Resource<List<Terminal>>> =
         Transformations.switchMap(selectedIdsRequest) { terminalRepository.fetchTerminals(it) }
 
-    /** The checked rows, in the order they were checked. */
-    val checkedItems: MutableList<SearchResultItem> = mutableListOf()
+    /** The ids handed in by preselect: their rows show checked when they load. */
+    private val preselectedIds = mutableSetOf<Int>()
+
+    /** The checked rows, in the order they were checked; a terminal is held once. */
+    val checkedItems: MutableList<SearchResultItem> = object : ArrayList<SearchResultItem>() {
+        override fun addAll(elements: Collection<SearchResultItem>): Boolean =
+            super.addAll(elements.filter { it !in this })
+    }
+
+    /** Checks a loaded row whose terminal was checked before or handed in by preselect. */
+    fun markChecked(item: SearchResultItem) {
+        if (!item.checked && (item in checkedItems || item.terminal.id in preselectedIds)) item.checked = true
+    }
+
+    /** Rows were shown: "select all" follows whether any is still unchecked. */
+    fun onItemsShown() {
+        notifyPropertyChanged(BR.hasMoreItems)
+    }
+
+    /** Loads the current search again. */
+    fun retry() {
+        searchQuery.value = searchQuery.value ?: TerminalSearch()
+    }
 
     fun getSelectedCount(): Int = checkedItems.size
 
@@ -74,6 +97,7 @@ class TerminalSelectListViewModel(
 
     /** Shows the terminals of ids as already checked. */
     fun preselect(ids: List<Int>) {
+        preselectedIds.addAll(ids)
         if (ids.isNotEmpty()) selectedIdsRequest.value = ids
     }
 

@@ -106,7 +106,7 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
         SearchResultItem viewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
-                viewModelChecked = viewModel.checked;
+                viewModelChecked = viewModel.getChecked();
             }
             // Name and serial text ignore bit 2, so toggling the check leaves them as they are.
             if ((dirtyFlags & 5) != 0 && viewModel != null) {

@@ -27,11 +27,23 @@ public abstract class TerminalSearchItemBinding extends ViewDataBinding {
 
     public SearchResultItem viewModel;
 
+    /** The same views and item under the names the row binding (CheckBoxItemBinding) uses. */
+    public final CenterCheckBox mboundView1;
+
+    public final TextView mSerialNum;
+
+    public final TextView mSubTopUnit;
+
+    public SearchResultItem mViewModel;
+
     public TerminalSearchItemBinding(Object bindingComponent, View rootView, int localFieldCount, CenterCheckBox checkBox, Guideline guideline, TextView nameText, TextView serialAndIpText) {
         super(bindingComponent, rootView, localFieldCount);
         this.checkBox = checkBox;
         this.nameText = nameText;
         this.serialAndIpText = serialAndIpText;
+        this.mboundView1 = checkBox;
+        this.mSerialNum = serialAndIpText;
+        this.mSubTopUnit = nameText;
     }
 
     /**

@@ -4,10 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import com.hikvision.ralrato.widget.CenterCheckBox
+import android.widget.EditText
+import android.widget.TextView
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.common.data.Result
+import app.util.obtainSearchViewModel
 import app.terminal.ui.InputTerminalViewModel
 import app.terminal.ui.ScanTerminalViewModel
 import com.google.zxing.BarcodeFormat
@@ -17,6 +22,9 @@ import com.hikvision.infopub.ui.terminal.ActiveTerminalFragment
 import com.hikvision.infopub.ui.terminal.InputTerminalFragment
 import com.hikvision.infopub.ui.terminal.RegisterTerminalFragment
 import com.hikvision.infopub.ui.terminal.ScanTerminalFragment
+import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
+import com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment
+import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.widget.RalraToPasswordView
 import hik.pm.tool.qrcode.QrCodeScannerView
 import org.junit.After
@@ -113,5 +121,45 @@ class AddTerminalJobsTest {
         app.type("Password", standIns.settings.terminalPassword)
         all(Button::class.java).single { it.text == "Register" }.performClick()
         assertTrue(app.waitFor { standIns.store.terminals.values.any { it.terminal.serialNo == "DS-D60C00001" && it.terminal.terminalName == "Hall" } })
+    }
+
+    /** Logs in with terminals Hall and Lobby and opens the picker as a release screen does, handing over the ids of [selected]. */
+    private fun openPicker(vararg selected: String): Map<String, Int> {
+        standIns = StandIns.start(route = true)
+        val ids = listOf("Hall", "Lobby").associateWith { standIns.store.addTerminal(it, "SN-$it", "10.0.0.5", 8000, null, null).terminal.id }
+        app = Start()
+        app.logIn(standIns.settings.userName, standIns.settings.password)
+        assertTrue(app.waitFor { app.labelled<TextView>("Terminals") != null })
+        obtainSearchViewModel(app.current()!!).setSelectedIds(selected.map { ids.getValue(it) })
+        NavHostFragment.findNavController(app.current()!!).navigate(R.id.terminalSelectFragment)
+        assertTrue(app.waitFor { app.current() is TerminalSelectFragment && "Lobby" in app.texts() })
+        return ids
+    }
+
+    @Test
+    fun c10PickTerminalsBySearch() {
+        val ids = openPicker("Hall")
+        assertTrue(app.texts().toString(), app.waitFor { "1 selected" in app.texts() })
+        app.click("Search terminal")
+        assertTrue(app.waitFor { app.current() is TerminalSelectSearchFragment })
+        app.type("Search", "Lob")
+        app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { "Lobby" in app.texts() })
+        all(CenterCheckBox::class.java).single().performClick()
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        assertEquals(listOf(ids["Lobby"]), obtainSearchViewModel(app.current()!!).takeSelectedIds())
+    }
+
+    @Test
+    fun c10NothingSelected() {
+        val ids = openPicker()
+        assertTrue(app.texts().contains("No terminal selected"))
+        assertTrue(!all(Button::class.java).single { it.text == "OK" }.isEnabled)
+        app.click("Select all")
+        assertTrue(app.waitFor { "2 selected" in app.texts() })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        assertEquals(ids.values.toSet(), obtainSearchViewModel(app.current()!!).takeSelectedIds()!!.toSet())
     }
 }

@@ -9,3 +9,9 @@ typealias FragmentDirectConnectTerminalBinding = app.ui.binding.ScreenSettingBin
 
 /** Binding of fragment_terminal_detail (TerminalInfoBinding extends it), read by the terminal detail page. */
 typealias FragmentTerminalDetailBinding = app.ui.binding.TwoTextItemBinding
+
+/** Binding of fragment_terminal_select (SelectTerminalsBinding extends it), read by the terminal picker. */
+typealias FragmentTerminalSelectBinding = app.ui.binding.ItemSelectionBinding
+
+/** Binding of fragment_terminal_select_search (HistorySearchBinding extends it), read by the picker's search. */
+typealias FragmentTerminalSelectSearchBinding = app.ui.binding.TerminalSelectSearchBinding

@@ -16,6 +16,7 @@ import app.decor.DividerDecoration
 import com.hikvision.infopub.databinding.FragmentTerminalSelectBinding
 import app.di.ScopeMarker
 import app.main.SearchViewModel
+import app.provider.panel.TerminalSelectListViewModel
 import com.hikvision.infopub.ui.terminal.list.SelectedBySelectedAdapter
 import app.state.TerminalSearchAdapter
 import com.hikvision.ralrato.util.AutoClearedValue
@@ -44,26 +45,26 @@ class TerminalSelectFragment : Fragment(), ScopeMarker {
         // leaves the back stack.
         val searchViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SearchViewModel::class.java)
 
-        binding.viewModel = listViewModel
+        binding.setViewModel(listViewModel)
         val searchAdapter = TerminalSearchAdapter(InvokeCallbackAction(listViewModel))
         binding.firstList.adapter = searchAdapter
         binding.firstList.addItemDecoration(DividerDecoration(requireContext(), ViewUtils.dp2px(requireContext(), 16f)))
-        listViewModel.items.a(viewLifecycleOwner, SelectionObserver(searchAdapter, searchViewModel, listViewModel))
-        listViewModel.checkedCount.a(viewLifecycleOwner, ActiveTaskObserver(0, searchAdapter))
-        listViewModel.selectionState.a(viewLifecycleOwner, ActiveTaskObserver(1, searchAdapter))
+        listViewModel.items.observe(viewLifecycleOwner, SelectionObserver(searchAdapter, searchViewModel, listViewModel))
+        listViewModel.checkedCount.observe(viewLifecycleOwner, ActiveTaskObserver(0, searchAdapter))
+        listViewModel.selectionState.observe(viewLifecycleOwner, ActiveTaskObserver(1, searchAdapter))
         binding.secondList.layoutManager = LinearLayoutManager(requireContext())
         binding.secondList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.secondList.adapter = SelectedBySelectedAdapter(SheetExpandAction(this))
-        listViewModel.canSubmit.a(viewLifecycleOwner, TerminalSelectObserver(0, this, listViewModel))
-        listViewModel.searchResults.a(viewLifecycleOwner, TerminalSelectObserver(1, this, listViewModel))
+        listViewModel.canSubmit.observe(viewLifecycleOwner, TerminalSelectObserver(0, this, listViewModel))
+        listViewModel.searchResults.observe(viewLifecycleOwner, TerminalSelectObserver(1, this, listViewModel))
 
         // Leaves without copying, so the checked items are not handed back.
-        binding.iconView.setOnClickListener { NavHostFragment.findNavController(this).f() }
+        binding.iconView.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
         binding.actionButton.setOnClickListener {
             // Copy the checked ids into the activity-scoped model before navigating, so the
             // selection outlives this screen.
-            searchViewModel.selectedIds = listViewModel.checkedItems.map { item -> item.terminalId }
-            NavHostFragment.findNavController(this).f()
+            searchViewModel.setSelectedIds(listViewModel.checkedItems.map { item -> item.terminal.id })
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -80,7 +81,7 @@ class TerminalSelectFragment : Fragment(), ScopeMarker {
             (binding.secondList.adapter as SelectedBySelectedAdapter).apply {
                 // toList gives the adapter its own snapshot, so later changes to checkedItems show
                 // only after another call.
-                items = it.toList()
+                items = it.toMutableList()
                 notifyDataSetChanged()
             }
         }
@@ -92,7 +93,7 @@ class TerminalSelectFragment : Fragment(), ScopeMarker {
         val behavior = BottomSheetBehavior.from(binding.container)
         // Shared between the sheet callback and the divider's touch handling
         val dragging = Ref.BooleanRef().apply { element = false }
-        behavior.c(SheetStateCallback(binding, dragging))
+        behavior.addBottomSheetCallback(SheetStateCallback(binding, dragging))
         binding.dividerView.setOnTouchListener(SheetTouchListener(dragging, behavior))
         binding.infoText.setOnClickListener(SheetToggleClickListener(binding, behavior, this))
         binding.titleText.setOnClickListener {
@@ -100,5 +101,10 @@ class TerminalSelectFragment : Fragment(), ScopeMarker {
             NavHostFragment.findNavController(this).navigate(directions)
         }
         return binding.root
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBindingOf(fragment: TerminalSelectFragment): FragmentTerminalSelectBinding = fragment.binding
     }
 }

@@ -15,6 +15,7 @@ import com.hikvision.focsign.mobile.R
 import app.decor.DividerDecoration
 import com.hikvision.infopub.databinding.FragmentTerminalSelectSearchBinding
 import app.di.ScopeMarker
+import app.provider.panel.TerminalSelectSearchViewModel
 import app.state.TerminalSearchAdapter
 import com.hikvision.ralrato.util.AutoClearedValue
 import app.util.ViewUtils
@@ -39,13 +40,13 @@ class TerminalSelectSearchFragment : Fragment(), ScopeMarker {
         binding.titleText.setOnClickListener {
             // Hide the keyboard first so it does not stay open over the previous screen.
             ViewUtils.hideKeyboard(binding.keywordEdit)
-            NavHostFragment.findNavController(this).f()
+            NavHostFragment.findNavController(this).navigateUp()
         }
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // Lets the layout's binding expressions follow live values from the model.
         binding.lifecycleOwner = this
         binding.cancelButton.setOnClickListener {
-            searchViewModel.selectedIds = viewModel.checkedItems.map { item -> item.terminalId }
+            searchViewModel.setSelectedIds(viewModel.checkedItems.map { item -> item.terminal.id })
             // Inclusive pop removes the select screen too, returning past both fragments.
             NavHostFragment.findNavController(this).popBackStack(R.id.terminalSelectFragment, true)
         }
@@ -53,10 +54,10 @@ class TerminalSelectSearchFragment : Fragment(), ScopeMarker {
         val searchAdapter = TerminalSearchAdapter(SearchRefreshAction(this))
         binding.historyList.adapter = searchAdapter
         binding.historyList.addItemDecoration(DividerDecoration(requireContext(), ViewUtils.dp2px(requireContext(), 16f)))
-        viewModel.searchItems.a(viewLifecycleOwner, StateUpdateObserver(0, searchAdapter))
-        viewModel.firstPageResult.a(viewLifecycleOwner, StateUpdateObserver(1, searchAdapter))
-        viewModel.secondPageResult.a(viewLifecycleOwner, StateUpdateObserver(2, searchAdapter))
-        viewModel.histories.a(viewLifecycleOwner, HistoryObserver(this))
+        viewModel.searchItems.observe(viewLifecycleOwner, StateUpdateObserver(0, searchAdapter))
+        viewModel.firstPageResult.observe(viewLifecycleOwner, StateUpdateObserver(1, searchAdapter))
+        viewModel.secondPageResult.observe(viewLifecycleOwner, StateUpdateObserver(2, searchAdapter))
+        viewModel.histories.observe(viewLifecycleOwner, HistoryObserver(this))
         // Called after the histories observer is attached.
         viewModel.showHistories()
 
@@ -68,5 +69,13 @@ class TerminalSelectSearchFragment : Fragment(), ScopeMarker {
         // Results run left to right and wrap onto new rows when a row is full.
         binding.resultList.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
         return binding.root
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(fragment: TerminalSelectSearchFragment): TerminalSelectSearchViewModel = fragment.viewModel
+
+        @JvmStatic
+        fun bindingOf(fragment: TerminalSelectSearchFragment): FragmentTerminalSelectSearchBinding = fragment.binding
     }
 }
