@@ -101,6 +101,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // terminal picker, terminal search and batch screens (issues 6, 7)
+    private Provider terminalSelectListViewModelProvider;
+    private Provider terminalSelectSearchViewModelProvider;
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
@@ -200,6 +203,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        this.terminalSelectListViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectListViewModelFactory(terminalRepositoryProvider);
+        this.terminalSelectSearchViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectSearchViewModelFactory(terminalRepositoryProvider, preferencesProvider);
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
         this.registerTerminalViewModelProvider = new app.client.core.terminal.ui.RegisterTerminalViewModelFactory(preferencesProvider, analyticsTrackerProvider, terminalRepositoryProvider, serverRouterProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
@@ -230,6 +236,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
+        put(map, app.provider.panel.TerminalSelectSearchViewModel.class, terminalSelectSearchViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
@@ -331,7 +340,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider releasePlanMultiFragmentSubcomponentFactoryProvider;
 
+        private Provider terminalSelectFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalSelectSearchFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalSelectSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider46(this);
+            this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
             this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
             this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
             this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
@@ -378,6 +393,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
@@ -852,6 +869,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class ReleasePlanMultiFragmentSubcomponentImpl implements ReleasePlanMultiFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory45 implements TerminalSelectFragmentSubcomponent.Builder {
+            FragmentInjectorFactory45(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectFragmentSubcomponentImpl implements TerminalSelectFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory46 implements TerminalSelectSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory46(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectSearchFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectSearchFragmentSubcomponentImpl implements TerminalSelectSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
