@@ -120,7 +120,7 @@ class ProgramJobsTest {
         val app = loggedIn()
         assertTrue(app.waitFor { "2 programs" in app.texts() })
         app.click("Batch")
-        assertTrue(app.waitFor { app.current() is MultiOperateProgramFragment && "Select all" in app.texts() })
+        assertTrue(app.waitFor { app.current() is MultiOperateProgramFragment && app.texts().containsAll(listOf("Select all", "Lobby", "Hall")) })
         app.click("Select all")
         app.click("Approve")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -154,7 +154,13 @@ class ProgramJobsTest {
         app.labelled<TextView>("Approve", dialog.window!!.decorView)!!.performClick() // the approval is ticked by hand here
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(app.waitFor { standIns.store.programs.getValue(draft).approveState == ApproveState.APPROVED })
-        assertTrue(app.waitFor { app.labelled<TextView>("Lobby") != null }) // the results load again
+        // the approval returns to the program tab; searched again, a program is released
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        app.click("Search program")
+        assertTrue(app.waitFor { app.current() is ProgramSearchFragment })
+        app.type("Search", "Lob")
+        app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Lobby", "Lobby 2")) })
         card(app, "Lobby").iconLeft.performClick()
         assertTrue(app.waitFor { app.current() is ReleaseFragment })
     }
