@@ -117,6 +117,7 @@ class StandIns private constructor(val settings: StandInSettings) {
         listOf(router, sdkServer, jsonServer, fileServer).forEach { it.stop() }
         web.stop()
         terminals.forEach { it.stop() }
+        hik.pm.sdk.hcnetsdk.SdkOverHttp.reset()
     }
 
     companion object {

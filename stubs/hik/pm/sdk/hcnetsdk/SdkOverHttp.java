@@ -89,6 +89,12 @@ public final class SdkOverHttp {
     private SdkOverHttp() {
     }
 
+    /** Drops the pooled connections and logins, so that stand-ins started later get fresh ones. */
+    public static void reset() {
+        CLIENT.connectionPool().evictAll();
+        LOGINS.clear();
+    }
+
     public static int lastError() {
         return LAST_ERROR.get();
     }
