@@ -329,7 +329,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider postMessageFragmentSubcomponentFactoryProvider;
 
+        private Provider releasePlanMultiFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
             this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
             this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
             this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
@@ -382,6 +385,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -830,6 +834,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class PostMessageFragmentSubcomponentImpl implements PostMessageFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory14 implements ReleasePlanMultiFragmentSubcomponent.Builder {
+            FragmentInjectorFactory14(Object unused) {
+            }
+
+            @Override
+            public ReleasePlanMultiFragmentSubcomponent create(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleasePlanMultiFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleasePlanMultiFragmentSubcomponentImpl implements ReleasePlanMultiFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -3,13 +3,14 @@ package com.hikvision.infopub
 import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
-import android.widget.FrameLayout
+import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.main.SearchViewModel
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.ReleaseState
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import widget.dialog.SimpleDialog
 import standin.StandIns
 
 /** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
@@ -110,13 +112,41 @@ class PlanJobsTest {
 
     @Test
     fun aPlanNotYetReleasedIsRenamedAndPublished() {
-        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().plusHours(1)) }
+        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().minusHours(1)) }
         menu(app, "Morning plan", "Edit")
         assertTrue(app.waitFor { app.current() is EditReleasePlanFragment && app.labelled<TextView>("Morning plan") != null })
         app.type("Morning plan", "Noon plan")
         app.click("Save")
+        assertEquals("The release time cannot be earlier than now.", ShadowToast.getTextOfLatestToast())
+        tap(app, "Release time")
+        pickLater(app)
+        app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
+        assertTrue(morning().plan.releaseTime!!.isAfterNow)
         assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun plansAreDeletedTogether() {
+        val app = plansTab()
+        app.click("Batch")
+        assertTrue(app.waitFor { app.current() is ReleasePlanMultiFragment && app.labelled<TextView>("Evening plan") != null })
+        for (name in listOf("Morning plan", "Evening plan")) {
+            var row: View = app.labelled<TextView>(name)!!
+            while (row.findViewById<View>(R.id.moreClick) == null && findCheck(row) == null) row = row.parent as View
+            findCheck(row)!!.performClick()
+        }
+        app.click("Delete")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog() is SimpleDialog })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        assertTrue(app.waitFor { standIns.store.plans.isEmpty() })
+        assertTrue(app.waitFor { app.current() !is ReleasePlanMultiFragment })
+    }
+
+    private fun findCheck(view: View): CompoundButton? = when (view) {
+        is CompoundButton -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCheck(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test
@@ -135,15 +165,22 @@ class PlanJobsTest {
         app.type("Enter the message", "Fire drill at noon")
         app.type("Message name", "Drill")
         app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
-        app.waitFor { true }
-        val picker = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(android.R.id.content).let { findPicker(it) }!!
-        picker.date = picker.date.plusHours(1)
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        pickLater(app)
         app.click("Send")
         assertTrue(app.waitFor { standIns.store.insertCharacterConfig != null })
         val sent = standIns.store.insertCharacterConfig!!
         assertEquals("Fire drill at noon", sent.insertCharacter!!.insertMessageList!!.first().content)
         assertEquals(listOf(terminal), sent.operateParam!!.terminalNoList)
+    }
+
+    /** Turns the wheels of the open time sheet an hour on and confirms. */
+    private fun pickLater(app: Start) {
+        app.waitFor { true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val picker = findPicker(sheet)!!
+        picker.date = picker.date.plusHours(1)
+        app.labelled<TextView>("OK", sheet)!!.performClick()
+        app.waitFor { true }
     }
 
     private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
