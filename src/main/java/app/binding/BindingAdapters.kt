@@ -17,6 +17,10 @@ import app.util.infoDialog
 
 object BindingAdapters {
 
+    /** The search state the program list listens to (see app.util.obtainSearchViewModel). */
+    @JvmStatic
+    fun rxBus(fragment: Fragment) = app.util.obtainSearchViewModel(fragment)
+
     /** An icon-over-message dialog, not yet shown (see app.util.infoDialog). */
     @JvmStatic
     fun createInfoDialog(fragment: Fragment, @DrawableRes icon: Int, @StringRes message: Int): Dialog =

@@ -119,6 +119,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider directConnectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
+    // program editor (issue 9)
+    private Provider materialRepositoryProvider;
+    private Provider editProgramViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
@@ -200,6 +203,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
+        // program editor (issue 9)
+        this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
+        this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -226,6 +232,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
+        // program editor (issue 9)
+        put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -312,7 +320,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider editProgramFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.editProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryH(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -359,6 +370,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -753,6 +765,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryH implements EditProgramFragmentSubcomponent.Builder {
+            SubcomponentFactoryH() {
+            }
+
+            @Override
+            public EditProgramFragmentSubcomponent create(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new EditProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class EditProgramFragmentSubcomponentImpl implements EditProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

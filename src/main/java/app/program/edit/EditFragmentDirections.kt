@@ -15,12 +15,12 @@ import java.io.Serializable
 class EditFragmentDirections {
   public companion object {
     public fun actionToProgramContent(
-      templateId: Int,
-      programId: Int,
-      newProgramInfo: ProgramInfoVo?,
+      insideId: Int,
+      outsideId: Int,
+      program: ProgramInfoVo?,
       page: PageVo?
     ): NavDirections =
-        ActionEditFragmentToProgramContentFragment(templateId,programId,newProgramInfo,page)
+        ActionEditFragmentToProgramContentFragment(insideId,outsideId,program,page)
 
     public fun actionToChooseTemplate(newProgramInfo: ProgramInfoVo?): NavDirections =
         ActionEditFragmentToChooseTemplateFragment(newProgramInfo)

@@ -996,7 +996,33 @@ class EditProgramViewModel(
     fun getOutsidePageState() = if (outsidePage != null) R.string.kEdited else R.string.kNotEdit
     fun buildPageVo() = if (currentPage != null) R.string.kEdited else R.string.kNotEdit
 
+    // Names the editor screen, its observers and its binding read.
+    val isDirectConnect get() = directConnect
+    fun buildProgramInfo(programName: String) = getProgramInfo(programName)
+    val selfDefineValid get() = isSelfDefineValid
+    fun release() = saveAndReleaseProgram()
+    fun saveOutside() = saveProgram()
+    @set:JvmName("setIsInsideMode")
+    var isInsideMode
+        get() = insideMode
+        set(value) { insideMode = value }
+    fun clearCaches() = destroy()
+    /** After the uploads of saveAndReleaseProgram: the program is saved, then released. */
+    fun exitWithReload() { insideSaveTrigger.value = createProgram(currentPage) }
+    /** After the uploads of saveProgram: the program is saved. */
+    fun exitWithoutReload() { outsideSaveTrigger.value = createProgram(currentPage) }
+    val insideOutsideRes get() = buildPageVo()
+    val currentPageStatusRes get() = getMaterialState()
+    val outsidePageStatusRes get() = getOutsidePageState()
+    val isInsideEditable get() = programType == ProgramType.SingleSide
+    val isHcpDualSide get() = isDoubleSideSupported
+    val isDoubleSideEditing get() = programType == ProgramType.DoubleSide
+    /** A double-sided program was saved and released. */
+    fun handleSuccess() = clearCaches()
+
     companion object {
+        fun getScreenTypeRes(type: ScreenType?): Int = if (type == null) 0 else getScreenTypeText(type)
+
         fun getScreenTypeText(type: ScreenType): Int = when (type) {
             ScreenType.Horizontal -> R.string.kLandscape
             ScreenType.Vertical -> R.string.kPortrait

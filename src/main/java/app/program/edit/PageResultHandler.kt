@@ -21,12 +21,12 @@ class PageResultHandler(private val fragment: EditProgramFragment) : (Bundle) ->
         when (loadMode) {
             EditProgramViewModel.LoadMode.Normal -> {
                 fragment.viewModel.insideProgramInfo = programInfo
-                fragment.viewModel.insidePage = page
+                fragment.viewModel.currentPage = page
             }
             EditProgramViewModel.LoadMode.Inside -> {
                 fragment.viewModel.insideProgramInfo = programInfo
                 fragment.viewModel.programInfo = programInfo
-                fragment.viewModel.currentPage = page
+                fragment.viewModel.insidePage = page
             }
             EditProgramViewModel.LoadMode.Outside -> {
                 fragment.viewModel.insideProgramInfo = programInfo

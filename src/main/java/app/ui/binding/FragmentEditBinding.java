@@ -38,6 +38,7 @@ public abstract class FragmentEditBinding extends ViewDataBinding {
     public final TextView errorText;
     public final SimpleTitleBar titleBar;
     public final ResetEditText secondEdit;
+    public final ResetEditText widthEdit;
     public EditProgramViewModel viewModel;
 
     public static FragmentEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -67,6 +68,7 @@ public abstract class FragmentEditBinding extends ViewDataBinding {
         this.errorText = errorText;
         this.titleBar = titleBar;
         this.secondEdit = secondEdit;
+        this.widthEdit = secondEdit;
     }
 
     public abstract void setViewModel(EditProgramViewModel viewModel);

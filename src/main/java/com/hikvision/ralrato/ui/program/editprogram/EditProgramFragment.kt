@@ -49,7 +49,7 @@ import widget.dialog.SimpleDialog
 class EditProgramFragment : Fragment(), ScopeMarker {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: EditProgramViewModel by viewModels { viewModelFactory }
+    internal val viewModel: EditProgramViewModel by viewModels { viewModelFactory }
     private var binding: FragmentEditBinding by AutoClearedValue(this)
     private val navArgs: EditProgramFragmentArgs by navArgs()
 
@@ -129,7 +129,7 @@ class EditProgramFragment : Fragment(), ScopeMarker {
                 if (programInfo != null) {
                     // With an empty snapshot, only the id is passed, and the chosen page is
                     // dropped even though it is non-null.
-                    if (programInfo.programSnapshot.isEmpty()) {
+                    if (programInfo.programSnapshot.isNullOrEmpty()) {
                         val program = EditFragmentDirections.actionToProgramContent(
                             insideId = -1,
                             outsideId = outsideId,
@@ -206,7 +206,7 @@ class EditProgramFragment : Fragment(), ScopeMarker {
         )
         val (dialog, textView) = createDialogPair()
         // A new list is made per view and owned only by the upload-progress observer.
-        val resourceItem = mutableListOf<Any>()
+        val resourceItem = mutableListOf<Result.Error>()
         viewModel.uploadProgress.observe(
             viewLifecycleOwner, UploadProgressObserver(
                 this, resourceItem, textView,
@@ -241,7 +241,7 @@ class EditProgramFragment : Fragment(), ScopeMarker {
             navArgs.id,
             navArgs.firstScreenProgramNo,
             navArgs.secondScreenProgramNo,
-            navArgs.programType,
+            navArgs.programType.orEmpty(),
             navArgs.programName.orEmpty()
         )
     }
@@ -395,7 +395,7 @@ class EditProgramFragment : Fragment(), ScopeMarker {
         binding.typeItem.setOnClickListener {
             hideKeyboard()
             viewModel.loadMode = EditProgramViewModel.LoadMode.Inside
-            navigateToPage(viewModel.currentPage)
+            navigateToPage(viewModel.insidePage)
         }
         binding.dateItem.setOnClickListener {
             hideKeyboard()
@@ -403,7 +403,7 @@ class EditProgramFragment : Fragment(), ScopeMarker {
             // unchanged.
             if (viewModel.selfDefineValid) {
                 viewModel.loadMode = EditProgramViewModel.LoadMode.Normal
-                navigateToPage(viewModel.insidePage)
+                navigateToPage(viewModel.currentPage)
             }
         }
         binding.button.setOnClickListener { viewModel.release() }
