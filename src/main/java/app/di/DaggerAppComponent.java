@@ -122,6 +122,8 @@ public final class DaggerAppComponent implements AppComponent {
     // program editor (issue 9)
     private Provider materialRepositoryProvider;
     private Provider editProgramViewModelProvider;
+    private Provider editProgramViewModel2Provider;
+    private Provider simpleTextProgramSettingViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
@@ -206,6 +208,8 @@ public final class DaggerAppComponent implements AppComponent {
         // program editor (issue 9)
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
+        this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
+        this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -234,6 +238,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
         // program editor (issue 9)
         put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
+        put(map, app.program.edit.EditProgramViewModel2.class, editProgramViewModel2Provider);
+        put(map, app.inject.services.SimpleTextProgramSettingViewModel.class, simpleTextProgramSettingViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -322,7 +328,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider editProgramFragmentSubcomponentFactoryProvider;
 
+        private Provider programContentFragmentSubcomponentFactoryProvider;
+
+        private Provider simpleTextProgramSettingFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.simpleTextProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider36(this);
+            this.programContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAB(this);
             this.editProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryH(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
@@ -371,6 +383,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment.class, programContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment.class, simpleTextProgramSettingFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -784,6 +798,43 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryAB implements ProgramContentFragmentSubcomponent.Builder {
+            SubcomponentFactoryAB() {
+            }
+
+            @Override
+            public ProgramContentFragmentSubcomponent create(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramContentFragmentSubcomponentImpl implements ProgramContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory36 implements SimpleTextProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory36(Object unused) {
+            }
+
+            @Override
+            public SimpleTextProgramSettingFragmentSubcomponent create(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SimpleTextProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SimpleTextProgramSettingFragmentSubcomponentImpl implements SimpleTextProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+
             }
         }
     }

@@ -226,4 +226,13 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
         this.horizontalAlignIndex = HORIZONTAL_ALIGN_TYPES.indexOf(vo.horizontalAlignType)
         this.verticalAlignIndex = VERTICAL_ALIGN_TYPES.indexOf(vo.verticalAlignType)
     }
+
+    // Names the binding and the colour buttons' touch listener read.
+    fun getBackgroundAlphaPercent() = getBackgroundOpacityPercent()
+    fun getTextColor() = resolvedTextColor
+    fun getBackgroundColor() = resolvedBackgroundColor
+    /** The checked text colour button. */
+    fun getPrimaryValue() = textColorId
+    /** The checked background colour button. */
+    fun getSecondaryValue() = backgroundColorId
 }

@@ -67,7 +67,6 @@ class EditProgramViewModel2(
      * 开启背景音乐的窗口数
      */
     var turnOnAudioCount: Int = 0
-        private set
 
     /**
      * The cast is unchecked: a mismatched T only surfaces as ClassCastException where the caller
@@ -198,4 +197,16 @@ class EditProgramViewModel2(
     fun hasVideoWindow(): Boolean {
         return windowVos.values.any { it.windowItem is VideosProgramVo }
     }
+
+    // Names the page canvas, its listeners and the setting screens' results use.
+    /** Direct-connect materials are local files whose path is known; others are fetched. */
+    val isMaterialListReady get() = directConnect
+    val isInsideMode get() = programInfo?.screenType == "inSide"
+    val insideProgramId get() = programInfo?.id ?: -1
+    /** One PDF window per page. */
+    val isPdfLimitReached get() = hasPdfWindow()
+    fun findWindowItem(window: Int): WindowItem? = windowVos[window]?.windowItem
+    fun updateWindow(window: Int, item: WindowItem) = updateWindowItem(window, item)
+    fun updateWindowVo(item: WindowItem) = updateWindowItem(item.windowId, item)
+    fun updateWindowMaterialList(item: WindowItem) = updateWindowItem(item.windowId, item)
 }

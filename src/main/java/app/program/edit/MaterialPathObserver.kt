@@ -22,9 +22,9 @@ class MaterialPathObserver<T>(
         val result = t as Result<String>
         if (result is Result.Success) {
             material.materialPath = result.value
-            Glide.with(parent.fragment).load(result.value).a(true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .b(R.drawable.images_default)
+            Glide.with(parent.fragment).load(result.value).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.images_default)
                 .into(imageView)
         } else if (result is Result.Error) {
             // Clearing the path keeps a stale value from being reused once the lookup has failed.

@@ -281,20 +281,20 @@ class ProgramFragmentDirections private constructor() {
         ActionProgramContentFragmentToPictureProgramSettingFragment(pictureProgramVo)
 
     /**
-     * The parameter names here (picture, video, pdf, txt, web) differ from the property names and
+     * The parameter names here (pictures, videos, pdf, txt, web) differ from the property names and
      * the Bundle keys (pictureVo, videoVo and so on). The arguments are passed by position, so
      * their order must match the constructor order.
      */
     fun actionToSelectMaterial(
       staticType: StaticType,
-      picture: PicturesProgramVo? = null,
-      video: VideosProgramVo? = null,
+      pictures: PicturesProgramVo? = null,
+      videos: VideosProgramVo? = null,
       pdf: PDFProgramVo? = null,
       txt: TxtProgramVo? = null,
       web: WebProgramVo? = null,
-      isFormEdit: Boolean = false,
+      fromProgram: Boolean = false,
       backgroundPicture: MaterialVo? = null
-    ): NavDirections = ActionEditProgramFragmentToSelectMaterialFragment(staticType, picture, video, pdf,
-        txt, web, isFormEdit, backgroundPicture)
+    ): NavDirections = ActionEditProgramFragmentToSelectMaterialFragment(staticType, pictures, videos, pdf,
+        txt, web, fromProgram, backgroundPicture)
   }
 }

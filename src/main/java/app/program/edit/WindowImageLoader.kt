@@ -40,4 +40,7 @@ class WindowImageLoader(
         }
     }
 
+    /** The local path of a material of the program, fetched from the server once. */
+    private fun loadMaterialPath(programId: Int, materialId: Int, name: String) =
+        ProgramContentFragment.viewModelFrom(fragment).programRepository.loadMaterialPath(programId, materialId, name)
 }

@@ -19,6 +19,9 @@ public abstract class ProgramPageBinding extends ViewDataBinding {
     public final ConstraintLayout pageContainer;
     public final TextView titleText;
     public EditProgramViewModel2 viewModel;
+    public final TextView actionText;
+    public final ProgramPageView pageView;
+    public EditProgramViewModel2 viewModel_;
 
     public abstract void setViewModel(EditProgramViewModel2 vm);
 
@@ -26,5 +29,7 @@ public abstract class ProgramPageBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = title;
         this.pageContainer = container;
+        this.actionText = title;
+        this.pageView = programView;
     }
 }

@@ -1,7 +1,11 @@
 package com.hikvision.infopub
 
+import android.widget.ListView
 import android.widget.TextView
+import app.popup.SingleCheckedPopup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.program.release.ProgramListFragment
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
@@ -12,12 +16,19 @@ import com.hikvision.ralrato.obj.dto.page.PlayDurationMode
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.obj.dto.terminal.RgbColor
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.ralrato.obj.vo.program.SimpleTextProgramVo
+import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
+import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
 /** The program editor jobs (D5–D7), from the app's start, against the platform stand-in. */
@@ -52,5 +63,44 @@ class ProgramEditJobsTest {
         app.type("Lobby", "Hall")
         app.click("Save")
         assertTrue(app.waitFor { standIns.store.programs.getValue(id).programName == "Hall" })
+    }
+
+    /** Creates a program named [name] from the first landscape template: the editor's page canvas shows. */
+    private fun fromTemplate(app: Start, name: String): ProgramContentFragment {
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
+        app.waitFor { app.labelled<TextView>("Enter a name") != null }
+        app.type("Enter a name", name)
+        app.click("Next")
+        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
+        templates()!!.getChildAt(0).performClick()
+        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
+        return app.current() as ProgramContentFragment
+    }
+
+    /** Picks [label] in the list of the dialog that shows. */
+    private fun pick(app: Start, label: String) {
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
+        list.performItemClick(null, index, index.toLong())
+    }
+
+    private fun canvas(content: ProgramContentFragment) = content.requireView().findViewById<ProgramPageView>(R.id.pageView)
+
+    @Test
+    fun d5AWindowOfTheCanvasBecomesScrollingText() {
+        val app = loggedIn()
+        val content = fromTemplate(app, "Welcome")
+        canvas(content).windowViews.values.first().second.performClick()
+        pick(app, "Simple text")
+        assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
+        app.type("Enter text", "Hello")
+        app.click("OK")
+        assertTrue(app.waitFor {
+            app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
+                .any { (it.windowItem as? SimpleTextProgramVo)?.text == "Hello" }
+        })
     }
 }

@@ -1,6 +1,7 @@
 package app.client.core.ui.inject.services;
 
 import android.app.Application;
+import app.inject.services.SimpleTextProgramSettingViewModel;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

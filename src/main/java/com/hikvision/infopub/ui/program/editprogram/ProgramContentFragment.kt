@@ -52,7 +52,7 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
 
     private val navArgs by navArgs<ProgramContentFragmentArgs>()
 
-    private val viewModel by viewModels<EditProgramViewModel2> { viewModelFactory }
+    internal val viewModel by viewModels<EditProgramViewModel2> { viewModelFactory }
 
     private var binding by AutoClearedValue<ProgramContentFragmentBinding>(this)
 
@@ -152,7 +152,7 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
                         vo.id,
                         listOf(),
                         10,
-                        effect = PlayItemSwitchEffect.None,
+                        switchType = PlayItemSwitchEffect.None,
                         durationType = DurationType.SelfDefine
                     ).also {
 

@@ -17,12 +17,13 @@ import app.inject.services.SimpleTextTextColorClickListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.SimpleTextProgramSettingFragmentBinding
 import com.hikvision.ralrato.util.AutoClearedValue
+import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.simple_text_program_setting_fragment.*
 import unnamed.TextProgramTouchListener
 
 class SimpleTextProgramSettingFragment : Fragment() ,ScopeMarker {
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val argsLazy by navArgs<SimpleTextProgramSettingFragmentArgs>()
     private val viewModel by viewModels<SimpleTextProgramSettingViewModel> { viewModelFactory }
@@ -35,9 +36,9 @@ class SimpleTextProgramSettingFragment : Fragment() ,ScopeMarker {
         // bind sees loaded values.
         binding.viewModel = viewModel
         // Current colors, shared between the touch and click listeners of each button.
-        val textColor = Ref.ObjectRef<Int>()
+        val textColor = Ref.IntRef()
         textColor.element = viewModel.textColorId
-        val backgroundColor = Ref.ObjectRef<Int>()
+        val backgroundColor = Ref.IntRef()
         backgroundColor.element = viewModel.backgroundColorId
         // Each button's touch and click listeners share one holder, so a change made through
         // either is seen by the other.

@@ -124,8 +124,8 @@ class EditProgramFragment : Fragment(), ScopeMarker {
             // An outsideProgramId of -1 marks a program being created; any other value marks an
             // existing one. The same test picks the exit prompt text.
             if (viewModel.outsideProgramId != -1) {
-                val programInfo = viewModel.insideProgramInfo
-                // A null insideProgramInfo here means the tap does nothing at all.
+                val programInfo = viewModel.insideProgramInfo ?: viewModel.programInfo
+                // A null program info here means the tap does nothing at all.
                 if (programInfo != null) {
                     // With an empty snapshot, only the id is passed, and the chosen page is
                     // dropped even though it is non-null.
