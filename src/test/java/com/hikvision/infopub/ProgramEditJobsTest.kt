@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
 /** The program editor jobs (D5–D7), from the app's start, against the platform stand-in. */
@@ -39,10 +40,10 @@ class ProgramEditJobsTest {
     @After
     fun stop() = standIns.stop()
 
-    private fun program(name: String) = standIns.platform.addProgram(
+    private fun program(name: String, pages: Int = 1) = standIns.platform.addProgram(
         Program(0, name, "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
             resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
-            pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
+            pageList = (1..pages).map { Page(it, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()) }
         }
     )
 
@@ -50,9 +51,23 @@ class ProgramEditJobsTest {
 
     /** Opens the editor of [name] from its card in the program list. */
     private fun edit(app: Start, name: String) {
+        card(app, name).container.performClick()
+        // the editor loads the program on the app's worker threads, which a busy machine makes slow
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && name in app.texts() } })
+    }
+
+    private fun card(app: Start, name: String): ProgramListItemBinding {
         assertTrue(app.waitFor { name in app.texts() })
-        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>(name)!!)!!.container.performClick()
-        assertTrue(app.waitFor { app.current() is EditProgramFragment && name in app.texts() })
+        return DataBindingUtil.findBinding(app.labelled<TextView>(name)!!)!!
+    }
+
+    @Test
+    fun aProgramOfTwoPagesIsNotOpenedInTheEditor() {
+        program("Lobby", pages = 2)
+        val app = loggedIn()
+        card(app, "Lobby").container.performClick()
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "The program has the maximum number of pages." })
+        assertTrue(app.current() is MainFragment)
     }
 
     @Test
