@@ -114,13 +114,16 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releasePlanListViewModelProvider;
     // release plans (plan detail, edit, batch delete)
     private Provider releaseViewModelProvider;
+    // release a program (issue 9, D8)
+    private Provider materialRepositoryProvider;
+    private Provider programReleaseViewModelProvider;
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
+    private Provider insertTextViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
     // program editor (issue 9)
-    private Provider materialRepositoryProvider;
     private Provider editProgramViewModelProvider;
     private Provider editProgramViewModel2Provider;
     private Provider simpleTextProgramSettingViewModelProvider;
@@ -197,6 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.releaseViewModelProvider = new app.plan.release.ApplicationAwareProvider(releaseRepositoryProvider, analyticsTrackerProvider, applicationProvider);
         this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
+        this.insertTextViewModelProvider = new app.inject.bindings.ScreenServiceFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
@@ -210,6 +214,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
         this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
+        // release a program (issue 9, D8)
+        this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -233,6 +239,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
+        put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
@@ -244,6 +251,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
+        // release a program (issue 9, D8)
+        put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -332,10 +341,19 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider simpleTextProgramSettingFragmentSubcomponentFactoryProvider;
 
+        private Provider releaseFragmentSubcomponentFactoryProvider;
+
+        private Provider editReleasePlanFragmentSubcomponentFactoryProvider;
+
+        private Provider postMessageFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
             this.simpleTextProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider36(this);
             this.programContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAB(this);
             this.editProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryH(this);
+            this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
+            this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -385,6 +403,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment.class, programContentFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment.class, simpleTextProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -801,6 +822,24 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class FragmentInjectorFactory9 implements ReleaseFragmentSubcomponent.Builder {
+            FragmentInjectorFactory9(Object unused) {
+            }
+
+            @Override
+            public ReleaseFragmentSubcomponent create(com.hikvision.ralrato.ui.program.ReleaseFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleaseFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleaseFragmentSubcomponentImpl implements ReleaseFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.ReleaseFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class SubcomponentFactoryAB implements ProgramContentFragmentSubcomponent.Builder {
             SubcomponentFactoryAB() {
             }
@@ -815,6 +854,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class ProgramContentFragmentSubcomponentImpl implements ProgramContentFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryI implements EditReleasePlanFragmentSubcomponent.Builder {
+            SubcomponentFactoryI() {
+            }
+
+            @Override
+            public EditReleasePlanFragmentSubcomponent create(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new EditReleasePlanFragmentSubcomponentImpl();
+            }
+        }
+
+        final class EditReleasePlanFragmentSubcomponentImpl implements EditReleasePlanFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
@@ -834,7 +891,24 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryAA implements PostMessageFragmentSubcomponent.Builder {
+            SubcomponentFactoryAA() {
+            }
 
+            @Override
+            public PostMessageFragmentSubcomponent create(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PostMessageFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PostMessageFragmentSubcomponentImpl implements PostMessageFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }
