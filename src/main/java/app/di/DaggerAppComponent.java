@@ -126,6 +126,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider directConnectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
+    // program editor (issue 9)
+    private Provider editProgramViewModelProvider;
+    private Provider editProgramViewModel2Provider;
+    private Provider simpleTextProgramSettingViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
@@ -211,8 +215,12 @@ public final class DaggerAppComponent implements AppComponent {
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
-        // release a program (issue 9, D8)
+        // program editor (issue 9)
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
+        this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
+        this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
+        this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
+        // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
     }
 
@@ -244,6 +252,10 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
+        // program editor (issue 9)
+        put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
+        put(map, app.program.edit.EditProgramViewModel2.class, editProgramViewModel2Provider);
+        put(map, app.inject.services.SimpleTextProgramSettingViewModel.class, simpleTextProgramSettingViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -332,6 +344,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider editProgramFragmentSubcomponentFactoryProvider;
+
+        private Provider programContentFragmentSubcomponentFactoryProvider;
+
+        private Provider simpleTextProgramSettingFragmentSubcomponentFactoryProvider;
+
         private Provider releaseFragmentSubcomponentFactoryProvider;
 
         private Provider editReleasePlanFragmentSubcomponentFactoryProvider;
@@ -349,6 +367,9 @@ public final class DaggerAppComponent implements AppComponent {
             this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
             this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
             this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
+            this.simpleTextProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider36(this);
+            this.programContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAB(this);
+            this.editProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryH(this);
             this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
             this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
@@ -399,6 +420,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment.class, programContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment.class, simpleTextProgramSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
@@ -801,6 +825,24 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class SubcomponentFactoryH implements EditProgramFragmentSubcomponent.Builder {
+            SubcomponentFactoryH() {
+            }
+
+            @Override
+            public EditProgramFragmentSubcomponent create(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new EditProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class EditProgramFragmentSubcomponentImpl implements EditProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class FragmentInjectorFactory9 implements ReleaseFragmentSubcomponent.Builder {
             FragmentInjectorFactory9(Object unused) {
             }
@@ -819,6 +861,24 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class SubcomponentFactoryAB implements ProgramContentFragmentSubcomponent.Builder {
+            SubcomponentFactoryAB() {
+            }
+
+            @Override
+            public ProgramContentFragmentSubcomponent create(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramContentFragmentSubcomponentImpl implements ProgramContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class SubcomponentFactoryI implements EditReleasePlanFragmentSubcomponent.Builder {
             SubcomponentFactoryI() {
             }
@@ -833,6 +893,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class EditReleasePlanFragmentSubcomponentImpl implements EditReleasePlanFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory36 implements SimpleTextProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory36(Object unused) {
+            }
+
+            @Override
+            public SimpleTextProgramSettingFragmentSubcomponent create(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SimpleTextProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SimpleTextProgramSettingFragmentSubcomponentImpl implements SimpleTextProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -1,0 +1,121 @@
+package com.hikvision.infopub
+
+import android.widget.ListView
+import android.widget.TextView
+import app.popup.SingleCheckedPopup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.program.release.ProgramListFragment
+import app.ui.binding.ProgramListItemBinding
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.page.Page
+import com.hikvision.ralrato.obj.dto.page.PageInfo
+import com.hikvision.ralrato.obj.dto.page.PlayDurationMode
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.obj.dto.terminal.RgbColor
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.ralrato.obj.vo.program.SimpleTextProgramVo
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
+import com.hikvision.ralrato.widget.program.ProgramPageView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+
+/** The program editor jobs (D5–D7), from the app's start, against the platform stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramEditJobsTest {
+    private val standIns = StandIns.start(route = true)
+
+    @After
+    fun stop() = standIns.stop()
+
+    private fun program(name: String, pages: Int = 1) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
+            pageList = (1..pages).map { Page(it, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()) }
+        }
+    )
+
+    private fun loggedIn() = Start().also { it.logIn("admin", "Admin12345") }
+
+    /** Opens the editor of [name] from its card in the program list. */
+    private fun edit(app: Start, name: String) {
+        card(app, name).container.performClick()
+        // the editor loads the program on the app's worker threads, which a busy machine makes slow
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && name in app.texts() } })
+    }
+
+    private fun card(app: Start, name: String): ProgramListItemBinding {
+        assertTrue(app.waitFor { name in app.texts() })
+        return DataBindingUtil.findBinding(app.labelled<TextView>(name)!!)!!
+    }
+
+    @Test
+    fun aProgramOfTwoPagesIsNotOpenedInTheEditor() {
+        program("Lobby", pages = 2)
+        val app = loggedIn()
+        card(app, "Lobby").container.performClick()
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "The program has the maximum number of pages." })
+        assertTrue(app.current() is MainFragment)
+    }
+
+    @Test
+    fun d7SavingAnEditedProgramUpdatesIt() {
+        val id = program("Lobby")
+        val app = loggedIn()
+        edit(app, "Lobby")
+        app.type("Lobby", "Hall")
+        app.click("Save")
+        assertTrue(app.waitFor { standIns.store.programs.getValue(id).programName == "Hall" })
+    }
+
+    /** Creates a program named [name] from the first landscape template: the editor's page canvas shows. */
+    private fun fromTemplate(app: Start, name: String): ProgramContentFragment {
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
+        app.waitFor { app.labelled<TextView>("Enter a name") != null }
+        app.type("Enter a name", name)
+        app.click("Next")
+        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
+        templates()!!.getChildAt(0).performClick()
+        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
+        return app.current() as ProgramContentFragment
+    }
+
+    /** Picks [label] in the list of the dialog that shows. */
+    private fun pick(app: Start, label: String) {
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
+        list.performItemClick(null, index, index.toLong())
+    }
+
+    private fun canvas(content: ProgramContentFragment) = content.requireView().findViewById<ProgramPageView>(R.id.pageView)
+
+    @Test
+    fun d5AWindowOfTheCanvasBecomesScrollingText() {
+        val app = loggedIn()
+        val content = fromTemplate(app, "Welcome")
+        canvas(content).windowViews.values.first().second.performClick()
+        pick(app, "Simple text")
+        assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
+        app.type("Enter text", "Hello")
+        app.click("OK")
+        assertTrue(app.waitFor {
+            app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
+                .any { (it.windowItem as? SimpleTextProgramVo)?.text == "Hello" }
+        })
+    }
+}
