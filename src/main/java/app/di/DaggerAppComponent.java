@@ -106,6 +106,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider scheduleListViewModelProvider;
     // schedules (issue 10)
     private Provider searchScheduleViewModelProvider;
+    // schedules (issue 10)
+    private Provider scheduleEditViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -184,6 +186,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         // schedules (issue 10)
         this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
+        this.scheduleEditViewModelProvider = new app.injection.PresenterFactory(scheduleRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -216,6 +219,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         // schedules (issue 10)
         put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
+        put(map, app.injection.ScheduleEditViewModel.class, scheduleEditViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
@@ -312,7 +316,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider scheduleEditFragment2SubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -359,6 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -753,6 +761,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalDetailFragmentSubcomponentImpl implements TerminalDetailFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory27 implements ScheduleEditFragment2Subcomponent.Builder {
+            FragmentInjectorFactory27(Object unused) {
+            }
+
+            @Override
+            public ScheduleEditFragment2Subcomponent create(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleEditFragment2SubcomponentImpl();
+            }
+        }
+
+        final class ScheduleEditFragment2SubcomponentImpl implements ScheduleEditFragment2Subcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

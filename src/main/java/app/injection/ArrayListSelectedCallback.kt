@@ -1,6 +1,6 @@
 package app.injection
 
-import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 
 /**
@@ -8,8 +8,8 @@ import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
  */
 class ArrayListSelectedCallback(
     val fragment: ScheduleEditFragment2
-) : (ArrayList<SelectedProgramVo>) -> Unit {
-    override fun invoke(list: ArrayList<SelectedProgramVo>) {
-        fragment.viewModel.setSelectedPrograms(list)
+) : (ArrayList<List<PlayScheduleSpan>>) -> Unit {
+    override fun invoke(list: ArrayList<List<PlayScheduleSpan>>) {
+        fragment.viewModel.setWeekSpanLists(list)
     }
 }

@@ -1,15 +1,15 @@
 package app.injection
 
-import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
+import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 
 /**
- * Hands the chosen programs to the fragment's view model unchanged.
+ * Hands the day's spans to the fragment's view model unchanged.
  */
 class ListSelectedCallback(
     val fragment: ScheduleEditFragment2
-) : (List<SelectedProgramVo>) -> Unit {
-    override fun invoke(list: List<SelectedProgramVo>) {
-        fragment.viewModel.setSelectedPrograms(list)
+) : (List<PlayScheduleSpan>) -> Unit {
+    override fun invoke(list: List<PlayScheduleSpan>) {
+        fragment.viewModel.setPlayScheduleSpans(list)
     }
 }

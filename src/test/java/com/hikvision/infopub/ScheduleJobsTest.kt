@@ -4,7 +4,13 @@ import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +56,17 @@ class ScheduleJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** An approved landscape program on the platform. */
+    private fun program(name: String) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, null, orgNo = 1, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080))
+    )
+
+    /** The card of the schedule named [name] in the shown list. */
+    private fun card(name: String): android.view.View =
+        generateSequence(app.labelled<TextView>(name) as android.view.View) { it.parent as? android.view.View }
+            .first { it is androidx.cardview.widget.CardView }
+
     private fun confirm() {
         app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
     }
@@ -84,5 +101,19 @@ class ScheduleJobsTest {
         app.type("Search", "Even")
         app.labelled<TextView>("Even")!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         assertTrue(app.waitFor { "Evening" in app.texts() && "Morning" !in app.texts() })
+    }
+
+    @Test
+    fun e4EditScheduleAndSave() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP))
+        scheduleTab("Morning")
+        card("Morning").performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Morning") != null })
+        app.type("Morning", "Noon")
+        app.type("Remark", "Hall screens")
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Noon" in app.texts() })
+        val saved = standIns.store.schedules.values.single()
+        assertEquals("Noon" to "Hall screens", saved.scheduleName to saved.scheduleRemarks)
     }
 }

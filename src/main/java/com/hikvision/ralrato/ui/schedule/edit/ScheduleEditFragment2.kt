@@ -72,7 +72,7 @@ class ScheduleEditFragment2 : Fragment(), ScopeMarker {
         setFragmentResultListener("SCHEDULE_TO_CONTENT", ListSelectedCallback(this))
         setFragmentResultListener("SCHEDULE_TO_WEEK_CONTENT", ArrayListSelectedCallback(this))
         setFragmentResultListener("SCHEDULE_TO_LOOP_PLAY", LoopScheduleCallback(this))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.titleBar.backButton.setOnClickListener {
             showExitConfirmDialog()
         }
