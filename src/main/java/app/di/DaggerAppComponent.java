@@ -108,6 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider searchScheduleViewModelProvider;
     // schedules (issue 10)
     private Provider scheduleEditViewModelProvider;
+    private Provider selectedProgramViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -187,6 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
         // schedules (issue 10)
         this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
         this.scheduleEditViewModelProvider = new app.injection.PresenterFactory(scheduleRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectedProgramViewModelProvider = new app.injection.ServiceFactory(applicationProvider, programRepositoryProvider, programPictureStoreProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -220,6 +222,8 @@ public final class DaggerAppComponent implements AppComponent {
         // schedules (issue 10)
         put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
         put(map, app.injection.ScheduleEditViewModel.class, scheduleEditViewModelProvider);
+        put(map, app.injection.singleton.ProgramListViewModel.class, app.injection.singleton.EmptyFactory.instance);
+        put(map, app.injection.SelectedProgramViewModel.class, selectedProgramViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
@@ -318,7 +322,14 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider scheduleEditFragment2SubcomponentFactoryProvider;
 
+        private Provider loopPlayScheduleSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider selectProgramFragmentSubcomponentFactoryProvider;
+
+
         private MainActivitySubcomponentImpl() {
+            this.selectProgramFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider33(this);
+            this.loopPlayScheduleSettingFragmentSubcomponentFactoryProvider = new ProvisionFactoryO(this);
             this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
@@ -367,6 +378,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -782,5 +795,43 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
+    
+        final class SubcomponentFactoryO implements LoopPlayScheduleSettingFragmentSubcomponent.Builder {
+            SubcomponentFactoryO() {
+            }
+
+            @Override
+            public LoopPlayScheduleSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LoopPlayScheduleSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LoopPlayScheduleSettingFragmentSubcomponentImpl implements LoopPlayScheduleSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.pictureStore = (ProgramPictureStore) DaggerAppComponent.this.programPictureStoreProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory33 implements SelectProgramFragmentSubcomponent.Builder {
+            FragmentInjectorFactory33(Object unused) {
+            }
+
+            @Override
+            public SelectProgramFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectProgramFragmentSubcomponentImpl implements SelectProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
     }
 }

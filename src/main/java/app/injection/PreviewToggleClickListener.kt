@@ -33,7 +33,7 @@ class PreviewToggleClickListener(
                     // built without a context.
                     fragment.requireContext()
                     val layoutParams = PopupInfo().apply {
-                        atView = fragment.binding.popupAnchor
+                        atView = fragment.binding.mContainer
                     }
                     val popup: BasePopupView = SelectedProgramPopup(
                         fragment.requireContext(),

@@ -146,12 +146,12 @@ public class NumberItemBinding2 extends BaseNumberBinding {
             // values.
             if ((mDirtyFlags & 0x12L) != 0x0L && numberModel != null) {
                 sortOrder = numberModel.sortOrder;
-                programName = numberModel.programName;
+                programName = numberModel.getProgramName();
             }
             if ((mDirtyFlags & 0x13L) != 0x0L) {
                 LiveData<Result<String>> liveData = null;
                 if (numberModel != null) {
-                    liveData = numberModel.thumbnailSource;
+                    liveData = numberModel.getThumbnail();
                 }
                 // Re-observe the thumbnail LiveData the model now holds as field 0, so a new value
                 // sets bit 1.

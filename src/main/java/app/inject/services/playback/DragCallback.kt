@@ -18,7 +18,7 @@ class DragCallback(
         super.onSelectedChanged(holder, actionState)
 
         if (holder != null && actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            fromPosition = holder.c()
+            fromPosition = holder.adapterPosition
         }
 
         // The whole move is reported once, when the drag ends. Both positions are then reset to -1
@@ -32,17 +32,17 @@ class DragCallback(
 
     override fun getMovementFlags(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder): Int {
         val dragMask =
-            if (holder.f_2 == itemType) 0 else ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+            if (holder.itemViewType == itemType) 0 else ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
         val swipeMask = 0
         return makeMovementFlags(dragMask, swipeMask)
     }
 
     override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // Refusing a drop on an itemType item keeps it fixed in its position.
-        return if (target.f_2 == itemType) {
+        return if (target.itemViewType == itemType) {
             false
         } else {
-            toPosition = target.c()
+            toPosition = target.adapterPosition
             listener.onItemSwapped(source, target)
         }
     }

@@ -11,7 +11,6 @@ import app.inject.services.playback.ItemMoveListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.R.id
 import com.hikvision.ralrato.obj.vo.schedule.SelectedProgramVo
-import app.util.getPicture2
 import app.util.inflate
 import kotlinx.android.extensions.LayoutContainer
 import log.core.LogRegistry

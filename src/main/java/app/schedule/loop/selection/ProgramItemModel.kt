@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.common.data.Result
 import app.data.picture.ProgramPictureStore
-import app.util.getPicture2
 
 class ProgramItemModel(
     val programId: Int,

@@ -99,14 +99,14 @@ class SelectProgramFragment : Fragment(), ScopeMarker {
             // With the view's lifecycle owner, layout LiveData stops updating once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@SelectProgramFragment.viewModel
+            setItem(this@SelectProgramFragment.viewModel)
 
             this@SelectProgramFragment.viewModel.toastMessage.observe(viewLifecycleOwner) {
                 ToastUtils.show(it)
             }
             // The key must match the sender's. The result pairs the chosen programs with the full
             // program list.
-            setResultListener<Pair<Array<SelectedProgramVo>, List<SelectedProgramVo>>>("PROGRAM_NAME_SEARCH_TO_SELECT") { (selectedPrograms, programs) ->
+            setResultListener<Pair<Array<SelectedProgramVo>, List<Int>>>("PROGRAM_NAME_SEARCH_TO_SELECT") { (selectedPrograms, programs) ->
                 this@SelectProgramFragment.viewModel.updateSelection(selectedPrograms, programs)
             }
         }
@@ -120,7 +120,7 @@ class SelectProgramFragment : Fragment(), ScopeMarker {
         super.onCreate(savedInstanceState)
         viewModel.setup(
             navArgs.screenType,
-            navArgs.selectedPrograms,
+            navArgs.selectedProgramList,
             navArgs.maxSize
         )
     }
