@@ -39,13 +39,27 @@ class ScheduleJobsTest {
     @After
     fun stop() = standIns.stop()
 
-    /** Logs in and opens the schedule tab, which lists [name]. */
-    private fun scheduleTab(name: String) {
+    /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
+    private fun scheduleTab(name: String?) {
         app = Start()
         app.logIn(standIns.settings.userName, standIns.settings.password)
         app.waitFor { app.labelled<TextView>("Schedules") != null }
         app.click("Schedules")
-        assertTrue(app.waitFor { name in app.texts() })
+        assertTrue(app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null })
+    }
+
+    /** Opens the editor of a new schedule from the tab's create icon. */
+    private fun createSchedule() {
+        val icons = ArrayList<android.view.View>()
+        app.root().findViewsWithText(icons, "Create schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.single().performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
+    }
+
+    /** Clicks the setting item labelled [label] of the editor. */
+    private fun item(label: String) {
+        (app.labelled<TextView>(label)!!.parent as android.view.View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Picks [label] in the popup menu that is shown. */
@@ -56,10 +70,10 @@ class ScheduleJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** An approved landscape program on the platform. */
+    /** An approved portrait program on the platform (a new schedule's screen type). */
     private fun program(name: String) = standIns.platform.addProgram(
         Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, null, orgNo = 1, modeTime = null,
-            resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080))
+            resolution = ProgramResolution(Resolution.R_1080_1920, 1080, 1920))
     )
 
     /** The card of the schedule named [name] in the shown list. */
@@ -115,5 +129,27 @@ class ScheduleJobsTest {
         assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Noon" in app.texts() })
         val saved = standIns.store.schedules.values.single()
         assertEquals("Noon" to "Hall screens", saved.scheduleName to saved.scheduleRemarks)
+    }
+
+    @Test
+    fun e5LoopScheduleOfPickedPrograms() {
+        val lobby = program("Lobby")
+        scheduleTab(null)
+        createSchedule()
+        app.type("Enter a name", "Loop A")
+        item("Schedule content")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment })
+        val list = app.current()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.hikvision.ralrato.R.id.list)
+        app.waitFor { list.childCount > 0 }
+        list.getChildAt(list.childCount - 1).performClick()
+        assertTrue(app.waitFor { app.current() is com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment && "Lobby" in app.texts() })
+        (app.labelled<TextView>("Lobby")!!.parent as android.view.ViewGroup).getChildAt(0).performClick()
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && "Edited" in app.texts() })
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Loop A" in app.texts() })
+        assertEquals(listOf(lobby), standIns.store.schedules.values.single().loopSchedule!!.programNoList)
     }
 }

@@ -74,7 +74,7 @@ class SelectProgramAdapter(
             if (item != null) {
                 // Loads are skipped while scrolling; the idle handler loads them later.
                 if (!scrolling) ProgramItemModel.refresh(item)
-                (holder as ProgramItemHolder).binding.viewModel = item
+                (holder as ProgramItemHolder).binding.setViewModel(item)
             }
         } else {
             bindLoadMoreViewHolder(holder as RetryViewHolder)
