@@ -152,4 +152,18 @@ class ScheduleJobsTest {
         assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Loop A" in app.texts() })
         assertEquals(listOf(lobby), standIns.store.schedules.values.single().loopSchedule!!.programNoList)
     }
+
+    @Test
+    fun e4NameInUseShowsMessage() {
+        val lobby = program("Lobby")
+        standIns.platform.addSchedule(PlaySchedule("Morning", lobby, 0, ScheduleType.LOOP))
+        standIns.platform.addSchedule(PlaySchedule("Evening", lobby, 0, ScheduleType.LOOP))
+        scheduleTab("Evening")
+        card("Evening").performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Evening") != null })
+        app.type("Evening", "Morning")
+        app.click("Save")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The schedule name already exists." })
+        assertEquals("Evening", standIns.store.schedules.values.maxByOrNull { it.id }!!.scheduleName)
+    }
 }
