@@ -117,8 +117,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releasePlanListViewModelProvider;
     // release plans (plan detail, edit, batch delete)
     private Provider releaseViewModelProvider;
+    // release a program (issue 9, D8)
+    private Provider materialRepositoryProvider;
+    private Provider programReleaseViewModelProvider;
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
+    private Provider insertTextViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
@@ -197,6 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.releaseViewModelProvider = new app.plan.release.ApplicationAwareProvider(releaseRepositoryProvider, analyticsTrackerProvider, applicationProvider);
         this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
+        this.insertTextViewModelProvider = new app.inject.bindings.ScreenServiceFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
@@ -205,6 +210,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
+        // release a program (issue 9, D8)
+        this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
+        this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -231,6 +239,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
+        put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
@@ -238,6 +247,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
+        // release a program (issue 9, D8)
+        put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -320,17 +331,28 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider releaseFragmentSubcomponentFactoryProvider;
+
+        private Provider editReleasePlanFragmentSubcomponentFactoryProvider;
+
+        private Provider postMessageFragmentSubcomponentFactoryProvider;
+
+        private Provider releasePlanMultiFragmentSubcomponentFactoryProvider;
+
         private Provider scheduleEditFragment2SubcomponentFactoryProvider;
 
         private Provider loopPlayScheduleSettingFragmentSubcomponentFactoryProvider;
 
         private Provider selectProgramFragmentSubcomponentFactoryProvider;
 
-
         private MainActivitySubcomponentImpl() {
             this.selectProgramFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider33(this);
             this.loopPlayScheduleSettingFragmentSubcomponentFactoryProvider = new ProvisionFactoryO(this);
             this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
+            this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
+            this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
+            this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
+            this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -377,6 +399,10 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
@@ -778,6 +804,78 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class FragmentInjectorFactory9 implements ReleaseFragmentSubcomponent.Builder {
+            FragmentInjectorFactory9(Object unused) {
+            }
+
+            @Override
+            public ReleaseFragmentSubcomponent create(com.hikvision.ralrato.ui.program.ReleaseFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleaseFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleaseFragmentSubcomponentImpl implements ReleaseFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.ReleaseFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryI implements EditReleasePlanFragmentSubcomponent.Builder {
+            SubcomponentFactoryI() {
+            }
+
+            @Override
+            public EditReleasePlanFragmentSubcomponent create(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new EditReleasePlanFragmentSubcomponentImpl();
+            }
+        }
+
+        final class EditReleasePlanFragmentSubcomponentImpl implements EditReleasePlanFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryAA implements PostMessageFragmentSubcomponent.Builder {
+            SubcomponentFactoryAA() {
+            }
+
+            @Override
+            public PostMessageFragmentSubcomponent create(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PostMessageFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PostMessageFragmentSubcomponentImpl implements PostMessageFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory14 implements ReleasePlanMultiFragmentSubcomponent.Builder {
+            FragmentInjectorFactory14(Object unused) {
+            }
+
+            @Override
+            public ReleasePlanMultiFragmentSubcomponent create(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleasePlanMultiFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleasePlanMultiFragmentSubcomponentImpl implements ReleasePlanMultiFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class FragmentInjectorFactory27 implements ScheduleEditFragment2Subcomponent.Builder {
             FragmentInjectorFactory27(Object unused) {
             }
@@ -832,6 +930,5 @@ public final class DaggerAppComponent implements AppComponent {
             instance.viewModelFactory = viewModelFactory();
             }
         }
-    
     }
 }

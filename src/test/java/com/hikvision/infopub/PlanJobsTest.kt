@@ -1,17 +1,36 @@
 package com.hikvision.infopub
 
+import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
+import android.widget.CompoundButton
+import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.main.SearchViewModel
+import app.program.release.ProgramListFragment
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.hikvision.ralrato.obj.ReleaseInfoType
+import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.TaskReleaseState
+import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment
 import com.hikvision.ralrato.ui.plan.PlanDetailFragment
+import com.hikvision.ralrato.widget.RalraToTimePickerView
+import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import widget.dialog.SimpleDialog
 import standin.StandIns
 
 /** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
@@ -23,17 +42,20 @@ class PlanJobsTest {
     fun stop() = standIns.stop()
 
     /** Two plans on one terminal, the evening one failed; the app logged in and on the plan tab. */
-    private fun plansTab(): Start {
+    private fun plansTab(prepare: () -> Unit = {}): Start {
         val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         standIns.store.addPlan(0, listOf(terminal), null, "Morning plan", ReleaseInfoType.SCHEDULE_RELEASE)
         val evening = standIns.store.addPlan(0, listOf(terminal), null, "Evening plan", ReleaseInfoType.SCHEDULE_RELEASE)
         standIns.store.plans.getValue(evening).terminalStates[terminal] = TaskReleaseState.FAILED
+        prepare()
         val app = Start()
         app.logIn("admin", "Admin12345")
         app.click("Plans")
         assertTrue(app.waitFor { app.texts().containsAll(listOf("Morning plan", "Evening plan")) })
         return app
     }
+
+    private fun morning() = standIns.store.plans.values.first { it.plan.planId == 1 }
 
     /** Clicks the row, list item or other clickable view that holds the text [label]. */
     private fun tap(app: Start, label: String) {
@@ -75,5 +97,95 @@ class PlanJobsTest {
         assertTrue(app.waitFor { app.texts().contains("Lobby") })
         tap(app, "Cancel")
         assertTrue(app.waitFor { TaskReleaseState.CANCEL in morning.terminalStates.values })
+    }
+
+    /** Opens the menu of the plan row [name] and picks [label] in it. */
+    private fun menu(app: Start, name: String, label: String) {
+        var row: View = app.labelled<TextView>(name)!!
+        while (row.findViewById<View>(R.id.moreClick) == null) row = row.parent as View
+        row.findViewById<View>(R.id.moreClick).performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+        val position = (0 until list.adapter.count).first { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text)?.text == label }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPlanNotYetReleasedIsRenamedAndPublished() {
+        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().minusHours(1)) }
+        menu(app, "Morning plan", "Edit")
+        assertTrue(app.waitFor { app.current() is EditReleasePlanFragment && app.labelled<TextView>("Morning plan") != null })
+        app.type("Morning plan", "Noon plan")
+        app.click("Save")
+        assertEquals("The release time cannot be earlier than now.", ShadowToast.getTextOfLatestToast())
+        tap(app, "Release time")
+        pickLater(app)
+        app.click("Save")
+        assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
+        assertTrue(morning().plan.releaseTime!!.isAfterNow)
+        assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun plansAreDeletedTogether() {
+        val app = plansTab()
+        app.click("Batch")
+        assertTrue(app.waitFor { app.current() is ReleasePlanMultiFragment && app.labelled<TextView>("Evening plan") != null })
+        for (name in listOf("Morning plan", "Evening plan")) {
+            var row: View = app.labelled<TextView>(name)!!
+            while (row.findViewById<View>(R.id.moreClick) == null && findCheck(row) == null) row = row.parent as View
+            findCheck(row)!!.performClick()
+        }
+        app.click("Delete")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog() is SimpleDialog })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        assertTrue(app.waitFor { standIns.store.plans.isEmpty() })
+        assertTrue(app.waitFor { app.current() !is ReleasePlanMultiFragment })
+    }
+
+    private fun findCheck(view: View): CompoundButton? = when (view) {
+        is CompoundButton -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCheck(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aTextMessageIsPostedToTheChosenTerminals() {
+        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
+        val app = Start()
+        app.logIn("admin", "Admin12345")
+        val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
+        assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
+        // what the terminal picker (C10) hands back
+        ViewModelProvider(app.activity, programs.viewModelFactory).get(SearchViewModel::class.java).setSelectedIds(listOf(terminal))
+        programs.binding.addIcon.performClick()
+        assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        app.click("Send")
+        assertEquals("The content cannot be empty.", ShadowToast.getTextOfLatestToast())
+        app.type("Enter the message", "Fire drill at noon")
+        app.type("Message name", "Drill")
+        app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
+        pickLater(app)
+        app.click("Send")
+        assertTrue(app.waitFor { standIns.store.insertCharacterConfig != null })
+        val sent = standIns.store.insertCharacterConfig!!
+        assertEquals("Fire drill at noon", sent.insertCharacter!!.insertMessageList!!.first().content)
+        assertEquals(listOf(terminal), sent.operateParam!!.terminalNoList)
+    }
+
+    /** Turns the wheels of the open time sheet an hour on and confirms. */
+    private fun pickLater(app: Start) {
+        app.waitFor { true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val picker = findPicker(sheet)!!
+        picker.date = picker.date.plusHours(1)
+        app.labelled<TextView>("OK", sheet)!!.performClick()
+        app.waitFor { true }
+    }
+
+    private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
+        is RalraToTimePickerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
+        else -> null
     }
 }
