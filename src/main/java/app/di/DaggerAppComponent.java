@@ -109,6 +109,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider scheduleListViewModelProvider;
     // schedules (issue 10)
     private Provider searchScheduleViewModelProvider;
+    // schedules (issue 10)
+    private Provider scheduleEditViewModelProvider;
+    private Provider selectedProgramViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -195,6 +198,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         // schedules (issue 10)
         this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
+        this.scheduleEditViewModelProvider = new app.injection.PresenterFactory(scheduleRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectedProgramViewModelProvider = new app.injection.ServiceFactory(applicationProvider, programRepositoryProvider, programPictureStoreProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -238,6 +243,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         // schedules (issue 10)
         put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
+        put(map, app.injection.ScheduleEditViewModel.class, scheduleEditViewModelProvider);
+        put(map, app.injection.singleton.ProgramListViewModel.class, app.injection.singleton.EmptyFactory.instance);
+        put(map, app.injection.SelectedProgramViewModel.class, selectedProgramViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
@@ -362,7 +370,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalSelectSearchFragmentSubcomponentFactoryProvider;
 
+        private Provider scheduleEditFragment2SubcomponentFactoryProvider;
+
+        private Provider loopPlayScheduleSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider selectProgramFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.selectProgramFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider33(this);
+            this.loopPlayScheduleSettingFragmentSubcomponentFactoryProvider = new ProvisionFactoryO(this);
+            this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
             this.terminalSelectSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider46(this);
             this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
             this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
@@ -427,6 +444,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -983,6 +1003,61 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalSelectSearchFragmentSubcomponentImpl implements TerminalSelectSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory27 implements ScheduleEditFragment2Subcomponent.Builder {
+            FragmentInjectorFactory27(Object unused) {
+            }
+
+            @Override
+            public ScheduleEditFragment2Subcomponent create(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleEditFragment2SubcomponentImpl();
+            }
+        }
+
+        final class ScheduleEditFragment2SubcomponentImpl implements ScheduleEditFragment2Subcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryO implements LoopPlayScheduleSettingFragmentSubcomponent.Builder {
+            SubcomponentFactoryO() {
+            }
+
+            @Override
+            public LoopPlayScheduleSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LoopPlayScheduleSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LoopPlayScheduleSettingFragmentSubcomponentImpl implements LoopPlayScheduleSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.pictureStore = (ProgramPictureStore) DaggerAppComponent.this.programPictureStoreProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory33 implements SelectProgramFragmentSubcomponent.Builder {
+            FragmentInjectorFactory33(Object unused) {
+            }
+
+            @Override
+            public SelectProgramFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectProgramFragmentSubcomponentImpl implements SelectProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
