@@ -5,6 +5,7 @@ package com.thanosfisherman.wifiutils;
 import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener;
@@ -35,11 +36,15 @@ public final class WifiUtils {
         }
     }
 
-    /** Leaves the current network when it is ssid (or, with no current network, at once). */
+    /**
+     * Leaves the current network when it is ssid (or, with no current network, at once). From Android 10 on an
+     * app may no longer drop the system's network (WifiManager.disconnect() only answers false): there is nothing
+     * of this library's own to release, so that counts as done.
+     */
     public void disconnectFrom(String ssid, DisconnectionSuccessListener listener) {
         if (wifiManager == null) {
             listener.failed(DisconnectionErrorCode.COULD_NOT_GET_WIFI_MANAGER);
-        } else if (wifiManager.disconnect()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || wifiManager.disconnect()) {
             listener.success();
         } else {
             listener.failed(DisconnectionErrorCode.COULD_NOT_DISCONNECT);

@@ -117,6 +117,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
+    // direct connect (issues 12, 13)
+    private Provider connectTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
     // add-terminal and target-terminal screens
@@ -193,6 +195,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.editReleasePlanViewModelProvider = new app.plan.release.EditReleasePlanViewModelProvider(releaseRepositoryProvider);
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        // direct connect (issues 12, 13)
+        this.connectTerminalViewModelProvider = new app.module.view.PresenterFactory(applicationProvider, databaseManagerProvider, terminalRepositoryProvider, preferencesProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
@@ -226,6 +230,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
+        // direct connect (issues 12, 13)
+        put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -312,7 +318,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider scanQrCodeFragmentSubcomponentFactoryProvider;
+
+        private Provider connectTerminalFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
+            this.scanQrCodeFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider19(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
             this.programSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider5(this);
             this.terminalDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider41(this);
@@ -359,6 +371,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment.class, scanQrCodeFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment.class, connectTerminalFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -754,6 +768,43 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalDetailFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory19 implements ScanQrCodeFragmentSubcomponent.Builder {
+            FragmentInjectorFactory19(Object unused) {
+            }
+
+            @Override
+            public ScanQrCodeFragmentSubcomponent create(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScanQrCodeFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ScanQrCodeFragmentSubcomponentImpl implements ScanQrCodeFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryF implements ConnectTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryF() {
+            }
+
+            @Override
+            public ConnectTerminalFragmentSubcomponent create(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ConnectTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ConnectTerminalFragmentSubcomponentImpl implements ConnectTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
             }
         }
     }

@@ -116,7 +116,7 @@ class UserRepository(
             when (val loginResult = getAuthApi().login2(LoginInfo(
                 name = wifiInfo.userName ?: "",
                 password = wifiInfo.userPassword ?: "",
-                ip = serverIP, port = 8002,
+                directIp = serverIP, directPort = 8002,
             ))) {
                 is Result.Success -> {
                     val wifiResult = getAuthApi().configureWiFi(networkSSID, serverIP, wifiInfo)

@@ -415,6 +415,10 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
         void onButtonClick(SimpleDialog which);
     }
 
+    /** A button handler written as a lambda by Kotlin callers. */
+    public interface OnClickListener extends OnButtonClickListener {
+    }
+
     public View customView;
     public FrameLayout imageFrame;
     public ImageView customImage;

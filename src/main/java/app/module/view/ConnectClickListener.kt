@@ -35,11 +35,11 @@ class ConnectClickListener(
                     dialog.dismiss()
                     // Keep-alive is started only after a successful login.
                     ViewModelProvider(fragment.requireActivity()).get(ActivityViewModel::class.java).startKeepLive()
-                    terminalSession.keyword = fragment.args.serialNo
-                    terminalSession.wifiInfo = WiFiInfo(fragment.args.terminalName, fragment.args.terminalPassword, "admin", passwordView.getPassword())
-                    fragment.viewModel.connectWifi(fragment.args.ip, terminalSession.wifiInfo!!)
+                    terminalSession.setKeyword(fragment.args.serialNo)
+                    terminalSession.setWifiInfo(WiFiInfo(fragment.args.terminalName, fragment.args.terminalPassword, "admin", passwordView.getPassword()))
+                    fragment.viewModel.saveInfo(fragment.args.ip, terminalSession.wifiInfo!!)
 
-                    val action = ConnectTerminalFragmentDirections.toMainFragment()
+                    val action = ConnectTerminalFragmentDirections.actionToMainFragment()
                     NavHostFragment.findNavController(fragment).navigate(action)
                 }
                 is Result.Error -> {
@@ -58,7 +58,7 @@ class ConnectClickListener(
                                         // details that include the typed password.
                                         dialog.dismiss()
                                         val action =
-                                                ConnectTerminalFragmentDirections.toLocalActiveTerminalFragment(ip = fragment.args.ip, serialNo = fragment.args.serialNo, wiFiInfo = WiFiInfo(fragment.args.terminalName, fragment.args.terminalPassword, "admin", passwordView.getPassword()))
+                                                ConnectTerminalFragmentDirections.actionToLocalActiveTerminal(ip = fragment.args.ip, serialNo = fragment.args.serialNo, wiFiInfo = WiFiInfo(fragment.args.terminalName, fragment.args.terminalPassword, "admin", passwordView.getPassword()))
                                         NavHostFragment.findNavController(fragment).navigate(action)
                                     }
                                     "lock" -> {

@@ -103,6 +103,16 @@ class ConnectTerminalViewModel(
         }
     }
 
+    /** What the connect screen's binding shows for the countdown and the step. */
+    object StatusFormatter {
+        @JvmStatic
+        fun formatStatus(count: Int, application: Application?): String? = application?.let { countDownText(count, it) }
+
+        /** The retry text shows once a step failed; the countdown and progress until then. */
+        @JvmStatic
+        fun isWifiReady(step: WifiStep?): Boolean = step != null && isFailure(step)
+    }
+
     /**
      * The result is posted, so it reaches observers even if the repository returns off the main
      * thread. The job is cancelled together with viewModelScope.

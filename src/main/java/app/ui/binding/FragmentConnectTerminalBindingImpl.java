@@ -109,8 +109,8 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
                 int errorCode;
                 Application context;
                 if (viewModel != null) {
-                    errorCode = viewModel.getErrorCode();
-                    context = viewModel.getContext();
+                    errorCode = viewModel.getMessageCode();
+                    context = viewModel.getApplication();
                 } else {
                     context = null;
                     errorCode = 0;

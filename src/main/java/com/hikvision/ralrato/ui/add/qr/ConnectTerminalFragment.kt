@@ -29,6 +29,7 @@ import app.module.view.ConnectTerminalFragmentArgs
 import app.module.view.ConnectTerminalFragmentDirections
 import app.module.view.ConnectTerminalViewModel
 import app.module.view.ConnectTerminalViewModel.WifiStep
+import app.module.view.messageCode
 import app.module.login.WifiListViewModel
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
@@ -36,7 +37,7 @@ import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.ralrato.widget.ErrorEditTextView
 import com.hjq.toast.ToastUtils
 import app.util.ViewUtils
-import extensions.obtainSearchViewModel
+import app.util.obtainSearchViewModel
 import extensions.observeNavigationResult
 import extensions.runDelayed
 import javax.inject.Inject
@@ -49,9 +50,9 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var userRepository: UserRepository
-    private val viewModel: ConnectTerminalViewModel by viewModels { viewModelFactory }
+    val viewModel: ConnectTerminalViewModel by viewModels { viewModelFactory }
     private var binding by AutoClearedValue<FragmentConnectTerminalBinding>(this)
-    private val args: ConnectTerminalFragmentArgs by navArgs()
+    val args: ConnectTerminalFragmentArgs by navArgs()
     private var timedOut = false
     private var cancelTimerOnDestroy = true
     /**
@@ -90,7 +91,7 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = viewModel
-        val searchViewModel = obtainSearchViewModel()
+        val searchViewModel = obtainSearchViewModel(this)
 
         viewModel.connectStatus.observe(viewLifecycleOwner, Observer {
             if (it == WifiListViewModel.ConnectionState.FAILURE)  { // 连接失败时跳转到系统设置界面
@@ -134,9 +135,9 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
                     if (it.value) {
                         jump(searchViewModel)
                     } else {
-                        val action = ConnectTerminalFragmentDirections.actionToConnectWifi(
+                        val action = ConnectTerminalFragmentDirections.actionToLocalActiveTerminal(
                             ip = args.ip,
-                            serial = args.serialNo,
+                            serialNo = args.serialNo,
                             wiFiInfo = WiFiInfo(args.terminalName, args.terminalPassword, "admin", "")
                         )
                         NavHostFragment.findNavController(this@ConnectTerminalFragment).navigate(action)
@@ -175,7 +176,7 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
             cancelTimerOnDestroy = true
             // null means no stored user password exists for this serial, so the user is asked for
             // one instead of logging in.
-            val wiFiInfo = viewModel.findWifiInfo(args.serialNo)
+            val wiFiInfo = viewModel.fetchWifiInfo(args.serialNo)
             when {
                 wiFiInfo == null -> {
                     showPasswordDialog(searchViewModel)
@@ -191,8 +192,8 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
                             ViewModelProvider(requireActivity()).get(ActivityViewModel::class.java).startKeepLive()
                             searchViewModel.setKeyword(args.serialNo)
                             searchViewModel.setWifiInfo(WiFiInfo(args.terminalName, args.terminalPassword, "admin", wiFiInfo.userPassword))
-                            viewModel.loginWithInfo(args.ip, searchViewModel.wifiInfo!!)
-                            val action = ConnectTerminalFragmentDirections.actionToMain()
+                            viewModel.saveInfo(args.ip, searchViewModel.wifiInfo!!)
+                            val action = ConnectTerminalFragmentDirections.actionToMainFragment()
                             NavHostFragment.findNavController(this@ConnectTerminalFragment).navigate(action)
                         }
                         is Result.Error -> {
@@ -204,9 +205,9 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
                                     // the stored Wi-Fi info for the Wi-Fi screen.
                                     when(response.subCode) {
                                         "NotActivate" -> {
-                                            val action = ConnectTerminalFragmentDirections.actionToConnectWifi(
+                                            val action = ConnectTerminalFragmentDirections.actionToLocalActiveTerminal(
                                                 ip = args.ip,
-                                                serial = args.serialNo,
+                                                serialNo = args.serialNo,
                                                 wiFiInfo = wiFiInfo
                                             )
                                             NavHostFragment.findNavController(this@ConnectTerminalFragment).navigate(action)
@@ -261,7 +262,7 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
         }
         dialog.setRightText(R.string.kConfirm)
         dialog.setRightTextColor(R.color.colorPrimary)
-        dialog.rightListener = ConnectClickListener(editText = editText, fragment = this, searchViewModel = searchViewModel)
+        dialog.rightListener = ConnectClickListener(passwordView = editText, fragment = this, terminalSession = searchViewModel)
         dialog.show()
     }
 

@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.di.ScopeMarker
-import app.main.module.view.ConnectTerminalViewModel
+import app.module.view.ConnectTerminalViewModel
 import app.module.view.ScanQrCodeFragmentArgs
 import app.module.view.ScanQrCodeFragmentDirections
-import com.hikvision.ralrato.R
+import com.hikvision.focsign.mobile.R
 import com.hjq.toast.ToastUtils
 import hik.pm.tool.qrcode.QrCodeScannerView
 import app.util.obtainSearchViewModel
@@ -86,7 +86,7 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
                 val port = list[6]
                 val registerCode = list[7]
                 // A port of a single space is passed on as an empty string.
-                val action = ScanQrCodeFragmentDirections.actionToConnect(sn, ip, if (port == " ") "" else port, registerCode)
+                val action = ScanQrCodeFragmentDirections.actionToConnectTerminal(sn, list[2], list[3], ip)
                 findNavController().navigate(action)
                 // True is returned only after navigating away; every rejected scan returns false.
                 return true

@@ -1,0 +1,94 @@
+package com.hikvision.infopub
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.LoginBinding
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment
+import com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment
+import hik.pm.tool.qrcode.QrCodeScannerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWifiInfo
+import standin.StandInSettings
+import standin.StandIns
+
+/** Jobs H1-H5: finding, activating and logging in to a terminal directly, and the known terminals. */
+@RunWith(RobolectricTestRunner::class)
+class DirectJobsTest {
+    private lateinit var standIns: StandIns
+    private lateinit var app: Start
+
+    private fun start(activated: Boolean = true) {
+        standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
+        app = Start()
+        app.waitFor { app.current() is com.hikvision.infopub.ui.user.LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true }
+    }
+
+    /** Picks entry [index] of the login screen's direct-connect menu (0 QR code, 1 Wi-Fi). */
+    private fun directConnect(index: Int) {
+        // the login binding wires the direct-connect click to its view 11 (not to the "Connect to a terminal directly" text)
+        DataBindingUtil.findBinding<LoginBinding>(app.current()!!.requireView())!!.mboundView11.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, index, index.toLong())
+    }
+
+    /** Shows the terminal's QR code (model, serial, hotspot, its password, flag, address, port, register code) to the scanner. */
+    private fun scan(text: String) {
+        assertTrue(app.waitFor { app.current() is ScanQrCodeFragment })
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)
+    }
+
+    /** The phone joins [ssid] once the app has asked Android to (what the system does). */
+    private fun joinWhenAsked(ssid: String) {
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        assertTrue(app.waitFor { wifi.configuredNetworks.any { it.SSID == "\"$ssid\"" } })
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+    }
+
+    private fun <T : View> all(type: Class<T>, view: View = app.root()): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogText(label: String) = app.labelled<TextView>(label, ShadowDialog.getLatestDialog().window!!.decorView)
+
+    @After
+    fun stop() = standIns.stop()
+
+    @Test
+    fun h2h4ConnectByQrCodeAndLogIn() {
+        start()
+        directConnect(0)
+        scan("DS-D60C\nDS-D60C00001\nAP_00001\nap123456\n1\n192.168.43.1\n8002\nABCDEF")
+        assertTrue(app.waitFor { app.current() is ConnectTerminalFragment })
+        joinWhenAsked("AP_00001")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText("Terminal login") != null })
+        all(android.widget.EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText("wrong-pass")
+        dialogText("OK")!!.performClick()
+        assertTrue(app.waitFor { dialogText("Incorrect password.") != null })
+        all(android.widget.EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText(standIns.settings.terminalPassword)
+        dialogText("OK")!!.performClick()
+        assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+}
