@@ -23,6 +23,7 @@ import com.fasterxml.jackson.annotation.JsonRootName
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.dataformat.xml.XmlMapper
+import com.hikvision.ralrato.obj.AddressingFormatType
 import com.hikvision.ralrato.obj.OnlineState
 import com.hikvision.ralrato.obj.PlayState
 import com.hikvision.ralrato.obj.dto.IpAddress
@@ -56,6 +57,7 @@ import com.hikvision.ralrato.obj.dto.terminal.ScreenDirection
 import com.hikvision.ralrato.obj.dto.terminal.SoundCfg
 import com.hikvision.ralrato.obj.dto.terminal.SpeakerCfg
 import com.hikvision.ralrato.obj.dto.terminal.SwitchPlan
+import com.hikvision.ralrato.obj.dto.terminal.TerminalAddress
 import com.hikvision.ralrato.obj.dto.terminal.TerminalMangerCap
 import com.hikvision.ralrato.obj.dto.terminal.TerminalPlayInfo
 import com.hikvision.ralrato.obj.dto.terminal.TerminalRegister
@@ -361,7 +363,7 @@ class TerminalStandIn(
             playing && schedule != null -> PlayState.SCHEDULE_PLAY
             else -> PlayState.SCHEDULE_STOP
         }
-        val work = WorkState(null, settings.sdkPort, macAddress, null, OnlineState.ONLINE, null, null, null, null, 40)
+        val work = WorkState(TerminalAddress(AddressingFormatType.IP_ADDRESS, null, ipAddress()), settings.sdkPort, macAddress, null, OnlineState.ONLINE, null, null, null, null, 40)
         return TerminalState(1, serialNo, "Terminal $address",
             PlayerState(BasicInfo(version, "V1.0", "Android 9", serialNo, null), work, PlayInfo(schedule?.id ?: 0, name, playState, null), null),
             null, null, TerminalResolution(resolution.imageWidth, resolution.imageHeight), null)

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -32,8 +33,8 @@ import standin.StandIns
 /** Jobs H1-H5: finding, activating and logging in to a terminal directly, and the known terminals. */
 @RunWith(RobolectricTestRunner::class)
 class DirectJobsTest {
-    private lateinit var standIns: StandIns
-    private lateinit var app: Start
+    lateinit var standIns: StandIns
+    lateinit var app: Start
 
     private fun start(activated: Boolean = true) {
         standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
@@ -80,15 +81,34 @@ class DirectJobsTest {
     fun h2h4ConnectByQrCodeAndLogIn() {
         start()
         directConnect(0)
-        scan("DS-D60C\nDS-D60C00001\nAP_00001\nap123456\n1\n192.168.43.1\n8002\nABCDEF")
+        scan(QR_CODE)
         assertTrue(app.waitFor { app.current() is ConnectTerminalFragment })
         joinWhenAsked("AP_00001")
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText("Terminal login") != null })
-        all(android.widget.EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText("wrong-pass")
-        dialogText("OK")!!.performClick()
+        logInDialog("wrong-pass")
         assertTrue(app.waitFor { dialogText("Incorrect password.") != null })
-        all(android.widget.EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText(standIns.settings.terminalPassword)
-        dialogText("OK")!!.performClick()
+        logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    /** Types [password] into the terminal login dialog and confirms. */
+    fun logInDialog(password: String) {
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText("Terminal login") != null })
+        all(EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText(password)
+        dialogText("OK")!!.performClick()
+    }
+
+    /** Logs in to the terminal stand-in by its QR code, as in [h2h4ConnectByQrCodeAndLogIn], for the other jobs. */
+    fun loggedIn(activated: Boolean = true): Start {
+        start(activated)
+        directConnect(0)
+        scan(QR_CODE)
+        joinWhenAsked("AP_00001")
+        logInDialog(standIns.settings.terminalPassword)
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        return app
+    }
+
+    companion object {
+        const val QR_CODE = "DS-D60C\nDS-D60C00001\nAP_00001\nap123456\n1\n192.168.43.1\n8002\nABCDEF"
     }
 }
