@@ -119,6 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider directConnectTerminalViewModelProvider;
     // direct connect (issues 12, 13)
     private Provider connectTerminalViewModelProvider;
+    private Provider localActiveTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
     // add-terminal and target-terminal screens
@@ -197,6 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // direct connect (issues 12, 13)
         this.connectTerminalViewModelProvider = new app.module.view.PresenterFactory(applicationProvider, databaseManagerProvider, terminalRepositoryProvider, preferencesProvider);
+        this.localActiveTerminalViewModelProvider = new app.module.data.RepositoryFactory(userRepositoryProvider, preferencesProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
@@ -232,6 +234,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
         // direct connect (issues 12, 13)
         put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
+        put(map, app.module.data.LocalActiveTerminalViewModel.class, localActiveTerminalViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -322,7 +325,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider connectTerminalFragmentSubcomponentFactoryProvider;
 
+        private Provider localActiveTerminalFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
             this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
             this.scanQrCodeFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider19(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
@@ -373,6 +379,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment.class, scanQrCodeFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment.class, connectTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment.class, localActiveTerminalFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -805,6 +812,24 @@ public final class DaggerAppComponent implements AppComponent {
             public void inject(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class SubcomponentFactoryK implements LocalActiveTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryK() {
+            }
+
+            @Override
+            public LocalActiveTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LocalActiveTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LocalActiveTerminalFragmentSubcomponentImpl implements LocalActiveTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

@@ -95,8 +95,6 @@ class LocalActiveTerminalViewModel(private val repository: UserRepository, priva
         }
 
     fun submit() {
-        // The toast event fires on every submit, including when the passwords differ.
-        toastEvent.value = Unit
         if (password != confirmPassword) {
             errorMessageId.value = R.string.kPasswordDifferent
         } else {

@@ -174,8 +174,8 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
                     viewModelPasswordLevel = null;
                 }
                 if (viewModelPasswordLevel != null) {
-                    viewModelPasswordLevelMessageId = viewModelPasswordLevel.messageId;
-                    viewModelPasswordLevelLevel = viewModelPasswordLevel.level;
+                    viewModelPasswordLevelMessageId = viewModelPasswordLevel.getMessageId();
+                    viewModelPasswordLevelLevel = viewModelPasswordLevel.getLevel();
                 } else {
                     viewModelPasswordLevelLevel = 0;
                     viewModelPasswordLevelMessageId = 0;

@@ -17,10 +17,14 @@ public abstract class StatusBaseBinding extends ViewDataBinding {
 
   public final TextView hint;
 
+  /** The password level text (the same view as hint). */
+  public final TextView title;
+
   public StatusBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView captureFirst, TextView guide, TextView hint, SimpleTitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.hint = hint;
+    this.title = hint;
   }
 
   public abstract void setViewModel(LocalActiveTerminalViewModel viewModel);

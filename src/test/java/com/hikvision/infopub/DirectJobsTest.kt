@@ -14,11 +14,14 @@ import app.ui.binding.LoginBinding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment
 import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.widget.RalraToPasswordView
 import com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment
 import com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment
 import hik.pm.tool.qrcode.QrCodeScannerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +91,20 @@ class DirectJobsTest {
         assertTrue(app.waitFor { dialogText("Incorrect password.") != null })
         logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun h3ActivateTheTerminalThenLogIn() {
+        start(activated = false)
+        directConnect(0)
+        scan(QR_CODE)
+        joinWhenAsked("AP_00001")
+        assertTrue(app.waitFor { app.current() is LocalActiveTerminalFragment })
+        all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        assertTrue(standIns.terminals[0].activated)
+        assertEquals("Abcd12345", standIns.terminals[0].password)
     }
 
     /** Types [password] into the terminal login dialog and confirms. */

@@ -9,3 +9,6 @@ typealias FragmentDirectConnectTerminalBinding = app.ui.binding.ScreenSettingBin
 
 /** Binding of fragment_terminal_detail (TerminalInfoBinding extends it), read by the terminal detail page. */
 typealias FragmentTerminalDetailBinding = app.ui.binding.TwoTextItemBinding
+
+/** The local activation screen's binding (layout local_active_terminal_fragment). */
+typealias LocalActiveTerminalFragmentBinding = app.ui.binding.StatusBaseBinding

@@ -23,6 +23,9 @@ import com.hikvision.infopub.util.navigateUp
 import com.hikvision.infopub.util.sharedSearchViewModel
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
+import app.module.data.LocalActiveTerminalFragmentArgs
+import app.module.data.LocalActiveTerminalFragmentDirections
+import app.module.data.LocalActiveTerminalViewModel
 
 class LocalActiveTerminalFragment : Fragment(), ScopeMarker {
     private var binding: LocalActiveTerminalFragmentBinding by AutoClearedValue(this)
@@ -50,7 +53,7 @@ class LocalActiveTerminalFragment : Fragment(), ScopeMarker {
         // One dialog serves both the password-change and loading observers; the change observer
         // tolerates null, the loading observer does not.
         val dialog = loadingDialog()
-        viewModel.changePasswordResult.observe(viewLifecycleOwner) {
+        viewModel.result.observe(viewLifecycleOwner) {
             when (it.state) {
                 NetworkStatus.SUCCESS -> {
                     dialog?.dismiss()
@@ -60,7 +63,7 @@ class LocalActiveTerminalFragment : Fragment(), ScopeMarker {
                     val password = viewModel.password
                     // Login runs only after the password change succeeds, using the password held
                     // by the view model and args.userName.
-                    viewModel.login(password, args.userName)
+                    viewModel.login(password, args.wiFiInfo)
 
                 }
 
@@ -78,12 +81,12 @@ class LocalActiveTerminalFragment : Fragment(), ScopeMarker {
         }
         viewModel.loginEvent.observe(viewLifecycleOwner) {
             if (it is Result.Success<*>) {
-                searchViewModel.keyword = args.serialNo
+                searchViewModel.setKeyword(args.serialNo)
                 val wiFiInfo = args.wiFiInfo
                 // The wiFiInfo argument is given the new password before it is shared through
                 // searchViewModel.
                 wiFiInfo.userPassword = viewModel.password
-                searchViewModel.wifiInfo = wiFiInfo
+                searchViewModel.setWifiInfo(wiFiInfo)
                 // Keep-alive runs on the activity-scoped view model, so it outlives this fragment.
                 ViewModelProvider(requireActivity()).get(ActivityViewModel::class.java).startKeepLive()
                 // Relies on wifiInfo having been assigned just above.
