@@ -126,6 +126,8 @@ class TerminalStandIn(
     @Volatile var insertPlay: InsertPlay? = null
     @Volatile var playing = true
     @Volatile var powerOn = true
+    /** False: the player does not report what it plays (its state comes without play info). */
+    @Volatile var playInfoKnown = true
     val switchPlans = ConcurrentHashMap<Int, SwitchPlan>()
     val volumePlans = ConcurrentHashMap<Int, VolumePlan>()
     @Volatile var screenConfig = ScreenConfig(80)
@@ -365,7 +367,7 @@ class TerminalStandIn(
         }
         val work = WorkState(TerminalAddress(AddressingFormatType.IP_ADDRESS, null, ipAddress()), settings.sdkPort, macAddress, null, OnlineState.ONLINE, null, null, null, null, 40)
         return TerminalState(1, serialNo, "Terminal $address",
-            PlayerState(BasicInfo(version, "V1.0", "Android 9", serialNo, null), work, PlayInfo(schedule?.id ?: 0, name, playState, null), null),
+            PlayerState(BasicInfo(version, "V1.0", "Android 9", serialNo, null), work, PlayInfo(schedule?.id ?: 0, name, playState, null).takeIf { playInfoKnown }, null),
             null, null, TerminalResolution(resolution.imageWidth, resolution.imageHeight), null)
     }
 

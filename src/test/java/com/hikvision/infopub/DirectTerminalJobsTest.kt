@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs H6-H9: operating the terminal the app is connected to directly. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +38,16 @@ class DirectTerminalJobsTest {
         app.click("Power off")
         confirm()
         assertTrue(app.waitFor { !terminal.powerOn })
+    }
+
+    @Test
+    fun h7PlayStatusUnknownShowsItsMessage() {
+        val app = direct.loggedIn()
+        // a terminal that does not tell what it plays: the page does not guess which way to switch
+        direct.standIns.terminals[0].playInfoKnown = false
+        app.click("Terminals")
+        assertTrue(app.waitFor { app.labelled<TextView>("DS-D60C00001") != null && app.labelled<TextView>("1920*1080") != null })
+        app.click("Start play")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Failed to get the schedule play status." })
     }
 }
