@@ -127,6 +127,9 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releasePlanMultiViewModelProvider;
     private Provider insertTextViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
+    // direct connect (issues 12, 13)
+    private Provider connectTerminalViewModelProvider;
+    private Provider localActiveTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
     // program editor (issue 9)
@@ -210,6 +213,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.insertTextViewModelProvider = new app.inject.bindings.ScreenServiceFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        // direct connect (issues 12, 13)
+        this.connectTerminalViewModelProvider = new app.module.view.PresenterFactory(applicationProvider, databaseManagerProvider, terminalRepositoryProvider, preferencesProvider);
+        this.localActiveTerminalViewModelProvider = new app.module.data.RepositoryFactory(userRepositoryProvider, preferencesProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
         // terminal picker, terminal search and batch screens (issues 6, 7)
@@ -247,6 +253,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.injection.singleton.ProgramListViewModel.class, app.injection.singleton.EmptyFactory.instance);
         put(map, app.injection.SelectedProgramViewModel.class, selectedProgramViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
+        // direct connect (issues 12, 13)
+        put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
+        put(map, app.module.data.LocalActiveTerminalViewModel.class, localActiveTerminalViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
@@ -376,7 +385,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectProgramFragmentSubcomponentFactoryProvider;
 
+        private Provider scanQrCodeFragmentSubcomponentFactoryProvider;
+
+        private Provider connectTerminalFragmentSubcomponentFactoryProvider;
+
+        private Provider localActiveTerminalFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
+            this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
+            this.scanQrCodeFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider19(this);
             this.selectProgramFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider33(this);
             this.loopPlayScheduleSettingFragmentSubcomponentFactoryProvider = new ProvisionFactoryO(this);
             this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
@@ -431,6 +449,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment.class, scanQrCodeFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment.class, connectTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment.class, localActiveTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
@@ -1058,6 +1079,61 @@ public final class DaggerAppComponent implements AppComponent {
         final class SelectProgramFragmentSubcomponentImpl implements SelectProgramFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory19 implements ScanQrCodeFragmentSubcomponent.Builder {
+            FragmentInjectorFactory19(Object unused) {
+            }
+
+            @Override
+            public ScanQrCodeFragmentSubcomponent create(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScanQrCodeFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ScanQrCodeFragmentSubcomponentImpl implements ScanQrCodeFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryF implements ConnectTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryF() {
+            }
+
+            @Override
+            public ConnectTerminalFragmentSubcomponent create(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ConnectTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ConnectTerminalFragmentSubcomponentImpl implements ConnectTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+    
+        final class SubcomponentFactoryK implements LocalActiveTerminalFragmentSubcomponent.Builder {
+            SubcomponentFactoryK() {
+            }
+
+            @Override
+            public LocalActiveTerminalFragmentSubcomponent create(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LocalActiveTerminalFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LocalActiveTerminalFragmentSubcomponentImpl implements LocalActiveTerminalFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

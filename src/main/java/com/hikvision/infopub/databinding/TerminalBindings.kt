@@ -15,3 +15,6 @@ typealias FragmentTerminalSelectBinding = app.ui.binding.ItemSelectionBinding
 
 /** Binding of fragment_terminal_select_search (HistorySearchBinding extends it), read by the picker's search. */
 typealias FragmentTerminalSelectSearchBinding = app.ui.binding.TerminalSelectSearchBinding
+
+/** The local activation screen's binding (layout local_active_terminal_fragment). */
+typealias LocalActiveTerminalFragmentBinding = app.ui.binding.StatusBaseBinding
