@@ -130,6 +130,7 @@ class EditProgramViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(BR.screenType)
+            notifyPropertyChanged(BR.resolutionValid)
         }
 
     var shareProperty = ShareProperty.PRIVATE
@@ -151,6 +152,7 @@ class EditProgramViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(BR.editing)
+            notifyPropertyChanged(BR.resolutionValid)
             notifyPropertyChanged(BR.dualSide)
         }
     var programInfo: ProgramInfoVo? = null
@@ -160,11 +162,13 @@ class EditProgramViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(BR.insideProgram)
+            notifyPropertyChanged(BR.resolutionValid)
         }
     var outsidePage: PageVo? = null
         set(value) {
             field = value
             notifyPropertyChanged(BR.outsideProgram)
+            notifyPropertyChanged(BR.resolutionValid)
         }
     var audioWindowCount = 0
     val loadResult = SingleLiveEvent<Result<Program>>()
@@ -194,6 +198,7 @@ class EditProgramViewModel(
             notifyPropertyChanged(BR.selfDefineWidth)
             notifyPropertyChanged(BR.dualSide)
             notifyPropertyChanged(BR.resolution)
+            notifyPropertyChanged(BR.resolutionValid)
         }
     /**
      * Empty text counts as 720 wherever the height is read.
@@ -204,6 +209,7 @@ class EditProgramViewModel(
             notifyPropertyChanged(BR.selfDefineHeight)
             notifyPropertyChanged(BR.dualSide)
             notifyPropertyChanged(BR.resolution)
+            notifyPropertyChanged(BR.resolutionValid)
         }
     /**
      * Read once at construction, unlike the getters below, which query the session each time.

@@ -89,7 +89,7 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
 
         pageView.setPictureProvider(WindowImageLoader(this))
         pageView.setOnWindowClickListener(WindowClickHandler(this))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.saveButton.setOnClickListener {
             // If no page has been loaded yet, the tap does nothing.

@@ -34,7 +34,7 @@ class SimpleTextProgramSettingFragment : Fragment() ,ScopeMarker {
         super.onActivityCreated(savedInstanceState)
         // Set after onCreate has loaded the argument into the view model, so the layout's first
         // bind sees loaded values.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Current colors, shared between the touch and click listeners of each button.
         val textColor = Ref.IntRef()
         textColor.element = viewModel.textColorId

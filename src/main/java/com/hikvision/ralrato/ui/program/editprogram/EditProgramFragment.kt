@@ -213,7 +213,7 @@ class EditProgramFragment : Fragment(), ScopeMarker {
                 dialog
             )
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The back button id comes from the ralrato R class, not the app's own R.
         binding.titleBar.findViewById<ImageView>(com.hikvision.ralrato.R.id.backButton).setOnClickListener {
             showExitConfirm()
