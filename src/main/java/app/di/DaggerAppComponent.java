@@ -101,11 +101,17 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // terminal picker, terminal search and batch screens (issues 6, 7)
+    private Provider terminalSelectListViewModelProvider;
+    private Provider terminalSelectSearchViewModelProvider;
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
     // schedules (issue 10)
     private Provider searchScheduleViewModelProvider;
+    // schedules (issue 10)
+    private Provider scheduleEditViewModelProvider;
+    private Provider selectedProgramViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -192,6 +198,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         // schedules (issue 10)
         this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
+        this.scheduleEditViewModelProvider = new app.injection.PresenterFactory(scheduleRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectedProgramViewModelProvider = new app.injection.ServiceFactory(applicationProvider, programRepositoryProvider, programPictureStoreProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -204,6 +212,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        this.terminalSelectListViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectListViewModelFactory(terminalRepositoryProvider);
+        this.terminalSelectSearchViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectSearchViewModelFactory(terminalRepositoryProvider, preferencesProvider);
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
         this.registerTerminalViewModelProvider = new app.client.core.terminal.ui.RegisterTerminalViewModelFactory(preferencesProvider, analyticsTrackerProvider, terminalRepositoryProvider, serverRouterProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
@@ -232,12 +243,18 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         // schedules (issue 10)
         put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
+        put(map, app.injection.ScheduleEditViewModel.class, scheduleEditViewModelProvider);
+        put(map, app.injection.singleton.ProgramListViewModel.class, app.injection.singleton.EmptyFactory.instance);
+        put(map, app.injection.SelectedProgramViewModel.class, selectedProgramViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
+        put(map, app.provider.panel.TerminalSelectSearchViewModel.class, terminalSelectSearchViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
@@ -347,7 +364,25 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider postMessageFragmentSubcomponentFactoryProvider;
 
+        private Provider releasePlanMultiFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalSelectFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalSelectSearchFragmentSubcomponentFactoryProvider;
+
+        private Provider scheduleEditFragment2SubcomponentFactoryProvider;
+
+        private Provider loopPlayScheduleSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider selectProgramFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.selectProgramFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider33(this);
+            this.loopPlayScheduleSettingFragmentSubcomponentFactoryProvider = new ProvisionFactoryO(this);
+            this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
+            this.terminalSelectSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider46(this);
+            this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
+            this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
             this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
             this.simpleTextProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider36(this);
             this.programContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAB(this);
@@ -396,6 +431,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
@@ -406,6 +443,10 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -908,6 +949,115 @@ public final class DaggerAppComponent implements AppComponent {
         final class PostMessageFragmentSubcomponentImpl implements PostMessageFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.postmessage.PostMessageFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory14 implements ReleasePlanMultiFragmentSubcomponent.Builder {
+            FragmentInjectorFactory14(Object unused) {
+            }
+
+            @Override
+            public ReleasePlanMultiFragmentSubcomponent create(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleasePlanMultiFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleasePlanMultiFragmentSubcomponentImpl implements ReleasePlanMultiFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory45 implements TerminalSelectFragmentSubcomponent.Builder {
+            FragmentInjectorFactory45(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectFragmentSubcomponentImpl implements TerminalSelectFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory46 implements TerminalSelectSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory46(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectSearchFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectSearchFragmentSubcomponentImpl implements TerminalSelectSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory27 implements ScheduleEditFragment2Subcomponent.Builder {
+            FragmentInjectorFactory27(Object unused) {
+            }
+
+            @Override
+            public ScheduleEditFragment2Subcomponent create(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleEditFragment2SubcomponentImpl();
+            }
+        }
+
+        final class ScheduleEditFragment2SubcomponentImpl implements ScheduleEditFragment2Subcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryO implements LoopPlayScheduleSettingFragmentSubcomponent.Builder {
+            SubcomponentFactoryO() {
+            }
+
+            @Override
+            public LoopPlayScheduleSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LoopPlayScheduleSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LoopPlayScheduleSettingFragmentSubcomponentImpl implements LoopPlayScheduleSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.pictureStore = (ProgramPictureStore) DaggerAppComponent.this.programPictureStoreProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory33 implements SelectProgramFragmentSubcomponent.Builder {
+            FragmentInjectorFactory33(Object unused) {
+            }
+
+            @Override
+            public SelectProgramFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectProgramFragmentSubcomponentImpl implements SelectProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
