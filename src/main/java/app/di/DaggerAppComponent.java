@@ -104,6 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
     // terminal picker, terminal search and batch screens (issues 6, 7)
     private Provider terminalSelectListViewModelProvider;
     private Provider terminalSelectSearchViewModelProvider;
+    private Provider terminalSearchViewModelProvider;
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
@@ -206,6 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
         // terminal picker, terminal search and batch screens (issues 6, 7)
         this.terminalSelectListViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectListViewModelFactory(terminalRepositoryProvider);
         this.terminalSelectSearchViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectSearchViewModelFactory(terminalRepositoryProvider, preferencesProvider);
+        this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -239,6 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
         // terminal picker, terminal search and batch screens (issues 6, 7)
         put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
         put(map, app.provider.panel.TerminalSelectSearchViewModel.class, terminalSelectSearchViewModelProvider);
+        put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -325,7 +328,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalSelectSearchFragmentSubcomponentFactoryProvider;
 
+        private Provider terminalSearchFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider43(this);
             this.terminalSelectSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider46(this);
             this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
@@ -376,6 +382,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.TerminalSearchFragment.class, terminalSearchFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -806,6 +813,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalSelectSearchFragmentSubcomponentImpl implements TerminalSelectSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory43 implements TerminalSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory43(Object unused) {
+            }
+
+            @Override
+            public TerminalSearchFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSearchFragmentSubcomponentImpl implements TerminalSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -23,7 +23,7 @@ class DeleteResultObserver(
       NetworkStatus.SUCCESS -> {
         // A SUCCESS without data throws before any navigation or toast.
         it.data!!
-        NavHostFragment.findNavController(fragment).f()
+        NavHostFragment.findNavController(fragment).navigateUp()
         ToastUtils.show(R.string.kDeleteSuccess)
         // Runs only after navigating and showing the toast; it retries the current search, if one
         // exists.

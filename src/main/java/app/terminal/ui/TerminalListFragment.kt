@@ -286,6 +286,8 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 NavHostFragment.findNavController(this@TerminalListFragment)
                     .navigate(TerminalListFragmentDirections.actionTerminalToPlayList())
             })
+            // The header's search entry opens the terminal search through historiesEvent.
+            root.findViewById<View>(R.id.searchTerminal).setOnClickListener { viewModel.historiesEvent.value = Unit }
 
             // The event carries a message id and an action. The action runs only on the right
             // button, before the dialog closes.

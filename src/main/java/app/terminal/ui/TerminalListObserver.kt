@@ -22,7 +22,7 @@ class TerminalListObserver<T>(
         // Tapping an entry sets it as the search text, saves the search, and then hides the
         // keyboard.
         fragment.requireBinding().historyList.adapter = SearchHistoryAdapter(items) {
-            viewModel.setSearchText(it)
+            viewModel.searchText = it
             viewModel.saveSearch()
             fragment.hideKeyboard()
         }

@@ -92,6 +92,9 @@ class TerminalSearchViewModel(
   private var searchPerformed = false
   val historiesEvent = SingleLiveEvent<List<String>?>()
 
+  /** The stored keywords as the search screen observes them (null hides them). */
+  val histories: LiveData<List<String>?> get() = historiesEvent
+
   fun onTerminalAction(id: Int, terminal: Terminal) {
     when (id) {
       R.id.clear -> selectedIds.value = terminal.id.let { Collections.singletonList(it) }
@@ -142,6 +145,9 @@ class TerminalSearchViewModel(
     // Written from the calling thread, unlike the reads and clears below, which run on IO.
     historyStore.terminalHistories = searchHistories
   }
+
+  /** The keyboard's search key. */
+  fun search() = saveSearch()
 
   fun showHistories() {
     viewModelScope.launch {

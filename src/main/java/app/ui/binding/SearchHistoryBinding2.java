@@ -79,8 +79,8 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
     private SearchHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3,
                 (TextView) bindings[6],
-                (LinearLayout) bindings[3],
                 (LinearLayout) bindings[8],
+                (LinearLayout) bindings[3],
                 (RecyclerView) bindings[10],
                 (TextView) bindings[9],
                 (RecyclerView) bindings[7],
@@ -127,7 +127,7 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
     }
 
     @Override
-    public final kotlin.Unit onPageLoad(int sourceId) {
+    public final kotlin.Unit fetchPage(int sourceId) {
         // The local copy keeps a concurrent setViewModel from nulling the field between the check
         // and the call. The method always returns null.
         TerminalSearchViewModel viewmodel = viewModel;
@@ -230,7 +230,7 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getSearchItems()
-                    liveDataTerminalItems = viewModel.getSearchItems();
+                    liveDataTerminalItems = (LiveData) viewModel.getSearchItems();
                 }
                 updateLiveDataRegistration(0, liveDataTerminalItems);
                 if (liveDataTerminalItems != null) {

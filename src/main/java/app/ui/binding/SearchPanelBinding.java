@@ -27,6 +27,11 @@ public abstract class SearchPanelBinding extends ViewDataBinding {
 
     public TerminalSearchViewModel viewModel;
 
+    /** The same views under the names the search binding (SearchHistoryBinding2) uses. */
+    public final LinearLayout container;
+    public final Button submitButton;
+    public final EditText keywordEdit;
+
     /**
      * Of the constructor's views, only those assigned below become fields.
      */
@@ -39,6 +44,9 @@ public abstract class SearchPanelBinding extends ViewDataBinding {
         this.historyListView = historyListView;
         this.cancelButton = cancelButton;
         this.inputText = inputText;
+        this.container = searchContainer;
+        this.submitButton = cancelButton;
+        this.keywordEdit = inputText;
     }
 
     public abstract void setViewModel(TerminalSearchViewModel viewModel);

@@ -2,10 +2,13 @@ package com.hikvision.infopub
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.infopub.ui.terminal.TerminalDetailFragment
+import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
 import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,5 +84,18 @@ class TerminalJobsTest {
         row.performClick()
         assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is TerminalDetailFragment && "V1.0.0" in app.texts() })
         assertTrue(app.texts().contains("Decoding touch terminal"))
+    }
+
+    @Test
+    fun c3SearchAndPowerOff() {
+        app.click("Search terminal")
+        assertTrue(app.waitFor { app.current() is TerminalSearchFragment })
+        app.type("Search", "Hal")
+        app.labelled<EditText>("Hal")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { "Hall" in app.texts() && "Lobby" !in app.texts() })
+        val row = app.labelled<TextView>("Hall")!!.parent.parent as View
+        row.findViewById<View>(R.id.moreClick).performClick()
+        pick(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.list), "Power off")
+        assertTrue(app.waitFor { !record("Hall").powerOn })
     }
 }

@@ -15,3 +15,6 @@ typealias FragmentTerminalSelectBinding = app.ui.binding.ItemSelectionBinding
 
 /** Binding of fragment_terminal_select_search (HistorySearchBinding extends it), read by the picker's search. */
 typealias FragmentTerminalSelectSearchBinding = app.ui.binding.TerminalSelectSearchBinding
+
+/** Binding of fragment_terminal_search (SearchHistoryBinding2 extends it), read by the terminal search. */
+typealias FragmentTerminalSearchBinding = app.ui.binding.SearchPanelBinding

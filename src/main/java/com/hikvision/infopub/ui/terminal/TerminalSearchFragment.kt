@@ -33,7 +33,7 @@ class TerminalSearchFragment : Fragment(), ScopeMarker {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val searchViewModel by viewModels<TerminalSearchViewModel> { viewModelFactory }
-    private var binding by AutoClearedValue<FragmentTerminalSearchBinding>(this)
+    var binding by AutoClearedValue<FragmentTerminalSearchBinding>(this)
 
     private val dataBindingComponent = ImageBindingHolder(this)
 
@@ -53,7 +53,7 @@ class TerminalSearchFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.viewModel = searchViewModel
+        binding.setViewModel(searchViewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
         // A single adapter receives items, status and messages through the three binders below.
         val adapter = TerminalItemAdapter(dataBindingComponent, this, SecondaryCallbackRunner(searchViewModel))
@@ -79,4 +79,6 @@ class TerminalSearchFragment : Fragment(), ScopeMarker {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    fun requireBinding(): FragmentTerminalSearchBinding = binding
 }
