@@ -104,6 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
     // terminal picker, terminal search and batch screens (issues 6, 7)
     private Provider terminalSelectListViewModelProvider;
     private Provider terminalSelectSearchViewModelProvider;
+    private Provider terminalSearchViewModelProvider;
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
@@ -233,6 +234,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
         // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
+        this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -279,6 +281,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
         // release a program (issue 9, D8)
         put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
+        put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -391,7 +394,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider localActiveTerminalFragmentSubcomponentFactoryProvider;
 
+        private Provider terminalSearchFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider43(this);
             this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
             this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
             this.scanQrCodeFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider19(this);
@@ -450,6 +456,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment.class, scanQrCodeFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.TerminalSearchFragment.class, terminalSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment.class, connectTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment.class, localActiveTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
@@ -1134,6 +1141,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class LocalActiveTerminalFragmentSubcomponentImpl implements LocalActiveTerminalFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory43 implements TerminalSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory43(Object unused) {
+            }
+
+            @Override
+            public TerminalSearchFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSearchFragmentSubcomponentImpl implements TerminalSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

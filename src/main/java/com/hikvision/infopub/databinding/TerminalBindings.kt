@@ -18,3 +18,6 @@ typealias FragmentTerminalSelectSearchBinding = app.ui.binding.TerminalSelectSea
 
 /** The local activation screen's binding (layout local_active_terminal_fragment). */
 typealias LocalActiveTerminalFragmentBinding = app.ui.binding.StatusBaseBinding
+
+/** Binding of fragment_terminal_search (SearchHistoryBinding2 extends it), read by the terminal search. */
+typealias FragmentTerminalSearchBinding = app.ui.binding.SearchPanelBinding
