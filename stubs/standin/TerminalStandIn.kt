@@ -6,8 +6,8 @@
 //   digest as the app computes it and sets the WebSession cookie; five wrong tries lock it for
 //   lockMinutes), the heartbeat ("OK"), logout, and what the app sends or reads: programs, pages,
 //   materials and their chunked files, play schedules, releases, insert play, play control,
-//   switch/volume plans, screen, resolution, direction, sound and time-zone settings, state and a
-//   screenshot. A request without a live session answers 401 (the heartbeat answers a
+//   switch/volume plans, screen, resolution, direction, sound and time-zone settings, state (with
+//   its address; without play info while playInfoKnown is false) and a screenshot. A request without a live session answers 401 (the heartbeat answers a
 //   ResponseStatus "checkFailure").
 // - its network-SDK port (the protocol of stubs/hik/pm/sdk/hcnetsdk/SdkOverHttp.java): SDK login
 //   with the admin password, and PUT/GET /ISAPI/Publish/TerminalMgr/terminalRegister, by which it
