@@ -101,11 +101,17 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // terminal picker, terminal search and batch screens (issues 6, 7)
+    private Provider terminalSelectListViewModelProvider;
+    private Provider terminalSelectSearchViewModelProvider;
     // terminal detail (job C4)
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
     // schedules (issue 10)
     private Provider searchScheduleViewModelProvider;
+    // schedules (issue 10)
+    private Provider scheduleEditViewModelProvider;
+    private Provider selectedProgramViewModelProvider;
     private Provider templateViewModelProvider;
     private Provider scanTerminalViewModelProvider;
     private Provider programEditViewModelProvider;
@@ -126,6 +132,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider localActiveTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
+    // program editor (issue 9)
+    private Provider editProgramViewModelProvider;
+    private Provider editProgramViewModel2Provider;
+    private Provider simpleTextProgramSettingViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
@@ -191,6 +201,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         // schedules (issue 10)
         this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
+        this.scheduleEditViewModelProvider = new app.injection.PresenterFactory(scheduleRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectedProgramViewModelProvider = new app.injection.ServiceFactory(applicationProvider, programRepositoryProvider, programPictureStoreProvider);
         this.templateViewModelProvider = new app.inject.providers.PageFactory(programRepositoryProvider, analyticsTrackerProvider);
         this.scanTerminalViewModelProvider = new app.client.core.terminal.ui.ScanTerminalViewModelFactory(sadpManagerProvider);
         this.serialExecutorProvider = DoubleCheck.provider(new ExecutorProvider2(appModule));
@@ -206,13 +218,20 @@ public final class DaggerAppComponent implements AppComponent {
         this.localActiveTerminalViewModelProvider = new app.module.data.RepositoryFactory(userRepositoryProvider, preferencesProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        this.terminalSelectListViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectListViewModelFactory(terminalRepositoryProvider);
+        this.terminalSelectSearchViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectSearchViewModelFactory(terminalRepositoryProvider, preferencesProvider);
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
         this.registerTerminalViewModelProvider = new app.client.core.terminal.ui.RegisterTerminalViewModelFactory(preferencesProvider, analyticsTrackerProvider, terminalRepositoryProvider, serverRouterProvider);
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
-        // release a program (issue 9, D8)
+        // program editor (issue 9)
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
+        this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
+        this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
+        this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
+        // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
     }
 
@@ -230,20 +249,30 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         // schedules (issue 10)
         put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
+        put(map, app.injection.ScheduleEditViewModel.class, scheduleEditViewModelProvider);
+        put(map, app.injection.singleton.ProgramListViewModel.class, app.injection.singleton.EmptyFactory.instance);
+        put(map, app.injection.SelectedProgramViewModel.class, selectedProgramViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
+        // direct connect (issues 12, 13)
+        put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
+        put(map, app.module.data.LocalActiveTerminalViewModel.class, localActiveTerminalViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
+        // terminal picker, terminal search and batch screens (issues 6, 7)
+        put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
+        put(map, app.provider.panel.TerminalSelectSearchViewModel.class, terminalSelectSearchViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
-        // direct connect (issues 12, 13)
-        put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
-        put(map, app.module.data.LocalActiveTerminalViewModel.class, localActiveTerminalViewModelProvider);
+        // program editor (issue 9)
+        put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
+        put(map, app.program.edit.EditProgramViewModel2.class, editProgramViewModel2Provider);
+        put(map, app.inject.services.SimpleTextProgramSettingViewModel.class, simpleTextProgramSettingViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -332,6 +361,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider searchScheduleFragmentSubcomponentFactoryProvider;
 
+        private Provider editProgramFragmentSubcomponentFactoryProvider;
+
+        private Provider programContentFragmentSubcomponentFactoryProvider;
+
+        private Provider simpleTextProgramSettingFragmentSubcomponentFactoryProvider;
+
         private Provider releaseFragmentSubcomponentFactoryProvider;
 
         private Provider editReleasePlanFragmentSubcomponentFactoryProvider;
@@ -339,6 +374,16 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider postMessageFragmentSubcomponentFactoryProvider;
 
         private Provider releasePlanMultiFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalSelectFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalSelectSearchFragmentSubcomponentFactoryProvider;
+
+        private Provider scheduleEditFragment2SubcomponentFactoryProvider;
+
+        private Provider loopPlayScheduleSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider selectProgramFragmentSubcomponentFactoryProvider;
 
         private Provider scanQrCodeFragmentSubcomponentFactoryProvider;
 
@@ -350,8 +395,16 @@ public final class DaggerAppComponent implements AppComponent {
             this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
             this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
             this.scanQrCodeFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider19(this);
+            this.selectProgramFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider33(this);
+            this.loopPlayScheduleSettingFragmentSubcomponentFactoryProvider = new ProvisionFactoryO(this);
+            this.scheduleEditFragment2SubcomponentFactoryProvider = new FragmentInjectorFactoryProvider27(this);
+            this.terminalSelectSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider46(this);
+            this.terminalSelectFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider45(this);
             this.releasePlanMultiFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider14(this);
             this.releaseFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider9(this);
+            this.simpleTextProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider36(this);
+            this.programContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAB(this);
+            this.editProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryH(this);
             this.postMessageFragmentSubcomponentFactoryProvider = new ProvisionFactoryAA(this);
             this.editReleasePlanFragmentSubcomponentFactoryProvider = new ProvisionFactoryI(this);
             this.multiOperateProgramFragmentSubcomponentFactoryProvider = new ProvisionFactoryS(this);
@@ -396,17 +449,25 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.MultiOperateProgramFragment.class, multiOperateProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.SearchScheduleFragment.class, searchScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.PlanDetailFragment.class, planDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment.class, scanQrCodeFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment.class, connectTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment.class, localActiveTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment.class, programContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment.class, simpleTextProgramSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
-            map.put(com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment.class, scanQrCodeFragmentSubcomponentFactoryProvider);
-            map.put(com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment.class, connectTerminalFragmentSubcomponentFactoryProvider);
-            map.put(com.hikvision.infopub.ui.add.active.LocalActiveTerminalFragment.class, localActiveTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -805,6 +866,24 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class SubcomponentFactoryH implements EditProgramFragmentSubcomponent.Builder {
+            SubcomponentFactoryH() {
+            }
+
+            @Override
+            public EditProgramFragmentSubcomponent create(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new EditProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class EditProgramFragmentSubcomponentImpl implements EditProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class FragmentInjectorFactory9 implements ReleaseFragmentSubcomponent.Builder {
             FragmentInjectorFactory9(Object unused) {
             }
@@ -823,6 +902,24 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
     
+        final class SubcomponentFactoryAB implements ProgramContentFragmentSubcomponent.Builder {
+            SubcomponentFactoryAB() {
+            }
+
+            @Override
+            public ProgramContentFragmentSubcomponent create(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramContentFragmentSubcomponentImpl implements ProgramContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
         final class SubcomponentFactoryI implements EditReleasePlanFragmentSubcomponent.Builder {
             SubcomponentFactoryI() {
             }
@@ -837,6 +934,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class EditReleasePlanFragmentSubcomponentImpl implements EditReleasePlanFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory36 implements SimpleTextProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory36(Object unused) {
+            }
+
+            @Override
+            public SimpleTextProgramSettingFragmentSubcomponent create(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SimpleTextProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SimpleTextProgramSettingFragmentSubcomponentImpl implements SimpleTextProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
@@ -873,6 +988,97 @@ public final class DaggerAppComponent implements AppComponent {
         final class ReleasePlanMultiFragmentSubcomponentImpl implements ReleasePlanMultiFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory45 implements TerminalSelectFragmentSubcomponent.Builder {
+            FragmentInjectorFactory45(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectFragmentSubcomponentImpl implements TerminalSelectFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory46 implements TerminalSelectSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory46(Object unused) {
+            }
+
+            @Override
+            public TerminalSelectSearchFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalSelectSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TerminalSelectSearchFragmentSubcomponentImpl implements TerminalSelectSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory27 implements ScheduleEditFragment2Subcomponent.Builder {
+            FragmentInjectorFactory27(Object unused) {
+            }
+
+            @Override
+            public ScheduleEditFragment2Subcomponent create(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleEditFragment2SubcomponentImpl();
+            }
+        }
+
+        final class ScheduleEditFragment2SubcomponentImpl implements ScheduleEditFragment2Subcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2 instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryO implements LoopPlayScheduleSettingFragmentSubcomponent.Builder {
+            SubcomponentFactoryO() {
+            }
+
+            @Override
+            public LoopPlayScheduleSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LoopPlayScheduleSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LoopPlayScheduleSettingFragmentSubcomponentImpl implements LoopPlayScheduleSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.pictureStore = (ProgramPictureStore) DaggerAppComponent.this.programPictureStoreProvider.get();
+            }
+        }
+    
+        final class FragmentInjectorFactory33 implements SelectProgramFragmentSubcomponent.Builder {
+            FragmentInjectorFactory33(Object unused) {
+            }
+
+            @Override
+            public SelectProgramFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectProgramFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectProgramFragmentSubcomponentImpl implements SelectProgramFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

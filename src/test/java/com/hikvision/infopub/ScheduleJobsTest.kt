@@ -4,7 +4,13 @@ import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,13 +39,27 @@ class ScheduleJobsTest {
     @After
     fun stop() = standIns.stop()
 
-    /** Logs in and opens the schedule tab, which lists [name]. */
-    private fun scheduleTab(name: String) {
+    /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
+    private fun scheduleTab(name: String?) {
         app = Start()
         app.logIn(standIns.settings.userName, standIns.settings.password)
         app.waitFor { app.labelled<TextView>("Schedules") != null }
         app.click("Schedules")
-        assertTrue(app.waitFor { name in app.texts() })
+        assertTrue(app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null })
+    }
+
+    /** Opens the editor of a new schedule from the tab's create icon. */
+    private fun createSchedule() {
+        val icons = ArrayList<android.view.View>()
+        app.root().findViewsWithText(icons, "Create schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.single().performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
+    }
+
+    /** Clicks the setting item labelled [label] of the editor. */
+    private fun item(label: String) {
+        (app.labelled<TextView>(label)!!.parent as android.view.View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Picks [label] in the popup menu that is shown. */
@@ -49,6 +69,17 @@ class ScheduleJobsTest {
         list.performItemClick(null, position, list.adapter.getItemId(position))
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** An approved portrait program on the platform (a new schedule's screen type). */
+    private fun program(name: String) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, null, orgNo = 1, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1080_1920, 1080, 1920))
+    )
+
+    /** The card of the schedule named [name] in the shown list. */
+    private fun card(name: String): android.view.View =
+        generateSequence(app.labelled<TextView>(name) as android.view.View) { it.parent as? android.view.View }
+            .first { it is androidx.cardview.widget.CardView }
 
     private fun confirm() {
         app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
@@ -84,5 +115,55 @@ class ScheduleJobsTest {
         app.type("Search", "Even")
         app.labelled<TextView>("Even")!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         assertTrue(app.waitFor { "Evening" in app.texts() && "Morning" !in app.texts() })
+    }
+
+    @Test
+    fun e4EditScheduleAndSave() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP))
+        scheduleTab("Morning")
+        card("Morning").performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Morning") != null })
+        app.type("Morning", "Noon")
+        app.type("Remark", "Hall screens")
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Noon" in app.texts() })
+        val saved = standIns.store.schedules.values.single()
+        assertEquals("Noon" to "Hall screens", saved.scheduleName to saved.scheduleRemarks)
+    }
+
+    @Test
+    fun e5LoopScheduleOfPickedPrograms() {
+        val lobby = program("Lobby")
+        scheduleTab(null)
+        createSchedule()
+        app.type("Enter a name", "Loop A")
+        item("Schedule content")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment })
+        val list = app.current()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.hikvision.ralrato.R.id.list)
+        app.waitFor { list.childCount > 0 }
+        list.getChildAt(list.childCount - 1).performClick()
+        assertTrue(app.waitFor { app.current() is com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment && "Lobby" in app.texts() })
+        (app.labelled<TextView>("Lobby")!!.parent as android.view.ViewGroup).getChildAt(0).performClick()
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && "Edited" in app.texts() })
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Loop A" in app.texts() })
+        assertEquals(listOf(lobby), standIns.store.schedules.values.single().loopSchedule!!.programNoList)
+    }
+
+    @Test
+    fun e4NameInUseShowsMessage() {
+        val lobby = program("Lobby")
+        standIns.platform.addSchedule(PlaySchedule("Morning", lobby, 0, ScheduleType.LOOP))
+        standIns.platform.addSchedule(PlaySchedule("Evening", lobby, 0, ScheduleType.LOOP))
+        scheduleTab("Evening")
+        card("Evening").performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Evening") != null })
+        app.type("Evening", "Morning")
+        app.click("Save")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The schedule name already exists." })
+        assertEquals("Evening", standIns.store.schedules.values.maxByOrNull { it.id }!!.scheduleName)
     }
 }
