@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import app.ui.binding.LoginBinding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.hikvision.focsign.mobile.R
@@ -47,8 +45,7 @@ class DirectJobsTest {
 
     /** Picks entry [index] of the login screen's direct-connect menu (0 QR code, 1 Wi-Fi). */
     private fun directConnect(index: Int) {
-        // the login binding wires the direct-connect click to its view 11 (not to the "Connect to a terminal directly" text)
-        DataBindingUtil.findBinding<LoginBinding>(app.current()!!.requireView())!!.mboundView11.performClick()
+        app.click("Connect to a terminal directly")
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
             .performItemClick(null, index, index.toLong())
     }

@@ -102,6 +102,7 @@ class LoginFragment : Fragment(), ScopeMarker {
         viewModel.directConnectEvent.observe(viewLifecycleOwner) { show ->
             if (show) showDirectConnectMenu()
         }
+        view.findViewById<View>(R.id.directConnect).setOnClickListener { viewModel.directConnect(true) }
         view.findViewById<View>(R.id.help).setOnClickListener {
             NavHostFragment.findNavController(this).navigate(LoginFragmentDirections.actions.actionToHelpManual())
         }
