@@ -46,13 +46,13 @@ class TerminalSelectAdapter(
      * When scrolling stops, items passing the searchResult check are published. publishIfOnline
      * still skips loaded and offline terminals.
      */
-    override fun setupView(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrolling = if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentList?.filter { it.searchResult.b() }
+                    currentList?.filter { it.searchResult.hasObservers() }
                         ?.forEach { it.publishIfOnline() }
                     false
                 } else {
@@ -71,15 +71,15 @@ class TerminalSelectAdapter(
                 // Publishing happens on every bind here, scrolling or not. The loaded flag keeps
                 // repeat binds from fetching again.
                 it.publishIfOnline()
-                (holder as TerminalSelectHolder).binding.item = it
+                (holder as TerminalSelectHolder).binding.viewModel = it
             }
             else -> {
-                onBindRetry(holder as RetryViewHolder)
+                bindLoadMoreViewHolder(holder as RetryViewHolder)
             }
         }
     }
 
-    override fun onCreateItem(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TerminalSelectHolder(
             DataBindingUtil.inflate<CardCheckItemBinding>(
                 createInflater(parent), R.layout.item_terminal_select, parent, false, bindingComponent

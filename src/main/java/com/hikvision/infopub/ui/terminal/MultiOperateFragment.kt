@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentDataBindingComponent
+import app.base.ImageBindingHolder as FragmentDataBindingComponent
 import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.di.Injectable
@@ -38,7 +38,7 @@ import app.util.dpToPx
 import app.util.progressDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.databinding.FragmentMultiOperateBinding
+import app.ui.binding.TerminalSelectSheetBinding as FragmentMultiOperateBinding
 import com.hikvision.ralrato.obj.dto.search.TerminalSearch
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hjq.toast.ToastUtils
@@ -189,9 +189,9 @@ class MultiOperateFragment : Fragment(), Injectable {
 
         // The same adapter instance is the target of all three list observers.
         binding.list.adapter = TerminalSelectAdapter(dataBindingComponent, this, FragmentResetAction(this)).also {
-            viewModel.pagedTerminals.observe(viewLifecycleOwner, SelectionObserver1(0, it))
-            viewModel.error2Snackbar.observe(viewLifecycleOwner, SelectionObserver1(1, it))
-            viewModel.error2Toast.observe(viewLifecycleOwner, SelectionObserver1(2, it))
+            viewModel.getPagedTerminals().observe(viewLifecycleOwner, SelectionObserver1(0, it))
+            viewModel.getErrorEvent().observe(viewLifecycleOwner, SelectionObserver1(1, it))
+            viewModel.getMessageEvent().observe(viewLifecycleOwner, SelectionObserver1(2, it))
         }
 
         binding.selectedItems.run {
@@ -200,17 +200,17 @@ class MultiOperateFragment : Fragment(), Injectable {
             adapter = SelectedTerminalAdapter(CheckedSheetCallback(this@MultiOperateFragment))
         }
         // Code 3 ignores its target argument and updates the bottom bar through binding.
-        viewModel.canSelectMore.observe(viewLifecycleOwner, SelectionObserver1(3, this))
+        viewModel.getCanSelectMore().observe(viewLifecycleOwner, SelectionObserver1(3, this))
 
         // One progress dialog is shared by all four operation results. It is used through safe
         // calls, so a null dialog skips only the show and dismiss steps.
         val processDialog = progressDialog()
-        viewModel.operateResult.observe(viewLifecycleOwner, SelectionObserver2(0, processDialog))
-        viewModel.deleteResult.observe(viewLifecycleOwner, SelectionObserver2(1, processDialog))
-        viewModel.clearContentResult.observe(viewLifecycleOwner, SelectionObserver2(2, processDialog))
-        viewModel.insertPlayResult.observe(viewLifecycleOwner, SelectionObserver2(3, processDialog))
-        viewModel.error2Dialog.observe(viewLifecycleOwner, SelectionObserver4())
-        viewModel.selectionCount.observe(viewLifecycleOwner, SelectionObserver3())
+        viewModel.getOperateResult().observe(viewLifecycleOwner, SelectionObserver2(0, processDialog))
+        viewModel.getDeleteEvent().observe(viewLifecycleOwner, SelectionObserver2(1, processDialog))
+        viewModel.getClearContentEvent().observe(viewLifecycleOwner, SelectionObserver2(2, processDialog))
+        viewModel.getInsertPlayEvent().observe(viewLifecycleOwner, SelectionObserver2(3, processDialog))
+        viewModel.getDialogRequests().observe(viewLifecycleOwner, SelectionObserver4())
+        viewModel.getSelectionCount().observe(viewLifecycleOwner, SelectionObserver3())
 
         // With no search on record, an empty TerminalSearch is used, so a search always starts.
         viewModel.search(searchViewModel.terminalSearch ?: TerminalSearch())
@@ -233,16 +233,16 @@ class MultiOperateFragment : Fragment(), Injectable {
         // Assigned here because onActivityCreated reads binding, and it runs after onCreateView.
         binding = dataBinding
 
-        binding.back.setOnClickListener { findNavController().navigateUp() }
+        binding.cancelText.setOnClickListener { findNavController().navigateUp() }
 
-        val dim = binding.dimViewTop
+        val dim = binding.dimViewBottom
         val sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         // Shared between the sheet callback and the touch listener on the dimmed area
         val shouldIntercept = Ref.BooleanRef()
         // Starts false, so touches on the dimmed area are not intercepted until the sheet callback
         // changes the flag.
         shouldIntercept.element = false
-        sheetBehavior.c(SheetStateCallback(dim, sheetBehavior, shouldIntercept))
+        sheetBehavior.addBottomSheetCallback(SheetStateCallback(dim, sheetBehavior, shouldIntercept))
         dim.setOnTouchListener(SheetTouchListener(shouldIntercept, sheetBehavior))
         binding.selectedCountText.setOnClickListener(SheetToggleClickListener(this, sheetBehavior))
         binding.confirmText.setOnClickListener(MenuClickListener(this))
