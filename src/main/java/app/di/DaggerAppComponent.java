@@ -101,6 +101,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
+    // batch terminal screen (issue 6)
+    private Provider multiOperateViewModelProvider;
     // terminal picker, terminal search and batch screens (issues 6, 7)
     private Provider terminalSelectListViewModelProvider;
     private Provider terminalSelectSearchViewModelProvider;
@@ -198,6 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.programRepositoryProvider = DoubleCheck.provider(new app.common.data.template.TaskFactory(serverRouterProvider, templateLoaderProvider, executorProvider));
         this.sadpManagerProvider = DoubleCheck.provider(new app.executor.factory.ExecutorFactory(executorProvider));
         this.terminalListViewModelProvider = new app.client.core.terminal.ui.TerminalListViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
+        this.multiOperateViewModelProvider = new app.client.core.terminal.ui.MultiOperateViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.terminalDetailViewModelProvider = new app.client.core.terminal.ui.TerminalDetailViewModelFactory(terminalRepositoryProvider, terminalPictureStoreProvider);
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
         // schedules (issue 10)
@@ -247,6 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, SearchViewModel.class, SearchViewModelProvider.INSTANCE);
         put(map, app.injection.common.AboutViewModel.class, SingletonFactory.instance);
         put(map, app.terminal.ui.TerminalListViewModel.class, terminalListViewModelProvider);
+        put(map, app.terminal.ui.MultiOperateViewModel.class, multiOperateViewModelProvider);
         put(map, app.terminal.ui.TerminalDetailViewModel.class, terminalDetailViewModelProvider);
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
         // schedules (issue 10)
@@ -396,7 +400,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalSearchFragmentSubcomponentFactoryProvider;
 
+        private Provider multiOperateFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.terminalSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider43(this);
             this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
             this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
@@ -475,6 +482,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1159,6 +1167,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalSearchFragmentSubcomponentImpl implements TerminalSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class SubcomponentFactoryR implements MultiOperateFragmentSubcomponent.Builder {
+            SubcomponentFactoryR() {
+            }
+
+            @Override
+            public MultiOperateFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.MultiOperateFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new MultiOperateFragmentSubcomponentImpl();
+            }
+        }
+
+        final class MultiOperateFragmentSubcomponentImpl implements MultiOperateFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.MultiOperateFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

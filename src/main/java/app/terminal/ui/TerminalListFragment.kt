@@ -288,6 +288,10 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
             })
             // The header's search entry opens the terminal search through historiesEvent.
             root.findViewById<View>(R.id.searchTerminal).setOnClickListener { viewModel.historiesEvent.value = Unit }
+            // The header's batch entry opens the batch operation screen.
+            root.findViewById<View>(R.id.multiOperate).setOnClickListener {
+                NavHostFragment.findNavController(this@TerminalListFragment).navigate(MainFragmentDirections.multiOperateAction())
+            }
 
             // The event carries a message id and an action. The action runs only on the right
             // button, before the dialog closes.

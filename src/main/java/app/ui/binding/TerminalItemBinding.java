@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.main.core.adapter.AppBindingComponent;
 import app.base.ImageBindingHolder;
 import app.base.ImageBindings;
 import app.common.data.Result;
@@ -37,6 +36,12 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         sViewsWithIds.put(R.id.list_item, 9);
     }
     public final android.widget.FrameLayout mboundView0;
+    // The row's texts: name, serial number and IP, insert state, offline mark, play state.
+    public final android.widget.TextView playbillVer;
+    public final android.widget.TextView devName;
+    public final android.widget.TextView ipName;
+    public final android.widget.TextView onlineStatus;
+    public final android.widget.TextView playStatus;
     /**
      * Copies the check box state back into the view model. It does nothing while no view model is
      * set.
@@ -46,7 +51,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         public void onChange() {
             boolean checked = checkBox.isChecked();
             // Set value in ViewModel
-            SelectableTerminal vm = mViewModel;
+            SelectableTerminal vm = viewModel;
             if (vm != null) {
                 vm.setChecked(checked);
             }
@@ -73,6 +78,11 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         // supplied. executeBindings later casts that component to AppBindingComponent to get its
         // imageBindings.
         ensureBindingComponentIsNotNull(ImageBindings.class);
+        this.playbillVer = (android.widget.TextView) bindings[3];
+        this.devName = (android.widget.TextView) bindings[2];
+        this.ipName = (android.widget.TextView) bindings[6];
+        this.onlineStatus = (android.widget.TextView) bindings[4];
+        this.playStatus = (android.widget.TextView) bindings[7];
         this.checkBox.setTag(null);
         this.devName.setTag(null);
         this.divider.setTag(null);
@@ -95,7 +105,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         // Local field 1 observes the view model and routes its property changes to
         // onItemFieldChanged. Passing a new model replaces the old observation.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,7 +166,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectableTerminal viewModel = mViewModel;
+        SelectableTerminal viewModel = this.viewModel;
         boolean playStatusVisible;
         int insertStateText;
         int playStateText;
@@ -174,7 +184,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
                 playStatusVisible = true;
                 Terminal terminal;
                 if (viewModel != null) {
-                    terminal = viewModel.terminal;
+                    terminal = viewModel.getTerminal();
                     InsertState insertState = terminal.getInsertState();
                     if (insertState != null) {
                         switch (insertState) {
@@ -194,13 +204,13 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
                     } else {
                         insertStateText = R.string.kNull;
                     }
-                    Terminal currentTerminal = viewModel.terminal;
+                    Terminal currentTerminal = viewModel.getTerminal();
                     StringBuilder builder = new StringBuilder().append(currentTerminal.getSerialNo());
                     String availableIp = IpAddressKt.getAvailableIp(currentTerminal.getIpAddress());
                     // Serial number, followed by "/" and the IP text only when that text is
                     // non-empty. Serial "S1" with IP text "A" gives "S1/A"; with "" it gives "S1".
                     serialNoAndIp = builder.append(availableIp.length() == 0 ? "" : "/" + availableIp).toString();
-                    PlayState playState = viewModel.terminal.getPlayState();
+                    PlayState playState = viewModel.getTerminal().getPlayState();
                     if (playState != null) {
                         switch (playState) {
                             case SCREEN_OFF:
@@ -272,7 +282,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
             if ((dirtyFlags & 0xbL) != 0L) {
                 LiveData<Result<String>> searchResultLiveData;
                 if (viewModel != null) {
-                    searchResultLiveData = viewModel.searchResult;
+                    searchResultLiveData = viewModel.getSearchResult();
                 } else {
                     searchResultLiveData = null;
                 }
