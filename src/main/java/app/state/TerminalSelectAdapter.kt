@@ -71,7 +71,7 @@ class TerminalSelectAdapter(
                 // Publishing happens on every bind here, scrolling or not. The loaded flag keeps
                 // repeat binds from fetching again.
                 it.publishIfOnline()
-                (holder as TerminalSelectHolder).binding.viewModel = it
+                (holder as TerminalSelectHolder).binding.setViewModel(it)
             }
             else -> {
                 bindLoadMoreViewHolder(holder as RetryViewHolder)

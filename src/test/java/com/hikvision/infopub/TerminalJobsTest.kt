@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.infopub.ui.terminal.MultiOperateFragment
 import com.hikvision.infopub.ui.terminal.TerminalDetailFragment
 import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
 import com.hikvision.ralrato.widget.StateButton
@@ -96,6 +97,18 @@ class TerminalJobsTest {
         val row = app.labelled<TextView>("Hall")!!.parent.parent as View
         row.findViewById<View>(R.id.moreClick).performClick()
         pick(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.list), "Power off")
+        assertTrue(app.waitFor { !record("Hall").powerOn })
+    }
+
+    @Test
+    fun c5BatchPowerOff() {
+        app.click("Batch")
+        assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is MultiOperateFragment && "Hall" in app.texts() })
+        var row: View = app.labelled<TextView>("Hall")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.touchables.first { it is android.widget.CompoundButton }.performClick()
+        app.click("Power off")
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
         assertTrue(app.waitFor { !record("Hall").powerOn })
     }
 }

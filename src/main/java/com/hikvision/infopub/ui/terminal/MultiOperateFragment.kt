@@ -19,7 +19,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ImageBindingHolder as FragmentDataBindingComponent
+import androidx.paging.PagedList
 import app.common.data.NetworkStatus
+import app.common.data.PageNetworkState
+import app.state.SelectableTerminal
 import app.common.data.Resource
 import app.di.Injectable
 import app.main.SearchViewModel
@@ -67,11 +70,10 @@ class MultiOperateFragment : Fragment(), Injectable {
         Observer<Any?> {
         override fun onChanged(data: Any?) {
             when (event) {
-                // Codes 0 to 2 ignore the emitted value and redraw the whole terminal list. Errors
-                // reach the adapter through the same refresh as new pages.
-                0  -> (target as TerminalSelectAdapter).notifyDataSetChanged()
-                1  -> (target as TerminalSelectAdapter).notifyDataSetChanged()
-                2  -> (target as TerminalSelectAdapter).notifyDataSetChanged()
+                // Code 0 hands the adapter a new page list, 1 the paging state, 2 the first load's state.
+                0  -> (target as TerminalSelectAdapter).submitList(data as PagedList<SelectableTerminal>?)
+                1  -> (target as TerminalSelectAdapter).setNetworkState(data as PageNetworkState?)
+                2  -> (target as TerminalSelectAdapter).initialState = data as PageNetworkState?
                 3  -> {
                     // Code 3 expects a non-null Boolean. Any other value makes the cast throw.
                     val can = data as Boolean
@@ -184,7 +186,7 @@ class MultiOperateFragment : Fragment(), Injectable {
         // Scoped to the activity, so this reads the search criteria set by another screen in the
         // same activity.
         val searchViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SearchViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // The same adapter instance is the target of all three list observers.
