@@ -141,6 +141,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
     private Provider registerTerminalViewModelProvider;
+    // publish a schedule (issue 10, E7)
+    private Provider releaseScheduleViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
         this.appModule = appModule;
@@ -235,6 +237,8 @@ public final class DaggerAppComponent implements AppComponent {
         // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
+        // publish a schedule (issue 10, E7)
+        this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -282,6 +286,8 @@ public final class DaggerAppComponent implements AppComponent {
         // release a program (issue 9, D8)
         put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
+        // publish a schedule (issue 10, E7)
+        put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -396,7 +402,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalSearchFragmentSubcomponentFactoryProvider;
 
+        private Provider releaseScheduleFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
             this.terminalSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider43(this);
             this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
             this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
@@ -475,6 +484,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1159,6 +1169,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalSearchFragmentSubcomponentImpl implements TerminalSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory15 implements ReleaseScheduleFragmentSubcomponent.Builder {
+            FragmentInjectorFactory15(Object unused) {
+            }
+
+            @Override
+            public ReleaseScheduleFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ReleaseScheduleFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ReleaseScheduleFragmentSubcomponentImpl implements ReleaseScheduleFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

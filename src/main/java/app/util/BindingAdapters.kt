@@ -21,6 +21,10 @@ object BindingAdapters {
         fragment.hideKeyboard()
     }
 
+    /** The string array [id] of the fragment's resources as a list. */
+    @JvmStatic
+    fun getStringList(fragment: Fragment, id: Int): List<String> = fragment.resources.getStringArray(id).toList()
+
     /** True for a password of one character repeated, such as "aaaaaaaa". */
     @JvmStatic
     fun isRepeatedChars(password: String): Boolean = hasRepeat(password)

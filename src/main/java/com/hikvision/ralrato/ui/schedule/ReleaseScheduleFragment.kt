@@ -92,7 +92,7 @@ class ReleaseScheduleFragment : Fragment(), ScopeMarker,
         val searchViewModel = lookupOwner()
         if (viewModel.isDirectConnect) {
             // A direct connection shows one terminal, unless selected ids below replace the count.
-            binding.thirdItem.setText("1")
+            binding.thirdItem.text = "1"
         }
         // 终端数量
         val selectedIds = searchViewModel.takeSelectedIds()
@@ -100,9 +100,9 @@ class ReleaseScheduleFragment : Fragment(), ScopeMarker,
         // there are none, the inflated text stays.
         if (selectedIds != null) {
             viewModel.terminalIds = selectedIds
-            binding.thirdItem.setText(selectedIds.count().toString())
+            binding.thirdItem.text = selectedIds.count().toString()
         } else if (viewModel.terminalIds.isNotEmpty()) {
-            binding.thirdItem.setText(viewModel.terminalIds.count().toString())
+            binding.thirdItem.text = viewModel.terminalIds.count().toString()
         }
         binding.viewModel = viewModel
         binding.thirdItem.setOnClickListener(
