@@ -1,6 +1,7 @@
 package com.hikvision.infopub
 
 import android.os.Looper
+import app.util.obtainSearchViewModel
 import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
@@ -165,5 +166,20 @@ class ScheduleJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The schedule name already exists." })
         assertEquals("Evening", standIns.store.schedules.values.maxByOrNull { it.id }!!.scheduleName)
+    }
+
+    @Test
+    fun e7ReleaseScheduleToTerminal() {
+        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
+        val id = standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        scheduleTab("Morning")
+        obtainSearchViewModel(app.current()!!).setSelectedIds(listOf(terminal))
+        val icons = ArrayList<android.view.View>()
+        app.root().findViewsWithText(icons, "Schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is androidx.recyclerview.widget.RecyclerView } }.performClick()
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment })
+        app.click("Release")
+        assertTrue(app.waitFor { standIns.store.plans.values.any { it.plan.scheduleNo == id } })
+        assertEquals(setOf(terminal), standIns.store.plans.values.single().terminalStates.keys)
     }
 }
