@@ -1,5 +1,8 @@
 package com.hikvision.infopub
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.hikvision.infopub.ui.program.ProgramSearchFragment
 import android.widget.ListView
 import android.widget.TextView
 import app.popup.SingleCheckedPopup
@@ -68,6 +71,18 @@ class ProgramEditJobsTest {
         card(app, "Lobby").container.performClick()
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "The program has the maximum number of pages." })
         assertTrue(app.current() is MainFragment)
+    }
+
+    @Test
+    fun aSearchResultOpensInTheEditor() {
+        program("Lobby")
+        val app = loggedIn()
+        app.click("Search program")
+        assertTrue(app.waitFor { app.current() is ProgramSearchFragment })
+        app.type("Search", "Lob")
+        app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        card(app, "Lobby").container.performClick()
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
     }
 
     @Test
