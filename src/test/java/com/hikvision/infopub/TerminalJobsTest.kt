@@ -38,7 +38,6 @@ class TerminalJobsTest {
         }
         standIns.store.addTerminal("Lobby", "SN-LOBBY", "10.0.0.6", 8000, null, null)
         app = Start()
-        app.waitFor { app.labelled<TextView>("80") != null }
         app.logIn(standIns.settings.userName, standIns.settings.password)
         assertTrue("${ShadowToast.getTextOfLatestToast()} ${app.texts()}", app.waitFor { app.labelled<TextView>("Terminals") != null })
         app.click("Terminals")
