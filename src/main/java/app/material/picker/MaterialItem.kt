@@ -22,7 +22,7 @@ class MaterialItem(
         private val repository: MaterialPictureStore,
         init:Boolean,
         position:Int,
-        private val groupId:Int,
+        val groupId:Int,
         private var localPath:String,
         private val onCheckedChanged:(Boolean,SelectableItem,Boolean)->Unit) : BaseObservable(), SelectableItem{
 

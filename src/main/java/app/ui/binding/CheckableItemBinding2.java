@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.main.core.page.program.material.item.MaterialOption;
+import app.material.picker.MaterialItem;
 
 /**
- * Base binding for a checkable row bound to a MaterialOption.
+ * Base binding for a checkable row bound to a MaterialItem.
  */
 public abstract class CheckableItemBinding2 extends ViewDataBinding {
-    public MaterialOption mItem;
+    public MaterialItem mItem;
     public final CheckedTextView mCheckBox;
     public final TextView mName;
 
@@ -30,5 +30,9 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
         this.mCheckBox = mCheckBox;
         this.mName = mName;
     }
-    public abstract void setItem(MaterialOption Item);
+    public abstract void setItem(MaterialItem Item);
+
+    public MaterialItem getItem() {
+        return mItem;
+    }
 }

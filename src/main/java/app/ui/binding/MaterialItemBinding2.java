@@ -139,7 +139,7 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
 
                     if (item != null) {
                         // read item.checked
-                        itemChecked = item.checked;
+                        itemChecked = item.getChecked();
                     }
             }
             if ((dirtyFlags & 0x9L) != 0) {
@@ -148,7 +148,7 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
                         // read item.iconRes
                         itemIconRes = item.getIconRes();
                         // read item.material
-                        Material itemMaterial = item.material;
+                        Material itemMaterial = item.getMaterial();
 
 
                         if (itemMaterial != null) {
@@ -161,7 +161,7 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
 
                     if (item != null) {
                         // read item.position
-                        itemPosition = item.position;
+                        itemPosition = item.getPosition();
                     }
 
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.material.select.SelectMaterialViewModel;
 import app.material.picker.MaterialItem;
-import app.main.core.util.ItemList;
+import app.filter.TrackedList;
 
 import com.hikvision.focsign.mobile.R;
 
@@ -56,7 +56,7 @@ public class SelectListBinding extends SegmentPanelBinding  {
         // Local field 0 observes the page state. Only its all-properties notification (field id 0)
         // triggers a rebind; changes to a single property do not refresh this layout.
         updateRegistration(0, PageState);
-        this.mPageState = PageState;
+        this.pageState = PageState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,8 +88,8 @@ public class SelectListBinding extends SegmentPanelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectMaterialViewModel pageState = mPageState;
-        ItemList<MaterialItem> selectedItems = null;
+        SelectMaterialViewModel pageState = this.pageState;
+        TrackedList<?> selectedItems = null;
         String selectedCountText = null;
         boolean hasSelection = false;
         long pageStateDirty = dirtyFlags & 0x3L;
@@ -99,7 +99,7 @@ public class SelectListBinding extends SegmentPanelBinding  {
             // selectedItems, as 0 selected items.
             if (pageState != null) {
                 canUploadMaterial = pageState.canUploadMaterial();
-                selectedItems = pageState.getSelectedItems();
+                selectedItems = pageState.getSearchSelection();
             } else {
                 canUploadMaterial = false;
             }

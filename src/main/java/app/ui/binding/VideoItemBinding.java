@@ -29,6 +29,8 @@ public class VideoItemBinding extends NumberItemBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     public final FrameLayout contentContainer;
+    public final TextView name;
+    public final NumberImageView number;
     /**
      * Pushes the number view's checked state back into the item. It is ignored while no view model
      * is set and is attached only on a full rebind.
@@ -57,6 +59,8 @@ public class VideoItemBinding extends NumberItemBinding {
         // Two local fields: 0 pathLiveData, 1 the view model.
         super(bindingComponent, root, 2, (TextView) bindings[2], (NumberImageView) bindings[1]);
         this.ensureBindingComponentIsNotNull(ImageBindings.class);
+        this.name = nameText;
+        this.number = numberImage;
         this.name.setTag(null);
         this.contentContainer = (FrameLayout) bindings[0];
         this.contentContainer.setTag(null);
@@ -163,7 +167,7 @@ public class VideoItemBinding extends NumberItemBinding {
 
                     if (viewModel != null) {
                         // read viewModel.checked
-                        viewModelChecked1 = viewModel.checked;
+                        viewModelChecked1 = viewModel.getChecked();
                     }
             }
             // 0x13: icon and image path refresh on full rebind, view model, or a new path value.
@@ -173,7 +177,7 @@ public class VideoItemBinding extends NumberItemBinding {
                         // read viewModel.iconRes
                         viewModelIconRes = viewModel.getIconRes();
                         // read viewModel.pathLiveData
-                        viewModelPathLiveData = viewModel.pathLiveData;
+                        viewModelPathLiveData = viewModel.getPathLiveData();
                     }
                     updateLiveDataRegistration(0, viewModelPathLiveData);
 
@@ -187,7 +191,7 @@ public class VideoItemBinding extends NumberItemBinding {
 
                     if (viewModel != null) {
                         // read viewModel.position
-                        viewModelPosition5 = viewModel.position;
+                        viewModelPosition5 = viewModel.getPosition();
                     }
             }
             // Group id, video flag and duration depend only on the view model (0x12). With a null
@@ -195,11 +199,11 @@ public class VideoItemBinding extends NumberItemBinding {
             if ((dirtyFlags & 0x12L) != 0 && viewModel != null) {
 
                     // read viewModel.groupId
-                    viewModelGroupId2 = viewModel.groupId;
-                    StaticMaterial staticMaterial = viewModel.material.getStaticMaterial();
+                    viewModelGroupId2 = viewModel.getGroupId();
+                    StaticMaterial staticMaterial = viewModel.getMaterial().getStaticMaterial();
                     // Missing static material counts as not video.
                     viewModelMaterialStaticMaterialGetStaticTypeStatic_TypeVideoViewModelMaterialStaticMaterialGetStaticTypeStatic_TypeVideo6 = (staticMaterial != null ? staticMaterial.getStaticType() : null) == StaticType.Video;
-                    StaticMaterial durationMaterial = viewModel.material.getStaticMaterial();
+                    StaticMaterial durationMaterial = viewModel.getMaterial().getStaticMaterial();
                     int durationSeconds;
                     if (durationMaterial != null) {
                         durationSeconds = durationMaterial.getDuration();

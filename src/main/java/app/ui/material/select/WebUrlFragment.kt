@@ -44,7 +44,7 @@ class WebUrlFragment(
 		// byte-length filter.
 		val path = presenter.materialPath
 		//限制节目名称的长度
-		webName.text2.filters = arrayOf(InputFilters.createFilter(
+		webName.text2.filters = arrayOf(InputFilters.byteLengthFilter(
 			presenter.maxMaterialCount
 		))
 		webUrl.filters = arrayOf(

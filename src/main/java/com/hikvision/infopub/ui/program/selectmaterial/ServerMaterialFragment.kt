@@ -60,7 +60,7 @@ class ServerMaterialFragment : Fragment {
             adapter.submitList(it)
         })
         viewModel.remoteNetworkState.observe(viewLifecycleOwner, Observer {
-            adapter.networkState = it
+            adapter.setNetworkState(it)
         })
         viewModel.remoteRefreshState.observe(viewLifecycleOwner, Observer {
             adapter.initialState = it
