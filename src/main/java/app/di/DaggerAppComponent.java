@@ -137,6 +137,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider editProgramViewModelProvider;
     private Provider editProgramViewModel2Provider;
     private Provider simpleTextProgramSettingViewModelProvider;
+    // material chooser (issue 9, D6)
+    private Provider selectMaterialViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
@@ -232,6 +234,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
         this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
+        // material chooser (issue 9, D6)
+        this.selectMaterialViewModelProvider = new app.ui.material.select.ListenerFactory(materialRepositoryProvider, userRepositoryProvider, new app.file.factory.AppExecutorFactory(applicationProvider, executorProvider), materialPictureStoreProvider);
         // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
@@ -275,6 +279,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
         put(map, app.program.edit.EditProgramViewModel2.class, editProgramViewModel2Provider);
         put(map, app.inject.services.SimpleTextProgramSettingViewModel.class, simpleTextProgramSettingViewModelProvider);
+        put(map, app.ui.material.select.SelectMaterialViewModel.class, selectMaterialViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
@@ -396,7 +401,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalSearchFragmentSubcomponentFactoryProvider;
 
+        private Provider selectMaterialFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.terminalSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider43(this);
             this.localActiveTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryK(this);
             this.connectTerminalFragmentSubcomponentFactoryProvider = new ProvisionFactoryF(this);
@@ -475,6 +483,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1159,6 +1168,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class TerminalSearchFragmentSubcomponentImpl implements TerminalSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.terminal.TerminalSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+    
+        final class FragmentInjectorFactory32 implements SelectMaterialFragmentSubcomponent.Builder {
+            FragmentInjectorFactory32(Object unused) {
+            }
+
+            @Override
+            public SelectMaterialFragmentSubcomponent create(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectMaterialFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectMaterialFragmentSubcomponentImpl implements SelectMaterialFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
