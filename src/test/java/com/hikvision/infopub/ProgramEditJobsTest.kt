@@ -3,6 +3,7 @@ package com.hikvision.infopub
 import android.widget.ListView
 import android.widget.TextView
 import app.popup.SingleCheckedPopup
+import app.material.picker.StaticMaterialAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.program.release.ProgramListFragment
@@ -23,6 +24,11 @@ import com.hikvision.ralrato.obj.vo.program.SimpleTextProgramVo
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
 import com.hikvision.ralrato.widget.program.ProgramPageView
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.ralrato.obj.MaterialType
+import com.hikvision.ralrato.obj.StaticType
+import com.hikvision.ralrato.obj.dto.material.Material
+import com.hikvision.ralrato.obj.dto.material.StaticMaterial
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -117,5 +123,21 @@ class ProgramEditJobsTest {
             app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
                 .any { (it.windowItem as? SimpleTextProgramVo)?.text == "Hello" }
         })
+    }
+
+    @Test
+    fun d6APictureWindowPicksFromTheServerLibrary() {
+        standIns.platform.addMaterial(Material(0, "Harbour", MaterialType.Static, ApproveState.APPROVED, ShareProperty.PUBLIC,
+            null, null, 1, false, StaticMaterial(StaticType.Picture, fileSize = 10L), null), "admin", null, null)
+        val app = loggedIn()
+        val content = fromTemplate(app, "Welcome")
+        canvas(content).windowViews.values.first().second.performClick()
+        pick(app, "Picture")
+        val list = { app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) }
+        val picture = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }
+            .filterIsInstance<StaticMaterialAdapter.StaticPictureHolder>().firstOrNull() } }
+        assertTrue(app.waitFor { app.current() is SelectMaterialFragment && picture() != null })
+        picture()!!.binding.numberImage.performClick()
+        assertTrue(app.waitFor { "1 selected" in app.texts() })
     }
 }
