@@ -6,7 +6,7 @@
 //              body (JSON) {"userName": "...", "password": "..."}
 //              200 -> {"userId": <int>}            (the server's session number)
 //              else -> {"errorCode": <int>, "surplusLockTime": <int>, "retryLoginTime": <int>}
-//                      (all optional; errorCode defaults to 1 = wrong user name or password)
+//                      (all optional; without errorCode the refusal counts as an HTTP error, 9)
 //   Logout     POST http://<ip>:<port>/SDK/logout            -> any 2xx
 //   Request    <METHOD> http://<ip>:<port><path>   (NET_DVR_STDXMLConfig "METHOD /path?query")
 //              body: the request body as given (Content-Type application/json when the path has
@@ -121,7 +121,7 @@ public final class SdkOverHttp {
         JsonNode node = parse(answer.body);
         if (!answer.ok()) {
             LAST_LOCK.set(new int[]{node.path("surplusLockTime").asInt(0), node.path("retryLoginTime").asInt(0)});
-            setLastError(node.path("errorCode").asInt(1));
+            setLastError(node.path("errorCode").asInt(9));
             return -1;
         }
         int handle = NEXT_ID.getAndIncrement();
