@@ -70,7 +70,12 @@ class PlatformSdk(private val service: PlatformService) {
 
     /** Live SDK logins: the server's user id -> the account name. */
     private val sessions = ConcurrentHashMap<Int, String>()
-    private val nextSession = AtomicInteger(1)
+    /** JVM-wide, so that a request left over from an earlier stand-in's session never names one of this one's. */
+    private val nextSession get() = NEXT_SESSION
+
+    private companion object {
+        val NEXT_SESSION = AtomicInteger(1)
+    }
 
     fun handle(req: Req): Resp {
         when (req.path) {
