@@ -75,10 +75,7 @@ public final class SdkOverHttp {
     }
 
     private static final ObjectMapper JSON = new ObjectMapper();
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .build();
+    private static volatile OkHttpClient CLIENT = newClient();
     private static final Map<Integer, Login> LOGINS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(0);
     private static final ThreadLocal<Integer> LAST_ERROR = ThreadLocal.withInitial(() -> 0);
@@ -89,9 +86,21 @@ public final class SdkOverHttp {
     private SdkOverHttp() {
     }
 
-    /** Drops the pooled connections and logins, so that stand-ins started later get fresh ones. */
+    private static OkHttpClient newClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+    }
+
+    /**
+     * Drops the logins and takes a new client with its own connection pool, so that stand-ins started later are
+     * never reached over a connection of an earlier one (a call still running returns its connection to the old pool).
+     */
     public static void reset() {
-        CLIENT.connectionPool().evictAll();
+        OkHttpClient old = CLIENT;
+        CLIENT = newClient();
+        old.connectionPool().evictAll();
         LOGINS.clear();
     }
 

@@ -123,7 +123,8 @@ class PlanJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
         assertTrue(morning().plan.releaseTime!!.isAfterNow)
-        assertEquals("Saved.", ShadowToast.getTextOfLatestToast())
+        // the stand-in stores the plan before the app has its answer
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Saved." })
     }
 
     @Test
