@@ -1,0 +1,34 @@
+package image.blur.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** Blurs a view's current drawing off the main thread. */
+public class BlurExecutor {
+    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /** Told of the blur's end. */
+    public interface Callback {
+    }
+
+    final View view;
+    final BlurOptions options;
+    final Callback callback;
+    Bitmap result;
+
+    public BlurExecutor(View view, BlurOptions options, Callback callback) {
+        this.view = view;
+        this.options = options;
+        this.callback = callback;
+    }
+
+    void blur() {
+        Bitmap drawing = Bitmap.createBitmap(Math.max(1, options.width), Math.max(1, options.height), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawing));
+        result = Blur.of(view.getContext(), drawing, options);
+    }
+}
