@@ -58,6 +58,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider schedulePlayViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +247,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.schedulePlayViewModelProvider = app.schedule.search.PlaybackInstanceFactory.INSTANCE;
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +299,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.schedule.search.SchedulePlayViewModel.class, schedulePlayViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +420,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider scheduleContentFragmentSubcomponentFactoryProvider;
+
+        private Provider scheduleWeekContentFragmentSubcomponentFactoryProvider;
+
+        private Provider terminalDataSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.terminalDataSubcomponentFactoryProvider = new ProvisionFactoryC(this);
+            this.scheduleWeekContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAC(this);
+            this.scheduleContentFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider58(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +514,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.content.ScheduleContentFragment.class, scheduleContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.content.ScheduleWeekContentFragment.class, scheduleWeekContentFragmentSubcomponentFactoryProvider);
+            map.put(app.schedule.content.day.ScheduleDayContentFragment.class, terminalDataSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1241,6 +1256,60 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory58 implements ScheduleContentFragmentSubcomponent.Builder {
+            FragmentInjectorFactory58(Object unused) {
+            }
+
+            @Override
+            public ScheduleContentFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.content.ScheduleContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ScheduleContentFragmentSubcomponentImpl implements ScheduleContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.content.ScheduleContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryAC implements ScheduleWeekContentFragmentSubcomponent.Builder {
+            SubcomponentFactoryAC() {
+            }
+
+            @Override
+            public ScheduleWeekContentFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.content.ScheduleWeekContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ScheduleWeekContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ScheduleWeekContentFragmentSubcomponentImpl implements ScheduleWeekContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.content.ScheduleWeekContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryC implements TerminalDataSubcomponent.Builder {
+            SubcomponentFactoryC() {
+            }
+
+            @Override
+            public TerminalDataSubcomponent create(app.schedule.content.day.ScheduleDayContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TerminalDataSubcomponentImpl();
+            }
+        }
+
+        final class TerminalDataSubcomponentImpl implements TerminalDataSubcomponent {
+            @Override
+            public void inject(app.schedule.content.day.ScheduleDayContentFragment instance) {
+            // The day page has no injected members: it shares the week's view model.
             }
         }
     }

@@ -12,7 +12,7 @@ class SchedulePlayViewModel : ObservableViewModel() {
     /**
      * Must be assigned before refreshCount or publishSpans, which read it and throw otherwise.
      */
-    lateinit var originalList: List<PlayScheduleSpan>
+    lateinit var originalList: MutableList<PlayScheduleSpan>
 
     var hasItems = ObservableBoolean(false)
 

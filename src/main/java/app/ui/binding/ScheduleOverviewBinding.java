@@ -59,7 +59,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
         , (LockableNestedScrollView) bindings[4]
         , (SimpleTitleBar) bindings[3]
     );
-    this.mboundView1.setTag(null);
+    this.editButton.setTag(null);
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -90,7 +90,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
   public void setViewModel(@Nullable SchedulePlayViewModel viewModel) {
     // Registering local field 0 sends the view model's change notifications to onViewModelChanged.
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -143,7 +143,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
     }
     int viewModelHasItemsViewGONEViewVISIBLE = 0;
     boolean viewModelHasItems0 = false;
-    SchedulePlayViewModel viewModel = this.mViewModel;
+    SchedulePlayViewModel viewModel = this.viewModel;
     androidx.databinding.ObservableBoolean viewModelHasItems;
 
     // Any of the three input bits triggers a refresh. For example, 0x2 alone (hasItems changed)
@@ -178,7 +178,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
       viewModelHasItemsViewGONEViewVISIBLE = viewModelHasItems0 ? View.VISIBLE : View.GONE;
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      this.mboundView1.setVisibility(viewModelHasItemsViewGONEViewVISIBLE);
+      this.editButton.setVisibility(viewModelHasItemsViewGONEViewVISIBLE);
     }
   }
 

@@ -9,12 +9,12 @@ class DeleteSpanCallback(val fragment: ScheduleContentFragment, val itemView: Vi
     override fun onButtonClick(dialog: SimpleDialog) {
         // The view is removed first, then the span is dropped from the list. The contains check
         // means a span that is already absent is skipped.
-        fragment.binding.scheduleView.removeSpanView(itemView, span)
-        if (fragment.viewModel.playScheduleSpans().contains(span)) {
-            fragment.viewModel.playScheduleSpans().remove(span)
+        fragment.binding.dragLayout.removeSpanView(itemView, span)
+        if (fragment.viewModel.originalList.contains(span)) {
+            fragment.viewModel.originalList.remove(span)
         }
         // The change is signalled even when no span was removed.
-        fragment.viewModel.notifySpansChanged()
+        fragment.viewModel.refreshCount()
         dialog.dismissWithAnimation(false)
     }
 }

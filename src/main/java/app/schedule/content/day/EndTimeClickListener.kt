@@ -19,7 +19,7 @@ class EndTimeClickListener(val fragment: AddProgramTimeFragment) : View.OnClickL
                     // On rejection, endTime and its label keep their previous values.
                     return@showTimeRangeDialog
                 }
-                fragment.binding.endTimeText.text = fragment.formatTime(it)
+                fragment.binding.endTimeView.text = fragment.formatTime(it)
             }
     }
 }

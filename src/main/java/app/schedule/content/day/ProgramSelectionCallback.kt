@@ -11,7 +11,7 @@ class ProgramSelectionCallback(val fragment: AddProgramTimeFragment) : (List<Sel
     override fun invoke(programs: List<SelectedProgramVo>) {
         fragment.selectedPrograms.clear()
         fragment.selectedPrograms.addAll(programs)
-        fragment.binding.programNameText.text = programs[0].name
+        fragment.binding.selectProgramView.text = programs[0].name
         fragment.binding.confirmButton.isEnabled = true
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.di.ScopeMarker
@@ -98,20 +97,20 @@ class ScheduleDayContentFragment: Fragment(), ScopeMarker {
         firstLayout = false
       }
     }
-    binding.scrollView.setOnScrollListener(object :
+    binding.scrollView.onScrollListener = object :
         LockableNestedScrollView.OnScrollListener {
-      override fun onScrollChanged(scrollY: Int) {
+      override fun onScroll(scrollY: Int) {
         LogRegistry.logI("ScheduleDayContentFragment", scrollY.toString())
-        binding.dragFrameLayout.setDragFrameScrollY(scrollY)
+        binding.dragFrameLayout.dragFrameScrollY = scrollY
       }
-    })
+    }
     // Scrolling stays locked while isDrop is true, so the scroll view does not move under a
     // dragged item.
     binding.dragFrameLayout.onDragDropListener = { isDrop ->
       if (isDrop) {
-        binding.scrollView.isScrollingEnabled = false
+        binding.scrollView.scrollingEnabled = false
       } else {
-        binding.scrollView.isScrollingEnabled = true
+        binding.scrollView.scrollingEnabled = true
       }
     }
     binding.dragFrameLayout.showMessage = {
@@ -192,9 +191,12 @@ class ScheduleDayContentFragment: Fragment(), ScopeMarker {
       }
       dialog.show()
     }
-    setFragmentResultListener("ADD_TO_SCHEDUL") { _, result ->
-      // Only the selected day's page adds the returned span; spans opened for editing are skipped.
-      if (dayIndex == viewModel.selectedIndex) {
+    // The add screen hands the span to the week's back-stack entry, which all day pages share:
+    // only the selected day's page takes it and adds it; spans opened for editing are skipped.
+    val results = findNavController().currentBackStackEntry!!.savedStateHandle
+    results.getLiveData<Bundle>("ADD_TO_SCHEDUL").observe(viewLifecycleOwner) { result ->
+      if (dayIndex == viewModel.selectedIndex && results.contains("ADD_TO_SCHEDUL")) {
+        results.remove<Bundle>("ADD_TO_SCHEDUL")
         // Throws if the result bundle has no playScheduleSpan.
         val span: PlayScheduleSpan = result.getParcelable<PlayScheduleSpan>("playScheduleSpan")!!
         if (!span.isEdit) {

@@ -19,7 +19,7 @@ class StartTimeClickListener(val fragment: AddProgramTimeFragment) : View.OnClic
                     // On rejection, startTime and its label keep their previous values.
                     return@showTimeRangeDialog
                 }
-                fragment.binding.startTimeText.text = fragment.formatTime(it)
+                fragment.binding.startTimeView.text = fragment.formatTime(it)
             }
     }
 }

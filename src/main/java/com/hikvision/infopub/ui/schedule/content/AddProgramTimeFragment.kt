@@ -22,14 +22,14 @@ import unnamed.IndexedClickListener
 
 class AddProgramTimeFragment : Fragment() {
     internal var binding: AddProgramTimeFragmentBinding by AutoClearedValue<AddProgramTimeFragmentBinding>(this)
-    private var dragFrameLayout: DragFrameLayout? = null
+    internal var dragFrameLayout: DragFrameLayout? = null
     internal lateinit var startTime: TimeContentRange
     internal lateinit var endTime: TimeContentRange
-    private lateinit var playScheduleSpan: PlayScheduleSpan
+    internal lateinit var playScheduleSpan: PlayScheduleSpan
     internal val selectedPrograms = ArrayList<SelectedProgramVo>()
-    private val navArgs: AddProgramTimeFragmentArgs by navArgs()
+    internal val navArgs: AddProgramTimeFragmentArgs by navArgs()
     // Program numbers not yet taken by the existing spans
-    private val availableProgramNos = mutableListOf(1, 2, 3, 4, 5, 6, 7, 8)
+    internal val availableProgramNos = mutableListOf(1, 2, 3, 4, 5, 6, 7, 8)
     /**
      * The "00" pattern pads each part to two digits, so hour 9 and minute 5 format as "09:05".
      */
@@ -37,7 +37,7 @@ class AddProgramTimeFragment : Fragment() {
     internal fun formatTime(time: TimeContentRange): String {
         return timeFormat.format(time.hour) + ":" + timeFormat.format(time.minute)
     }
-    private lateinit var playScheduleSpanList: MutableList<PlayScheduleSpan>
+    internal lateinit var playScheduleSpanList: MutableList<PlayScheduleSpan>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is a new mutable copy, so changes here leave the navigation argument's list as it
@@ -54,9 +54,9 @@ class AddProgramTimeFragment : Fragment() {
         if (playScheduleSpan.name.isNotEmpty()) {
             selectedPrograms.add(SelectedProgramVo(playScheduleSpan.programNo, playScheduleSpan.name, "doubleSide", playScheduleSpan.programNo))
         }
-        // The span stores its start and end as seconds.
-        startTime = TimeContentRange.fromSeconds(playScheduleSpan.start)
-        endTime = TimeContentRange.fromSeconds(playScheduleSpan.end)
+        // The span stores its start and end as "HH:mm".
+        startTime = TimeContentRange.parse(playScheduleSpan.start)
+        endTime = TimeContentRange.parse(playScheduleSpan.end)
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -72,10 +72,10 @@ class AddProgramTimeFragment : Fragment() {
             binding.confirmButton.isEnabled = false
         } else {
             binding.confirmButton.isEnabled = true
-            binding.selectProgramView.setText(playScheduleSpan.name)
+            binding.selectProgramView.text = playScheduleSpan.name
         }
-        binding.startTimeView.setText(formatTime(startTime))
-        binding.endTimeView.setText(formatTime(endTime))
+        binding.startTimeView.text = formatTime(startTime)
+        binding.endTimeView.text = formatTime(endTime)
         binding.startTimeView.setOnClickListener(StartTimeClickListener(this))
         binding.endTimeView.setOnClickListener(EndTimeClickListener(this))
         // Index 0 tags the confirm button and index 1 tags the program selector for the shared

@@ -13,8 +13,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.extensions.setBundleResultListener
 import app.extensions.setFragmentResult
-import com.common.ui.text.helper.attachDialogText
-import com.common.ui.text.helper.setupDialogText
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.databinding.ScheduleContentFragmentBinding
 import app.di.ScopeMarker
@@ -23,6 +21,7 @@ import app.schedule.content.day.DeleteSpanCallback
 import app.schedule.content.day.DialogDismissCallback
 import app.schedule.content.day.ScheduleContentDirections
 import app.schedule.content.day.ScheduleContentFragmentArgs
+import app.util.ViewUtils
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.ralrato.widget.LockableNestedScrollView
@@ -49,7 +48,7 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel=viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.getSpans().observe(viewLifecycleOwner) { playScheduleSpans ->
+        viewModel.spans.observe(viewLifecycleOwner) { playScheduleSpans ->
             binding.dragLayout.setSpans(playScheduleSpans)
             // The count is refreshed after every span update so the delete button's visibility
             // stays in step.
@@ -65,24 +64,24 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
                 needsInitialScroll = false
             }
         }
-        binding.scrollView.setOnScrollListener(object : LockableNestedScrollView.OnScrollListener {
+        binding.scrollView.onScrollListener = object : LockableNestedScrollView.OnScrollListener {
             override fun onScroll(y: Int) {
                 val s=y.toString()
                 LogRegistry.logger.log("ScheduleContentFragment", s)
                 // The drag layout needs the current scroll offset to place the item being dragged.
-                binding.dragLayout.setDragFrameScrollY(y)
+                binding.dragLayout.dragFrameScrollY = y
             }
-        })
-        binding.dragLayout.setOnDragDropListener { source ->
-            // Lock scrolling while an item is being dragged
-            binding.scrollView.setScrollingEnabled(!source)
         }
-        binding.dragLayout.setShowMessage {
+        binding.dragLayout.onDragDropListener = { source ->
+            // Lock scrolling while an item is being dragged
+            binding.scrollView.scrollingEnabled = !source
+        }
+        binding.dragLayout.showMessage = {
             ToastUtils.show(R.string.kTimeUsedByOtherProgram)
         }
-        binding.dragLayout.setOnItemClickListener { v ->
+        binding.dragLayout.onItemClickListener = { v ->
             v.isEdit = true
-            val programList = viewModel.getOriginalList().toTypedArray()
+            val programList = viewModel.originalList.toTypedArray()
             val action = ScheduleContentDirections.newAction(
                 programList,
                 v,
@@ -95,8 +94,8 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
         binding.addButton.setOnClickListener {
             // The limit of eight matches the program numbers 1 to 8 that the add screen can
             // assign.
-            if (viewModel.getOriginalList().size < 8) {
-                val programList = viewModel.getOriginalList().toTypedArray()
+            if (viewModel.originalList.size < 8) {
+                val programList = viewModel.originalList.toTypedArray()
                 val action = ScheduleContentDirections.newAction(
                     programList,
                     PlayScheduleSpan(),
@@ -108,14 +107,14 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
             }
         }
 
-        binding.dragLayout.setOnItemDeleteListener { selectedView, selectedSpan ->
+        binding.dragLayout.onItemDeleteListener = { selectedView, selectedSpan ->
             val title = getString(R.string.kClearAllTimeFrameProgram)
             val deleteText = getString(R.string.kCancel)
             val cancelText = getString(R.string.kConfirm)
             val dialog = SimpleDialog(requireActivity())
             val text = TextView(requireActivity())
-            val spacing = setupDialogText(text, R.color.text_color_normal, title, Gravity.CENTER, 16f)
-            attachDialogText(text, 24f, spacing, spacing, dialog, text)
+            val spacing = ViewUtils.styleText(text, R.color.text_color_normal, title, Gravity.CENTER, 16f)
+            ViewUtils.layoutText(text, 24f, spacing, spacing, dialog, text)
             // The left button shows the cancel label and only dismisses. The right button shows
             // the confirm label and deletes this span.
             dialog.setLeftText(deleteText)
@@ -135,15 +134,15 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
             val cancelText = getString(R.string.kConfirm)
             val dialog = SimpleDialog(requireActivity())
             val text = TextView(requireActivity())
-            val spacing = setupDialogText(text, R.color.text_color_normal, title, Gravity.CENTER, 16f)
-            attachDialogText(text, 24f, spacing, spacing, dialog, text)
+            val spacing = ViewUtils.styleText(text, R.color.text_color_normal, title, Gravity.CENTER, 16f)
+            ViewUtils.layoutText(text, 24f, spacing, spacing, dialog, text)
             dialog.setLeftText(deleteText)
             dialog.setRightText(cancelText)
             dialog.leftListener = SimpleDialog.OnButtonClickListener { obj -> obj.dismissWithAnimation(false) }
             dialog.setRightTextColor(R.color.colorPrimary)
             dialog.rightListener = SimpleDialog.OnButtonClickListener { simpleDialog ->
                 binding.dragLayout.clearSpans()
-                viewModel.getOriginalList().clear()
+                viewModel.originalList.clear()
                 viewModel.refreshCount()
                 simpleDialog.cancelRequested = false
                 val leftButton = simpleDialog.leftButton
@@ -153,10 +152,10 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
             }
             dialog.show()
         }
-        binding.titleText.setOnClickListener {
+        binding.editButton.setOnClickListener {
             // The current list, including any unsaved edits, is returned under
             // "SCHEDULE_TO_CONTENT".
-            setFragmentResult("SCHEDULE_TO_CONTENT", viewModel.getOriginalList())
+            setFragmentResult("SCHEDULE_TO_CONTENT", viewModel.originalList)
         }
 
         // This key must match the sender's string exactly as spelled.
@@ -166,12 +165,12 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
             val s = ss!!
             // Edited spans are already in the list, so only new ones are appended and drawn.
             if (!s.isEdit) {
-                viewModel.getOriginalList().add(s)
+                viewModel.originalList.add(s)
                 binding.dragLayout.addSpanView(s)
                 viewModel.refreshCount()
             }
         }
-        viewModel.getCount().observe(viewLifecycleOwner) { count ->
+        viewModel.count.observe(viewLifecycleOwner) { count ->
             binding.deleteButton.visibility =
                 if (count==0) View.GONE else View.VISIBLE
         }
@@ -181,7 +180,7 @@ class ScheduleContentFragment : Fragment(), ScopeMarker {
         val dayScheduleVo = navArgs.dayScheduleVo
         // Each program is copied so that changes made here, such as setting isEdit, do not alter
         // the spans held by the navigation argument.
-        viewModel.setOriginalList(dayScheduleVo.programs.map { it.copy() }.toMutableList())
+        viewModel.originalList = dayScheduleVo.programs.map { it.copy() }.toMutableList()
         viewModel.publishSpans()
     }
     override fun onCreateView(
