@@ -1,0 +1,161 @@
+package com.hikvision.infopub
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import app.popup.SingleCheckedPopup
+import app.schedule.content.day.ScheduleDayContentFragment
+import com.contrarywind.view.WheelView
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.schedule.content.AddProgramTimeFragment
+import com.hikvision.infopub.ui.schedule.content.ScheduleContentFragment
+import com.hikvision.infopub.ui.schedule.content.ScheduleWeekContentFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.obj.dto.schedule.PlaySpan
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+
+/** Time spans of daily and weekly schedules (issue 10, job E6), driven from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleSpanJobsTest {
+    private lateinit var standIns: StandIns
+    private lateinit var app: Start
+
+    @Before
+    fun start() {
+        standIns = StandIns.start(route = true)
+    }
+
+    @After
+    fun stop() = standIns.stop()
+
+    /** Logs in, creates a schedule named [name] of play type [type] and opens its content. */
+    private fun newSchedule(name: String, type: String) {
+        app = Start()
+        app.logIn(standIns.settings.userName, standIns.settings.password)
+        app.waitFor { app.labelled<TextView>("Schedules") != null }
+        app.click("Schedules")
+        app.waitFor { app.labelled<TextView>("Search schedule") != null }
+        val icons = ArrayList<View>()
+        app.root().findViewsWithText(icons, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.single().performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
+        app.type("Enter a name", name)
+        item("Play type")
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == type }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        item("Schedule content")
+    }
+
+    /** Clicks the item labelled [label] of the shown screen. */
+    private fun item(label: String) {
+        (app.labelled<TextView>(label)!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Sets the time of the item labelled [label] to [hour]:00 in its picker. */
+    private fun time(label: String, hour: Int) {
+        item(label)
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        picker.findViewById<WheelView>(R.id.hour).currentItem = hour
+        picker.findViewById<WheelView>(R.id.min).currentItem = 0
+        picker.findViewById<View>(R.id.confirm).performClick()
+    }
+
+    /** Adds a span of [program] on [page] (from [from] to [to] o'clock, or the whole day) and confirms it. */
+    private fun addSpan(page: View, program: String, from: Int? = null, to: Int? = null) {
+        page.findViewById<View>(R.id.fab_add).performClick()
+        assertTrue(app.waitFor { app.current() is AddProgramTimeFragment })
+        if (from != null && to != null) {
+            time("Start time", from)
+            time("End time", to)
+        }
+        item("Program")
+        assertTrue(app.waitFor { app.current() is SelectProgramFragment && program in app.texts() })
+        (app.labelled<TextView>(program)!!.parent as ViewGroup).getChildAt(0).performClick()
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is AddProgramTimeFragment && program in app.texts() })
+        app.click("OK")
+    }
+
+    /** Saves the content, then the schedule, and returns the schedule the platform keeps. */
+    private fun save(name: String) = run {
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && "Edited" in app.texts() })
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is MainFragment && name in app.texts() })
+        standIns.store.schedules.values.single()
+    }
+
+    private fun program(name: String) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, null, orgNo = 1, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1080_1920, 1080, 1920))
+    )
+
+    private fun PlaySpan.text() = "$programNo ${timeRange.beginTime!!.toString("HH:mm")}-${timeRange.endTime!!.toString("HH:mm")}"
+
+    /** The page of day [index] (0 Monday) of the shown week. */
+    private fun day(index: Int): View = (app.current() as ScheduleWeekContentFragment).childFragmentManager.fragments
+        .filterIsInstance<ScheduleDayContentFragment>().single { it.dayIndex == index }.requireView()
+
+    @Test
+    fun e6DailyScheduleGetsProgramSpan() {
+        val lobby = program("Lobby")
+        newSchedule("Day A", "Daily")
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment })
+        addSpan(app.current()!!.requireView(), "Lobby", 8, 10)
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment && app.texts().any { it.startsWith("Lobby") } })
+        val saved = save("Day A")
+        assertEquals(listOf("$lobby 08:00-10:00"), saved.dailySchedule!!.playSpanList!!.map { it.text() })
+    }
+
+    @Test
+    fun e6CopyDayToWeekdays() {
+        val lobby = program("Lobby")
+        newSchedule("Week A", "Weekly")
+        assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment })
+        addSpan(day(0), "Lobby", 8, 10)
+        assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment && app.texts().any { it.startsWith("Lobby") } })
+        day(0).findViewById<View>(R.id.fab_copy).performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val days = dialog.findViewById<ListView>(R.id.list)
+        // the other six days, Tuesday first
+        for (position in 0..3) days.performItemClick(null, position, days.adapter.getItemId(position))
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        val saved = save("Week A")
+        assertEquals(List(5) { listOf("$lobby 08:00-10:00") } + List(2) { emptyList<String>() },
+            saved.weeklySchedule!!.dayList.sortedBy { it.id }.map { d -> d.playSpanList.orEmpty().map { it.text() } })
+    }
+
+    @Test
+    fun e6UsedTimeShowsMessage() {
+        program("Lobby")
+        newSchedule("Day B", "Daily")
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment })
+        addSpan(app.current()!!.requireView(), "Lobby")
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment && app.texts().any { it.startsWith("Lobby") } })
+        addSpan(app.current()!!.requireView(), "Lobby")
+        assertEquals("This time is already used by another program.", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.current() is AddProgramTimeFragment)
+    }
+}
