@@ -26,10 +26,10 @@ public final class ClearRequestAction extends Lambda implements Function0 {
             case 0:
                 SearchPositionalDataSource searchPositionalDataSource = (SearchPositionalDataSource) ((androidx.lifecycle.MutableLiveData) this.source).getValue();
                 if (searchPositionalDataSource != null) {
-                    Function0 function0 = searchPositionalDataSource.retryAction;
+                    Function0 function0 = searchPositionalDataSource.getRetryAction();
                     // Clearing retryAction before scheduling keeps a second invoke from running
                     // the same action again. The runnable may receive null.
-                    searchPositionalDataSource.retryAction = null;
+                    searchPositionalDataSource.setRetryAction(null);
                     searchPositionalDataSource.executor.execute(new RetryRunnable(function0));
                 }
                 return Unit.INSTANCE;

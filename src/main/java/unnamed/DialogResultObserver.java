@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.common.data.NetworkStatus;
 import app.common.data.Resource;
-import app.client.core.data.error.AppError;
+import app.common.data.Result;
 import app.terminal.ui.TerminalListFragment;
 import app.error.ErrorMapper;
 
@@ -79,7 +79,7 @@ public final class DialogResultObserver<T> implements Observer<T> {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            AppError error = resource.error;
+                            Result.Error error = resource.error;
                             if (error != null) {
                                 ErrorMapper.showError(terminalListFragment, error);
                                 break;
@@ -118,7 +118,7 @@ public final class DialogResultObserver<T> implements Observer<T> {
                             if (dialog3 != null) {
                                 dialog3.dismiss();
                             }
-                            AppError error3 = resource.error;
+                            Result.Error error3 = resource.error;
                             if (error3 != null) {
                                 ErrorMapper.showError(terminalListFragment3, error3);
                                 break;
@@ -166,7 +166,7 @@ public final class DialogResultObserver<T> implements Observer<T> {
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
-                        AppError error2 = resource2.error;
+                        Result.Error error2 = resource2.error;
                         if (error2 != null) {
                             ErrorMapper.showError(terminalListFragment2, error2);
                             break;

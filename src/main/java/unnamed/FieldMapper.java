@@ -20,11 +20,11 @@ public final class FieldMapper<I, O> implements androidx.arch.core.util.Function
         // NullPointerException.
         if (i != 0) {
             if (i == 1) {
-                return ((SearchPositionalDataSource) obj).initialState;
+                return ((SearchPositionalDataSource) obj).getInitialState();
             }
             throw null;
         } else {
-            return ((SearchPositionalDataSource) obj).networkState;
+            return ((SearchPositionalDataSource) obj).getNetworkState();
         }
     }
 }

@@ -5,8 +5,8 @@ import com.hikvision.infopub.ui.user.LoginFragment;
 import widget.dialog.SimpleDialog;
 
 /**
- * Kind 0 handles the right button and kind 1 the left. Each calls the LoginFragment handler first
- * and then dismisses the dialog without animation. Other kinds throw NullPointerException.
+ * Kind 0 handles the right button: it closes the LoginFragment first. Kind 1 handles the left. Each
+ * then dismisses the dialog without animation. Other kinds throw NullPointerException.
  */
 public final class LoginListener implements SimpleDialog.OnButtonClickListener {
     // Selects which dialog button this listener handles.
@@ -21,8 +21,8 @@ public final class LoginListener implements SimpleDialog.OnButtonClickListener {
     @Override
     public final void onButtonClick(SimpleDialog dialog) {
         switch(kind){
-            case 0: LoginFragment.onRightClick(((LoginDialogHost)fragment).this$1.this$0);dialog.dismissWithAnimation(false); break;
-            case 1: LoginFragment.onLeftClick(((LoginDialogHost)fragment).this$1.this$0);dialog.dismissWithAnimation(false); break;
+            case 0: ((LoginFragment)fragment).closeFragment();dialog.dismissWithAnimation(false); break;
+            case 1: dialog.dismissWithAnimation(false); break;
             default: throw null;
         }
 

@@ -14,7 +14,7 @@ import com.hjq.toast.ToastUtils;
 
 /**
  * Observer whose behaviour is fixed by id. Ids 0, 2 and 3 hand the Resource to
- * MultiOperateFragment.handleResource$default with identical arguments, and id 1 handles a delete
+ * MultiOperateFragment.handleResource with its default success message, and id 1 handles a delete
  * itself. Values arrive as plain Resources with no take() step, so every delivery is handled.
  */
 public final class MultiOperateObserver<T> implements Observer<T> {
@@ -39,11 +39,11 @@ public final class MultiOperateObserver<T> implements Observer<T> {
                         throw null;
                     }
                     Resource resource = (Resource) value;
-                    MultiOperateFragment.handleResource$default((MultiOperateFragment) this.fragment, (Dialog) this.dialog, resource, 0, 4);
+                    ((MultiOperateFragment) this.fragment).handleResource((Dialog) this.dialog, resource);
                     return;
                 }
                 Resource resource = (Resource) value;
-                MultiOperateFragment.handleResource$default((MultiOperateFragment) this.fragment, (Dialog) this.dialog, resource, 0, 4);
+                ((MultiOperateFragment) this.fragment).handleResource((Dialog) this.dialog, resource);
                 return;
             }
             Resource resource = (Resource) value;
@@ -73,7 +73,7 @@ public final class MultiOperateObserver<T> implements Observer<T> {
                         }
                         // On success the delete toast is shown before the navigation call.
                         ToastUtils.show(R.string.kDeleteSuccess);
-                        NavHostFragment.findNavController((MultiOperateFragment) this.fragment).f();
+                        NavHostFragment.findNavController((MultiOperateFragment) this.fragment).navigateUp();
                         break;
                     }
                 default:
@@ -82,6 +82,6 @@ public final class MultiOperateObserver<T> implements Observer<T> {
             return;
         }
         Resource resource = (Resource) value;
-        MultiOperateFragment.handleResource$default((MultiOperateFragment) this.fragment, (Dialog) this.dialog, resource, 0, 4);
+        ((MultiOperateFragment) this.fragment).handleResource((Dialog) this.dialog, resource);
     }
 }

@@ -29,12 +29,11 @@ public final class OnlineTerminalObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         int i = this.kind;
-        // Kind 0 hands a new list to the adapter, and kind 1 stores the latest page network state
-        // on it.
+        // Kind 0 hands a new list to the adapter, and kind 1 stores the first load's state on it.
         if (i == 0) {
             ((TerminalItemAdapter) this.target).submitList((androidx.paging.PagedList) t);
         } else if (i == 1) {
-            ((TerminalItemAdapter) this.target).networkState = (PageNetworkState) t;
+            ((TerminalItemAdapter) this.target).setInitialState((PageNetworkState) t);
         } else if (i == 2) {
             kotlin.Pair fVar = (kotlin.Pair) ((Resource) t).data;
             // Null data leaves the online-count text as it was.
@@ -52,7 +51,8 @@ public final class OnlineTerminalObserver<T> implements Observer<T> {
                 // The span runs from start for the digit count. For example, 12 colours 2
                 // characters. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                 spannableStringBuilder.setSpan(foregroundColorSpan, start, valueOf.length() + start, 17);
-                TerminalListFragment.getBinding((TerminalListFragment) this.target).tvOnlineCount.setText(spannableStringBuilder);
+                // The binding holds the header's count text (R.id.count) as add.
+                ((TerminalListFragment) this.target).getBinding().add.setText(spannableStringBuilder);
             }
         } else {
             // Any other kind throws NullPointerException.

@@ -19,9 +19,9 @@ import log.once.OneShot;
 /**
  * Observer whose behaviour is fixed by id when it is built. The three Object fields are cast
  * inside the chosen branch, so they must hold the types that branch expects, or the first change
- * throws a ClassCastException. On success, id 0 refreshes the activity view model and navigates
- * home. Ids 1 and 2 undo the second or first toggle on failure. Id 3 gives the view model its
- * current value again.
+ * throws a ClassCastException. On success, id 0 stops the activity view model's keep-alive and
+ * navigates home. Ids 1 and 2 undo the volume-plan or switch-plan toggle on failure. Id 3 has the
+ * view model record its current operation.
  */
 public final class OperationObserver<T> implements Observer<T> {
     public final int id;
@@ -80,10 +80,10 @@ public final class OperationObserver<T> implements Observer<T> {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
-                                    // On success the view model is handed its own current value
-                                    // again through update.
+                                    // On success the view model records the operation it sent
+                                    // (currentOperation) through update.
                                     DirectConnectTerminalViewModel viewModel = (DirectConnectTerminalViewModel) this.viewModel;
-                                    viewModel.update(viewModel.getCurrent());
+                                    viewModel.update(viewModel.getCurrentOperation());
                                     ToastUtils.show(R.string.kOperationSuccess);
                                     break;
                                 }
@@ -114,7 +114,7 @@ public final class OperationObserver<T> implements Observer<T> {
                                 DirectConnectTerminalViewModel viewModel = (DirectConnectTerminalViewModel) this.viewModel;
                                 // This inverts whatever value is current instead of setting a
                                 // fixed one, so each handled failure reverses exactly one change.
-                                viewModel.setSecondToggleChecked(!viewModel.isSecondToggleChecked());
+                                viewModel.setVolumeEnabled(!viewModel.getVolumeEnabled());
                                 break;
                             }
                         case SUCCESS:
@@ -150,8 +150,8 @@ public final class OperationObserver<T> implements Observer<T> {
                             ErrorMapper.showError((DirectConnectTerminalFragment) this.fragment, resource.error);
                             // Revert the toggle after a failed request
                             DirectConnectTerminalViewModel viewModel = (DirectConnectTerminalViewModel) this.viewModel;
-                            // Same as the id 1 branch, but for the first toggle.
-                            viewModel.setFirstToggleChecked(!viewModel.isFirstToggleChecked());
+                            // Same as the id 1 branch, but for the switch-plan toggle.
+                            viewModel.setSwitchEnabled(!viewModel.getSwitchEnabled());
                             break;
                         }
                     case SUCCESS:
@@ -195,12 +195,12 @@ public final class OperationObserver<T> implements Observer<T> {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        // The toast and the activity refresh both happen before navigation to the
+                        // The toast and the keep-alive stop both happen before navigation to the
                         // main default action.
                         ToastUtils.show(R.string.kOperationSuccess);
-                        ((ActivityViewModel) this.viewModel).refresh();
+                        ((ActivityViewModel) this.viewModel).stopKeepLive();
                         NavHostFragment.findNavController((DirectConnectTerminalFragment) this.fragment)
-                                .navigate(MainFragmentDirections.Companion.defaultAction());
+                                .navigate(MainFragmentDirections.NavigationActions.defaultAction());
                         break;
                     }
                 default:

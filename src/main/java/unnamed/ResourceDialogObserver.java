@@ -56,14 +56,14 @@ public final class ResourceDialogObserver<T> implements Observer<T> {
             Context context3 = textView.getContext();
             int paddingVertical = app.util.DimensUtils.dp2px(context3, 24.0f);
             textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-            simpleDialog.setMessageView(textView);
-            simpleDialog.setCancelText(string2);
-            simpleDialog.setConfirmText(string3);
-            simpleDialog.cancelListener = new DialogDismissListener();
-            simpleDialog.setConfirmColor(R.color.colorPrimary);
+            simpleDialog.setCustomView(textView);
+            simpleDialog.setLeftText(string2);
+            simpleDialog.setRightText(string3);
+            simpleDialog.leftListener = new DialogDismissListener();
+            simpleDialog.setRightTextColor(R.color.colorPrimary);
             // The action runs only on confirm. Cancel just dismisses through
             // DialogDismissListener.
-            simpleDialog.confirmListener = new ActionConfirmListener(aVar);
+            simpleDialog.rightListener = new ActionConfirmListener(aVar);
             simpleDialog.show();
         } else if (i == 1) {
             ToastUtils.show(((Number) t).intValue());

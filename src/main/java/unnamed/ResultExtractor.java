@@ -19,12 +19,12 @@ public final class ResultExtractor<I, O> implements Function {
     @Override
     public final Object apply(Object it) {
         if(kind == 0) {
-            return ((LocalFilePageKeyedDataSource)it).loadState;
+            return ((LocalFilePageKeyedDataSource)it).getLoadState();
         }
         if (kind != 1) {
             throw null;
         }
-        return ((LocalFilePageKeyedDataSource)it).networkState;
+        return ((LocalFilePageKeyedDataSource)it).getNetworkState();
     }
 
 

@@ -84,9 +84,9 @@ public final class ResultObserver<T> implements Observer<T> {
 
                         // An offline terminal is reported as having no state.
                         if (onlineState == OnlineState.OFFLINE) {
-                            ((DirectConnectTerminalViewModel)this.extra).setTerminalState((TerminalState)null);
+                            ((DirectConnectTerminalViewModel)this.extra).applyTerminalState((TerminalState)null);
                         } else {
-                            ((DirectConnectTerminalViewModel)this.extra).setTerminalState((TerminalState)it.data);
+                            ((DirectConnectTerminalViewModel)this.extra).applyTerminalState((TerminalState)it.data);
                         }
                         break;
                     // A failure must carry an error. A null error throws NullPointerException
@@ -150,7 +150,7 @@ public final class ResultObserver<T> implements Observer<T> {
 
                         Uri fileUri;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            fileUri = ((FileProvider.b) FileProvider.a(context, context.getPackageName())).a(file);
+                            fileUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
                         } else {
                             fileUri = Uri.fromFile(file);
                         }

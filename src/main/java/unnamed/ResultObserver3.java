@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.data.NetworkStatus;
 import app.common.data.Resource;
-import app.client.core.data.error.AppError;
+import app.common.data.Result;
 import app.terminal.ui.TerminalSearchFragmentDirections;
 import app.error.ErrorMapper;
 
@@ -58,7 +58,7 @@ public final class ResultObserver3<T> implements Observer<T> {
                             Intrinsics.throwNpe();
                             throw null;
                         case FAILED:
-                            AppError error = resource.error;
+                            Result.Error error = resource.error;
                             // A FAILED resource without an error throws a null-pointer exception.
                             if (error != null) {
                                 ErrorMapper.showError(terminalSearchFragment, error);
@@ -86,7 +86,7 @@ public final class ResultObserver3<T> implements Observer<T> {
                             Intrinsics.throwNpe();
                             throw null;
                         case FAILED:
-                            AppError error2 = resource.error;
+                            Result.Error error2 = resource.error;
                             if (error2 != null) {
                                 ErrorMapper.showError(terminalSearchFragment2, error2);
                                 break;
@@ -131,7 +131,7 @@ public final class ResultObserver3<T> implements Observer<T> {
                     Intrinsics.throwNpe();
                     throw null;
                 case FAILED:
-                    AppError error3 = resource3.error;
+                    Result.Error error3 = resource3.error;
                     if (error3 != null) {
                         ErrorMapper.showError(terminalSearchFragment3, error3);
                         break;

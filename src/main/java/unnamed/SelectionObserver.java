@@ -37,17 +37,17 @@ public final class SelectionObserver<T> implements Observer<T> {
             if (i == 1) {
                 ((TerminalSelectAdapter) this.fragment).setNetworkState((PageNetworkState) t);
             } else if (i == 2) {
-                ((TerminalSelectAdapter) this.fragment).networkState = (PageNetworkState) t;
+                ((TerminalSelectAdapter) this.fragment).setInitialState((PageNetworkState) t);
             } else if (i == 3) {
                 boolean isChecked = ((Boolean) t).booleanValue();
-                PagedList items = (PagedList) MultiOperateFragment.viewModelOf((MultiOperateFragment) this.fragment).getSelectedList().getValue();
+                PagedList items = (PagedList) ((MultiOperateFragment) this.fragment).getViewModel().getPagedTerminals().getValue();
                 // Nothing happens while the selected list has no value yet.
                 if (items != null) {
                     if (isChecked) {
                         // diffCount holds the maximum and max the number already checked. If more
                         // are checked than allowed, take gets a negative count and throws.
-                        diffCount = ((MultiOperateFragment) this.fragment).getViewModel().getMaxSelectCount();
-                        max = ((MultiOperateFragment) this.fragment).getViewModel().getCheckedItems().size();
+                        diffCount = ((MultiOperateFragment) this.fragment).getViewModel().getMaxDeletable();
+                        max = ((MultiOperateFragment) this.fragment).getViewModel().getSelectedTerminals().size();
                         ArrayList items2 = new ArrayList();
                         // Only unchecked items are candidates, so already checked ones are not
                         // counted twice.

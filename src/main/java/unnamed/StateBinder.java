@@ -8,7 +8,7 @@ import app.state.TerminalItemAdapter;
 
 /**
  * Observer that feeds one TerminalItemAdapter. Id 0 submits the paged list, and id 1 passes the
- * state through setNetworkState. Id 2 writes refreshState directly, without calling any method.
+ * state through setNetworkState. Id 2 stores the first load's state (initialState).
  */
 public final class StateBinder<T> implements Observer<T> {
     public final int id;
@@ -29,7 +29,7 @@ public final class StateBinder<T> implements Observer<T> {
                     throw null;
                 }
                 PageNetworkState pageNetworkState = (PageNetworkState) value;
-                ((TerminalItemAdapter) adapter).refreshState = pageNetworkState;
+                ((TerminalItemAdapter) adapter).setInitialState(pageNetworkState);
                 return;
             }
             PageNetworkState pageNetworkState = (PageNetworkState) value;

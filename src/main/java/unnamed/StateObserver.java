@@ -27,8 +27,8 @@ public final class StateObserver<T> implements Observer<T> {
                 ((SelectProgramAdapter) this.target).setNetworkState((PageNetworkState) t);
             } else if (i == 2) {
                 selectProgramAdapter = (SelectProgramAdapter) this.target;
-                // Kind 2 writes the field directly and does not call setNetworkState.
-                selectProgramAdapter.networkState = (PageNetworkState) t;
+                // Kind 2 stores the first load's state and does not call setNetworkState.
+                selectProgramAdapter.setInitialState((PageNetworkState) t);
             } else {
                 throw null;
             }

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
 /**
  * Pages are keyed by item position. loadBefore does nothing, so paging only moves forward.
  */
-abstract class SearchPositionalDataSource<T : Any>(private val executor: Executor) :
+abstract class SearchPositionalDataSource<T : Any>(@JvmField val executor: Executor) :
     PageKeyedDataSource<Int, T>() {
 
   val initialState = MutableLiveData<PageNetworkState>()

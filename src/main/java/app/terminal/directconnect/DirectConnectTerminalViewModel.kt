@@ -861,14 +861,19 @@ class DirectConnectTerminalViewModel(
      */
     val shutdownResult: LiveData<Event<Resource<Unit>>> = Transformations.map(operateResult) { event ->
         if (event.peek().state == NetworkStatus.SUCCESS) {
-            when (currentOperation) {
-                OperateType.POWER_ON, OperateType.POWER_OFF -> powerOperation = currentOperation
-                OperateType.START_PLAY, OperateType.STOP_PLAY -> playOperation = currentOperation
-                OperateType.INSERT, OperateType.STOP_INSERT -> insertOperation = currentOperation
-                else -> { }
-            }
+            update(currentOperation)
         }
         event
+    }
+
+    /** Records operation as the terminal's new power, play or insert state. */
+    fun update(operation: OperateType) {
+        when (operation) {
+            OperateType.POWER_ON, OperateType.POWER_OFF -> powerOperation = operation
+            OperateType.START_PLAY, OperateType.STOP_PLAY -> playOperation = operation
+            OperateType.INSERT, OperateType.STOP_INSERT -> insertOperation = operation
+            else -> { }
+        }
     }
 
     /** The scheduled on/off (switch plan) toggle. */

@@ -52,7 +52,7 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding by AutoClearedValue<FragmentTerminalListBinding>(this)
+    var binding by AutoClearedValue<FragmentTerminalListBinding>(this)
 
     val presenter = ImageBindingHolder(this)
 

@@ -54,8 +54,8 @@ import widget.dialog.SimpleDialog
  * operation, whether it failed or succeeded, closes the screen.
  */
 class MultiOperateFragment : Fragment(), Injectable {
-    private val viewModel: MultiOperateViewModel by viewModels { viewModelFactory }
-    private var binding by AutoClearedValue<FragmentMultiOperateBinding>(this)
+    val viewModel: MultiOperateViewModel by viewModels { viewModelFactory }
+    var binding by AutoClearedValue<FragmentMultiOperateBinding>(this)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -160,7 +160,8 @@ class MultiOperateFragment : Fragment(), Injectable {
      * [NetworkStatus.FAILED] -> dismiss the dialog and navigate back
      * [NetworkStatus.SUCCESS] -> dismiss the dialog, show the success message and navigate back
      */
-    private fun <T> handleResource(dialog: Dialog?, res: Resource<T>, @StringRes success: Int = R.string.kControlSuccess) {
+    @JvmOverloads
+    fun <T> handleResource(dialog: Dialog?, res: Resource<T>, @StringRes success: Int = R.string.kControlSuccess) {
         when (res.state) {
             NetworkStatus.LOADING -> {
                 dialog?.show()
