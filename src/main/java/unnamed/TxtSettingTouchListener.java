@@ -6,7 +6,7 @@ import android.view.View;
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment;
 
 /**
- * On touch down, stores the current text size (kind 0) or scroll speed (kind 1) from the
+ * On touch down, stores the checked text colour (kind 0) or background colour (kind 1) from the
  * fragment's view model into the holder. This keeps the value as it was when the gesture started.
  */
 public final class TxtSettingTouchListener implements View.OnTouchListener {
@@ -29,7 +29,7 @@ public final class TxtSettingTouchListener implements View.OnTouchListener {
                 kotlin.jvm.internal.Ref.IntRef holder = (kotlin.jvm.internal.Ref.IntRef)this.holder;
                 TxtProgramSettingFragment settingFragment = (TxtProgramSettingFragment) this.fragment;
 
-                holder.element = TxtProgramSettingFragment.viewModelFrom(settingFragment).getTextSize();
+                holder.element = TxtProgramSettingFragment.viewModelFrom(settingFragment).getTextColorMore();
             }
 
            // Returning false leaves the event unconsumed, so the view still handles it.
@@ -38,7 +38,7 @@ public final class TxtSettingTouchListener implements View.OnTouchListener {
             if (event.getAction() == 0) {
                 kotlin.jvm.internal.Ref.IntRef holder = (kotlin.jvm.internal.Ref.IntRef)this.holder;
                 TxtProgramSettingFragment settingFragment = (TxtProgramSettingFragment)this.fragment;
-                holder.element = TxtProgramSettingFragment.viewModelFrom(settingFragment).getScrollSpeed();
+                holder.element = TxtProgramSettingFragment.viewModelFrom(settingFragment).getBackgroundColor();
             }
             return false;
         } else {

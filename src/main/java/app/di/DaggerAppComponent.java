@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider pdfProgramSettingViewModelProvider;
+    private Provider txtProgramSettingViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.txtProgramSettingViewModelProvider = new app.client.core.ui.inject.services.TxtProgramSettingViewModelFactory(materialRepositoryProvider);
+        this.pdfProgramSettingViewModelProvider = new app.client.core.ui.inject.services.PdfProgramSettingViewModelFactory(materialRepositoryProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.inject.services.TxtProgramSettingViewModel.class, txtProgramSettingViewModelProvider);
+        put(map, app.inject.services.PdfProgramSettingViewModel.class, pdfProgramSettingViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +423,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider txtProgramSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider pdfProgramSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider webProgramSettingFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.webProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider34(this);
+            this.pdfProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider30(this);
+            this.txtProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider26(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +517,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment.class, txtProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment.class, pdfProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment.class, webProgramSettingFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1241,6 +1259,60 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory26 implements TxtProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory26(Object unused) {
+            }
+
+            @Override
+            public TxtProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TxtProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TxtProgramSettingFragmentSubcomponentImpl implements TxtProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory30 implements PdfProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory30(Object unused) {
+            }
+
+            @Override
+            public PdfProgramSettingFragmentSubcomponent create(com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PdfProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PdfProgramSettingFragmentSubcomponentImpl implements PdfProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory34 implements WebProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory34(Object unused) {
+            }
+
+            @Override
+            public WebProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new WebProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class WebProgramSettingFragmentSubcomponentImpl implements WebProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment instance) {
+            instance.materialRepository = (app.material.paging.MaterialRepository) DaggerAppComponent.this.materialRepositoryProvider.get();
             }
         }
     }

@@ -16,6 +16,17 @@ object BindingAdapters {
         navController.navigateUp()
     }
 
+    /**
+     * Hands value to the screen destinationId under key and goes back to it, past the screens
+     * opened on the way (such as the material chooser).
+     */
+    @JvmStatic
+    fun setFragmentResult(fragment: Fragment, key: String, value: Any?, destinationId: Int) {
+        val navController = NavHostFragment.findNavController(fragment)
+        navController.getBackStackEntry(destinationId).savedStateHandle.set(key, value)
+        navController.popBackStack(destinationId, false)
+    }
+
     @JvmStatic
     fun hideKeyboard(fragment: Fragment) {
         fragment.hideKeyboard()

@@ -25,3 +25,7 @@ fun Fragment.setResultToPreviousDestination(key: String, value: Any?) =
 /** The same hand-back under the name the setting screens call. */
 fun Fragment.setResultToDestination(key: String, value: Any?) =
     BindingAdapters.setFragmentResult(this, key, value)
+
+/** Hands value to the screen destinationId below this one under key and goes back to it. */
+fun Fragment.setResultToDestination(key: String, value: Any?, destinationId: Int) =
+    BindingAdapters.setFragmentResult(this, key, value, destinationId)

@@ -10,7 +10,7 @@ import com.hikvision.ralrato.widget.TwoTextItemView
 class DurationClickListener(private val fragment: PdfProgramSettingFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
-        val duration = fragment.viewModel.duration
+        val duration = fragment.settingViewModel.duration
         val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // The picker opens on the view model's current duration. Its callback stores the choice
         // first, then relabels the duration row.
@@ -18,11 +18,11 @@ class DurationClickListener(private val fragment: PdfProgramSettingFragment) : V
             context,
             duration,
             { choice: TimeRange2 ->
-                fragment.viewModel.duration = choice
+                fragment.settingViewModel.duration = choice
                 // The label is whole seconds followed by "s", so 90 seconds reads "90s".
                 // requireView throws if the fragment's view is gone when the callback runs.
                 fragment.requireView().findViewById<TwoTextItemView>(R.id.duration)
-                    .setText("${fragment.settingViewModel.duration.toSeconds()}s")
+                    .text = "${fragment.settingViewModel.duration.toSeconds()}s"
             })
         // The popup type is picked from the popup's kind but never applied
         val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom

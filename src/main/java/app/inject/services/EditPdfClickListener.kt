@@ -21,7 +21,7 @@ class EditPdfClickListener(
             "EDIT_TO_PDF",
             pdfProgramVo.copy(
                 materialList = panel.materials,
-                playTime = fragment.viewModel.duration.toSeconds(),
+                playTime = fragment.settingViewModel.duration.toSeconds(),
                 pageTime = fragment.settingViewModel.pageDuration
             ),
             R.id.programContentFragment

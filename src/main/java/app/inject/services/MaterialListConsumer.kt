@@ -14,7 +14,7 @@ class MaterialListConsumer(
      * value arrives.
      */
     override fun invoke(vo: PDFProgramVo) {
-        panel.materials = vo.materialList
-        fragment.updateMaterialCount(vo.materialList.size)
+        panel.setMaterials(vo.materialList)
+        fragment.setMaterialCount(vo.materialList.size)
     }
 }

@@ -9,7 +9,7 @@ import com.hikvision.ralrato.widget.TwoTextItemView
 class PageDurationClickListener(private val fragment: PdfProgramSettingFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
-        val pageDuration = fragment.viewModel.pageDuration
+        val pageDuration = fragment.settingViewModel.pageDuration
         val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // Page duration is picked as a plain Int of seconds, not as a TimeRange2 like the total
         // duration.
@@ -17,11 +17,11 @@ class PageDurationClickListener(private val fragment: PdfProgramSettingFragment)
             context,
             pageDuration,
         ) { choice: Int ->
-                fragment.viewModel.pageDuration = choice
+                fragment.settingViewModel.pageDuration = choice
                 // The row shows the raw number plus "s", so a value of 15 reads "15s". requireView
                 // throws if the view is already destroyed.
                 fragment.requireView().findViewById<TwoTextItemView>(R.id.pageDuration)
-                    .setText("${fragment.settingViewModel.pageDuration}s")
+                    .text = "${fragment.settingViewModel.pageDuration}s"
         }
         // The popup type is picked from the popup's kind but never applied
         val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom

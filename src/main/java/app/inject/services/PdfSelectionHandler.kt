@@ -22,7 +22,7 @@ class PdfSelectionHandler(
             null,
             pdfProgramVo.copy(
                 materialList = adapter.materials,
-                playTime = fragment.viewModel.duration.toSeconds(),
+                playTime = fragment.settingViewModel.duration.toSeconds(),
                 pageTime = fragment.settingViewModel.pageDuration
             ),
             null,
@@ -37,6 +37,6 @@ class PdfSelectionHandler(
         // Confirm is disabled as soon as the last material is removed, so an empty list cannot be
         // confirmed through this button.
         fragment.requireView().findViewById<Button>(R.id.confirm).isEnabled = adapter.materials.isNotEmpty()
-        fragment.updateMaterialCount(adapter.materials.size)
+        fragment.setMaterialCount(adapter.materials.size)
     }
 }

@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the picker seeded with getTextColorPaletteIndex. checkedId is the backgroundColorGroup
+ * Opens the picker seeded with the background colour's palette index. checkedId is the backgroundColorGroup
  * button that is restored when nothing is picked.
  */
 class TxtBackgroundColorClickListener(
@@ -22,14 +22,14 @@ class TxtBackgroundColorClickListener(
         val popupInfo = PopupInfo()
         val popup: BasePopupView = ColorPickerDialog(
             this@TxtBackgroundColorClickListener.fragment.requireContext(),
-            TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).getTextColorPaletteIndex()
+            TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).backgroundColorPaletteIndex
         ) { index, isChecked ->
             if (isChecked) {
-                // A checked pick is written through setTextColorPaletteIndex.
-                TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).setTextColorPaletteIndex(index)
+                // A checked pick becomes the background colour's palette index.
+                TxtProgramSettingFragment.getViewModelOf(this@TxtBackgroundColorClickListener.fragment).backgroundColorPaletteIndex = index
             } else {
                 // Otherwise backgroundColorGroup returns to the button in checkedId.
-                TxtProgramSettingFragment.bindingOf(this@TxtBackgroundColorClickListener.fragment).backgroundColorGroup.check(checkedId.element)
+                TxtProgramSettingFragment.bindingOf(this@TxtBackgroundColorClickListener.fragment).radioGroup.check(checkedId.element)
             }
         }
         // popup type picked from the popup's kind; the value is not applied here

@@ -15,9 +15,9 @@ class TxtMaterialClickListener(private val fragment: TxtProgramSettingFragment) 
 
     override fun onClick(v: View) {
         val popupInfo = PopupInfo()
-        val popup: BasePopupView = TimeRangePickerView(fragment.requireContext(), TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).getPlayDuration()) {
+        val popup: BasePopupView = TimeRangePickerView(fragment.requireContext(), TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).playDuration) {
                 // The picked value goes straight to setPlayDuration, with no range check here.
-                TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).setPlayDuration(it)
+                TxtProgramSettingFragment.getViewModelOf(this@TxtMaterialClickListener.fragment).playDuration = it
             }
         // popup type picked from the popup's kind; the value is not applied here
         if (popup is CenterPopupView) {

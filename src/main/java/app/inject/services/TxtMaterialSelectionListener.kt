@@ -18,7 +18,7 @@ class TxtMaterialSelectionListener(
         // list, not the list loaded at start.
         NavHostFragment.findNavController(this@TxtMaterialSelectionListener.fragment)
             .navigate(
-                TxtProgramSettingFragmentDirections.Companion.actionToMaterialSelection(
+                TxtProgramSettingFragmentDirections.toAction(
                     StaticType.Document, null, null, null,
                     txtProgramVo.copy(materialList = materialModel.materials),
                     null, false, null

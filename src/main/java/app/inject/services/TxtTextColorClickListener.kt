@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens the picker seeded with getBackgroundColorPaletteIndex. checkedId is the textColorGroup
+ * Opens the picker seeded with the text colour's palette index. checkedId is the textColorGroup
  * button that is restored when nothing is picked.
  */
 class TxtTextColorClickListener(
@@ -22,14 +22,14 @@ class TxtTextColorClickListener(
         val popupInfo = PopupInfo()
         val popup: BasePopupView = ColorPickerDialog(
             this@TxtTextColorClickListener.fragment.requireContext(),
-            TxtProgramSettingFragment.getViewModelOf(this@TxtTextColorClickListener.fragment).getBackgroundColorPaletteIndex()
+            TxtProgramSettingFragment.getViewModelOf(this@TxtTextColorClickListener.fragment).textColorPaletteIndex
         ) { index, isChecked ->
             if (isChecked) {
-                // A checked pick is written through setBackgroundColorPaletteIndex.
-                TxtProgramSettingFragment.getViewModelOf(this@TxtTextColorClickListener.fragment).setBackgroundColorPaletteIndex(index)
+                // A checked pick becomes the text colour's palette index.
+                TxtProgramSettingFragment.getViewModelOf(this@TxtTextColorClickListener.fragment).textColorPaletteIndex = index
             } else {
                 // Otherwise textColorGroup returns to the button in checkedId.
-                TxtProgramSettingFragment.bindingOf(this@TxtTextColorClickListener.fragment).textColorGroup.check(checkedId.element)
+                TxtProgramSettingFragment.bindingOf(this@TxtTextColorClickListener.fragment).radioGroup2.check(checkedId.element)
             }
         }
         // popup type picked from the popup's kind; the value is not applied here

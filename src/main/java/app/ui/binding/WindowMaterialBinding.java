@@ -475,7 +475,7 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
     }
   };
   /**
-   * Copies the checked button id of radioGroup to the model through setBackgroundColorMore. The id
+   * Copies the checked button id of radioGroup to the model through setBackgroundColor. The id
    * is -1 when nothing is checked.
    */
   @NonNull
@@ -496,7 +496,7 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
 
 
 
-          viewModelPtr0.setBackgroundColorMore(checkedId);
+          viewModelPtr0.setBackgroundColor(checkedId);
       }
     }
   };

@@ -1,5 +1,6 @@
 package app.client.core.ui.inject.services;
 
+import app.inject.services.PdfProgramSettingViewModel;
 import app.material.paging.MaterialRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;

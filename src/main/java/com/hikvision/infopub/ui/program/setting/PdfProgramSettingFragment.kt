@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.client.core.binding.FragmentHelper
+import app.base.ImageBindingHolder
 import app.file.factory.MediaType
 import app.di.ScopeMarker
 import app.inject.services.DurationClickListener
@@ -17,21 +17,23 @@ import app.inject.services.EditPdfClickListener
 import app.inject.services.PageDurationClickListener
 import app.inject.services.PdfProgramSettingFragmentArgs
 import app.inject.services.PdfProgramSettingViewModel
+import app.inject.services.MaterialListConsumer
 import app.inject.services.PdfSelectionHandler
-import app.client.core.ui.program.setting.PdfToMaterialListener
 import app.inject.services.playback.DragCallback
 import app.inject.services.playback.MaterialListAdapter
 import com.hikvision.focsign.mobile.R
 import app.util.setFragmentResultListener
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.pdf_program_setting_fragment.*
 
 class PdfProgramSettingFragment : Fragment(), ScopeMarker {
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val argsLazy by navArgs<PdfProgramSettingFragmentArgs>()
     val settingViewModel by viewModels<PdfProgramSettingViewModel> { viewModelFactory }
 
-    private val fragmentHelper: FragmentHelper = FragmentHelper(this)
+    private val fragmentHelper = ImageBindingHolder(this)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -40,7 +42,7 @@ class PdfProgramSettingFragment : Fragment(), ScopeMarker {
             // apply returns the argument itself, so program is the same object just stored in the
             // view model.
             argsLazy.pdfProgramVo.apply {
-                settingViewModel.setProgram(this)
+                settingViewModel.program = this
             }
         }
         val adapter = MaterialListAdapter(
@@ -48,8 +50,8 @@ class PdfProgramSettingFragment : Fragment(), ScopeMarker {
             viewLifecycleOwner,
             fragmentHelper,
             null,
-            repository = settingViewModel.repository,
-            selectionHandler = PdfSelectionHandler(this, program)
+            nameRepository = settingViewModel.repository,
+            listener = PdfSelectionHandler(this, program)
         )
         // The drag callback and the list share one adapter, so drags act on the list shown.
         ItemTouchHelper(DragCallback(0x0001, adapter)).attachToRecyclerView(materialList)
@@ -58,14 +60,14 @@ class PdfProgramSettingFragment : Fragment(), ScopeMarker {
         // The count is set from the program's list at start-up; this method does not update it
         // later.
         setMaterialCount(size = program.materialList.size)
-        setFragmentResultListener("PDF_TO_MATERIAL", PdfToMaterialListener(this, adapter))
+        setFragmentResultListener("PDF_TO_MATERIAL", MaterialListConsumer(this, adapter))
         confirm.setOnClickListener(
             EditPdfClickListener(
-                this, program, materialAdapter = adapter
+                this, program, panel = adapter
             )
         )
-        // Both labels are written once here. A duration with no value yet shows as "nulls".
-        duration.text = "${settingViewModel.duration.value}s"
+        // Both labels are written once here, in whole seconds.
+        duration.text = "${settingViewModel.duration.toSeconds()}s"
         pageDuration.text = "${settingViewModel.pageDuration}s"
         duration.setOnClickListener(DurationClickListener(this))
         pageDuration.setOnClickListener(PageDurationClickListener(this))

@@ -28,6 +28,7 @@ import app.inject.services.playback.MaterialListAdapter
 import app.util.setFragmentResultListener
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import unnamed.TxtSettingTouchListener
 import kotlinx.android.synthetic.main.txt_program_setting_fragment.*
 
 class TxtProgramSettingFragment : Fragment(), ScopeMarker {
@@ -58,11 +59,11 @@ class TxtProgramSettingFragment : Fragment(), ScopeMarker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Shared holders for the colour values, updated by the colour listeners
-        val textColor = Ref.ObjectRef<Any?>()
+        val textColor = Ref.IntRef()
         // Each holder goes to both the touch and the click listener of one control, so a value set
         // by one is seen by the other.
         textColor.element = sharedViewModel.textColorMore
-        val backgroundColor = Ref.ObjectRef<Any?>()
+        val backgroundColor = Ref.IntRef()
         backgroundColor.element = sharedViewModel.backgroundColor
 
         textColorMore.setOnTouchListener(TxtSettingTouchListener(0, this, textColor))
@@ -71,21 +72,21 @@ class TxtProgramSettingFragment : Fragment(), ScopeMarker {
         backgroundColorMore.setOnClickListener(TxtBackgroundColorClickListener(this, backgroundColor))
         textColorMore.setOnClickListener(TxtTextColorClickListener(this, textColor))
 
-        playTime.setOnClickListener(TxtEditClickListener(this))
+        playTime.setOnClickListener(TxtMaterialClickListener(this))
         // Prefer the view model's program, which outlives the view; on first use fall back to the
         // navigation argument and store it so later reads get the same object.
-        val txtVo = sharedViewModel.txtProgramVo ?: programViewModel.txtProgramVo.also { sharedViewModel.setTxtProgramVo(it) }
+        val txtVo = sharedViewModel.txtProgramVo ?: programViewModel.txtProgramVo.also { sharedViewModel.txtProgramVo = it }
         // RecyclerView
         val adapter = MaterialListAdapter(MediaType.Txt, viewLifecycleOwner, materialPicker, null,
-            sharedViewModel.getHost(), TxtMaterialSelectionListener(this, txtVo))
+            sharedViewModel.host, TxtMaterialSelectionListener(this, txtVo))
         ItemTouchHelper(DragCallback(ItemTouchHelper.UP, adapter)).attachToRecyclerView(materialList)
         materialList.adapter = adapter
         // The list and the count label are filled from the same list, so they start in step.
         adapter.setMaterials(txtVo.materialList)
         showMaterialCount(txtVo.materialList.size)
         setFragmentResultListener("TXT_TO_MATERIAL", TxtMaterialsLoadedCallback(this, adapter))
-        confirm.setOnClickListener(TxtMaterialClickListener(this, adapter))
-        binding.viewModel = sharedViewModel
+        confirm.setOnClickListener(TxtEditClickListener(this, adapter))
+        binding.setViewModel(sharedViewModel)
         // Confirm starts disabled when the argument's material list is empty.
         confirm.isEnabled = programViewModel.txtProgramVo.materialList.isNotEmpty()
     }
@@ -108,5 +109,8 @@ class TxtProgramSettingFragment : Fragment(), ScopeMarker {
 
         @JvmStatic
         fun bindingOf(fragment: TxtProgramSettingFragment) = fragment.binding
+
+        @JvmStatic
+        fun showMaterialCountOf(fragment: TxtProgramSettingFragment, size: Int) = fragment.showMaterialCount(size)
     }
 }

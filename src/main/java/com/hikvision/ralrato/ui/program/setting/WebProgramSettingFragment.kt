@@ -19,8 +19,8 @@ import app.material.paging.MaterialRepository
 import app.di.ScopeMarker
 import app.inject.services.WebProgramSettingFragmentArgs
 import app.inject.services.WebProgramSettingFragmentDirections
-import ralrato.app.core.widget.picker.Duration
-import ralrato.app.core.widget.picker.DurationPicker
+import app.popup.TimeRange2
+import app.popup.TimeRangePickerView
 import app.util.BindingAdapters
 import app.util.setFragmentResultListener
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
             }
             // A material with an id but no name: look the name up and show it on success; other
             // states are ignored, and a null result leaves the name empty.
-            materialRepository.getMaterial(webProgramVo.materialList.first().materialId).observe(viewLifecycleOwner, Observer {
+            materialRepository.loadMaterial(webProgramVo.materialList.first().materialId).observe(viewLifecycleOwner, Observer {
                 if (it.state == NetworkStatus.SUCCESS) {
                     webProgramVo.materialList.first().materialName = it.data?.materialName ?: ""
                     defaultMaterialName.text = webProgramVo.materialList.first().materialName
@@ -77,9 +77,9 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
         }
         duration.setOnClickListener {
             val context = requireContext()
-            val time = Duration.about2Time(webProgramVo.playTime)
+            val time = TimeRange2.fromSeconds(webProgramVo.playTime)
             val popupInfo = PopupInfo()
-            val picker: BasePopupView = DurationPicker(context, time) { picked ->
+            val picker: BasePopupView = TimeRangePickerView(context, time) { picked ->
                 webProgramVo.playTime = picked.toSeconds()
                 duration.setText("${webProgramVo.playTime}s")
             }
@@ -101,7 +101,7 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
 
         htmlRoot.forEach { it.visibility = View.INVISIBLE }
         htmlRoot.setOnClickListener {
-            findNavController().navigate(WebProgramSettingFragmentDirections.actionWebProgramSettingToWebContent(
+            findNavController().navigate(WebProgramSettingFragmentDirections.actionWebProgramSettingFragmentToSelectMaterialFragment(
                 StaticType.Web, null, null, null, null, webProgramVo, false, null))
         }
     }
