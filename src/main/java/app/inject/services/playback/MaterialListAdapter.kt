@@ -132,10 +132,10 @@ class MaterialListAdapter(
                 val m = materials[i]
 
                 h.binding.apply {
-                    mIcon.setOnClickListener(DeleteDocumentClickListener(h))
+                    mAction.setOnClickListener(DeleteDocumentClickListener(h))
                     val iconRes = getTypeIcon(materialType)
                     root.setBackgroundResource(R.drawable.text_input_bg)
-                    mAction.setImageResource(iconRes)
+                    mIcon.setImageResource(iconRes)
                 }
 
                 // The name is shown as is for materialId -1, a non-empty name, or when there is no
@@ -147,7 +147,7 @@ class MaterialListAdapter(
                 }
                 h.binding.apply {
                     mTitle.visibility = View.VISIBLE
-                    mIcon.visibility = View.VISIBLE
+                    mAction.visibility = View.VISIBLE
                 }
             }
         }

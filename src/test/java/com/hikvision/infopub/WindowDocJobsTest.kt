@@ -1,0 +1,136 @@
+package com.hikvision.infopub
+
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.material.picker.StaticMaterialAdapter
+import app.popup.SingleCheckedPopup
+import app.program.release.ProgramListFragment
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.MaterialType
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.StaticType
+import com.hikvision.ralrato.obj.dto.material.Material
+import com.hikvision.ralrato.obj.dto.material.StaticMaterial
+import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
+import com.hikvision.ralrato.obj.vo.program.TxtProgramVo
+import com.hikvision.ralrato.obj.vo.program.WebProgramVo
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
+import com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment
+import com.hikvision.ralrato.widget.program.ProgramPageView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+
+/** The document, PDF and web-address windows of the page canvas (D5), against the platform stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WindowDocJobsTest {
+    private val standIns = StandIns.start(route = true)
+
+    @After
+    fun stop() = standIns.stop()
+
+    private fun material(name: String, type: StaticType) = standIns.platform.addMaterial(Material(0, name, MaterialType.Static,
+        ApproveState.APPROVED, ShareProperty.PUBLIC, null, null, 1, false, StaticMaterial(type, fileSize = 10L), null), "admin", null, null)
+
+    /** Logs in and creates a program named [name] from landscape template [template]: the editor's page canvas shows. */
+    private fun canvas(name: String, template: Int = 0): Pair<Start, ProgramContentFragment> {
+        val app = Start().also { it.logIn("admin", "Admin12345") }
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
+        app.waitFor { app.labelled<TextView>("Enter a name") != null }
+        app.type("Enter a name", name)
+        app.click("Next")
+        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > template })
+        templates()!!.getChildAt(template).performClick()
+        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.let { windows(it).isNotEmpty() } == true })
+        return app to app.current() as ProgramContentFragment
+    }
+
+    private fun windows(content: ProgramContentFragment) =
+        content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.toList()
+
+    /** Clicks window [index] of the canvas and picks [label] in the list of window kinds. */
+    private fun choose(app: Start, content: ProgramContentFragment, index: Int, label: String) {
+        windows(content)[index].second.performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val item = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
+        list.performItemClick(null, item, item.toLong())
+    }
+
+    /** Checks the server material shown first in the chooser and confirms it. */
+    private fun pickFirstServerMaterial(app: Start) {
+        val list = { app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) }
+        val document = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }
+            .filterIsInstance<StaticMaterialAdapter.StaticIconHolder>().firstOrNull() } }
+        assertTrue(app.waitFor { app.current() is SelectMaterialFragment && document() != null })
+        document()!!.itemView.performClick()
+        assertTrue(app.waitFor { "1 selected" in app.texts() })
+        (app.current() as SelectMaterialFragment).binding.actionButton.performClick()
+    }
+
+    private fun backOnCanvas(app: Start, content: ProgramContentFragment, kept: (Any?) -> Boolean) = app.waitFor {
+        app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values.any { kept(it.windowItem) }
+    }
+
+    @Test
+    fun d5ATextDocumentWindowTakesADocumentFromTheServer() {
+        material("Menu", StaticType.Document)
+        val (app, content) = canvas("Welcome")
+        choose(app, content, 0, "Document")
+        pickFirstServerMaterial(app)
+        assertTrue(app.waitFor { app.current() is TxtProgramSettingFragment && "Menu" in app.texts() })
+        app.click("OK")
+        assertTrue(backOnCanvas(app, content) { (it as? TxtProgramVo)?.materialList?.map { m -> m.materialName } == listOf("Menu") })
+    }
+
+    @Test
+    fun d5APdfWindowTakesAPdfFromTheServer() {
+        material("Prices", StaticType.Pdf)
+        val (app, content) = canvas("Welcome")
+        choose(app, content, 0, "PDF")
+        pickFirstServerMaterial(app)
+        assertTrue(app.waitFor { app.current() is PdfProgramSettingFragment && "Prices" in app.texts() })
+        app.click("OK")
+        assertTrue(backOnCanvas(app, content) { (it as? PDFProgramVo)?.materialList?.map { m -> m.materialName } == listOf("Prices") })
+    }
+
+    @Test
+    fun d5AWebWindowKeepsTheTypedAddress() {
+        val (app, content) = canvas("Welcome")
+        choose(app, content, 0, "Web page")
+        assertTrue(app.waitFor { app.current() is SelectMaterialFragment && app.labelled<EditText>("https://") != null })
+        app.labelled<EditText>("https://")!!.setText("http://example.org/menu")
+        app.current()!!.requireView().findViewById<com.hikvision.ralrato.widget.TwoTextItemView>(R.id.webName).text2.text = "Menu"
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is WebProgramSettingFragment && "Menu" in app.texts() })
+        app.click("OK")
+        assertTrue(backOnCanvas(app, content) { (it as? WebProgramVo)?.materialList?.map { m -> m.materialPath } == listOf("http://example.org/menu") })
+    }
+
+    @Test
+    fun aSecondPdfWindowOnAPageIsRefused() {
+        val (app, content) = canvas("Welcome", template = 1)
+        assertTrue(windows(content).size > 1)
+        choose(app, content, 0, "PDF")
+        assertTrue(app.waitFor { app.current() is SelectMaterialFragment })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(app.waitFor { app.current() === content })
+        choose(app, content, 1, "PDF")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "Only one PDF window is allowed." })
+        assertTrue(app.current() === content)
+    }
+}
