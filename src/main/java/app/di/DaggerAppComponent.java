@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider pdfProgramSettingViewModelProvider;
+    private Provider txtProgramSettingViewModelProvider;
     private Provider schedulePlayViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
+        this.txtProgramSettingViewModelProvider = new app.client.core.ui.inject.services.TxtProgramSettingViewModelFactory(materialRepositoryProvider);
+        this.pdfProgramSettingViewModelProvider = new app.client.core.ui.inject.services.PdfProgramSettingViewModelFactory(materialRepositoryProvider);
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
         this.schedulePlayViewModelProvider = app.schedule.search.PlaybackInstanceFactory.INSTANCE;
     }
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         // release a program (issue 9, D8)
         put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
+        put(map, app.inject.services.TxtProgramSettingViewModel.class, txtProgramSettingViewModelProvider);
+        put(map, app.inject.services.PdfProgramSettingViewModel.class, pdfProgramSettingViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
         put(map, app.schedule.search.SchedulePlayViewModel.class, schedulePlayViewModelProvider);
@@ -426,7 +432,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider terminalDataSubcomponentFactoryProvider;
 
+        private Provider txtProgramSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider pdfProgramSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider webProgramSettingFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.webProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider34(this);
+            this.pdfProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider30(this);
+            this.txtProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider26(this);
             this.terminalDataSubcomponentFactoryProvider = new ProvisionFactoryC(this);
             this.scheduleWeekContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryAC(this);
             this.scheduleContentFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider58(this);
@@ -511,6 +526,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment.class, txtProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment.class, pdfProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment.class, webProgramSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
@@ -1310,6 +1328,60 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(app.schedule.content.day.ScheduleDayContentFragment instance) {
             // The day page has no injected members: it shares the week's view model.
+            }
+        }
+
+        final class FragmentInjectorFactory26 implements TxtProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory26(Object unused) {
+            }
+
+            @Override
+            public TxtProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TxtProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TxtProgramSettingFragmentSubcomponentImpl implements TxtProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory30 implements PdfProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory30(Object unused) {
+            }
+
+            @Override
+            public PdfProgramSettingFragmentSubcomponent create(com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PdfProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PdfProgramSettingFragmentSubcomponentImpl implements PdfProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory34 implements WebProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory34(Object unused) {
+            }
+
+            @Override
+            public WebProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new WebProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class WebProgramSettingFragmentSubcomponentImpl implements WebProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment instance) {
+            instance.materialRepository = (app.material.paging.MaterialRepository) DaggerAppComponent.this.materialRepositoryProvider.get();
             }
         }
     }

@@ -41,7 +41,7 @@ class MaterialListAdapter(
     fun removeItem(pos: Int) {
         if (pos < 0 || pos >= materials.size) return
 
-        ProgramPageView.selectedMaterials.remove(materials[pos])
+        ProgramPageView.materials.remove(materials[pos])
         materials.removeAt(pos)
 
         notifyItemRangeRemoved(pos, 1)
@@ -124,7 +124,7 @@ class MaterialListAdapter(
                     cb.placeholder(R.drawable.images_default)
                         .into(h.binding.rightImage)
                 } else {
-                    materialRepository?.loadPicture(m.materialId, m.materialName)
+                    materialRepository?.getPicture(m.materialId, m.materialName, false)
                         ?.observe(lifecycleOwner, ImageLoadObserver(h, m))
                 }
             }
@@ -132,10 +132,10 @@ class MaterialListAdapter(
                 val m = materials[i]
 
                 h.binding.apply {
-                    mIcon.setOnClickListener(DeleteDocumentClickListener(h))
+                    mAction.setOnClickListener(DeleteDocumentClickListener(h))
                     val iconRes = getTypeIcon(materialType)
                     root.setBackgroundResource(R.drawable.text_input_bg)
-                    mAction.setImageResource(iconRes)
+                    mIcon.setImageResource(iconRes)
                 }
 
                 // The name is shown as is for materialId -1, a non-empty name, or when there is no
@@ -147,7 +147,7 @@ class MaterialListAdapter(
                 }
                 h.binding.apply {
                     mTitle.visibility = View.VISIBLE
-                    mIcon.visibility = View.VISIBLE
+                    mAction.visibility = View.VISIBLE
                 }
             }
         }
