@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider mediaSettingViewModelProvider;
+    private Provider pictureProgramSettingViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.pictureProgramSettingViewModelProvider = new app.inject.services.playback.PlaybackServiceFactory(applicationProvider, materialPictureStoreProvider);
+        this.mediaSettingViewModelProvider = new app.inject.services.playback.PlaybackFactory(materialPictureStoreProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.inject.services.playback.PictureProgramSettingViewModel.class, pictureProgramSettingViewModelProvider);
+        put(map, app.inject.services.playback.MediaSettingViewModel.class, mediaSettingViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +423,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider pictureProgramSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider videoProgramSettingFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.videoProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider25(this);
+            this.pictureProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider18(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment.class, pictureProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment.class, videoProgramSettingFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1240,6 +1254,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class SelectMaterialFragmentSubcomponentImpl implements SelectMaterialFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory18 implements PictureProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory18(Object unused) {
+            }
+
+            @Override
+            public PictureProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PictureProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PictureProgramSettingFragmentSubcomponentImpl implements PictureProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory25 implements VideoProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory25(Object unused) {
+            }
+
+            @Override
+            public VideoProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new VideoProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class VideoProgramSettingFragmentSubcomponentImpl implements VideoProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

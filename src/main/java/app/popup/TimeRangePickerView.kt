@@ -8,7 +8,6 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.R.id
 
 /**
  * Popup form of the same picker. The initial value comes from range, and the clamped result goes
@@ -28,13 +27,13 @@ class TimeRangePickerView(
      * seconds, and a confirm that clamps the result to between 10 seconds and 7 days.
      */
     override fun onCreate() {
-        val oneDay = findViewById<CheckedTextView>(id.oneDay)
-        val twoDays = findViewById<CheckedTextView>(id.twoDays)
-        val threeDays = findViewById<CheckedTextView>(id.threeDays)
-        val fourDays = findViewById<CheckedTextView>(id.fourDays)
-        val fiveDays = findViewById<CheckedTextView>(id.fiveDays)
-        val sixDays = findViewById<CheckedTextView>(id.sixDays)
-        val sevenDays = findViewById<CheckedTextView>(id.sevenDays)
+        val oneDay = findViewById<CheckedTextView>(R.id.oneDay)
+        val twoDays = findViewById<CheckedTextView>(R.id.twoDays)
+        val threeDays = findViewById<CheckedTextView>(R.id.threeDays)
+        val fourDays = findViewById<CheckedTextView>(R.id.fourDays)
+        val fiveDays = findViewById<CheckedTextView>(R.id.fiveDays)
+        val sixDays = findViewById<CheckedTextView>(R.id.sixDays)
+        val sevenDays = findViewById<CheckedTextView>(R.id.sevenDays)
         val dayViews = arrayOf(oneDay, twoDays, threeDays, fourDays, fiveDays, sixDays, sevenDays)
         // Tags hold zero-based indices. With no day checked, confirm uses -1, which gives 0 days.
         dayViews.forEachIndexed { index, dayView ->
@@ -46,21 +45,21 @@ class TimeRangePickerView(
                     // zeros the wheels, since 7 days is the upper bound.
                     dayViews.forEach { v -> v.isChecked = v == view && !v.isChecked }
                     if (view == sevenDays) {
-                        findViewById<WheelView>(id.hour).currentItem = 0
-                        findViewById<WheelView>(id.min).currentItem = 0
-                        findViewById<WheelView>(id.second).currentItem = 0
+                        findViewById<WheelView>(R.id.hour).currentItem = 0
+                        findViewById<WheelView>(R.id.min).currentItem = 0
+                        findViewById<WheelView>(R.id.second).currentItem = 0
                     }
                 }
             })
         }
 
-        findViewById<TextView>(id.confirm).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.confirm).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val checkedDay = dayViews.find { it?.isChecked == true }
                 val selectedDay = checkedDay?.tag?.toString()?.toInt() ?: -1
-                val selectedHour = findViewById<WheelView>(id.hour).currentItem
-                val selectedMin = findViewById<WheelView>(id.min).currentItem
-                val selectedSecond = findViewById<WheelView>(id.second).currentItem
+                val selectedHour = findViewById<WheelView>(R.id.hour).currentItem
+                val selectedMin = findViewById<WheelView>(R.id.min).currentItem
+                val selectedSecond = findViewById<WheelView>(R.id.second).currentItem
                 val afterRange = TimeRange2(selectedDay + 1, selectedHour, selectedMin, selectedSecond)
                 // Keep the range between 10 seconds and 7 days
                 val finalRange: TimeRange2
@@ -78,7 +77,7 @@ class TimeRangePickerView(
             }
         })
 
-        findViewById<TextView>(id.cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
@@ -92,9 +91,9 @@ class TimeRangePickerView(
         if (day != 0) {
             dayViews[day - 1].isChecked = true
         }
-        val hourWheelView = findViewById<WheelView>(id.hour)
-        val minuteWheelView = findViewById<WheelView>(id.min)
-        val secondWheelView = findViewById<WheelView>(id.second)
+        val hourWheelView = findViewById<WheelView>(R.id.hour)
+        val minuteWheelView = findViewById<WheelView>(R.id.min)
+        val secondWheelView = findViewById<WheelView>(R.id.second)
 
         hourWheelView.setAdapter(com.bigkoo.pickerview.adapter.NumericWheelAdapter(0, 23))
         hourWheelView.setOnItemSelectedListener(object : com.contrarywind.listener.OnItemSelectedListener {

@@ -5,6 +5,7 @@ package signage.app.core.util
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.util.BindingAdapters
 import app.util.setFragmentResultListener
 
@@ -25,3 +26,10 @@ fun Fragment.setResultToPreviousDestination(key: String, value: Any?) =
 /** The same hand-back under the name the setting screens call. */
 fun Fragment.setResultToDestination(key: String, value: Any?) =
     BindingAdapters.setFragmentResult(this, key, value)
+
+/** Hands value to the back-stack screen [destinationId] under key and goes back to it. */
+fun Fragment.setResultToDestination(key: String, value: Any?, destinationId: Int) {
+    val navController = NavHostFragment.findNavController(this)
+    navController.getBackStackEntry(destinationId).savedStateHandle[key] = value
+    navController.popBackStack(destinationId, false)
+}

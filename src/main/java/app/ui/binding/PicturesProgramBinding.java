@@ -71,7 +71,7 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
     @Override
     public void setViewModel(PictureProgramSettingViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PictureProgramSettingViewModel viewModel = this.viewModel;
+        PictureProgramSettingViewModel viewModel = this.mViewModel;
         boolean viewModelPictureMaterialListNotEmpty = false;
         List<MaterialVo> viewModelPictureMaterialList = null;
         String viewModelPlayTimeText;

@@ -8,8 +8,8 @@ import com.hjq.toast.ToastUtils
 class AudioSwitchClickListener (private val fragment: VideoProgramSettingFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // The program must already be loaded; a null program throws here.
-        val program = checkNotNull(fragment.viewModelOf.videoProgram)
-        if (fragment.binding.audioSwitch.isChecked) {
+        val program = checkNotNull(fragment.viewModel.videoProgram)
+        if (fragment.binding.enableSwitch.isChecked) {
             program.turnOnAudioCount = program.turnOnAudioCount - 1
             fragment.viewModel.isAudioOn = false
         } else {

@@ -12,14 +12,14 @@ class ConfirmClickListener(
     override fun onClick(view: View) {
         // An empty material list is ignored, so the program is never confirmed without materials.
         if (selection.materials.isEmpty()) return
-        val program = checkNotNull(fragment.viewModelOf.videoProgram)
+        val program = checkNotNull(fragment.viewModel.videoProgram)
         fragment.setResultToDestination(
             "EDIT_TO_VIDEO",
             program.copy(
                 materialList = selection.materials,
-                isAudioOn = fragment.viewModel.isAudioOn,
+                isAudioTurnOn = fragment.viewModel.isAudioOn,
                 durationType = fragment.viewModel.durationType,
-                playTime = fragment.viewModel.playTime.toSeconds()
+                playTime = fragment.viewModel.region.toSeconds()
             ),
             R.id.programContentFragment
         )

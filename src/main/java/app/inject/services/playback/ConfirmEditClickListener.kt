@@ -14,12 +14,12 @@ class ConfirmEditClickListener(
         // material order, play time and switch effect. picturesProgram must be set, or
         // checkNotNull throws.
         if (adapter.materials.isNotEmpty()) {
-            val p = checkNotNull(fragment.viewModel.picturesProgram)
+            val p = checkNotNull(fragment.viewModel.picture)
             val effect = fragment.settingViewModel.switchEffect
-            val playTime = fragment.settingViewModel.region.toPlayTime()
+            val playTime = fragment.settingViewModel.playTime.toSeconds()
             fragment.setResultToDestination(
                 "EDIT_TO_PICTURE",
-                p.copy(materialList = adapter.materials, playTime = playTime, switchEffect = effect),
+                p.copy(materialList = adapter.materials, playTime = playTime, switchType = effect),
                 R.id.programContentFragment
             )
         }

@@ -7,6 +7,6 @@ class DeleteDocumentClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The position is read at click time, so earlier removals or moves are taken into account.
-        holder.adapter.removeItem(holder.c())
+        holder.adapter.removeItem(holder.adapterPosition)
     }
 }

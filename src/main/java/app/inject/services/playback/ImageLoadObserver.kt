@@ -19,9 +19,9 @@ class ImageLoadObserver(
             material.materialPath = t.value
             Glide.with(holder.binding.rightImage)
                     .load(t.value)
-                    .b(R.drawable.images_default)
+                    .placeholder(R.drawable.images_default)
                     .into(holder.binding.rightImage)
-        } else if (t is Result.Error<String>) {
+        } else if (t is Result.Error) {
             material.materialPath = null
             holder.binding.rightImage.setImageResource(R.drawable.images_default)
         }

@@ -11,11 +11,11 @@ import com.lxj.xpopup.enums.PopupType
 class LayoutPickerClickListener(private val fragment: VideoProgramSettingFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = fragment.requireContext()
-        val playTime = fragment.viewModelOf.playTime
+        val playTime = fragment.viewModel.region
         val popupInfo = PopupInfo()
         // The picker starts from the current playTime. Its callback writes the chosen range back
         // to the view model.
-        val popup: BasePopupView = TimeRangePickerView(context, playTime) { fragment.viewModelOf.playTime = it }
+        val popup: BasePopupView = TimeRangePickerView(context, playTime) { fragment.viewModel.region = it }
         // popup type by kind of popup; not applied
         val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
         popup.popupInfo = popupInfo

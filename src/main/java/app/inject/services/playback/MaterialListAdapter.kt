@@ -36,12 +36,12 @@ class MaterialListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemMoveListener {
     /**
      * Out-of-range positions are ignored. The material is also dropped from
-     * ProgramPageView.selectedMaterials.
+     * ProgramPageView.materials.
      */
     fun removeItem(pos: Int) {
         if (pos < 0 || pos >= materials.size) return
 
-        ProgramPageView.selectedMaterials.remove(materials[pos])
+        ProgramPageView.materials.remove(materials[pos])
         materials.removeAt(pos)
 
         notifyItemRangeRemoved(pos, 1)
@@ -124,7 +124,7 @@ class MaterialListAdapter(
                     cb.placeholder(R.drawable.images_default)
                         .into(h.binding.rightImage)
                 } else {
-                    materialRepository?.loadPicture(m.materialId, m.materialName)
+                    materialRepository?.getPicture(m.materialId, m.materialName, false)
                         ?.observe(lifecycleOwner, ImageLoadObserver(h, m))
                 }
             }

@@ -20,14 +20,14 @@ class MaterialPickerListener (
         // The current unsaved edits are passed in the video slot so they survive the trip to the
         // material picker. StaticType.Video must match that slot, and the other program slots stay
         // null.
-        val dir = ProgramContentFragmentDirections.actionMediaMaterial(
+        val dir = VideoProgramSettingFragmentDirections.actionToSelectMaterial(
             StaticType.Video,
             null,
-            checkNotNull(fragment.viewModelOf.videoProgram).copy(
+            checkNotNull(fragment.viewModel.videoProgram).copy(
                 materialList = selection.materials,
-                isAudioOn = fragment.viewModel.isAudioOn,
+                isAudioTurnOn = fragment.viewModel.isAudioOn,
                 durationType = fragment.viewModel.durationType,
-                playTime = fragment.viewModel.playTime.toSeconds()
+                playTime = fragment.viewModel.region.toSeconds()
             ),
             null,
             null,

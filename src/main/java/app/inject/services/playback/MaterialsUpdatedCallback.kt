@@ -11,7 +11,7 @@ class MaterialsUpdatedCallback(
      * Keeps the adapter's list and the shown material count in step with the updated program.
      */
     override fun invoke(program: VideosProgramVo) {
-        adapter.materials = program.materialList
+        adapter.setMaterials(program.materialList)
         fragment.updateMaterialCount(program.materialList.size)
     }
 }

@@ -21,8 +21,7 @@ class MediaSettingViewModel(
                     region = TimeRange2.fromSeconds(it.playTime)
                 }
                 durationType = it.durationType
-                // Throws if isAudioTurnOn is null.
-                audioOn = it.isAudioTurnOn!!
+                isAudioOn = it.isAudioTurnOn
             }
         }
 
@@ -32,7 +31,7 @@ class MediaSettingViewModel(
             notifyPropertyChanged(34)
         }
 
-    var audioOn: Boolean = false
+    var isAudioOn: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(67)

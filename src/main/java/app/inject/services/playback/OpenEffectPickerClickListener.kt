@@ -25,7 +25,7 @@ class OpenEffectPickerClickListener(
             PlayItemSwitchEffect.RightBottomIn,
             PlayItemSwitchEffect.LeftTopIn
         ).map { e ->
-            SingleCheckedPopup.Item(e, fragment.viewModel.effectName(e), e == fragment.settingViewModel.switchEffect)
+            SingleCheckedPopup.Item(e, fragment.viewModel.getEffectName(e), e == fragment.settingViewModel.switchEffect)
         }
 
         val context = fragment.requireContext()

@@ -13,10 +13,10 @@ class OpenLayoutPickerClickListener(
      */
     override fun onClick(v: View) {
         val context = fragment.requireContext()
-        val selectedValue = fragment.viewModel.region
+        val selectedValue = fragment.viewModel.playTime
         val popupInfo = com.lxj.xpopup.core.PopupInfo()
         val popup: com.lxj.xpopup.core.BasePopupView = TimeRangePickerView(context, selectedValue) {
-            fragment.viewModel.region = it
+            fragment.viewModel.playTime = it
         }
         val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo

@@ -15,12 +15,12 @@ class PictureSelectionListener(
      */
     override fun onAddRequested(adapter: MaterialListAdapter) {
         val type = StaticType.Picture
-        val p = checkNotNull(fragment.viewModel.picturesProgram)
+        val p = checkNotNull(fragment.viewModel.picture)
         val effect = fragment.settingViewModel.switchEffect
-        val playTime = fragment.settingViewModel.region.toPlayTime()
+        val playTime = fragment.settingViewModel.playTime.toSeconds()
         val directions = PictureProgramSettingFragmentDirections.actionToSelectMaterial(
             type,
-            p.copy(materialList = adapter.materials, playTime = playTime, switchEffect = effect),
+            p.copy(materialList = adapter.materials, playTime = playTime, switchType = effect),
             null,
             null,
             null,
@@ -33,7 +33,7 @@ class PictureSelectionListener(
     }
 
     override fun onItemRemoved(pos: Int, adapter: MaterialListAdapter) {
-        (fragment.`_$_findCachedViewById`(R.id.confirm) as Button).isEnabled =
+        fragment.requireView().findViewById<Button>(R.id.confirm).isEnabled =
             adapter.materials.isNotEmpty()
         fragment.updateMaterialCount(adapter.materials.size)
     }

@@ -14,7 +14,7 @@ class PlayTypeClickListener (private val fragment: VideoProgramSettingFragment) 
         val items = listOf(
             SingleCheckedPopup.Item(
                 DurationType.SelfDefine, fragment.getString(R.string.kCustom),
-                DurationType.SelfDefine == fragment.viewModelOf.durationType
+                DurationType.SelfDefine == fragment.viewModel.durationType
             ),
             SingleCheckedPopup.Item(
                 DurationType.MaterialTime,
@@ -24,8 +24,8 @@ class PlayTypeClickListener (private val fragment: VideoProgramSettingFragment) 
         )
         // The picked DurationType is written straight back to the view model. Dismissing without a
         // pick leaves it unchanged.
-        PopupLauncher.showCheckedDialog(fragment.requireContext(), fragment.getString(R.string.kPlayType), items) { value, _ ->
-                fragment.viewModelOf.durationType = value
+        PopupLauncher.showPickerDialog(fragment.requireContext(), fragment.getString(R.string.kPlayType), items) { value, _ ->
+                fragment.viewModel.durationType = value
             }
     }
 }

@@ -144,22 +144,22 @@ class SelectMaterialFragment : Fragment(), ScopeMarker {
         }
         val navController = NavHostFragment.findNavController(this)
         args.pictureVo?.copy(materialList = materials)?.let {
-            if (args.isFormEdit) BindingAdapters.setFragmentResult(this, "PICTURE_TO_MATERIAL", it)
+            if (!args.isFormEdit) BindingAdapters.setFragmentResult(this, "PICTURE_TO_MATERIAL", it)
             else navController.navigate(SelectMaterialDirections.pictureAction(it))
             return
         }
         args.videoVo?.copy(materialList = materials)?.let {
-            if (args.isFormEdit) BindingAdapters.setFragmentResult(this, "VIDEO_TO_MATERIAL", it)
+            if (!args.isFormEdit) BindingAdapters.setFragmentResult(this, "VIDEO_TO_MATERIAL", it)
             else navController.navigate(SelectMaterialDirections.videoAction(it))
             return
         }
         args.pdfVo?.copy(materialList = materials)?.let {
-            if (args.isFormEdit) BindingAdapters.setFragmentResult(this, "PDF_TO_MATERIAL", it)
+            if (!args.isFormEdit) BindingAdapters.setFragmentResult(this, "PDF_TO_MATERIAL", it)
             else navController.navigate(SelectMaterialDirections.pdfAction(it))
             return
         }
         args.txtVo?.copy(materialList = materials)?.let {
-            if (args.isFormEdit) BindingAdapters.setFragmentResult(this, "TXT_TO_MATERIAL", it)
+            if (!args.isFormEdit) BindingAdapters.setFragmentResult(this, "TXT_TO_MATERIAL", it)
             else navController.navigate(SelectMaterialDirections.txtAction(it))
             return
         }
@@ -168,7 +168,7 @@ class SelectMaterialFragment : Fragment(), ScopeMarker {
             val path = viewModel.getMaterialPath()
             val web = if (path.isNullOrEmpty()) materials else listOf(MaterialVo(-1, viewModel.getMaterialName(), path))
             val vo = webVo.copy(materialList = web)
-            if (args.isFormEdit) BindingAdapters.setFragmentResult(this, "WEB_TO_MATERIAL", vo)
+            if (!args.isFormEdit) BindingAdapters.setFragmentResult(this, "WEB_TO_MATERIAL", vo)
             else navController.navigate(SelectMaterialDirections.webAction(vo))
         }
     }

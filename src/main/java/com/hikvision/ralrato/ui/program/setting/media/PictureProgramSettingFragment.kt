@@ -49,7 +49,7 @@ class PictureProgramSettingFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val args = viewModel.picture ?: argsLazy.value.pictureProgramVo.also(viewModel::setPicture)
+        val args = viewModel.picture ?: requireNotNull(argsLazy.value.pictureProgramVo).also { viewModel.picture = it }
         val adapter = MaterialListAdapter(MediaType.Image,
                 viewLifecycleOwner, eventHandler, viewModel.repository, null, listener = PictureSelectionListener(this))
         requireView().findViewById<RecyclerView>(R.id.pictureList).run {
@@ -59,12 +59,12 @@ class PictureProgramSettingFragment : Fragment(), ScopeMarker {
             this.adapter = adapter
         }
         adapter.setMaterials(args.materialList)
-        showMaterialCount(args.materialList.size)
+        updateMaterialCount(args.materialList.size)
         setFragmentResultListener("PICTURE_TO_MATERIAL", InitRecyclerViewHandler(this, adapter))
         requireView().findViewById<Button>(R.id.confirm).setOnClickListener(ConfirmEditClickListener(this, adapter))
         binding.firstItem.setOnClickListener(OpenLayoutPickerClickListener(this))
         binding.secondItem.setOnClickListener(OpenEffectPickerClickListener(this))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class PictureProgramSettingFragment : Fragment(), ScopeMarker {
         return binding.root
     }
 
-    private fun showMaterialCount(count: Int) {
+    internal fun updateMaterialCount(count: Int) {
         binding.titleText.text = getString(com.hikvision.focsign.mobile.R.string.kWindowMaterial) + " ($count)"
     }
 }

@@ -36,7 +36,7 @@ class VideoProgramSettingFragment : Fragment(), ScopeMarker {
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
     private val argsLazy = navArgs<VideoProgramSettingFragmentArgs>()
     private val viewModelLazy = viewModels<MediaSettingViewModel> { viewModelFactory }
-    private var binding by AutoClearedValue<VideoProgramSettingBinding>(this)
+    internal var binding by AutoClearedValue<VideoProgramSettingBinding>(this)
     private val eventHandler: ImageBindingHolder = ImageBindingHolder(this)
 
     internal val viewModel: MediaSettingViewModel
@@ -50,7 +50,7 @@ class VideoProgramSettingFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val args = viewModel.videoProgram ?: argsLazy.value.videoProgramVo.also(viewModel::setVideoProgram)
+        val args = viewModel.videoProgram ?: argsLazy.value.videoProgramVo.also { viewModel.videoProgram = it }
         val adapter = MaterialListAdapter(MediaType.Video,
                 viewLifecycleOwner, eventHandler, viewModel.repository, null, listener = MaterialPickerListener(this))
         requireView().findViewById<RecyclerView>(R.id.videoList).run {
@@ -61,13 +61,13 @@ class VideoProgramSettingFragment : Fragment(), ScopeMarker {
             isVerticalScrollBarEnabled = false
         }
         adapter.setMaterials(args.materialList)
-        showMaterialCount(args.materialList.size)
+        updateMaterialCount(args.materialList.size)
         setFragmentResultListener("VIDEO_TO_MATERIAL", MaterialsUpdatedCallback(this, adapter))
         requireView().findViewById<Button>(R.id.confirm).setOnClickListener(ConfirmClickListener(this, adapter))
         binding.intervalItem.setOnClickListener(PlayTypeClickListener(this))
         binding.modeItem.setOnClickListener(LayoutPickerClickListener(this))
         binding.enableSwitch.setOnClickListener(AudioSwitchClickListener(this))
-        binding.viewModel = viewModel
+        binding.setModel(viewModel)
     }
 
     override fun onCreateView(
@@ -80,7 +80,7 @@ class VideoProgramSettingFragment : Fragment(), ScopeMarker {
         return binding.root
     }
 
-    private fun showMaterialCount(count: Int) {
+    internal fun updateMaterialCount(count: Int) {
         binding.summaryText.text = getString(com.hikvision.focsign.mobile.R.string.kWindowMaterial) + " ($count)"
     }
 }
