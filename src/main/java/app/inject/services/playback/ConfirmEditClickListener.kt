@@ -11,7 +11,7 @@ class ConfirmEditClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing while the list is empty. Otherwise it sends the program with the current
-        // material order, play time and switch effect. picturesProgram must be set, or
+        // material order, play time and switch effect. picture must be set, or
         // checkNotNull throws.
         if (adapter.materials.isNotEmpty()) {
             val p = checkNotNull(fragment.viewModel.picture)

@@ -11,7 +11,7 @@ class PictureSelectionListener(
 ) : MaterialListAdapter.AdapterListener {
     /**
      * Passes the program as currently edited (material order, play time, switch effect) to the
-     * material picker. picturesProgram must be set, or checkNotNull throws.
+     * material picker. picture must be set, or checkNotNull throws.
      */
     override fun onAddRequested(adapter: MaterialListAdapter) {
         val type = StaticType.Picture
