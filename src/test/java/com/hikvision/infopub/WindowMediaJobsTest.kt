@@ -43,6 +43,8 @@ class WindowMediaJobsTest {
     /** Logs in and creates a program from the template at [template] of the list: the page canvas shows. */
     private fun canvas(template: Int = 0): Pair<Start, ProgramContentFragment> {
         val app = Start().also { it.logIn("admin", "Admin12345") }
+        // a busy machine can take longer than the harness's wait to answer the login
+        assertTrue(app.waitFor { app.current() is MainFragment })
         val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
         ProgramListFragment.bindingOf(list).refreshIcon.performClick()
         app.waitFor { app.labelled<android.widget.TextView>("Enter a name") != null }
