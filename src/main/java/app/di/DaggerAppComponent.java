@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider mediaSettingViewModelProvider;
+    private Provider pictureProgramSettingViewModelProvider;
     private Provider pdfProgramSettingViewModelProvider;
     private Provider txtProgramSettingViewModelProvider;
     private Provider schedulePlayViewModelProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.selectMaterialViewModelProvider = new app.ui.material.select.ListenerFactory(materialRepositoryProvider, userRepositoryProvider, new app.file.factory.AppExecutorFactory(applicationProvider, executorProvider), materialPictureStoreProvider);
         // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
+        this.pictureProgramSettingViewModelProvider = new app.inject.services.playback.PlaybackServiceFactory(applicationProvider, materialPictureStoreProvider);
+        this.mediaSettingViewModelProvider = new app.inject.services.playback.PlaybackFactory(materialPictureStoreProvider);
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.txtProgramSettingViewModelProvider = new app.client.core.ui.inject.services.TxtProgramSettingViewModelFactory(materialRepositoryProvider);
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
         put(map, app.terminal.ui.ActiveTerminalViewModel.class, activeTerminalViewModelProvider);
+        put(map, app.inject.services.playback.PictureProgramSettingViewModel.class, pictureProgramSettingViewModelProvider);
+        put(map, app.inject.services.playback.MediaSettingViewModel.class, mediaSettingViewModelProvider);
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
         // release a program (issue 9, D8)
         put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
@@ -438,7 +444,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider webProgramSettingFragmentSubcomponentFactoryProvider;
 
+        private Provider pictureProgramSettingFragmentSubcomponentFactoryProvider;
+
+        private Provider videoProgramSettingFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.videoProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider25(this);
+            this.pictureProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider18(this);
             this.webProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider34(this);
             this.pdfProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider30(this);
             this.txtProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider26(this);
@@ -523,6 +535,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment.class, pictureProgramSettingFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment.class, videoProgramSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2.class, scheduleEditFragment2SubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment.class, loopPlayScheduleSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment.class, selectProgramFragmentSubcomponentFactoryProvider);
@@ -1382,6 +1396,42 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment instance) {
             instance.materialRepository = (app.material.paging.MaterialRepository) DaggerAppComponent.this.materialRepositoryProvider.get();
+            }
+        }
+
+        final class FragmentInjectorFactory18 implements PictureProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory18(Object unused) {
+            }
+
+            @Override
+            public PictureProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PictureProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PictureProgramSettingFragmentSubcomponentImpl implements PictureProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory25 implements VideoProgramSettingFragmentSubcomponent.Builder {
+            FragmentInjectorFactory25(Object unused) {
+            }
+
+            @Override
+            public VideoProgramSettingFragmentSubcomponent create(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new VideoProgramSettingFragmentSubcomponentImpl();
+            }
+        }
+
+        final class VideoProgramSettingFragmentSubcomponentImpl implements VideoProgramSettingFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }

@@ -11,15 +11,15 @@ class ConfirmEditClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing while the list is empty. Otherwise it sends the program with the current
-        // material order, play time and switch effect. picturesProgram must be set, or
+        // material order, play time and switch effect. picture must be set, or
         // checkNotNull throws.
         if (adapter.materials.isNotEmpty()) {
-            val p = checkNotNull(fragment.viewModel.picturesProgram)
+            val p = checkNotNull(fragment.viewModel.picture)
             val effect = fragment.settingViewModel.switchEffect
-            val playTime = fragment.settingViewModel.region.toPlayTime()
+            val playTime = fragment.settingViewModel.playTime.toSeconds()
             fragment.setResultToDestination(
                 "EDIT_TO_PICTURE",
-                p.copy(materialList = adapter.materials, playTime = playTime, switchEffect = effect),
+                p.copy(materialList = adapter.materials, playTime = playTime, switchType = effect),
                 R.id.programContentFragment
             )
         }

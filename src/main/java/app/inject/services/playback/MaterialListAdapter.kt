@@ -36,7 +36,7 @@ class MaterialListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemMoveListener {
     /**
      * Out-of-range positions are ignored. The material is also dropped from
-     * ProgramPageView.selectedMaterials.
+     * ProgramPageView.materials.
      */
     fun removeItem(pos: Int) {
         if (pos < 0 || pos >= materials.size) return
