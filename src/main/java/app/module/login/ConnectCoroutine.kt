@@ -29,7 +29,7 @@ suspend fun connectCoroutine(
         when (val result = fragment.userRepository.directConnectLogin(
             item.serialNumber,
             item.ipAddress,
-            SadpSearchTerminalListFragment.wifiViewModelOf(fragment).run {
+            fragment.wifiViewModel.run {
                 // Uses the stored password in place of one typed by the user.
                 WiFiInfo(ssid, password, "admin", info.userPassword)
             }
@@ -68,17 +68,17 @@ suspend fun connectCoroutine(
                 // Same success steps as the dialog login, but there is no dialog to dismiss.
                 ViewModelProvider(fragment.requireActivity()).get(ActivityViewModel::class.java)
                     .startKeepLive()
-                viewModel.keyword = item.device.serialNo
+                viewModel.setKeyword(item.device.serialNo.orEmpty())
                 val args =
-                    SadpSearchTerminalListFragment.wifiViewModelOf(fragment)
-                viewModel.wifiInfo = WiFiInfo(
+                    fragment.wifiViewModel
+                viewModel.setWifiInfo(WiFiInfo(
                     args.ssid,
                     args.password,
                     "admin",
                     info.userPassword
-                )
+                ))
                 fragment.searchViewModel.saveInfo(
-                    item.device.ipv4Address,
+                    item.device.ipv4Address.orEmpty(),
                     viewModel.wifiInfo!!
                 )
                 NavHostFragment.findNavController(fragment)

@@ -7,12 +7,12 @@ public final class LoginStateSwitchMap {
    * 1 to 4, and any other constant maps to 0.
    */
   public static final int[] $SwitchMap$app$module$login$WifiListViewModel$ConnectState =
-      new int[WifiListViewModel.ConnectState.values().length];
+      new int[WifiListViewModel.ConnectionState.values().length];
 
   static {
-    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectState.START.ordinal()] = 1;
-    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectState.SUCCESS.ordinal()] = 2;
-    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectState.PASSWORD_ERROR.ordinal()] = 3;
-    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectState.FAILURE.ordinal()] = 4;
+    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectionState.START.ordinal()] = 1;
+    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectionState.SUCCESS.ordinal()] = 2;
+    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectionState.PASSWORD_ERROR.ordinal()] = 3;
+    $SwitchMap$app$module$login$WifiListViewModel$ConnectState[WifiListViewModel.ConnectionState.FAILURE.ordinal()] = 4;
   }
 }

@@ -18,7 +18,7 @@ class PasswordDialogTask(private val parentFunction: ShowPasswordDialogFunction,
      * dialog shown.
      */
     fun run() {
-        val viewModel = WiFiListFragment.getViewModelOf(parentFunction.fragment)
+        val viewModel = parentFunction.fragment.viewModel
         val savedPassword = viewModel.getSavedPassword(device.ssid)
         if (savedPassword != null) {
             parentFunction.fragment.handleWifiSelection(device, savedPassword)
@@ -38,7 +38,7 @@ class PasswordDialogTask(private val parentFunction: ShowPasswordDialogFunction,
         val dialog = SimpleDialog(context)
         dialog.setCustomView(view)
         dialog.setLeftText(R.string.kCancel)
-        dialog.leftListener = CancelListener.INSTANCE
+        dialog.leftListener = CancelListener.CANCEL
         dialog.setRightText(R.string.kConfirm)
         dialog.setRightTextColor(R.color.colorPrimary)
         dialog.rightListener = PasswordDialogCallback(editText, this)
@@ -54,7 +54,7 @@ class PasswordDialogTask(private val parentFunction: ShowPasswordDialogFunction,
             // The password is read after the dialog is dismissed.
             task.parentFunction.fragment.lifecycleScope.launch {
                 dialog.dismiss()
-                WiFiListFragment.handleWifiSelectionOf(task.parentFunction.fragment,task.device,passwordView.password)
+                task.parentFunction.fragment.handleWifiSelection(task.device, passwordView.getPassword())
             }
         }
     }

@@ -33,7 +33,7 @@ class WifiLoginHandler(
             when (val result = fragment.userRepository.directConnectLogin(
                 terminal.serialNumber,
                 terminal.ipAddress,
-                SadpSearchTerminalListFragment.wifiViewModelOf(fragment).run {
+                fragment.wifiViewModel.run {
                     // The user name is always "admin"; only the password comes from the user.
                     WiFiInfo(ssid, password, "admin", errorView.password)
                 }
@@ -79,21 +79,21 @@ class WifiLoginHandler(
                     dialog.dismiss()
                     ViewModelProvider(fragment.requireActivity()).get(ActivityViewModel::class.java)
                         .startKeepLive()
-                    viewModel.keyword = terminal.device.serialNo
+                    viewModel.setKeyword(terminal.device.serialNo.orEmpty())
                     val args =
-                        SadpSearchTerminalListFragment.wifiViewModelOf(fragment)
+                        fragment.wifiViewModel
                     // Rebuilt with the same values used for the login, so the saved info matches
                     // what succeeded.
-                    viewModel.wifiInfo = WiFiInfo(
+                    viewModel.setWifiInfo(WiFiInfo(
                         args.ssid,
                         args.password,
                         "admin",
                         errorView.password
-                    )
+                    ))
                     // Stored under the device's IPv4 address; the !! reads the value assigned just
                     // above.
                     fragment.searchViewModel.saveInfo(
-                        terminal.device.ipv4Address,
+                        terminal.device.ipv4Address.orEmpty(),
                         viewModel.wifiInfo!!
                     )
                     // Navigates last, after the keep-alive, keyword and saved info are in place.

@@ -17,12 +17,12 @@ class ConnectResultObserver<T>(
                 fragment.connectingDialog.dismiss()
                 // The success value must be a Boolean; it is combined with the current device
                 // before jumping.
-                fragment.jumpToDevice(
-                    fragment.viewModel.currentDevice().sadpDevice(value.value as Boolean, "192.168.43.1"),
+                fragment.jump(
+                    sadpDevice(fragment.viewModel.connectingSerialNo, value.value as Boolean, "192.168.43.1"),
                     viewModel
                 )
             }
-            is Result.Error<*> -> {
+            is Result.Error -> {
                 // On error the dialog closes and the failure is reported. After 5000 ms
                 // afterConnectFailure runs.
                 fragment.connectingDialog.dismiss()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.TextView
 import app.util.ViewUtils
-import app.module.login.ConnectionState
+import app.module.login.WifiListViewModel.ConnectionState
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 import widget.dialog.SimpleDialog
@@ -17,7 +17,7 @@ class ConnectStateObserver<T>(
         // than the three handled does nothing.
         when (value as ConnectionState) {
             ConnectionState.START -> fragment.connectingDialog.show()
-            ConnectionState.SUCCESS -> fragment.viewModelFrom.onConnectSuccess()
+            ConnectionState.SUCCESS -> fragment.viewModel.onConnectSuccess()
             ConnectionState.FAILURE -> {
                 // On failure the progress dialog closes, and a prompt offers to open the system
                 // Wi-Fi settings.

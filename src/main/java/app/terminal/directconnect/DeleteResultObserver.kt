@@ -7,6 +7,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 import com.hjq.toast.ToastUtils
 import log.once.OneShot
+import app.common.data.Resource
 
 /**
  * 设备删除操作结果的观察者
@@ -18,14 +19,14 @@ class DeleteResultObserver<T>(private val fragment: LocalTerminalListFragment) :
      * A null from take() is skipped. Loading and other states are ignored.
      */
     override fun onChanged(t: T) {
-        (t as OneShot<*>).take()?.also { resource ->
+        ((t as OneShot<*>).take() as Resource<*>?)?.also { resource ->
             when (resource.state) {
                 NetworkStatus.SUCCESS  -> {
                     // SUCCESS must carry data, or this throws.
                     val result = resource.data!!
                     ToastUtils.show(R.string.kDeleteSuccess)
                     // The device list is rebuilt after the toast.
-                    fragment.getViewModelFrom().buildApDeviceList()
+                    fragment.viewModel.buildApDeviceList()
                 }
                 // FAILED must carry an error, or this throws.
                 NetworkStatus.FAILED   -> fragment.showError(

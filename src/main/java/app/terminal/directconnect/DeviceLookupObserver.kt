@@ -21,7 +21,7 @@ class DeviceLookupObserver<T>(private val fragment : LocalTerminalListFragment,
      */
     override fun onChanged(t: T) {
         (t as SadpDevice?)?.also { device ->
-            fragment.jumpToDevice(device, navigator)
+            fragment.jump(device, navigator)
         } ?: ToastUtils.show(R.string.kDeviceNoFound)
     }
 }

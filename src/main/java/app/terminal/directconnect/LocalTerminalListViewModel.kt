@@ -80,6 +80,15 @@ class LocalTerminalListViewModel(private val deviceRepository: SadpManager, priv
       }
    }
 
+   /** Joined the terminal's Wi-Fi: asks the terminal at the hotspot address (apSearchResult). */
+   fun onConnectSuccess() = getDeviceInfoByAp()
+
+   /** No terminal answered at the hotspot address: searches the network again for the one being connected. */
+   fun onConnectFailure() = resetSearch()
+
+   /** After that search: looks the terminal being connected up among the found devices (deviceBySerial). */
+   fun afterConnectFailure() = queryConnectingDevice()
+
    fun queryConnectingDevice() {
        serialQuery.value = connectingSerialNo
    }

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.common.data.Result
 import app.main.SearchViewModel
+import app.extensions.formatSerialNo
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.SadpDevice
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
@@ -35,27 +36,27 @@ class LoginConfirmListener(private val view: ErrorEditTextView,
             fragment.run {
                 // currentWifiInfo must be non-null here, or this throws. The copy leaves the
                 // stored info untouched until login succeeds.
-                userRepository.directConnectLogin(formatSerialNo(device.serialNo),
-                                                  device.ipv4Address,
+                userRepository.directConnectLogin(formatSerialNo(device.serialNo.orEmpty()),
+                                                  device.ipv4Address.orEmpty(),
                                                   viewModel.currentWifiInfo!!.copy(userName = "admin",
-                                                                                   password = this@LoginConfirmListener.view.getPassword())).also { result ->
+                                                                                   password = this@LoginConfirmListener.view.password)).also { result ->
                     when (result) {
                         is Result.Success -> {
                             dialog.dismiss()
-                            getViewModelFrom().also { listViewModel ->
-                                listViewModel.setCurrentWifiInfo(viewModel.currentWifiInfo?.apply {
+                            viewModel.also { listViewModel ->
+                                listViewModel.currentWifiInfo = (viewModel.currentWifiInfo?.apply {
                                     // apply writes the password into the stored object itself,
                                     // which is then handed to the list view model.
-                                    password= this@LoginConfirmListener.view.getPassword()
+                                    password= this@LoginConfirmListener.view.password
                                 })
                             }
                             // The device is saved and connected before navigating away.
-                            saveDeviceAndConnect(navigator, device)
+                            LocalTerminalListFragment.saveDeviceAndConnect(this, navigator, device)
                             NavHostFragment.findNavController(this).navigate(
-                                LocalTerminalListFragmentDirections.actionSchedule())
+                                LocalTerminalListFragmentDirections.actionToMain())
                         }
                         is Result.Error   -> when(result) {
-                            is Result.Error.DirectConnectError -> when(result.code) {
+                            is Result.Error.DirectConnectError -> when(result.subCode) {
                                 "passwordError" -> this@LoginConfirmListener.view.setError(getString(R.string.kPasswordError))
                                 "MaxAccount" -> this@LoginConfirmListener.view.setError(getString(R.string.kLoginMaxAccount))
                                 else -> this@LoginConfirmListener.view.setError(getString(R.string.kLoginFail))

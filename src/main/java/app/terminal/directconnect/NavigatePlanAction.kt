@@ -1,19 +1,19 @@
 package app.terminal.directconnect
 
 import androidx.navigation.fragment.NavHostFragment
-import app.terminal.directconnect.ui.adapter.PlanListHolder
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 
 /**
  * 页面跳转的动作封装
  *
  * @property holder 关联的适配器工作单元
  */
-class NavigatePlanAction(private val holder : PlanListHolder) : () -> Unit {
+class NavigatePlanAction(private val holder : LocalTerminalListFragment) : () -> Unit {
     /**
      * Navigates with the NavController of the holder's fragment to the schedule editor.
      */
     override fun invoke() {
-        NavHostFragment.findNavController(holder.fragment)
-            .navigate(LocalTerminalListFragmentDirections.actionScheduleEditor())
+        NavHostFragment.findNavController(holder)
+            .navigate(LocalTerminalListFragmentDirections.actionToWiFiList())
     }
 }

@@ -9,7 +9,7 @@ import log.core.LogRegistry
 /**
  * Stores only the SSID. The connection state is looked up again on every isConnected call.
  */
-class WifiNetwork(private val ssid:String, private val application: Application) {
+class WifiNetwork(val ssid:String, private val application: Application) {
     /**
      * Returns false when the Wi-Fi service is missing, Wi-Fi is disabled or there is no connection
      * info. Otherwise the result depends on comparing ssid with the SSID WifiInfo reports.

@@ -17,7 +17,7 @@ import app.dispatch.UserRepository
 import app.di.ScopeMarker
 import app.error.showError
 import app.main.SearchViewModel
-import app.module.login.ConnectCoroutine
+import app.module.login.connectCoroutine
 import app.module.login.RefreshOnFinishAction
 import app.module.login.SadpSearchViewModel
 import app.module.login.SearchFragmentArgs
@@ -25,7 +25,7 @@ import app.module.login.SearchFragmentDirections
 import app.module.login.WifiLoginHandler
 import app.wifi.list.item.DeviceAdapter
 import app.wifi.list.item.DeviceItem
-import com.hikvision.ralrato.R
+import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import com.hikvision.ralrato.widget.ErrorEditTextView
 import app.util.loadingDialog
@@ -45,11 +45,11 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
     @Inject
     lateinit var userRepository: UserRepository
 
-    private val wifiViewModel by navArgs<SearchFragmentArgs>()
+    internal val wifiViewModel by navArgs<SearchFragmentArgs>()
 
-    private val searchViewModel: SadpSearchViewModel by viewModels { viewModelFactory }
+    internal val searchViewModel: SadpSearchViewModel by viewModels { viewModelFactory }
 
-    private var searching = false
+    internal var searching = false
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -64,10 +64,10 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
         val viewModel = obtainSearchViewModel(this)
         // The isScanning flag lives in the view model, so a recreated view does not restart the
         // search, show the dialog again or schedule another timer.
-        if (!searchViewModel.isScanning) {
+        if (!searchViewModel.isScanning()) {
             val dialog = loadingDialog(R.string.kTerminalSearching)
             dialog.show()
-            searchViewModel.deviceInfoByAp
+            searchViewModel.getDeviceInfoByAp()
             val result = searchViewModel.observeSadpDevices()
             // On an error the dialog is closed early, but isScanning is still set and the
             // 10-second timer is still scheduled.
@@ -78,7 +78,7 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
                 showError(result)
             }
 
-            searchViewModel.isScanning = true
+            searchViewModel.setScanning(true)
             // After 10 000 ms the progress dialog is closed, if still showing, and the device list
             // is updated.
             view?.postDelayed({
@@ -89,22 +89,22 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
             }, 10 * 1000)
         }
         val adapter = DeviceAdapter { _, item ->
-            searchViewModel.sadpDevice = item.device
+            searchViewModel.setSadpDevice(item.device)
             // Devices that are not activated go to login with the SSID and password from the
             // navigation args, user "admin" and an empty last field. Activated ones are connected
             // in a coroutine.
             if (!item.device.isActivated) {
                 searching = false
-                val action = SearchFragmentDirections.actionToTerminalLogin(item.device.ipv4Address, item.serialNumber, WiFiInfo(wifiViewModel.ssid, wifiViewModel.password, "admin", ""))
+                val action = SearchFragmentDirections.toLocalActiveTerminal(item.ipAddress, item.serialNumber, WiFiInfo(wifiViewModel.ssid, wifiViewModel.password, "admin", ""))
                 findNavController().navigate(action)
             } else {
-                lifecycleScope.launch(block = ConnectCoroutine(this@SadpSearchTerminalListFragment, item))
+                lifecycleScope.launch { connectCoroutine(this@SadpSearchTerminalListFragment, viewModel, item) }
             }
 
         }
         recyclerView.adapter = adapter
         // Every update replaces the whole list and redraws all rows.
-        searchViewModel.devices.observe(viewLifecycleOwner, Observer<List<DeviceItem>> { list ->
+        searchViewModel.getDevices().observe(viewLifecycleOwner, Observer<List<DeviceItem>> { list ->
             adapter.devices = list
             adapter.notifyDataSetChanged()
         })
@@ -112,7 +112,7 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
         // Under the key "action_to_connect" the selected device is marked activated, so the next
         // tap on it connects instead of opening login.
         observeNavigationResult<Boolean>("action_to_connect") {
-            searchViewModel.sadpDevice?.isActivated = true
+            searchViewModel.getSadpDevice()?.isActivated = true
         }
 
         switchRefresh.setColorSchemeResources(R.color.colorAccent)
@@ -139,12 +139,12 @@ class SadpSearchTerminalListFragment : Fragment(), ScopeMarker {
             val passwordEt = content.findViewById<ErrorEditTextView>(R.id.passwordEditText)
             titleTv.text = title
             val dialog = SimpleDialog(context)
-            dialog.customView(content)
-            dialog.leftText(R.string.kCancel)
-            dialog.leftAction = CancelListener
-            dialog.rightText(R.string.kConfirm)
-            dialog.rightTextColor(R.color.colorPrimary)
-            dialog.rightAction = WifiLoginHandler(passwordEt, fragment, item, viewModel)
+            dialog.setCustomView(content)
+            dialog.setLeftText(R.string.kCancel)
+            dialog.leftListener = CancelListener.CANCEL
+            dialog.setRightText(R.string.kConfirm)
+            dialog.setRightTextColor(R.color.colorPrimary)
+            dialog.rightListener = WifiLoginHandler(passwordEt, fragment, item, viewModel)
             dialog.show()
         }
     }

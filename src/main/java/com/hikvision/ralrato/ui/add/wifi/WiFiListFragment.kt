@@ -25,7 +25,7 @@ import app.module.login.WiFiListFragmentDirections
 import app.module.login.WifiListViewModel
 import app.wifi.list.item.WifiAdapter
 import app.wifi.list.item.WifiNetwork
-import app.util.view.text.TextViewStyles
+import app.util.ViewUtils
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.widget.WiFiPasswordErrorEditTextView
 import app.util.loadingDialog
@@ -38,7 +38,7 @@ class WiFiListFragment : Fragment(), ScopeMarker {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: WifiListViewModel by viewModels { viewModelFactory }
+    internal val viewModel: WifiListViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: WifiAdapter
     private var scanReceiver: ScanResultReceiver? = null
     /**
@@ -73,10 +73,10 @@ class WiFiListFragment : Fragment(), ScopeMarker {
 
         // Both observers are bound to the view lifecycle, so no UI work runs after onDestroyView.
         viewModel.statusEvent.observe(viewLifecycleOwner, StateObserver(this))
-        viewModel.wifiItems.observe(viewLifecycleOwner) {
+        viewModel.getWifiItems().observe(viewLifecycleOwner) {
             // While isNeedsPassword is false, list emissions are dropped and the adapter keeps its
             // previous networks.
-            if (viewModel.isNeedsPassword) {
+            if (viewModel.isNeedsPassword()) {
                 adapter.networks = it
                 // The whole list is replaced, so every row is rebound.
                 adapter.notifyDataSetChanged()
@@ -84,7 +84,7 @@ class WiFiListFragment : Fragment(), ScopeMarker {
         }
 
         help.setOnClickListener {
-            val action = WiFiListFragmentDirections.actionHelp()
+            val action = WiFiListFragmentDirections.toNoSearch()
             NavHostFragment.findNavController(this).navigate(action)
         }
     }
@@ -103,7 +103,7 @@ class WiFiListFragment : Fragment(), ScopeMarker {
     fun handleWifiSelection(network: WifiNetwork, password: String) {
         // An already connected network skips the connect call and goes straight to saving and
         // navigating.
-        if (network.isConnected) {
+        if (network.isConnected()) {
             viewModel.saveSetting(network.ssid, password)
             navigateToWifiDetail(network.ssid, password)
         } else {
@@ -117,8 +117,8 @@ class WiFiListFragment : Fragment(), ScopeMarker {
         }
     }
 
-    private fun navigateToWifiDetail(ssid: String, password: String) {
-        val action = WiFiListFragmentDirections.actionWifiDetail(ssid, password)
+    internal fun navigateToWifiDetail(ssid: String, password: String) {
+        val action = WiFiListFragmentDirections.toSadpSearch(ssid, password)
         NavHostFragment.findNavController(this).navigate(action)
     }
 
@@ -145,8 +145,8 @@ class WiFiListFragment : Fragment(), ScopeMarker {
                     fragment.connectingDialog.dismiss()
                     // Reads the ssid and password from the view model, not from the arguments of
                     // handleWifiSelection.
-                    fragment.viewModel.saveSetting(fragment.viewModel.selectedSsid, fragment.viewModel.password)
-                    fragment.navigateToWifiDetail(fragment.viewModel.selectedSsid, fragment.viewModel.password)
+                    fragment.viewModel.saveSetting(fragment.viewModel.getSelectedSsid(), fragment.viewModel.getPassword())
+                    fragment.navigateToWifiDetail(fragment.viewModel.getSelectedSsid(), fragment.viewModel.getPassword())
                 }
                 WifiListViewModel.ConnectionState.PASSWORD_ERROR -> {
                     fragment.connectingDialog.dismiss()
@@ -162,17 +162,17 @@ class WiFiListFragment : Fragment(), ScopeMarker {
                     dialog.setCustomView(dialogContentView)
                     dialog.setLeftText(R.string.kCancel)
                     // Cancel closes the prompt and makes no further connection attempt.
-                    dialog.setLeftListener(CancelListener.CANCEL_ACTION)
+                    dialog.leftListener = CancelListener.CANCEL
                     dialog.setRightText(R.string.kConfirm)
                     dialog.setRightTextColor(R.color.colorPrimary)
                     // The retry keeps selectedSsid and uses only the newly typed password.
                     // Launching in lifecycleScope means the block does not run once the fragment's
                     // lifecycle is destroyed.
-                    dialog.setRightListener { passwordDialog ->
+                    dialog.rightListener = SimpleDialog.OnButtonClickListener { passwordDialog ->
                         fragment.lifecycleScope.launch {
                             passwordDialog.dismiss()
                             fragment.viewModel.connect(
-                                fragment.viewModel.selectedSsid,
+                                fragment.viewModel.getSelectedSsid(),
                                 passwordEditText.getPassword(),
                                 fragment.requireContext()
                             )
@@ -188,26 +188,27 @@ class WiFiListFragment : Fragment(), ScopeMarker {
                     val proceed = fragment.getString(R.string.kProceed)
                     val simpleDialog = SimpleDialog(fragment.requireActivity())
                     val contentText = TextView(fragment.requireActivity())
-                    val descText = TextViewStyles.styleText(contentText, R.color.text_color_normal,
+                    val descText = ViewUtils.styleText(contentText, R.color.text_color_normal,
                             messageString, Gravity.CENTER, 16F)
-                    TextViewStyles.layoutText(contentText, 24F, descText, descText, simpleDialog, contentText)
+                    ViewUtils.layoutText(contentText, 24F, descText, descText, simpleDialog, contentText)
                     simpleDialog.setTitleText(connectFail)
                     simpleDialog.setLeftText(notAllow)
                     simpleDialog.setRightText(proceed)
-                    simpleDialog.setLeftListener { it.dismissWithAnimation(false) }
+                    simpleDialog.leftListener = SimpleDialog.OnButtonClickListener { it.dismissWithAnimation(false) }
                     simpleDialog.setRightTextColor(R.color.colorPrimary)
-                    simpleDialog.setRightListener {
+                    simpleDialog.rightListener = SimpleDialog.OnButtonClickListener {
                         // The system Wi-Fi screen is opened first, and this dialog then plays its
                         // exit animations.
                         val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                         fragment.startActivity(intent)
                         // Close the dialog with its exit animations
-                        it.dismissByCancel = false
-                        it.dialogView.startAnimation(it.dialogOutAnimation)
-                        it.contentView.startAnimation(it.contentOutAnimation)
+                        it.cancelRequested = false
+                        it.leftButton.startAnimation(it.alphaAnimation)
+                        it.contentView.startAnimation(it.outAnimation)
                     }
                     simpleDialog.show()
                 }
+                null -> Unit
             }
         }
     }

@@ -30,7 +30,7 @@ import app.error.ActionRunnable
 import app.error.showError
 import app.extensions.createDialog
 import app.extensions.formatSerialNo
-import app.extensions.obtainSearchViewModel
+import app.util.obtainSearchViewModel
 import app.extensions.showConfirmActionDialog
 import app.main.ActivityViewModel
 import app.main.SearchViewModel
@@ -57,7 +57,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import unnamed.ConnectMenuAction
-import unnamed.DialogClickListeners
+import unnamed.CancelListener
 import widget.dialog.SimpleDialog
 
 class LocalTerminalListFragment : Fragment(), ScopeMarker {
@@ -71,13 +71,13 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
     /**
      * viewModelFactory has to be injected before this is first read, which happens in onCreate.
      */
-    private val viewModel by viewModels<LocalTerminalListViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<LocalTerminalListViewModel> { viewModelFactory }
 
     private val navArgs: LocalTerminalListFragmentArgs by navArgs()
 
     private val loginDialog by lazy { createDialog(R.string.kLogin) }
 
-    private val connectingDialog by lazy { createDialog(R.string.kConnectingWiFi) }
+    internal val connectingDialog by lazy { createDialog(R.string.kConnectingWiFi) }
 
     private var releaseOnDestroy = true
 
@@ -92,7 +92,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val searchViewModel = obtainSearchViewModel()
+        val searchViewModel = obtainSearchViewModel(this)
 
         viewModel.apSearchResult.observe(
             viewLifecycleOwner,
@@ -110,7 +110,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
 
         val dialog = createDialog(R.string.kTerminalSearching)
         dialog.show()
-        val apDeviceSearchResult = viewModel.deviceSearchResult
+        val apDeviceSearchResult = viewModel.getDeviceSearchResult()
         // On an earlier search error the dialog just shown is closed at once and the error is
         // reported instead.
         if (apDeviceSearchResult is Result.Error) {
@@ -134,7 +134,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
         }, 3_000)
 
         viewModel.apDeviceList.observe(viewLifecycleOwner, Observer { value ->
-            viewModel.refreshTerminalList(value)
+            viewModel.getTerminalList(value)
         })
 
         viewModel.terminalList.observe(viewLifecycleOwner, Observer { value ->
@@ -188,8 +188,8 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
         super.onCreate(savedInstanceState)
         // Navigation arguments are pushed into the view model before any view observers are
         // attached in onActivityCreated.
-        viewModel.setSelectedSerialNo(navArgs.serialNo)
-        viewModel.setCurrentWifiInfo(navArgs.wiFiInfo)
+        viewModel.selectedSerialNo = navArgs.serialNo
+        viewModel.currentWifiInfo = navArgs.wiFiInfo
     }
 
     override fun onDestroyView() {
@@ -269,14 +269,14 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
         }
     }
 
-    private fun jump(device: SadpDevice, viewModel: SearchViewModel) {
+    internal fun jump(device: SadpDevice, viewModel: SearchViewModel) {
         if (!device.isActivated) {
             // The view is torn down by this navigation while the fragment stays on the back stack;
             // clearing the flag keeps onDestroyView from calling viewModel.stop() during the
             // activation flow.
             releaseOnDestroy = false
-            val deviceAddress = device.ipv4Address
-            val serialNo = device.serialNo
+            val deviceAddress = device.ipv4Address.orEmpty()
+            val serialNo = device.serialNo.orEmpty()
             val navDirection =
                 LocalTerminalListFragmentDirections.actionToLocalActiveTerminal(
                     deviceAddress,
@@ -291,7 +291,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
                 // The lookup and the login both use the formatted serial number. The keyword and
                 // the navigation arguments use the raw one.
                 val searchTerminalResult = this@LocalTerminalListFragment.viewModel
-                    .searchTerminalInfo(formatSerialNo(device.serialNo))
+                    .searchTerminalInfo(formatSerialNo(device.serialNo.orEmpty()))
                 // No stored credentials for this device, so the user is asked for a password
                 // instead of logging in automatically.
                 if (searchTerminalResult == null) {
@@ -306,8 +306,8 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
                             userPassword = searchTerminalResult.userPassword
                         )
                     val result = userRepository.directConnectLogin(
-                        formatSerialNo(device.serialNo),
-                        device.ipv4Address,
+                        formatSerialNo(device.serialNo.orEmpty()),
+                        device.ipv4Address.orEmpty(),
                         wifiInfo = loginWifiInfo
                     )
                     if (result is Result.Success) {
@@ -373,7 +373,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
         )
 
         private fun ensureLocationEnabled(
-            fragment: Fragment,
+            fragment: LocalTerminalListFragment,
             action: () -> Unit
         ) {
 
@@ -423,7 +423,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
             val dialog = SimpleDialog(context).apply {
                 this.customView = content
                 this.setLeftText(R.string.kCancel)
-                this.leftListener = DialogClickListeners.DISMISS
+                this.leftListener = CancelListener.DISMISS
                 this.setRightText(R.string.kConfirm)
                 this.setRightTextColor(R.color.colorPrimary)
                 this.rightListener = LoginConfirmListener(
@@ -436,7 +436,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
             dialog.show()
         }
 
-        private fun saveDeviceAndConnect(
+        internal fun saveDeviceAndConnect(
             fragment: LocalTerminalListFragment,
             viewModel: SearchViewModel,
             device: SadpDevice
@@ -446,7 +446,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
             ViewModelProvider(fragment.requireActivity())
                 .get(ActivityViewModel::class.java)
                 .startKeepLive()
-            viewModel.setKeyword(device.serialNo)
+            viewModel.setKeyword(device.serialNo.orEmpty())
 
             val terminalViewModel = fragment.viewModel
             // This passes currentWifiInfo, not targetWifiInfo. The !! below throws if
@@ -454,7 +454,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
             viewModel.setWifiInfo(terminalViewModel.currentWifiInfo)
 
             terminalViewModel.updateLoginInfo(
-                device.ipv4Address,
+                device.ipv4Address.orEmpty(),
                 terminalViewModel.currentWifiInfo!!
             )
         }
