@@ -58,6 +58,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider localTerminalListViewModelProvider;
+    private Provider sadpSearchViewModelProvider;
+    private Provider wifiListViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +249,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.wifiListViewModelProvider = new app.module.login.LoginHelperFactory(applicationProvider, preferencesProvider);
+        this.sadpSearchViewModelProvider = new app.module.login.LoginFactory(sadpManagerProvider, databaseManagerProvider, terminalRepositoryProvider, userRepositoryProvider, preferencesProvider);
+        this.localTerminalListViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalTerminalListViewModelFactory(sadpManagerProvider, terminalRepositoryProvider, userRepositoryProvider, databaseManagerProvider, preferencesProvider, applicationProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +303,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.module.login.WifiListViewModel.class, wifiListViewModelProvider);
+        put(map, app.module.login.SadpSearchViewModel.class, sadpSearchViewModelProvider);
+        put(map, app.terminal.directconnect.LocalTerminalListViewModel.class, localTerminalListViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +426,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider wiFiListFragmentSubcomponentFactoryProvider;
+
+        private Provider sadpSearchTerminalListFragmentSubcomponentFactoryProvider;
+
+        private Provider localTerminalListFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.localTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryT(this);
+            this.sadpSearchTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryM(this);
+            this.wiFiListFragmentSubcomponentFactoryProvider = new ProvisionFactoryL(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +520,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.wifi.WiFiListFragment.class, wiFiListFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment.class, sadpSearchTerminalListFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment.class, localTerminalListFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1241,6 +1262,62 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryL implements WiFiListFragmentSubcomponent.Builder {
+            SubcomponentFactoryL() {
+            }
+
+            @Override
+            public WiFiListFragmentSubcomponent create(com.hikvision.ralrato.ui.add.wifi.WiFiListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new WiFiListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class WiFiListFragmentSubcomponentImpl implements WiFiListFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.wifi.WiFiListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryM implements SadpSearchTerminalListFragmentSubcomponent.Builder {
+            SubcomponentFactoryM() {
+            }
+
+            @Override
+            public SadpSearchTerminalListFragmentSubcomponent create(com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SadpSearchTerminalListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SadpSearchTerminalListFragmentSubcomponentImpl implements SadpSearchTerminalListFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+
+        final class SubcomponentFactoryT implements LocalTerminalListFragmentSubcomponent.Builder {
+            SubcomponentFactoryT() {
+            }
+
+            @Override
+            public LocalTerminalListFragmentSubcomponent create(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LocalTerminalListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LocalTerminalListFragmentSubcomponentImpl implements LocalTerminalListFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
             }
         }
     }
