@@ -151,6 +151,7 @@ public class Sadp {
         device.dwPort = parse(element(xml, "commandPort"));
         device.wHttpPort = parse(element(xml, "httpPort"));
         device.byActivated = "true".equals(element(xml, "Activated")) ? 0 : 1;
+        device.dwDeviceType = 0x9820; // the stand-ins are all display terminals: their SADP device-type code
         device.iResult = result;
         return device;
     }

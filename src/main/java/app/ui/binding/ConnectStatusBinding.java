@@ -92,7 +92,7 @@ public class ConnectStatusBinding extends WifiSearchItemBinding  {
                 // not-connected string.
                 if (item != null) {
                     // read item.ssid
-                    itemSsid = item.ssid;
+                    itemSsid = item.getSsid();
                     // read item.connected
                     itemConnected = item.isConnected();
                 }

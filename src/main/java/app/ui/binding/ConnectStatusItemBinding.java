@@ -63,7 +63,7 @@ public class ConnectStatusItemBinding extends TerminalSearchItemBinding2 {
             // A null item or a null serial number leaves nameText with null text.
             if (viewModel != null) {
                 // read DeviceItem.serialNumber
-                viewModelSerialNumber = viewModel.serialNumber;
+                viewModelSerialNumber = viewModel.getSerialNumber();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,0 +1,108 @@
+package com.hikvision.infopub
+
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.main.MainFragmentDirections
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment
+import com.hikvision.ralrato.ui.add.wifi.WiFiListFragment
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiInfo
+import standin.StandIns
+
+/** Jobs H1 and H5: finding a terminal over Wi-Fi, and the list of known terminals. */
+@RunWith(RobolectricTestRunner::class)
+class WifiJobsTest {
+    lateinit var standIns: StandIns
+    lateinit var app: Start
+    private val wifi get() = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+
+    private fun start() {
+        standIns = StandIns.start(route = true)
+        app = Start()
+        app.waitFor { app.current() is com.hikvision.infopub.ui.user.LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true }
+    }
+
+    @After
+    fun stop() = standIns.stop()
+
+    private fun <T : View> all(type: Class<T>, view: View = app.root()): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** The phone's scan finds the terminal's hotspot [ssid] and Android announces it. */
+    private fun scanFinds(ssid: String) {
+        shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance(ssid, "0a:00:27:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2412)))
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+    }
+
+    /** The phone joins [ssid] once the app has asked Android to (what the system does). */
+    private fun joinWhenAsked(ssid: String) {
+        assertTrue(app.waitFor { wifi.configuredNetworks.any { it.SSID == "\"$ssid\"" } })
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+    }
+
+    /** From the login screen's direct-connect menu to the terminal search on the terminal's hotspot. */
+    private fun findTerminalOverWifi() {
+        start()
+        app.click("Connect to a terminal directly")
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, 1, 1L)
+        assertTrue(app.waitFor { app.current() is WiFiListFragment })
+        scanFinds("AP_00001")
+        app.click("AP_00001")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Enter the Wi-Fi password", dialog()) != null })
+        all(EditText::class.java, dialog()).single().setText("ap123456")
+        app.labelled<TextView>("OK", dialog())!!.performClick()
+        joinWhenAsked("AP_00001")
+        assertTrue(app.waitFor { app.current() is SadpSearchTerminalListFragment })
+    }
+
+    /** The terminal search's rows that show the stand-in terminal's serial number. */
+    private fun terminalRows() = all(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .filter { row -> app.labelled<TextView>(standIns.terminals[0].serialNo.takeLast(9), row) != null }
+
+    @Test
+    fun h1FindTerminalOverWifi() {
+        findTerminalOverWifi()
+        assertTrue(app.waitFor { terminalRows().isNotEmpty() })
+    }
+
+    @Test
+    fun h1WrongTerminalPasswordShowsItsMessage() {
+        findTerminalOverWifi()
+        assertTrue(app.waitFor { terminalRows().isNotEmpty() })
+        terminalRows().first().performClick()
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Terminal login", dialog()) != null })
+        all(EditText::class.java, dialog()).single().setText("wrong-pass")
+        app.labelled<TextView>("OK", dialog())!!.performClick()
+        assertTrue(app.waitFor { app.labelled<TextView>("Incorrect password.", dialog()) != null })
+        all(EditText::class.java, dialog()).single().setText(standIns.settings.terminalPassword)
+        app.labelled<TextView>("OK", dialog())!!.performClick()
+        assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+}
