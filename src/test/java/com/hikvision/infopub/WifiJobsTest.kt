@@ -74,7 +74,8 @@ class WifiJobsTest {
             .performItemClick(null, 1, 1L)
         assertTrue(app.waitFor { app.current() is WiFiListFragment })
         scanFinds("AP_00001")
-        app.click("AP_00001")
+        assertTrue(app.waitFor { rows("AP_00001").isNotEmpty() })
+        rows("AP_00001").single().performClick()
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Enter the Wi-Fi password", dialog()) != null })
         all(EditText::class.java, dialog()).single().setText("ap123456")
         app.labelled<TextView>("OK", dialog())!!.performClick()
@@ -82,9 +83,12 @@ class WifiJobsTest {
         assertTrue(app.waitFor { app.current() is SadpSearchTerminalListFragment })
     }
 
+    /** The list rows that show [label]. */
+    private fun rows(label: String) = all(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .filter { row -> app.labelled<TextView>(label, row) != null }
+
     /** The terminal search's rows that show the stand-in terminal's serial number. */
-    private fun terminalRows() = all(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-        .filter { row -> app.labelled<TextView>(standIns.terminals[0].serialNo.takeLast(9), row) != null }
+    private fun terminalRows() = rows(standIns.terminals[0].serialNo.takeLast(9))
 
     @Test
     fun h1FindTerminalOverWifi() {
