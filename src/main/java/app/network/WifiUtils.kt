@@ -58,14 +58,14 @@ object WifiUtils {
             wifiSsid == ssid
         }
 
-        // The retry compares the ViewUtils.unquote form of wifiSsid, while ssid is always compared
-        // as given.
+        // The retry compares the ViewUtils.unquote forms of both (WifiInfo quotes the SSID it
+        // reports, and callers pass it either first or second).
         if (!containSsid) {
             val unquotedSsid: String = ViewUtils.unquote(wifiSsid)
             containSsid = if (ignoreCase) {
-                unquotedSsid.equals(ssid, ignoreCase = true)
+                unquotedSsid.equals(ViewUtils.unquote(ssid), ignoreCase = true)
             } else {
-                unquotedSsid == ssid
+                unquotedSsid == ViewUtils.unquote(ssid)
             }
         }
         return containSsid

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -90,6 +91,27 @@ class WifiJobsTest {
     /** The terminal search's rows that show the stand-in terminal's serial number. */
     private fun terminalRows() = rows(standIns.terminals[0].serialNo.takeLast(9))
 
+    /** Types [password] into the terminal login dialog and confirms. */
+    private fun logInDialog(password: String) {
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Terminal login", dialog()) != null })
+        all(EditText::class.java, dialog()).single().setText(password)
+        app.labelled<TextView>("OK", dialog())!!.performClick()
+    }
+
+    /** Opens the known terminals (the main screen's action to them, with the terminal in use and its Wi-Fi). */
+    private fun knownTerminals(serial: String) {
+        NavHostFragment.findNavController(app.current()!!).navigate(MainFragmentDirections.localTerminalListAction(serial,
+            WiFiInfo("AP_00001", "ap123456", "admin", standIns.settings.terminalPassword)))
+        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment && rows(serial).isNotEmpty() })
+    }
+
+    /** Picks entry [index] of the menu of the known terminal [serial]. */
+    private fun terminalMenu(serial: String, index: Int) {
+        all(ImageView::class.java, rows(serial).first()).single().performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, index, index.toLong())
+    }
+
     @Test
     fun h1FindTerminalOverWifi() {
         findTerminalOverWifi()
@@ -101,12 +123,25 @@ class WifiJobsTest {
         findTerminalOverWifi()
         assertTrue(app.waitFor { terminalRows().isNotEmpty() })
         terminalRows().first().performClick()
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Terminal login", dialog()) != null })
-        all(EditText::class.java, dialog()).single().setText("wrong-pass")
-        app.labelled<TextView>("OK", dialog())!!.performClick()
+        logInDialog("wrong-pass")
         assertTrue(app.waitFor { app.labelled<TextView>("Incorrect password.", dialog()) != null })
-        all(EditText::class.java, dialog()).single().setText(standIns.settings.terminalPassword)
-        app.labelled<TextView>("OK", dialog())!!.performClick()
+        logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun h5KnownTerminalsConnectAndDelete() {
+        findTerminalOverWifi()
+        assertTrue(app.waitFor { terminalRows().isNotEmpty() })
+        terminalRows().first().performClick()
+        logInDialog(standIns.settings.terminalPassword)
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        val serial = standIns.terminals[0].serialNo.takeLast(9)
+        knownTerminals(serial)
+        terminalMenu(serial, 0)
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        knownTerminals(serial)
+        terminalMenu(serial, 1)
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Deleted." })
     }
 }

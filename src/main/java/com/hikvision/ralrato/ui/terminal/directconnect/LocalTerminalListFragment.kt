@@ -124,12 +124,14 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = deviceListAdapter
 
-        // The searching dialog is closed and the search reset 3 seconds later whatever the
-        // outcome. If the view is already gone, nothing is posted.
+        // The searching dialog is closed, the list built from what the search found and the
+        // search reset 3 seconds later whatever the outcome. If the view is already gone, nothing
+        // is posted.
         view?.postDelayed(ActionRunnable {
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
+            viewModel.buildApDeviceList()
             viewModel.resetSearch()
         }, 3_000)
 
