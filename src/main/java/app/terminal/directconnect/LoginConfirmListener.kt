@@ -39,15 +39,15 @@ class LoginConfirmListener(private val view: ErrorEditTextView,
                 userRepository.directConnectLogin(formatSerialNo(device.serialNo.orEmpty()),
                                                   device.ipv4Address.orEmpty(),
                                                   viewModel.currentWifiInfo!!.copy(userName = "admin",
-                                                                                   password = this@LoginConfirmListener.view.password)).also { result ->
+                                                                                   userPassword = this@LoginConfirmListener.view.password)).also { result ->
                     when (result) {
                         is Result.Success -> {
                             dialog.dismiss()
                             viewModel.also { listViewModel ->
                                 listViewModel.currentWifiInfo = (viewModel.currentWifiInfo?.apply {
-                                    // apply writes the password into the stored object itself,
-                                    // which is then handed to the list view model.
-                                    password= this@LoginConfirmListener.view.password
+                                    // apply writes the login password into the stored object
+                                    // itself, which is then handed to the list view model.
+                                    userPassword= this@LoginConfirmListener.view.password
                                 })
                             }
                             // The device is saved and connected before navigating away.
