@@ -58,6 +58,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider localTerminalListViewModelProvider;
+    private Provider sadpSearchViewModelProvider;
+    private Provider wifiListViewModelProvider;
     private Provider mediaSettingViewModelProvider;
     private Provider pictureProgramSettingViewModelProvider;
     private Provider pdfProgramSettingViewModelProvider;
@@ -246,6 +249,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
         // material chooser (issue 9, D6)
         this.selectMaterialViewModelProvider = new app.ui.material.select.ListenerFactory(materialRepositoryProvider, userRepositoryProvider, new app.file.factory.AppExecutorFactory(applicationProvider, executorProvider), materialPictureStoreProvider);
+        this.wifiListViewModelProvider = new app.module.login.LoginHelperFactory(applicationProvider, preferencesProvider);
+        this.sadpSearchViewModelProvider = new app.module.login.LoginFactory(sadpManagerProvider, databaseManagerProvider, terminalRepositoryProvider, userRepositoryProvider, preferencesProvider);
+        this.localTerminalListViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalTerminalListViewModelFactory(sadpManagerProvider, terminalRepositoryProvider, userRepositoryProvider, databaseManagerProvider, preferencesProvider, applicationProvider);
         // release a program (issue 9, D8)
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
         this.pictureProgramSettingViewModelProvider = new app.inject.services.playback.PlaybackServiceFactory(applicationProvider, materialPictureStoreProvider);
@@ -297,6 +303,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
         put(map, app.program.edit.EditProgramViewModel2.class, editProgramViewModel2Provider);
         put(map, app.inject.services.SimpleTextProgramSettingViewModel.class, simpleTextProgramSettingViewModelProvider);
+        put(map, app.module.login.WifiListViewModel.class, wifiListViewModelProvider);
+        put(map, app.module.login.SadpSearchViewModel.class, sadpSearchViewModelProvider);
+        put(map, app.terminal.directconnect.LocalTerminalListViewModel.class, localTerminalListViewModelProvider);
         put(map, app.ui.material.select.SelectMaterialViewModel.class, selectMaterialViewModelProvider);
         // add-terminal and target-terminal screens
         put(map, app.terminal.ui.InputTerminalViewModel.class, inputTerminalViewModelProvider);
@@ -448,7 +457,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider videoProgramSettingFragmentSubcomponentFactoryProvider;
 
+        private Provider wiFiListFragmentSubcomponentFactoryProvider;
+
+        private Provider sadpSearchTerminalListFragmentSubcomponentFactoryProvider;
+
+        private Provider localTerminalListFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.localTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryT(this);
+            this.sadpSearchTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryM(this);
+            this.wiFiListFragmentSubcomponentFactoryProvider = new ProvisionFactoryL(this);
             this.videoProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider25(this);
             this.pictureProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider18(this);
             this.webProgramSettingFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider34(this);
@@ -533,6 +551,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment.class, simpleTextProgramSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.wifi.WiFiListFragment.class, wiFiListFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment.class, sadpSearchTerminalListFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment.class, localTerminalListFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.postmessage.PostMessageFragment.class, postMessageFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment.class, releasePlanMultiFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment.class, pictureProgramSettingFragmentSubcomponentFactoryProvider);
@@ -1432,6 +1453,62 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment instance) {
             instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryL implements WiFiListFragmentSubcomponent.Builder {
+            SubcomponentFactoryL() {
+            }
+
+            @Override
+            public WiFiListFragmentSubcomponent create(com.hikvision.ralrato.ui.add.wifi.WiFiListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new WiFiListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class WiFiListFragmentSubcomponentImpl implements WiFiListFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.wifi.WiFiListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryM implements SadpSearchTerminalListFragmentSubcomponent.Builder {
+            SubcomponentFactoryM() {
+            }
+
+            @Override
+            public SadpSearchTerminalListFragmentSubcomponent create(com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SadpSearchTerminalListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SadpSearchTerminalListFragmentSubcomponentImpl implements SadpSearchTerminalListFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+
+        final class SubcomponentFactoryT implements LocalTerminalListFragmentSubcomponent.Builder {
+            SubcomponentFactoryT() {
+            }
+
+            @Override
+            public LocalTerminalListFragmentSubcomponent create(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LocalTerminalListFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LocalTerminalListFragmentSubcomponentImpl implements LocalTerminalListFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
             }
         }
     }
