@@ -7,7 +7,7 @@ import app.injection.schedule.ScheduleListAdapter;
 
 /**
  * Observer for one ScheduleListAdapter. Id 0 passes the state through setNetworkState, and id 1
- * writes refreshState directly without calling any method.
+ * stores it as the initial state without calling any notify method.
  */
 public final class ItemStateBinder<T> implements Observer<T> {
     public final int id;
@@ -27,7 +27,7 @@ public final class ItemStateBinder<T> implements Observer<T> {
                 throw null;
             }
             PageNetworkState pageNetworkState = (PageNetworkState) value;
-            ((ScheduleListAdapter) adapter).refreshState = pageNetworkState;
+            ((ScheduleListAdapter) adapter).setInitialState(pageNetworkState);
             return;
         }
         PageNetworkState pageNetworkState = (PageNetworkState) value;

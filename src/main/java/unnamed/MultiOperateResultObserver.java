@@ -60,10 +60,10 @@ public final class MultiOperateResultObserver<T> implements androidx.lifecycle.O
                                 kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
-                            MultiOperateScheduleFragment.accessViewModel((MultiOperateScheduleFragment) this.fragment, error);
+                            ((MultiOperateScheduleFragment) this.fragment).onApproveEvent(error);
                             // Failure and success both post the flag with false and then leave
                             // through the nav controller, so the screen closes either way.
-                            SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
+                            ((SearchViewModel) this.viewModel).postFlag(false);
                             NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
                         }
@@ -79,7 +79,7 @@ public final class MultiOperateResultObserver<T> implements androidx.lifecycle.O
                                 throw null;
                             }
                             kotlin.Unit unit = (kotlin.Unit) data;
-                            SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
+                            ((SearchViewModel) this.viewModel).postFlag(false);
                             ToastUtils.show(R.string.kApproveSuccess);
                             NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
@@ -110,10 +110,10 @@ public final class MultiOperateResultObserver<T> implements androidx.lifecycle.O
                                 kotlin.jvm.internal.Intrinsics.throwNpe();
                                 throw null;
                             }
-                            // Same sequence as kind 0, but the error goes to dispatchRelease
-                            // instead of accessViewModel.
-                            MultiOperateScheduleFragment.dispatchRelease((MultiOperateScheduleFragment) this.fragment, error2);
-                            SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
+                            // Same sequence as kind 0, but the error goes to onReleaseEvent
+                            // instead of onApproveEvent.
+                            ((MultiOperateScheduleFragment) this.fragment).onReleaseEvent(error2);
+                            ((SearchViewModel) this.viewModel).postFlag(false);
                             NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();
                             break;
                         }
@@ -127,7 +127,7 @@ public final class MultiOperateResultObserver<T> implements androidx.lifecycle.O
                                 throw null;
                             }
                             kotlin.Unit unit2 = (kotlin.Unit) data2;
-                            SearchViewModel.postFlag$default((SearchViewModel) this.viewModel, false, 1);
+                            ((SearchViewModel) this.viewModel).postFlag(false);
                             // Only the toast text differs from the kind 0 success path.
                             ToastUtils.show(R.string.kDeleteSuccess);
                             NavHostFragment.findNavController((MultiOperateScheduleFragment) this.fragment).navigateUp();

@@ -17,7 +17,7 @@ class SearchConfirmClickListener(
             BindingAdapters.setFragmentResult(
                 fragment,
                 "PROGRAM_NAME_SEARCH_TO_SELECT",
-                fragment.viewModel.selectedPrograms to fragment.viewModel.selectedIds
+                fragment.viewModel.getSelectedPrograms() to fragment.viewModel.getSelectedIds()
             )
             lastClickTime = nowTime
         }

@@ -15,7 +15,7 @@ class SearchResultObserver(private val fragment: SelectProgramSearchFragment) : 
             // Tapping an entry reruns the search with it and hides the keyboard.
             fragment.binding.resultList.adapter = SearchHistoryAdapter(histories) { programName: String ->
                 fragment.viewModel.programName = programName
-                fragment.searchViewModel.search()
+                fragment.viewModel.search()
                 fragment.hideKeyboard()
             }
         }

@@ -168,7 +168,7 @@ class SelectProgramSearchViewModel(
 
     fun initPrograms(
         screenType: ScheduleScreenType,
-        selectedProgramArray: Array<SelectedProgramVo>,
+        selectedProgramArray: Array<out SelectedProgramVo>,
         maxCount: Int,
     ) {
         this.maxSelectCount = maxCount

@@ -11,7 +11,7 @@ import app.state.SelectedTerminalAdapter.SelectableItem
  * onCheckedChanged.
  */
 class ScheduleCheckableItem internal constructor(
-  private val application: Application,
+  @JvmField val application: Application,
   @JvmField val schedule: PlaySchedule,
   private val onCheckedChanged: (Boolean, ScheduleCheckableItem) -> kotlin.Unit,
 ) : BaseObservable(), HeaderItem, SelectableItem {

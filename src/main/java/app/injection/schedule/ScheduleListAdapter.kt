@@ -23,7 +23,7 @@ class ScheduleListAdapter internal constructor(onLoadMore: () -> kotlin.Unit) :
       1 -> {
         val itemHolder = holder as ScheduleItemViewHolder
         val item = getItem(position)
-        itemHolder.binding.viewModel = item
+        itemHolder.binding.setViewModel(item)
       }
       else -> bindLoadMoreViewHolder(holder as RetryViewHolder)
     }

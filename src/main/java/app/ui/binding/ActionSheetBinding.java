@@ -10,12 +10,12 @@ import androidx.paging.PagedList;
 
 import com.hikvision.focsign.mobile.R;
 
-import app.common.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.common.data.NetworkStatus;
 import app.common.data.PageNetworkState;
 import app.generated.callback.OnClickListener;
 import app.schedule.search.ScheduleSearchViewModel;
-import app.schedule.search.model.ScheduleSearchItem;
+import app.injection.schedule.ScheduleCheckableItem;
 
 public class ActionSheetBinding extends MultiOperateScheduleBinding implements OnClickListener.Listener {
 
@@ -61,7 +61,7 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
         this.mDirtyFlags = -1L;
         this.mTitle.setTag(null);
         this.mDescription.setTag(null);
-        this.mList.setTag(null);
+        this.mListLayout.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.selectedCountText = (android.widget.TextView) bindings[3];
@@ -179,8 +179,8 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
         // Read once so a concurrent setViewModel cannot change the instance partway through the
         // pass.
         ScheduleSearchViewModel viewModel = mViewModel;
-        PagedList<ScheduleSearchItem> itemValue = null;
-        LiveData<PagedList<ScheduleSearchItem>> viewModelItem = null;
+        PagedList<ScheduleCheckableItem> itemValue = null;
+        LiveData<PagedList<ScheduleCheckableItem>> viewModelItem = null;
         boolean viewModelDirectConnect = false;
         boolean viewModelDirectConnectSelectedSizeInt0Int0 = false;
         java.lang.String viewModelSelectedSizeInt0HintTextGetTextResourcesKAlreadySelectCountInt0StringIntGetStringViewModelSelectedSizeInt0 = null;
@@ -241,7 +241,7 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
                         // read viewModel.selectedSize
                         viewModelSelectedSize = viewModel.getSelectedSize();
                         // read viewModel.directConnect
-                        viewModelDirectConnect = viewModel.isDirectConnect();
+                        viewModelDirectConnect = viewModel.getDirectConnect();
                     }
 
                     // read viewModel.selectedSize != 0
@@ -256,8 +256,8 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.canSelectMore()
-                        viewModelCanSelectMore = viewModel.canSelectMore();
+                        // read viewModel.getMaxSelectNotExceeded()
+                        viewModelCanSelectMore = viewModel.getMaxSelectNotExceeded();
                     }
                 if((dirtyFlags & 0x2cL) != 0) {
                     if(viewModelCanSelectMore) {
@@ -268,7 +268,7 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
                     }
                 }
 
-                // read viewModel.canSelectMore() ? kSelectAll : kSelectNone
+                // read viewModel.getMaxSelectNotExceeded() ? kSelectAll : kSelectNone
                 selectListGetValueSelectAll = ((viewModelCanSelectMore) ? (mCountText.getResources().getString(R.string.kSelectAll)) : (mCountText.getResources().getString(R.string.kSelectNone)));
             }
 
@@ -280,18 +280,18 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
                 TextViewBindingAdapter.setText(this.mHintText, viewModelSelectedSizeInt0HintTextGetTextResourcesKAlreadySelectCountInt0StringIntGetStringViewModelSelectedSizeInt0);
             }
             if ((dirtyFlags & 0x25L) != 0) {
-                BindingAdapters.bindEmpty(this.mList, itemBoolEmpty);
+                BindingAdapters.setVisible(this.mListLayout, itemBoolEmpty);
             }
             if ((dirtyFlags & 0x26L) != 0) {
                 // Both the state and its status may be null when pageCount or its value is
                 // missing.
-                BindingAdapters.bindPageState(this.selectedCountText, viewModelPageCountValue, false, false);
-                BindingAdapters.bindNetworkStatus(this.mConfirmButton, viewModelPageCountValueStatus);
+                BindingAdapters.setNetworkState(this.selectedCountText, viewModelPageCountValue, false, false);
+                BindingAdapters.setNetworkStatus(this.mConfirmButton, viewModelPageCountValueStatus);
             }
             // The listeners are final and never replaced, so they are bound only on a full rebind.
             if ((dirtyFlags & 0x20L) != 0) {
-                BindingAdapters.bindOnClick(this.mConfirmButton, this.actionClickListener);
-                BindingAdapters.bindOnClick(this.mCountText, this.dismissClickListener);
+                BindingAdapters.setOnClick(this.mConfirmButton, this.actionClickListener);
+                BindingAdapters.setOnClick(this.mCountText, this.dismissClickListener);
             }
             if ((dirtyFlags & 0x2cL) != 0) {
                 TextViewBindingAdapter.setText(this.mCountText, selectListGetValueSelectAll);

@@ -109,11 +109,11 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
         // Any of the three bits re-reads checked. Only mask 5 (item or full rebind) also reads
         // ssid and secured, so a field-69 change leaves them alone.
         if ((7L & dirtyFlags) != 0L) {
-            checked = viewModel != null ? viewModel.checked : false;
+            checked = viewModel != null ? viewModel.getChecked() : false;
             if ((5L & dirtyFlags) != 0L) {
                 if (viewModel != null) {
-                    ssid = viewModel.ssid;
-                    hasWifiItem = viewModel.secured;
+                    ssid = viewModel.getSsid();
+                    hasWifiItem = viewModel.isSecured();
                 } else {
                     ssid = null;
                 }

@@ -24,7 +24,15 @@ abstract public class ScheduleMultiBinding extends ViewDataBinding {
     public final TextView extraText;
     public final View divider;
 
-    public ScheduleCheckableItem mViewModel;
+    public ScheduleCheckableItem viewModel;
+
+    /** The same views under the names the row binding (ScheduleItemBinding2) uses. */
+    public final TextView nameText;
+    public final TextView timeText;
+    public final TextView statusText;
+    public final TextView typeText;
+    public final TextView shareText;
+    public final View statusIndicator;
 
     public ScheduleMultiBinding(Object _bindingComponent, View _root, int _localFieldCount, CenterCheckBox selectBox
 , View selectBoxContainer
@@ -43,6 +51,12 @@ abstract public class ScheduleMultiBinding extends ViewDataBinding {
         this.endText = endText;
         this.extraText = extraText;
         this.divider = divider;
+        this.nameText = titleText;
+        this.timeText = subtitleText;
+        this.statusText = startText;
+        this.typeText = endText;
+        this.shareText = extraText;
+        this.statusIndicator = divider;
     }
     public abstract void setViewModel(ScheduleCheckableItem viewModel);
     /**

@@ -33,6 +33,25 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
 
   public final EditText sendCommand;
 
+  /** The same views under the names the program search screen and its binding (SearchHistoryBinding) use. */
+  public final EditText searchInput;
+
+  public final LinearLayout searchBar;
+
+  public final Button confirmButton;
+
+  public final Button backButton;
+
+  public final TextView title;
+
+  public final RecyclerView selectedList;
+
+  public final LinearLayout resultContainer;
+
+  public final RecyclerView resultList;
+
+  public final RecyclerView programList;
+
   /**
    * list and searchList are both RecyclerViews, and cancel and searchReset are both Buttons, so a
    * swapped argument compiles silently.
@@ -50,6 +69,15 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     this.searchList = searchList;
     this.searchReset = searchReset;
     this.sendCommand = sendCommand;
+    this.searchInput = sendCommand;
+    this.searchBar = container;
+    this.confirmButton = searchReset;
+    this.backButton = cancel;
+    this.title = back;
+    this.selectedList = searchList;
+    this.resultContainer = contentLayout;
+    this.resultList = list;
+    this.programList = list;
   }
 
   public abstract void setViewModel(SelectProgramSearchViewModel viewModel);

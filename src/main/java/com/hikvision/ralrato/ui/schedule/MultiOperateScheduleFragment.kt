@@ -60,7 +60,7 @@ class MultiOperateScheduleFragment : Fragment(), ScopeMarker {
         val search = checkNotNull(searchViewModel.scheduleSearch)
         viewModel.search(search)
         // 将 ViewModel 和 binding 关联
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tying bindings to the view lifecycle rather than the fragment stops LiveData updates
         // once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -135,7 +135,7 @@ class MultiOperateScheduleFragment : Fragment(), ScopeMarker {
         )
     }
 
-    private fun onReleaseEvent(result: Result.Error) {
+    fun onReleaseEvent(result: Result.Error) {
         when (result) {
             is Result.Error.IsapiError -> {
                 // Only status 4 with this exact subCode gets the specific toast and returns early;
@@ -153,7 +153,7 @@ class MultiOperateScheduleFragment : Fragment(), ScopeMarker {
     /**
      * 处理发布一键审核错误
      */
-    private fun onApproveEvent(result: Result.Error) {
+    fun onApproveEvent(result: Result.Error) {
         when (result) {
             is Result.Error.IsapiError -> {
                 // Same check as the release handler, but with an approve-specific message.
