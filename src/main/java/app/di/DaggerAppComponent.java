@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider selectProgramSearchViewModelProvider;
+    private Provider multiScheduleViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.multiScheduleViewModelProvider = new app.schedule.search.MultiScheduleViewModelFactory(scheduleRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectProgramSearchViewModelProvider = new app.injection.ComponentFactory(programRepositoryProvider, preferencesProvider, analyticsTrackerProvider, programPictureStoreProvider, applicationProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.schedule.search.ScheduleSearchViewModel.class, multiScheduleViewModelProvider);
+        put(map, app.injection.SelectProgramSearchViewModel.class, selectProgramSearchViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +423,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider multiOperateScheduleFragmentSubcomponentFactoryProvider;
+
+        private Provider selectProgramSearchFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.selectProgramSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider56(this);
+            this.multiOperateScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider50(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment.class, multiOperateScheduleFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment.class, selectProgramSearchFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1240,6 +1254,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class SelectMaterialFragmentSubcomponentImpl implements SelectMaterialFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory50 implements MultiOperateScheduleFragmentSubcomponent.Builder {
+            FragmentInjectorFactory50(Object unused) {
+            }
+
+            @Override
+            public MultiOperateScheduleFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new MultiOperateScheduleFragmentSubcomponentImpl();
+            }
+        }
+
+        final class MultiOperateScheduleFragmentSubcomponentImpl implements MultiOperateScheduleFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory56 implements SelectProgramSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory56(Object unused) {
+            }
+
+            @Override
+            public SelectProgramSearchFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectProgramSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectProgramSearchFragmentSubcomponentImpl implements SelectProgramSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -218,7 +218,7 @@ class ScheduleListFragment : BaseFragment(), ScopeMarker {
         searchViewModel.flagEvent.observe(viewLifecycleOwner, ToggleObserver(viewModel))
         binding.createButton.setOnClickListener(CreateClickListener(this))
         binding.searchButton.setOnClickListener(SearchClickListener(this, searchViewModel, viewModel))
-        binding.navButton.setOnClickListener(ThrottledNavClickListener(this))
+        binding.navButton.setOnClickListener(ThrottledNavClickListener(this, searchViewModel, viewModel))
         // Runs the first search only after every observer is attached, so its results reach them.
         viewModel.applySearchOnce()
     }
