@@ -1,0 +1,134 @@
+package com.hikvision.infopub
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
+import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
+import com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+
+/** Batch approve/delete of schedules (E3) and the program search of the loop program picker (E5), against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleBatchJobsTest {
+    private lateinit var standIns: StandIns
+    private lateinit var app: Start
+
+    @Before
+    fun start() {
+        standIns = StandIns.start(route = true)
+    }
+
+    @After
+    fun stop() = standIns.stop()
+
+    /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
+    private fun scheduleTab(name: String?) {
+        app = Start()
+        app.logIn(standIns.settings.userName, standIns.settings.password)
+        app.waitFor { app.labelled<TextView>("Schedules") != null }
+        app.click("Schedules")
+        val shown = app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null }
+        assertTrue("${app.current()} ${app.texts()}", shown)
+    }
+
+    /** An approved portrait program on the platform (a new schedule's screen type). */
+    private fun program(name: String) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, null, orgNo = 1, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1080_1920, 1080, 1920))
+    )
+
+    /** Checks the row of the list that shows [name]. */
+    private fun check(name: String) {
+        var row: View = app.labelled<TextView>(name)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.touchables.first { it is CompoundButton }.performClick()
+    }
+
+    /** From a new schedule's loop content, opens the program picker's search. */
+    private fun programSearch() {
+        scheduleTab(null)
+        val icons = ArrayList<View>()
+        app.root().findViewsWithText(icons, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.single().performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
+        app.type("Enter a name", "Loop A")
+        (app.labelled<TextView>("Schedule content")!!.parent as View).performClick()
+        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment })
+        val list = app.current()!!.requireView().findViewById<RecyclerView>(com.hikvision.ralrato.R.id.list)
+        app.waitFor { list.childCount > 0 }
+        list.getChildAt(list.childCount - 1).performClick()
+        assertTrue(app.waitFor { app.current() is SelectProgramFragment })
+        app.click("Search program")
+        assertTrue(app.waitFor { app.current() is SelectProgramSearchFragment })
+    }
+
+    /** Types [name] into the search field and searches. */
+    private fun search(name: String) {
+        app.type("Search", name)
+        app.labelled<TextView>(name)!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    @Test
+    fun e3BatchDeleteSelected() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        standIns.platform.addSchedule(PlaySchedule("Noon", 0, 0, ScheduleType.DAILY))
+        standIns.platform.addSchedule(PlaySchedule("Evening", 0, 0, ScheduleType.DAILY))
+        scheduleTab("Evening")
+        app.click("Batch")
+        assertTrue(app.waitFor { app.current() is MultiOperateScheduleFragment && "Noon" in app.texts() })
+        check("Evening")
+        check("Noon")
+        app.click("Delete")
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        assertTrue(app.waitFor { standIns.store.schedules.size == 1 })
+        assertEquals("Morning", standIns.store.schedules.values.single().scheduleName)
+    }
+
+    @Test
+    fun e5SearchFindsProgramToPick() {
+        program("Lobby")
+        program("Garden")
+        programSearch()
+        search("Lob")
+        assertTrue(app.waitFor { "Lobby" in app.texts() && "Garden" !in app.texts() })
+        check("Lobby")
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is SelectProgramFragment })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
+    }
+
+    /** A loop takes at most 8 programs: a ninth checked in the search is refused with a message. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun e5NinthProgramShowsMessage() {
+        (1..9).forEach { program("Hall $it") }
+        programSearch()
+        search("Hall")
+        assertTrue(app.waitFor { "Hall 9" in app.texts() })
+        (1..9).forEach { check("Hall $it") }
+        assertEquals("No more programs can be added.", ShadowToast.getTextOfLatestToast())
+    }
+}
