@@ -84,6 +84,9 @@ class ScheduleBatchJobsTest {
         assertTrue(app.waitFor { app.current() is SelectProgramSearchFragment })
     }
 
+    /** Checks the card of the program named [name]. */
+    private fun pick(name: String) = (app.labelled<TextView>(name)!!.parent as android.view.ViewGroup).getChildAt(0).performClick()
+
     /** Types [name] into the search field and searches. */
     private fun search(name: String) {
         app.type("Search", name)
@@ -113,7 +116,7 @@ class ScheduleBatchJobsTest {
         programSearch()
         search("Lob")
         assertTrue(app.waitFor { "Lobby" in app.texts() && "Garden" !in app.texts() })
-        check("Lobby")
+        pick("Lobby")
         app.click("OK")
         assertTrue(app.waitFor { app.current() is SelectProgramFragment })
         app.click("OK")
@@ -128,7 +131,7 @@ class ScheduleBatchJobsTest {
         programSearch()
         search("Hall")
         assertTrue(app.waitFor { "Hall 9" in app.texts() })
-        (1..9).forEach { check("Hall $it") }
+        (1..9).forEach { pick("Hall $it") }
         assertEquals("No more programs can be added.", ShadowToast.getTextOfLatestToast())
     }
 }
