@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider selectProgramSearchViewModelProvider;
+    private Provider multiScheduleViewModelProvider;
     private Provider localTerminalListViewModelProvider;
     private Provider sadpSearchViewModelProvider;
     private Provider wifiListViewModelProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
         this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
+        this.multiScheduleViewModelProvider = new app.schedule.search.MultiScheduleViewModelFactory(scheduleRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectProgramSearchViewModelProvider = new app.injection.ComponentFactory(programRepositoryProvider, preferencesProvider, analyticsTrackerProvider, programPictureStoreProvider, applicationProvider);
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
         // material chooser (issue 9, D6)
         this.selectMaterialViewModelProvider = new app.ui.material.select.ListenerFactory(materialRepositoryProvider, userRepositoryProvider, new app.file.factory.AppExecutorFactory(applicationProvider, executorProvider), materialPictureStoreProvider);
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
         put(map, app.terminal.directconnect.DirectConnectTerminalViewModel.class, directConnectTerminalViewModelProvider);
+        put(map, app.schedule.search.ScheduleSearchViewModel.class, multiScheduleViewModelProvider);
+        put(map, app.injection.SelectProgramSearchViewModel.class, selectProgramSearchViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
         // program editor (issue 9)
@@ -463,7 +469,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider localTerminalListFragmentSubcomponentFactoryProvider;
 
+        private Provider multiOperateScheduleFragmentSubcomponentFactoryProvider;
+
+        private Provider selectProgramSearchFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.selectProgramSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider56(this);
+            this.multiOperateScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider50(this);
             this.localTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryT(this);
             this.sadpSearchTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryM(this);
             this.wiFiListFragmentSubcomponentFactoryProvider = new ProvisionFactoryL(this);
@@ -548,6 +560,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment.class, programContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment.class, multiOperateScheduleFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment.class, selectProgramSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment.class, simpleTextProgramSettingFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.ReleaseFragment.class, releaseFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.plan.EditReleasePlanFragment.class, editReleasePlanFragmentSubcomponentFactoryProvider);
@@ -1509,6 +1523,42 @@ public final class DaggerAppComponent implements AppComponent {
             public void inject(com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             instance.userRepository = (app.dispatch.UserRepository) DaggerAppComponent.this.userRepositoryProvider.get();
+            }
+        }
+
+        final class FragmentInjectorFactory50 implements MultiOperateScheduleFragmentSubcomponent.Builder {
+            FragmentInjectorFactory50(Object unused) {
+            }
+
+            @Override
+            public MultiOperateScheduleFragmentSubcomponent create(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new MultiOperateScheduleFragmentSubcomponentImpl();
+            }
+        }
+
+        final class MultiOperateScheduleFragmentSubcomponentImpl implements MultiOperateScheduleFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory56 implements SelectProgramSearchFragmentSubcomponent.Builder {
+            FragmentInjectorFactory56(Object unused) {
+            }
+
+            @Override
+            public SelectProgramSearchFragmentSubcomponent create(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new SelectProgramSearchFragmentSubcomponentImpl();
+            }
+        }
+
+        final class SelectProgramSearchFragmentSubcomponentImpl implements SelectProgramSearchFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
             }
         }
     }
