@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider switchTimeViewModelProvider;
+    private Provider timePlanContentViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.timePlanContentViewModelProvider = new app.di.factory.DataFactory(terminalRepositoryProvider);
+        this.switchTimeViewModelProvider = app.di.factory.ServiceFactory.INSTANCE;
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.di.factory.TimePlanContentViewModel.class, timePlanContentViewModelProvider);
+        put(map, app.di.factory.SwitchTimeViewModel.class, switchTimeViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +423,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider timePlanContentFragmentSubcomponentFactoryProvider;
+
+        private Provider addSwitchTimeFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.addSwitchTimeFragmentSubcomponentFactoryProvider = new ProvisionFactoryW(this);
+            this.timePlanContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryV(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment.class, timePlanContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment.class, addSwitchTimeFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1240,6 +1254,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class SelectMaterialFragmentSubcomponentImpl implements SelectMaterialFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryV implements TimePlanContentFragmentSubcomponent.Builder {
+            SubcomponentFactoryV() {
+            }
+
+            @Override
+            public TimePlanContentFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TimePlanContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TimePlanContentFragmentSubcomponentImpl implements TimePlanContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryW implements AddSwitchTimeFragmentSubcomponent.Builder {
+            SubcomponentFactoryW() {
+            }
+
+            @Override
+            public AddSwitchTimeFragmentSubcomponent create(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new AddSwitchTimeFragmentSubcomponentImpl();
+            }
+        }
+
+        final class AddSwitchTimeFragmentSubcomponentImpl implements AddSwitchTimeFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

@@ -13,7 +13,7 @@ class AddSpanClickListener(private val fragment: WeeklyPlanItemFragment) :
         // shows instead.
         if (fragment.viewModel.weekSpanLists[fragment.dayIndex].size < 8) {
             val daySpans = fragment.viewModel.weekSpanLists[fragment.dayIndex].toTypedArray()
-            val directions = TimePlanContentFragmentDirections.Companion.createAction(
+            val directions = TimePlanContentFragmentDirections.Companion.actionTimePlanContentFragmentToAddSwitchTimeFragment(
                 daySpans, PlayScheduleSpan(), fragment.viewModel.isVolumePlan
             )
             NavHostFragment.findNavController(fragment).navigate(directions)

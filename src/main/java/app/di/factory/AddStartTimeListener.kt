@@ -15,22 +15,22 @@ class AddStartTimeListener(
      */
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
-        val currentRange = fragment.viewModel.startRange
-        val maxRange = fragment.viewModel.boundaryRange
-        val popupInfo = d.h.b.e.g()
+        val currentRange = fragment.viewModel.startTime
+        val maxRange = fragment.viewModel.endTime
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // A null result shows the minimum-time tip and leaves the start range unchanged.
-        val popup: d.h.b.e.b = TimeRangePicker(
+        val popup: com.lxj.xpopup.core.BasePopupView = TimeRangePicker(
             context, currentRange, maxRange, RangeEdge.START, 10
         ) { newRange ->
             if (newRange == null)
                 fragment.apply {
                     ToastUtils.show(R.string.kTimePlanMinTimeTips)
                 }
-            else fragment.viewModel.updateStartRange(newRange)
+            else fragment.viewModel.startTime = newRange
         }
         // the popup type is worked out but not applied to the popup info
-        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
-        popup.a_4 = popupInfo
-        popup.q()
+        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 }

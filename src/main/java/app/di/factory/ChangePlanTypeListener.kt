@@ -16,16 +16,12 @@ class ChangePlanTypeListener(
         val transaction = parent.childFragmentManager.beginTransaction()
         if (planType == TimePlanType.DAY) {
             // Switching to DAY starts from an empty day list.
-            TimePlanContentFragment.accessViewModel(
-                parent
-            ).daySpanList = arrayListOf()
+            parent.viewModel.daySpanList = arrayListOf()
             parent.showDayTab(transaction)
         } else {
-            TimePlanContentFragment.accessViewModel(
-                parent
-            ).selectedIndex = 0
+            parent.viewModel.selectedIndex = 0
             parent.viewModel.weekSpanLists = ArrayList()
-            parent.viewModel.saveResultEvent.b(true)
+            parent.viewModel.saveResultEvent.value = true
             parent.showWeeklyTab(transaction)
         }
         // The show*Tab call adds its operations to this transaction, so the commit must come after

@@ -55,10 +55,10 @@ class ClearDayClickListener(
                     .clearSpans()
                 // The list is cleared in place, so anything holding this same list also sees it
                 // empty.
-                fragment.viewModel.weekSpans[fragment.dayIndex].clear()
-                fragment.viewModel.notifyWeekChanged()
-                fragment.updateFabVisibility(fragment.viewModel.weekSpans[fragment.dayIndex])
-                clickedDialog.close(false)
+                fragment.viewModel.weekSpanLists[fragment.dayIndex].clear()
+                fragment.viewModel.refreshState()
+                fragment.updateFabVisibility(fragment.viewModel.weekSpanLists[fragment.dayIndex])
+                clickedDialog.dismissWithAnimation(false)
             }
             show()
         }
@@ -69,7 +69,7 @@ class ClearDayClickListener(
      */
     class ClearDialogDismissListener : SimpleDialog.OnButtonClickListener {
         override fun onButtonClick(dialog: SimpleDialog) {
-            dialog.close(false)
+            dialog.dismissWithAnimation(false)
         }
     }
 }

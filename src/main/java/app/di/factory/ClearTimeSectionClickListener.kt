@@ -43,9 +43,9 @@ class ClearTimeSectionClickListener(private val fragment: WeeklyPlanItemFragment
                 fragment.viewModel.refreshState()
                 // Marks the close as confirmed rather than cancelled before the exit animations
                 // start.
-                dialog.dismissedByCancel = false
-                dialog.dialogView.startAnimation(dialog.dialogOutAnimation)
-                dialog.backgroundView.startAnimation(dialog.backgroundOutAnimation)
+                dialog.cancelRequested = false
+                dialog.leftButton.startAnimation(dialog.alphaAnimation)
+                dialog.contentView.startAnimation(dialog.outAnimation)
             }
 
         }

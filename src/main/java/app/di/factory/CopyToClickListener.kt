@@ -11,7 +11,7 @@ class CopyToClickListener(private val fragment: WeeklyPlanItemFragment) :
             fragment.requireContext(),
             fragment.getString(R.string.kCopyTo),
             fragment.weekItems
-        ) { checkedItems: List<Int> ->
+        ) { checkedItems: List<app.popup.MultipleCheckedDialog.CheckedItem<com.hikvision.ralrato.obj.WeekType>> ->
             if (checkedItems.isNotEmpty()) {
                 // The backup is replaced, not merged, so it holds only the days checked this time
                 // before the selected day is copied to them.

@@ -27,7 +27,7 @@ class DayPlanFragment(
         private val viewModelFactory: ViewModelProvider.Factory
 ) : Fragment() {
 
-    private val autoClearedBinding = AutoClearedValue<FragmentTimeDayPlanBinding>(this)
+    var binding by AutoClearedValue<FragmentTimeDayPlanBinding>(this)
     var enabled = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class DayPlanFragment(
         val viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory)
                 .get(TimePlanContentViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.daySpans.observe(viewLifecycleOwner, Observer {
             // daySpans is shared with the weekly pages, so spans are drawn only while the day plan
             // is active.
@@ -45,18 +45,18 @@ class DayPlanFragment(
                 binding.dragLayout.setSpans(it)
         })
         binding.scrollView.post(ScrollSyncRunnable(this))
-        binding.scrollView.setOnScrollListener(ScrollYListener(this))
-        binding.dragLayout.setOnDragDropListener(PageScrollToggle(this))
-        binding.dragLayout.setShowMessage(ShowTimeUsedToastForPage(this))
+        binding.scrollView.onScrollListener = ScrollYListener(this)
+        binding.dragLayout.onDragDropListener = PageScrollToggle(this)
+        binding.dragLayout.showMessage = ShowTimeUsedToastForPage(this)
 
-        binding.dragLayout.setOnItemClickListener(NavigateToSpanEditor(this, viewModel))
+        binding.dragLayout.onItemClickListener = NavigateToSpanEditor(this, viewModel)
 
-        binding.dragLayout.setOnItemDeleteListener(ClearSectionAction(this, viewModel))
+        binding.dragLayout.onItemDeleteListener = ClearSectionAction(this, viewModel)
 
         binding.fabPrimary.setOnClickListener {
             // 最多只能添加8个时间段，再次新增时提示【最多添加8个时间段】
             if (viewModel.daySpanList.size < 8) {
-                val args = DayPlanFragmentDirections.calculatePeriodsFragment(viewModel.daySpanList.toTypedArray(), PlayScheduleSpan(), viewModel.isVolumePlan())
+                val args = TimePlanContentFragmentDirections.actionTimePlanContentFragmentToAddSwitchTimeFragment(viewModel.daySpanList.toTypedArray(), PlayScheduleSpan(), viewModel.isVolumePlan)
                 NavHostFragment.findNavController(this).navigate(args)
             } else {
                 ToastUtils.show(R.string.kMaxTimePlanAddError)
@@ -97,7 +97,7 @@ class DayPlanFragment(
             // throws at the !!.
             if (viewModel.planType == TimePlanType.DAY &&
                     it.getParcelable<PlayScheduleSpan>("key_plan")!!.let {
-                        !it.isEdit()
+                        !it.isEdit
                     }) {
                 viewModel.daySpanList.add(it.getParcelable("key_plan")!!)
                 binding.dragLayout.addSpanView(it.getParcelable("key_plan")!!)
@@ -116,17 +116,9 @@ class DayPlanFragment(
             savedInstanceState: Bundle?
     ): View? {
         val binding = FragmentTimeDayPlanBinding.inflate(inflater, container, false)
-        autoClearedBinding.value = binding
+        this.binding = binding
         return binding.root
     }
-
-    /**
-     * Throws when read while autoClearedBinding holds no binding, for example before onCreateView
-     * has stored one.
-     */
-    val binding
-        get() = autoClearedBinding.value
-                ?: throw IllegalStateException("should never call auto-cleared-value get when it might not be available")
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -9,11 +9,11 @@ class NavigateToEditSpan(private val fragment: WeeklyPlanItemFragment) :
         // Flags the span as being edited. The object is changed in place, so the caller's instance
         // carries the flag too.
         span.apply {
-            edit = true
+            isEdit = true
         }
         // toTypedArray hands the editor a new array of the day's spans.
         val daySpans = fragment.viewModel.weekSpanLists[fragment.dayIndex].toTypedArray()
-        val directions = TimePlanContentFragmentDirections.Companion.createAction(
+        val directions = TimePlanContentFragmentDirections.Companion.actionTimePlanContentFragmentToAddSwitchTimeFragment(
             daySpans,
             span,
             fragment.viewModel.isVolumePlan

@@ -10,12 +10,12 @@ class NavigateToSpanEditor(
     override fun invoke(span: PlayScheduleSpan) {
         // Flags the span as being edited. The caller's instance is changed in place.
         span.apply {
-            edit = true
+            isEdit = true
         }
         // The editor receives a new array built from daySpanList, not the live list.
         val daySpans = viewModel.daySpanList.toTypedArray()
         val directions: NavDirections =
-            TimePlanContentFragmentDirections.Companion.createAction(
+            TimePlanContentFragmentDirections.Companion.actionTimePlanContentFragmentToAddSwitchTimeFragment(
                 daySpans, span, viewModel.isVolumePlan
             )
         NavHostFragment.findNavController(owner).navigate(directions)

@@ -7,9 +7,9 @@ class PageScrollToggle(private val owner: DayPlanFragment) :
      */
     override fun invoke(value: Boolean) {
         if (value) {
-            owner.binding.scrollView.setScrollingEnabled(false)
+            owner.binding.scrollView.scrollingEnabled = false
         } else {
-            owner.binding.scrollView.setScrollingEnabled(true)
+            owner.binding.scrollView.scrollingEnabled = true
         }
     }
 

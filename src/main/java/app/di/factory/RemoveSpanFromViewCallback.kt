@@ -13,7 +13,7 @@ class RemoveSpanFromViewCallback(
      * closing the dialog.
      */
     override fun onButtonClick(dialog: SimpleDialog) {
-        owner.fragment.binding.dragFrameLayout.removeSpanView(view, span)
+        owner.fragment.binding.dragLayout.removeSpanView(view, span)
         if (owner.viewModel.daySpanList.contains(span)) {
             owner.viewModel.daySpanList.remove(span)
         }

@@ -11,13 +11,9 @@ class ScrollEnabledSetter(private val fragment: WeeklyPlanItemFragment) :
      */
     override fun invoke(value: Boolean) {
         if (value) {
-            fragment.requireView().findViewById<LockableNestedScrollView>(R.id.scrollView).setScrollingEnabled(
-                false
-            )
+            fragment.requireView().findViewById<LockableNestedScrollView>(R.id.scrollView).scrollingEnabled = false
         } else {
-            fragment.requireView().findViewById<LockableNestedScrollView>(R.id.scrollView).setScrollingEnabled(
-                true
-            )
+            fragment.requireView().findViewById<LockableNestedScrollView>(R.id.scrollView).scrollingEnabled = true
         }
     }
 

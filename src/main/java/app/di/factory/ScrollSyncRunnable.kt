@@ -4,9 +4,9 @@ class ScrollSyncRunnable(private val owner: DayPlanFragment) : Runnable {
     override fun run() {
         // Runs once: after the first scroll to the hour, mEnabled is cleared, so later runs do
         // nothing.
-        if (owner.mEnabled) {
-            owner.binding.dragFrameLayout.scrollToHour(owner.binding.scrollView)
-            owner.mEnabled = false
+        if (owner.enabled) {
+            owner.binding.dragLayout.scrollToHour(owner.binding.scrollView)
+            owner.enabled = false
         }
     }
 

@@ -11,7 +11,7 @@ class ScrollYListener(private val owner: DayPlanFragment) :
      */
     override fun onScroll(scrollY: Int) {
         LogRegistry.log("SwitchPlanContentFragment", scrollY.toString())
-        owner.binding.dragFrameLayout.setDragFrameScrollY(scrollY)
+        owner.binding.dragLayout.dragFrameScrollY = scrollY
     }
 
 }

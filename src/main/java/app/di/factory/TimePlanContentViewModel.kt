@@ -42,7 +42,7 @@ class TimePlanContentViewModel(private val repository: TerminalRepository) : Obs
     val daySpans: LiveData<List<PlayScheduleSpan>>
         get() = _daySpans
 
-    var daySpanList: List<PlayScheduleSpan> = mutableListOf()
+    var daySpanList: MutableList<PlayScheduleSpan> = mutableListOf()
         set(value) {
             field = value
             _daySpans.value = value

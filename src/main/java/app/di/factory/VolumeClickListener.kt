@@ -15,16 +15,16 @@ class VolumeClickListener(
         val context = fragment.requireContext()
         val volumeText = fragment.getString(R.string.kVolume)
         val volume = fragment.viewModel.volume
-        val popupInfo = d.h.b.e.g()
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
         // The lambda's volume shadows the outer value and is the newly chosen one passed to
         // updateVolume.
-        val popup: d.h.b.e.b = SeekBarDialog(context, volumeText, volume, true) { volume ->
-            fragment.viewModel.updateVolume(volume)
+        val popup: com.lxj.xpopup.core.BasePopupView = SeekBarDialog(context, volumeText, volume, true) { volume ->
+            fragment.viewModel.volume = volume
         }
         // the popup type is worked out but not applied to the popup info
-        val popupType = if (popup is d.h.b.e.d_2) d.h.b.f.e.Center else d.h.b.f.e.Bottom
-        popup.a_4 = popupInfo
-        popup.q()
+        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 
 }

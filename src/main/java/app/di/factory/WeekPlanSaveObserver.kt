@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.app.Dialog
 import android.os.Bundle
-import androidx.fragment.app.setFragmentResult
+import app.extensions.setFragmentResult
 import androidx.lifecycle.Observer
 import app.common.data.NetworkStatus
 import app.common.data.Resource
@@ -49,7 +49,7 @@ class WeekPlanSaveObserver<T>(
                         bundle.putBoolean("key_plan_type", true)
                         bundle.putParcelable(
                             "key_plan",
-                            TimePlanDayVo(TimePlanContentFragment.accessViewModel(fragment).daySpanList)
+                            TimePlanDayVo(fragment.viewModel.daySpanList)
                         )
                         bundle.putParcelable(
                             "key_week",

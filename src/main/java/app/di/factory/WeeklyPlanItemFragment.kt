@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.popup.CheckedItem
+import app.popup.MultipleCheckedDialog.CheckedItem
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.WeekType
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
@@ -89,13 +89,13 @@ class WeeklyPlanItemFragment(
             getString(R.string.kSundayStr)
         )
         scrollView.post(ScrollRunnable(this))
-        scrollView.setOnScrollListener(ScrollYChangeListener(this))
-        dragFrameLayout.setOnDragDropListener(ScrollEnabledSetter(this))
-        dragFrameLayout.setShowMessage(ShowTimeUsedToast(this))
+        scrollView.onScrollListener = ScrollYChangeListener(this)
+        dragFrameLayout.onDragDropListener = ScrollEnabledSetter(this)
+        dragFrameLayout.showMessage = ShowTimeUsedToast(this)
         fab_empty.setOnClickListener(ClearTimeSectionClickListener(this))
-        dragFrameLayout.setOnItemDeleteListener(ShowDeleteSpanDialog(this))
+        dragFrameLayout.onItemDeleteListener = ShowDeleteSpanDialog(this)
 
-        dragFrameLayout.setOnItemClickListener(NavigateToEditSpan(this))
+        dragFrameLayout.onItemClickListener = NavigateToEditSpan(this)
 
         fab_add.setOnClickListener(AddSpanClickListener(this))
 

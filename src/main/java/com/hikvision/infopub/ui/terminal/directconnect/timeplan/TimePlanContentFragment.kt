@@ -21,10 +21,10 @@ import app.di.factory.TimePlanContentViewModel
 import app.di.factory.TimePlanFragmentFactory
 import app.di.factory.WeekPlanSaveObserver
 import app.popup.PopupLauncher
-import app.popup.Item
+import app.popup.SingleCheckedPopup.Item
 import app.util.ViewUtils
 import com.hikvision.focsign.mobile.R
-import com.hikvision.infopub.databinding.FragmentTimePlanContentBinding
+import app.ui.binding.TimePlanContentBinding
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
 import com.hikvision.ralrato.util.AutoClearedValue
 import app.util.loadingDialog
@@ -35,14 +35,14 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding by AutoClearedValue<FragmentTimePlanContentBinding>(this)
-    private val viewModel by viewModels<TimePlanContentViewModel> { viewModelFactory }
+    private var binding by AutoClearedValue<TimePlanContentBinding>(this)
+    val viewModel by viewModels<TimePlanContentViewModel> { viewModelFactory }
 
     private val navArgs by navArgs<TimePlanContentFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = FragmentTimePlanContentBinding.inflate(inflater, container, false)
+        binding = TimePlanContentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -75,8 +75,8 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
 
             // The picked type goes to the view model before the confirmation dialog opens; the
             // confirm listener gets the same type.
-            PopupLauncher.showCheckedDialog(requireContext(), getString(R.string.kConfigMode), items) { type, _ ->
-                viewModel.setPlanType(type)
+            PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kConfigMode), items) { type, _ ->
+                viewModel.planType = type
 
                 val content = getString(R.string.kClearTimePlanPoint)
                 val negativeText = getString(R.string.kCancel)
@@ -91,10 +91,10 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
 
                     setLeftText(negativeText)
                     setRightText(positiveText)
-                    setLeftListener(DialogDismissListener())
+                    leftListener = DialogDismissListener()
 
                     setRightTextColor(R.color.colorPrimary)
-                    setRightListener(ChangePlanTypeListener(this@TimePlanContentFragment, type))
+                    rightListener = ChangePlanTypeListener(this@TimePlanContentFragment, type)
                 }.show()
             }
         }
@@ -118,7 +118,7 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
      * none is found is a new one created and added under that tag, so repeated calls never add a
      * second copy.
      */
-    private fun showDayTab(transaction: FragmentTransaction) {
+    fun showDayTab(transaction: FragmentTransaction) {
         childFragmentManager.findFragmentByTag(TAB_WEEKLY)?.also {
             transaction.hide(it)
         }
@@ -129,7 +129,7 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
             DayPlanFragment::class.java.name), TAB_DAY)
     }
 
-    private fun showWeeklyTab(transaction: FragmentTransaction) {
+    fun showWeeklyTab(transaction: FragmentTransaction) {
         childFragmentManager.findFragmentByTag(TAB_DAY)?.also {
             transaction.hide(it)
         }

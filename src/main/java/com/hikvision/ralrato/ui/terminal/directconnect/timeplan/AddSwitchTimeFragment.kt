@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.AddSwitchTimeBinding
-import app.info.publish.di.Injectable
+import app.di.Injectable
 import app.di.factory.AddEndTimeListener
 import app.di.factory.AddStartTimeListener
 import app.di.factory.AddSwitchTimeFragmentArgs
@@ -30,7 +30,7 @@ class AddSwitchTimeFragment: Fragment(),Injectable {
 
     private var binding by AutoClearedValue<AddSwitchTimeBinding>(this)
 
-    private val viewModel by viewModels<SwitchTimeViewModel>{
+    val viewModel by viewModels<SwitchTimeViewModel>{
         viewModelFactory
     }
 
