@@ -70,7 +70,7 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TimePlanContentViewModel viewModel = viewModel_;
+        TimePlanContentViewModel viewModel = this.viewModel;
         boolean viewModelCanSave = false;
         String titleText = null;
         String planTypeText;
@@ -188,7 +188,7 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
         // Registers the new view model as slot 0 before storing it. Bit 1 is in masks 13, 9 and
         // 11, so all dependent views refresh.
         super.updateRegistration(0, ViewModel);
-        super.viewModel_ = ViewModel;
+        super.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -197,8 +197,8 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        TimePlanContentViewModel viewModel = viewModel_;
+    public final void onItemClick(int sourceId, View callbackArg_0) {
+        TimePlanContentViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel != null);
         // Clicks before a view model is set do nothing.
         if (viewModelNotNull) {

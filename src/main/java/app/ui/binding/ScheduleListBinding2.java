@@ -66,7 +66,7 @@ public class ScheduleListBinding2 extends FragmentTimeDayPlanBinding {
     @Override
     public void setViewModel(@Nullable TimePlanContentViewModel vm) {
         updateRegistration(0, vm);
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ScheduleListBinding2 extends FragmentTimeDayPlanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final TimePlanContentViewModel viewModel = this.viewModel;
+        final TimePlanContentViewModel viewModel = this.mViewModel;
         boolean canSubmit = false;
         // 0x7 covers all three bits, so fabSecondary is refreshed on any of them.
         long viewModelDirtyFlags = dirtyFlags & 0x7L;

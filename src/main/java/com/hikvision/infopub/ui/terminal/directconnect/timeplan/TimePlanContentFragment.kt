@@ -64,7 +64,7 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
         // together.
         transaction.commit()
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.titleItem.setOnClickListener {

@@ -37,7 +37,7 @@ class AddSwitchTimeFragment: Fragment(),Injectable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after onCreateView, so binding is already assigned.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // A new layout is built each time the view is recreated; reading it before this line
         // throws, since it is lateinit.

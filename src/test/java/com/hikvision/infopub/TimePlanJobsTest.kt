@@ -1,0 +1,113 @@
+package com.hikvision.infopub
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.contrarywind.view.WheelView
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment
+import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
+import com.hikvision.ralrato.obj.dto.terminal.SwitchType
+import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment
+import com.hikvision.ralrato.widget.TwoTextItemView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs H6 and H8: batch-removing saved terminals, and the on/off and volume time plans of the connected terminal. */
+@RunWith(RobolectricTestRunner::class)
+class TimePlanJobsTest {
+    private val direct = DirectJobsTest()
+
+    @After
+    fun stop() = direct.stop()
+
+    /** Clicks the settings row labelled [label]. */
+    private fun item(label: String, app: Start = direct.app) {
+        assertTrue(app.texts().toString(), app.waitFor { app.labelled<TextView>(label) != null })
+        var view: View = app.labelled<TextView>(label)!!
+        while (view !is TwoTextItemView) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Turns on the plan [switch] of the connected terminal's page and opens its time plan [label]. */
+    private fun openPlan(switch: String, label: String): Start {
+        val app = direct.loggedIn()
+        app.click("Terminals")
+        assertTrue(app.waitFor { app.labelled<TextView>("DS-D60C00001") != null && app.labelled<TextView>("1920*1080") != null })
+        app.click(switch)
+        item(label)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
+        return app
+    }
+
+    /** Adds a span from [start] to [end] o'clock on the shown day, with [volume] when given. */
+    private fun addSpan(app: Start, start: Int, end: Int, volume: Int? = null) {
+        app.waitFor { app.root().findViewById<View>(R.id.fab_add)?.isShown == true }
+        app.root().findViewById<View>(R.id.fab_add).performClick()
+        assertTrue(app.waitFor { app.current() is AddSwitchTimeFragment })
+        pickHour("Start time", start)
+        pickHour("End time", end)
+        if (volume != null) {
+            item("Volume")
+            assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+            dialogRoot().findViewById<android.widget.SeekBar>(R.id.seekBar).progress = volume
+            app.labelled<TextView>("OK", dialogRoot())!!.performClick()
+        }
+        app.click("OK")
+    }
+
+    /** Turns the hour wheel of the time row [label] to [hour] and confirms. */
+    private fun pickHour(label: String, hour: Int) {
+        val app = direct.app
+        item(label)
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        dialogRoot().findViewById<WheelView>(R.id.hour).currentItem = hour
+        dialogRoot().findViewById<WheelView>(R.id.min).currentItem = 0
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
+    @Test
+    fun h8DailyOnOffPlanReachesTheTerminal() {
+        val app = openPlan("Scheduled on/off", "On/off time plan")
+        addSpan(app, 8, 18)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
+        app.click("Save")
+        val terminal = direct.standIns.terminals[0]
+        // the terminal switches on at 08:00 and off at 18:00 every day
+        assertTrue(app.waitFor { terminal.switchPlans[1]?.dailyPlan?.switchSpanList?.size == 2 })
+        val spans = terminal.switchPlans[1]!!.dailyPlan!!.switchSpanList!!
+        assertEquals(TimePlanType.DAY, terminal.switchPlans[1]!!.planType)
+        assertEquals(listOf(SwitchType.SWITCH_ON, SwitchType.SWITCH_OFF), spans.map { it.switchType })
+        assertEquals(listOf("080000", "180000"), spans.map { it.time!!.substringAfter('T').take(6) })
+    }
+
+    @Test
+    fun h8WeeklyVolumePlanReachesTheTerminal() {
+        val app = openPlan("Scheduled volume", "Volume time plan")
+        // switch the plan to weekly spans and confirm that the old spans go
+        item("Plan type")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        dialogRoot().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
+        assertTrue(app.waitFor { app.labelled<TextView>("Clear this time point?", dialogRoot()) != null })
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
+        assertTrue(app.texts().toString() + ShadowDialog.getLatestDialog()?.isShowing, app.waitFor { app.labelled<TextView>("Weekly") != null })
+        // Monday, 09:00 to 12:00 at volume 30
+        addSpan(app, 9, 12, volume = 30)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
+        app.click("Save")
+        val terminal = direct.standIns.terminals[0]
+        val ok = app.waitFor { terminal.volumePlans[1]?.weeklyPlan?.dayList?.any { it.switchSpanList.isNotEmpty() } == true }
+        println("DIAG " + app.texts() + " " + terminal.volumePlans[1] + " " + ShadowToast.getTextOfLatestToast())
+        assertTrue(ok)
+        println(terminal.volumePlans[1])
+    }
+}
