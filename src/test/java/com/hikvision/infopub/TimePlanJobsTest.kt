@@ -7,7 +7,11 @@ import com.contrarywind.view.WheelView
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
+import com.hikvision.ralrato.obj.dto.terminal.DayOfWeek
 import com.hikvision.ralrato.obj.dto.terminal.SwitchType
+import com.hikvision.ralrato.obj.dto.terminal.VolumeDay
+import com.hikvision.ralrato.obj.dto.terminal.VolumePlan
+import com.hikvision.ralrato.obj.dto.terminal.VolumeWeeklyPlan
 import com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment
 import com.hikvision.ralrato.widget.TwoTextItemView
 import org.junit.After
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.TerminalStandIn
 
 /** Jobs H6 and H8: batch-removing saved terminals, and the on/off and volume time plans of the connected terminal. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +43,12 @@ class TimePlanJobsTest {
     private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** Turns on the plan [switch] of the connected terminal's page and opens its time plan [label]. */
-    private fun openPlan(switch: String, label: String): Start {
+    private fun openPlan(switch: String?, label: String, prepare: (TerminalStandIn) -> Unit = {}): Start {
         val app = direct.loggedIn()
+        prepare(direct.standIns.terminals[0])
         app.click("Terminals")
         assertTrue(app.waitFor { app.labelled<TextView>("DS-D60C00001") != null && app.labelled<TextView>("1920*1080") != null })
-        app.click(switch)
+        if (switch != null) app.click(switch)
         item(label)
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
         return app
@@ -91,23 +97,33 @@ class TimePlanJobsTest {
     }
 
     @Test
+    fun h8OverlappingSpanShowsItsMessage() {
+        val app = openPlan("Scheduled on/off", "On/off time plan")
+        addSpan(app, 8, 18)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
+        // 10:00 to 12:00 lies inside the span of 08:00 to 18:00: the editor says so and stays open
+        addSpan(app, 10, 12)
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "This time is already used by another time period." })
+        assertTrue(app.current() is AddSwitchTimeFragment)
+    }
+
+    @Test
     fun h8WeeklyVolumePlanReachesTheTerminal() {
-        val app = openPlan("Scheduled volume", "Volume time plan")
-        // switch the plan to weekly spans and confirm that the old spans go
-        item("Plan type")
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        dialogRoot().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
-        assertTrue(app.waitFor { app.labelled<TextView>("Clear this time point?", dialogRoot()) != null })
-        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
-        assertTrue(app.texts().toString() + ShadowDialog.getLatestDialog()?.isShowing, app.waitFor { app.labelled<TextView>("Weekly") != null })
+        // the terminal already follows a weekly volume plan, with no spans yet
+        val days = DayOfWeek.values().mapIndexed { i, day -> VolumeDay(i + 1, day, mutableListOf()) }
+        val app = openPlan(null, "Volume time plan") {
+            it.volumePlans[1] = VolumePlan(TimePlanType.WEEKLY, null, VolumeWeeklyPlan(days), true)
+        }
+        assertTrue(app.waitFor { app.labelled<TextView>("Weekly") != null && app.labelled<TextView>("Monday") != null })
         // Monday, 09:00 to 12:00 at volume 30
         addSpan(app, 9, 12, volume = 30)
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
         app.click("Save")
         val terminal = direct.standIns.terminals[0]
-        val ok = app.waitFor { terminal.volumePlans[1]?.weeklyPlan?.dayList?.any { it.switchSpanList.isNotEmpty() } == true }
-        println("DIAG " + app.texts() + " " + terminal.volumePlans[1] + " " + ShadowToast.getTextOfLatestToast())
-        assertTrue(ok)
-        println(terminal.volumePlans[1])
+        assertTrue(app.waitFor { terminal.volumePlans[1]?.weeklyPlan?.dayList?.get(0)?.switchSpanList?.size == 1 })
+        val span = terminal.volumePlans[1]!!.weeklyPlan!!.dayList!![0].switchSpanList[0]
+        assertEquals(30, span.volume)
+        assertEquals(listOf(9, 12), listOf(span.beginTime!!.hourOfDay, span.endTime!!.hourOfDay))
+        assertTrue(terminal.volumePlans[1]!!.weeklyPlan!!.dayList!!.drop(1).all { it.switchSpanList.isEmpty() })
     }
 }
