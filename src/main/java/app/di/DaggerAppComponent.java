@@ -58,6 +58,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider localMultiOperateViewModelProvider;
     private Provider switchTimeViewModelProvider;
     private Provider timePlanContentViewModelProvider;
     private Provider applicationProvider;
@@ -250,6 +251,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
         this.timePlanContentViewModelProvider = new app.di.factory.DataFactory(terminalRepositoryProvider);
         this.switchTimeViewModelProvider = app.di.factory.ServiceFactory.INSTANCE;
+        this.localMultiOperateViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalMultiTerminalItemViewModelFactory(terminalRepositoryProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -303,6 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
         put(map, app.di.factory.TimePlanContentViewModel.class, timePlanContentViewModelProvider);
         put(map, app.di.factory.SwitchTimeViewModel.class, switchTimeViewModelProvider);
+        put(map, app.terminal.directconnect.LocalMultiOperateViewModel.class, localMultiOperateViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -427,7 +430,10 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider addSwitchTimeFragmentSubcomponentFactoryProvider;
 
+        private Provider localMultiOperateFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.localMultiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryX(this);
             this.addSwitchTimeFragmentSubcomponentFactoryProvider = new ProvisionFactoryW(this);
             this.timePlanContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryV(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
@@ -516,6 +522,7 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment.class, timePlanContentFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment.class, addSwitchTimeFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment.class, localMultiOperateFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1290,6 +1297,24 @@ public final class DaggerAppComponent implements AppComponent {
         final class AddSwitchTimeFragmentSubcomponentImpl implements AddSwitchTimeFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryX implements LocalMultiOperateFragmentSubcomponent.Builder {
+            SubcomponentFactoryX() {
+            }
+
+            @Override
+            public LocalMultiOperateFragmentSubcomponent create(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LocalMultiOperateFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LocalMultiOperateFragmentSubcomponentImpl implements LocalMultiOperateFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

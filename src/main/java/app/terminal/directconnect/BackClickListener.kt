@@ -10,6 +10,6 @@ class BackClickListener(private val fragment: LocalMultiOperateFragment) :
      * Looks up the nav controller from the fragment on every click rather than holding it.
      */
     override fun onClick(v: View?) {
-        NavHostFragment.findNavController(fragment).f()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

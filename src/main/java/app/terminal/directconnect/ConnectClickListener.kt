@@ -6,17 +6,17 @@ import app.popup.SelectedListPopup
 
 class ConnectClickListener(
     private val fragment: LocalMultiOperateFragment,
-    private val popup: d.h.b.e.b,
+    private val popup: com.lxj.xpopup.core.BasePopupView,
     private val dataHolder: SelectedListPopup
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The device list from the view model is handed to the data holder only on this branch,
         // just before q() is called.
-        if (popup.m()) {
-            dataHolder.setData(fragment.viewModel.deviceItems)
-            popup.q()
+        if (popup.isDismiss()) {
+            dataHolder.data = fragment.viewModel.selectedItems
+            popup.show()
         } else {
-            popup.c()
+            popup.dismiss()
         }
     }
 }

@@ -43,14 +43,14 @@ class DeleteClickListener(private val fragment: LocalMultiOperateFragment) :
             setRightText(confirmText)
             leftListener = DeleteDialogDismissListener()
             setRightTextColor(R.color.colorPrimary)
-            // Unlike the cancel path, this does not call close(false); it marks the dialog as not
-            // showing and starts both out animations itself.
+            // Unlike the cancel path, this does not call dismissWithAnimation(false); it marks the close
+            // as confirmed and starts both out animations itself.
             rightListener = SimpleDialog.OnButtonClickListener { clickedDialog ->
-                fragment.viewModel.doDeleteSelections()
+                fragment.viewModel.updateCheckedIds()
                 // closes the dialog with its exit animations
-                clickedDialog.showing = false
-                clickedDialog.contentLayout.startAnimation(clickedDialog.contentOutAnimation)
-                clickedDialog.rootLayout.startAnimation(clickedDialog.rootOutAnimation)
+                clickedDialog.cancelRequested = false
+                clickedDialog.leftButton.startAnimation(clickedDialog.alphaAnimation)
+                clickedDialog.contentView.startAnimation(clickedDialog.outAnimation)
             }
             show()
         }
@@ -61,7 +61,7 @@ class DeleteClickListener(private val fragment: LocalMultiOperateFragment) :
      */
     class DeleteDialogDismissListener : SimpleDialog.OnButtonClickListener {
         override fun onButtonClick(dialog: SimpleDialog) {
-            dialog.close(false)
+            dialog.dismissWithAnimation(false)
         }
     }
 }

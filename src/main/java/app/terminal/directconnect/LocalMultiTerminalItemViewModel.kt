@@ -2,6 +2,7 @@ package app.terminal.directconnect
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import app.state.SelectedTerminalAdapter
 import com.hikvision.focsign.mobile.BR
 
 /**
@@ -11,10 +12,10 @@ import com.hikvision.focsign.mobile.BR
 class LocalMultiTerminalItemViewModel(
     val signalLevel: Int,
     val serialNo: String?,
-    val name: String?,
+    override val name: String?,
     val displayName: CharSequence,
     private val onCheckedChanged: (Boolean, LocalMultiTerminalItemViewModel) -> Unit
-) : BaseObservable() {
+) : BaseObservable(), SelectedTerminalAdapter.SelectableItem {
 
     /**
      * Every change notifies the binding and then onCheckedChanged.
@@ -24,7 +25,7 @@ class LocalMultiTerminalItemViewModel(
     @Bindable
     fun getChecked(): Boolean = checkedState
 
-    fun setChecked(value: Boolean) {
+    override fun setChecked(value: Boolean) {
         checkedState = value
         notifyPropertyChanged(BR.checked)
         onCheckedChanged(value, this)

@@ -8,7 +8,7 @@ class SelectedItemsObserver<T>(
     override fun onChanged(value: T) {
         // The adapter's items are replaced as a whole by the new value turned into a list, and are
         // not merged.
-        view.items = (value as androidx.paging.PagedList<*>).toList()
+        view.items = (value as androidx.paging.PagedList<LocalMultiTerminalItemViewModel>).toList()
         view.notifyDataSetChanged()
     }
 

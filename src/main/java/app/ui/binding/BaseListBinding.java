@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
+import app.terminal.directconnect.LocalMultiOperateViewModel;
 
 /**
- * Base for a list layout bound to a LocalMultiTerminalItemViewModel. headerDivider and labelText
+ * Base for a list layout bound to a LocalMultiOperateViewModel. headerDivider and labelText
  * are passed in but not kept, so they cannot be reached through this binding.
  */
 public abstract class BaseListBinding extends ViewDataBinding {
@@ -42,6 +42,6 @@ public abstract class BaseListBinding extends ViewDataBinding {
   /**
    * Set by the subclass's setViewModel. It stays null until then.
    */
-  public LocalMultiTerminalItemViewModel viewModel;
-  public abstract void setViewModel(LocalMultiTerminalItemViewModel viewModel);
+  public LocalMultiOperateViewModel viewModel;
+  public abstract void setViewModel(LocalMultiOperateViewModel viewModel);
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.wifi.list.item.WifiItem;
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
 
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.CenterCheckBox;
 
 /**
- * Binds a WifiItem row that has a check box. The bits are 0x1 item replaced or whole-object
+ * Binds a LocalMultiTerminalItemViewModel row that has a check box. The bits are 0x1 item replaced or whole-object
  * change, 0x2 field id 69, and 0x4 full rebind.
  */
 public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
@@ -37,7 +37,7 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
             // Inverse of viewModel.setChecked(checkBox.isChecked())
             final boolean checkBoxChecked = CheckableItemBinding4.this.checkBox.isChecked();
             // Set event in View Model when it exists
-            final WifiItem changeViewModelChecked = CheckableItemBinding4.this.viewModel;
+            final LocalMultiTerminalItemViewModel changeViewModelChecked = CheckableItemBinding4.this.viewModel;
             if (changeViewModelChecked != null) {
                 changeViewModelChecked.setChecked(checkBoxChecked);
             }
@@ -64,7 +64,7 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
     }
 
     @Override
-    public void setViewModel(WifiItem viewModel) {
+    public void setViewModel(LocalMultiTerminalItemViewModel viewModel) {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -101,19 +101,19 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        final WifiItem viewModel = this.viewModel;
+        final LocalMultiTerminalItemViewModel viewModel = this.viewModel;
         boolean hasWifiItem = false;
         boolean checked;
-        String ssid;
+        CharSequence ssid;
         boolean wifiItemCheckable;
         // Any of the three bits re-reads checked. Only mask 5 (item or full rebind) also reads
         // ssid and secured, so a field-69 change leaves them alone.
         if ((7L & dirtyFlags) != 0L) {
-            checked = viewModel != null ? viewModel.checked : false;
+            checked = viewModel != null ? viewModel.getChecked() : false;
             if ((5L & dirtyFlags) != 0L) {
                 if (viewModel != null) {
-                    ssid = viewModel.ssid;
-                    hasWifiItem = viewModel.secured;
+                    ssid = viewModel.getDisplayName();
+                    hasWifiItem = viewModel.isSecured();
                 } else {
                     ssid = null;
                 }
@@ -175,7 +175,7 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
-            setViewModel((WifiItem) variable);
+            setViewModel((LocalMultiTerminalItemViewModel) variable);
         }
         else {
             variableSet = false;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.CenterCheckBox;
 
-import app.wifi.list.item.WifiItem;
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
 
 /**
  * Base binding for one device row with a check box. The subclass implements setViewModel.
@@ -24,7 +24,7 @@ public abstract class LocalMultiDeviceItemBinding extends ViewDataBinding {
     public final TextView statusText;
 
 
-    public WifiItem viewModel;
+    public LocalMultiTerminalItemViewModel viewModel;
 
     /**
      * The two Guideline arguments are accepted but not kept as fields. Only the check box and the
@@ -49,5 +49,5 @@ public abstract class LocalMultiDeviceItemBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setViewModel(WifiItem viewModel);
+    public abstract void setViewModel(LocalMultiTerminalItemViewModel viewModel);
 }

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
+import app.terminal.directconnect.LocalMultiOperateViewModel;
 import app.ui.listeners.ItemClickListener;
-import app.wifi.list.item.WifiItem;
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
 
 import com.hikvision.focsign.mobile.R;
 
@@ -67,7 +67,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
      * onChangeViewModel as bit 1, then queues a rebind.
      */
     @Override
-    public void setViewModel(LocalMultiTerminalItemViewModel viewModel) {
+    public void setViewModel(LocalMultiOperateViewModel viewModel) {
         this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -118,7 +118,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
         String index2;
         String index;
         boolean hasSelection;
-        LiveData<androidx.paging.PagedList<WifiItem>> list;
+        LiveData<androidx.paging.PagedList<LocalMultiTerminalItemViewModel>> list;
         // Take and clear the pending bits under the lock, so bits set by another thread during
         // this pass stay for the next pass.
         synchronized (this) {
@@ -126,7 +126,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
             this.mDirtyFlags = 0;
         }
         boolean b = false;
-        LocalMultiTerminalItemViewModel viewModel = this.viewModel;
+        LocalMultiOperateViewModel viewModel = this.viewModel;
         index2 = null;
         index = null;
         hasSelection = false;
@@ -161,7 +161,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
             }
             // Re-observe whichever list the model now returns, so its updates set bit 2.
             this.updateLiveDataRegistration(1, list);
-            androidx.paging.PagedList<WifiItem> list2 = null;
+            androidx.paging.PagedList<LocalMultiTerminalItemViewModel> list2 = null;
             if (list != null) {
                 list2 = list.getValue();
             }
@@ -204,8 +204,8 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
      * no view model.
      */
     @Override
-    public final void _internalCallbackOnItemClick(final int sourceId, final View callbackView) {
-        final LocalMultiTerminalItemViewModel viewModel = this.viewModel;
+    public final void onItemClick(final int sourceId, final View callbackView) {
+        final LocalMultiOperateViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.checkAllItems();
         }
@@ -215,7 +215,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.hikvision.focsign.mobile.BR.viewModel == variableId) {
-            setViewModel((LocalMultiTerminalItemViewModel) variable);
+            setViewModel((LocalMultiOperateViewModel) variable);
         }
         else {
             variableSet = false;

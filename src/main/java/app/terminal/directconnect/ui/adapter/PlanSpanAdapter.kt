@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LocalMultiDeviceItemBinding
-import app.wifi.list.item.WifiItem
+import app.terminal.directconnect.LocalMultiTerminalItemViewModel
 
 /**
  * Display-only rows with no click handling; reassigning items does not notify the adapter.
  */
 class PlanSpanAdapter(
-    var items: List<WifiItem> = emptyList()
+    var items: List<LocalMultiTerminalItemViewModel> = emptyList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size

@@ -13,13 +13,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.common.data.NetworkStatus
 import app.ui.binding.BaseListBinding
-import app.info.publish.di.Injectable
+import app.di.Injectable
 import app.error.ErrorMapper
 import app.terminal.directconnect.BackClickListener
 import app.terminal.directconnect.ConnectClickListener
 import app.terminal.directconnect.DeleteClickListener
 import app.terminal.directconnect.LocalMultiOperateFragmentArgs
-import app.terminal.directconnect.LocalMultiTerminalItemViewModel
+import app.terminal.directconnect.LocalMultiOperateViewModel
 import app.terminal.directconnect.SelectedItemsObserver
 import app.terminal.directconnect.ui.adapter.PlanSpanAdapter
 import app.popup.SelectedListPopup
@@ -37,7 +37,7 @@ class LocalMultiOperateFragment: Fragment(),Injectable {
     @Inject
     internal lateinit var viewModelFactory : ViewModelProvider.Factory
 
-    private val viewModel by viewModels<LocalMultiTerminalItemViewModel> { viewModelFactory }
+    val viewModel by viewModels<LocalMultiOperateViewModel> { viewModelFactory }
 
     private var binding by AutoClearedValue<BaseListBinding>(this)
 
@@ -45,7 +45,7 @@ class LocalMultiOperateFragment: Fragment(),Injectable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.viewModel=viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.titleText.setOnClickListener(BackClickListener(this))
@@ -112,7 +112,7 @@ class LocalMultiOperateFragment: Fragment(),Injectable {
         super.onCreate(savedInstanceState)
         // onCreate runs before onActivityCreated, so the search started there already sees this
         // serial number as its keyword.
-        viewModel.setKeyword(navArgs.serialNo)
+        viewModel.keyword = navArgs.serialNo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
