@@ -94,6 +94,8 @@ class TimePlanJobsTest {
         assertEquals(TimePlanType.DAY, terminal.switchPlans[1]!!.planType)
         assertEquals(listOf(SwitchType.SWITCH_ON, SwitchType.SWITCH_OFF), spans.map { it.switchType })
         assertEquals(listOf("080000", "180000"), spans.map { it.time!!.substringAfter('T').take(6) })
+        // the page goes back to the terminal, which now shows the plan as configured
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && app.labelled<TextView>("On/off time plan") != null })
     }
 
     @Test
