@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.TerminalStandIn
 
-/** Jobs H6 and H8: batch-removing saved terminals, and the on/off and volume time plans of the connected terminal. */
+/** Job H8: the on/off and volume time plans of the connected terminal. */
 @RunWith(RobolectricTestRunner::class)
 class TimePlanJobsTest {
     private val direct = DirectJobsTest()
@@ -34,7 +34,7 @@ class TimePlanJobsTest {
 
     /** Clicks the settings row labelled [label]. */
     private fun item(label: String, app: Start = direct.app) {
-        assertTrue(app.texts().toString(), app.waitFor { app.labelled<TextView>(label) != null })
+        assertTrue(app.waitFor { app.labelled<TextView>(label) != null })
         var view: View = app.labelled<TextView>(label)!!
         while (view !is TwoTextItemView) view = view.parent as View
         view.performClick()
