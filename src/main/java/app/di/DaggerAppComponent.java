@@ -58,6 +58,9 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider localMultiOperateViewModelProvider;
+    private Provider switchTimeViewModelProvider;
+    private Provider timePlanContentViewModelProvider;
     private Provider selectProgramSearchViewModelProvider;
     private Provider multiScheduleViewModelProvider;
     private Provider localTerminalListViewModelProvider;
@@ -246,6 +249,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         // program editor (issue 9)
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
+        this.timePlanContentViewModelProvider = new app.di.factory.DataFactory(terminalRepositoryProvider);
+        this.switchTimeViewModelProvider = app.di.factory.ServiceFactory.INSTANCE;
+        this.localMultiOperateViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalMultiTerminalItemViewModelFactory(terminalRepositoryProvider);
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
         this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
         this.multiScheduleViewModelProvider = new app.schedule.search.MultiScheduleViewModelFactory(scheduleRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
@@ -297,6 +303,9 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
         // terminal picker, terminal search and batch screens (issues 6, 7)
         put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
+        put(map, app.di.factory.TimePlanContentViewModel.class, timePlanContentViewModelProvider);
+        put(map, app.di.factory.SwitchTimeViewModel.class, switchTimeViewModelProvider);
+        put(map, app.terminal.directconnect.LocalMultiOperateViewModel.class, localMultiOperateViewModelProvider);
         put(map, app.provider.panel.TerminalSelectSearchViewModel.class, terminalSelectSearchViewModelProvider);
         put(map, app.plan.release.ReleasePlanMultiViewModel.class, releasePlanMultiViewModelProvider);
         put(map, app.inject.bindings.InsertTextViewModel.class, insertTextViewModelProvider);
@@ -473,7 +482,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectProgramSearchFragmentSubcomponentFactoryProvider;
 
+        private Provider timePlanContentFragmentSubcomponentFactoryProvider;
+
+        private Provider addSwitchTimeFragmentSubcomponentFactoryProvider;
+
+        private Provider localMultiOperateFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.localMultiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryX(this);
+            this.addSwitchTimeFragmentSubcomponentFactoryProvider = new ProvisionFactoryW(this);
+            this.timePlanContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryV(this);
             this.selectProgramSearchFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider56(this);
             this.multiOperateScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider50(this);
             this.localTerminalListFragmentSubcomponentFactoryProvider = new ProvisionFactoryT(this);
@@ -558,6 +576,9 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment.class, timePlanContentFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment.class, addSwitchTimeFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment.class, localMultiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment.class, editProgramFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment.class, programContentFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment.class, multiOperateScheduleFragmentSubcomponentFactoryProvider);
@@ -1558,6 +1579,60 @@ public final class DaggerAppComponent implements AppComponent {
         final class SelectProgramSearchFragmentSubcomponentImpl implements SelectProgramSearchFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.schedule.edit.SelectProgramSearchFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryV implements TimePlanContentFragmentSubcomponent.Builder {
+            SubcomponentFactoryV() {
+            }
+
+            @Override
+            public TimePlanContentFragmentSubcomponent create(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new TimePlanContentFragmentSubcomponentImpl();
+            }
+        }
+
+        final class TimePlanContentFragmentSubcomponentImpl implements TimePlanContentFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryW implements AddSwitchTimeFragmentSubcomponent.Builder {
+            SubcomponentFactoryW() {
+            }
+
+            @Override
+            public AddSwitchTimeFragmentSubcomponent create(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new AddSwitchTimeFragmentSubcomponentImpl();
+            }
+        }
+
+        final class AddSwitchTimeFragmentSubcomponentImpl implements AddSwitchTimeFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.terminal.directconnect.timeplan.AddSwitchTimeFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class SubcomponentFactoryX implements LocalMultiOperateFragmentSubcomponent.Builder {
+            SubcomponentFactoryX() {
+            }
+
+            @Override
+            public LocalMultiOperateFragmentSubcomponent create(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new LocalMultiOperateFragmentSubcomponentImpl();
+            }
+        }
+
+        final class LocalMultiOperateFragmentSubcomponentImpl implements LocalMultiOperateFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
