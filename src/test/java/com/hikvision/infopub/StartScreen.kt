@@ -104,12 +104,6 @@ class Start(firstRun: Boolean = false) {
         type("Password", password)
         click("Log in")
         waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
-        // a busy machine now and then loses the stand-in's answer (the app then says it got no data): a person tries again
-        if (current() is com.hikvision.infopub.ui.user.LoginFragment &&
-            org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Failed to receive data from the device.") {
-            click("Log in")
-            waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
-        }
     }
 
     /** The texts of the visible views, in order. */
