@@ -108,15 +108,15 @@ public class CountdownItemBinding extends ImageNumberBinding {
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
                     // read LocalMaterialItem.checked
-                    viewModelChecked = viewModel.checked;
+                    viewModelChecked = viewModel.getChecked();
                 }
             }
             if ((dirtyFlags & 0x9L) != 0) {
                 if (viewModel != null) {
                     // read LocalMaterialItem.materialType
-                    viewModelMaterialType1 = viewModel.materialType;
+                    viewModelMaterialType1 = viewModel.getMaterialType();
                     // read LocalMaterialItem.duration
-                    int viewModelDuration = viewModel.duration;
+                    int viewModelDuration = viewModel.getDuration();
                     // A duration of zero gives an empty label, while a null item leaves the label
                     // null.
                     if (viewModelDuration == 0) {
@@ -137,7 +137,7 @@ public class CountdownItemBinding extends ImageNumberBinding {
                         }
                     }
                     // read LocalMaterialItem.mode
-                    viewModelMode = viewModel.mode;
+                    viewModelMode = viewModel.getSortIndex();
                 }
                 // A null item or a null type counts as not a video.
                 viewModelMaterialTypeEnumMediaTypeVideoBoolean5 = (viewModelMaterialType1) == (MediaType.Video);
@@ -145,7 +145,7 @@ public class CountdownItemBinding extends ImageNumberBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read LocalMaterialItem.sortIndex
-                    viewModelSortIndex = viewModel.sortIndex;
+                    viewModelSortIndex = viewModel.getPosition();
                 }
             }
         }

@@ -39,8 +39,8 @@ public class DocumentItemBinding extends CheckableItemBinding {
     private DocumentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (LinearLayout) bindings[4], (CheckedTextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
-        this.mSubTopicName.setTag((Object) null);
-        this.mName.setTag((Object) null);
+        this.checkedText.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -52,7 +52,7 @@ public class DocumentItemBinding extends CheckableItemBinding {
     @Override
     public void setViewModel(LocalMaterialItem viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -96,14 +96,14 @@ public class DocumentItemBinding extends CheckableItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LocalMaterialItem viewModel = this.mViewModel;
+        LocalMaterialItem viewModel = this.viewModel;
         String valueOf;
         String name;
         // 15 is any bit. 11 is 1|2|8 (check mark), 9 is 1|8 (name and icon) and 13 is 1|4|8
         // (position).
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 11) != 0 && viewModel != null) {
-                itemCheck = viewModel.checked;
+                itemCheck = viewModel.getChecked();
             } else {
                 itemCheck = false;
             }
@@ -111,7 +111,7 @@ public class DocumentItemBinding extends CheckableItemBinding {
                 Document localMaterialItemDocument;
                 if (viewModel != null) {
                     iconRes = viewModel.getIconRes();
-                    localMaterialItemDocument = viewModel.document;
+                    localMaterialItemDocument = viewModel.getDocument();
                 } else {
                     // A null view model gives icon resource 0 and a null name.
                     iconRes = 0;
@@ -128,7 +128,7 @@ public class DocumentItemBinding extends CheckableItemBinding {
             }
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
-                    itemPosition = viewModel.position;
+                    itemPosition = viewModel.getPosition();
                 }
                 // Position 3 becomes the text "3".
                 valueOf = String.valueOf(itemPosition);
@@ -142,13 +142,13 @@ public class DocumentItemBinding extends CheckableItemBinding {
             name = null;
         }
         if ((dirtyFlags & 11) != 0) {
-            this.mSubTopicName.setChecked(itemCheck);
+            this.checkedText.setChecked(itemCheck);
         }
         if ((dirtyFlags & 13) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubTopicName, valueOf);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedText, valueOf);
         }
         if ((dirtyFlags & 9) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, name);
             this.mboundView1.setImageResource(iconRes);
         }
     }

@@ -21,7 +21,7 @@ class SelectPicPopup(
 	context: Context,
 	private val materials: Collection<SelectableItem>,
 	private val staticType: StaticType
-) : d.h.b.g.b(context) {
+) : com.lxj.xpopup.impl.PartShadowPopupView(context) {
 	
 	override fun getImplLayoutId(): Int {
 		return R.layout.pop_select_pic
@@ -29,13 +29,13 @@ class SelectPicPopup(
 	
 	// Works on a copy of the collection, so deleting rows never changes the collection passed in,
 	// while "clear" still unchecks every item.
-	override fun n() {
+	override fun onCreate() {
 		val materials = materials.toMutableList()
 		clear.setOnClickListener {
 			for (material in materials) {
-				material.setChecked(false)
+				material.checked = false
 			}
-			c()
+			dismiss()
 		}
 		
 		// The adapter shares this same list, so rows deleted there are also gone from the loop in
@@ -130,13 +130,13 @@ class SelectPicPopup(
 					// The removed item is unchecked so it no longer counts as selected outside the
 					// popup.
 					val removed = items.removeAt(i)
-					removed.setChecked(false)
+					removed.checked = false
 					notifyItemRemoved(i)
 					notifyItemRangeRemoved(i, items.size - i)
 					
 					// Removing the last row closes the popup.
 					if (items.size == 0) {
-						this@SelectPicPopup.c()
+						this@SelectPicPopup.dismiss()
 					}
 				}
 			}
