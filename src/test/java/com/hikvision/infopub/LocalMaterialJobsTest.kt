@@ -1,0 +1,101 @@
+package com.hikvision.infopub
+
+import android.content.ContentValues
+import android.provider.MediaStore
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import app.material.picker.LocalMaterialAdapter
+import app.popup.SingleCheckedPopup
+import app.program.release.ProgramListFragment
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
+import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment
+import com.hikvision.ralrato.widget.program.ProgramPageView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** A window of the page canvas takes pictures from the phone's own files (D6 local tab), listed by the media store. */
+@RunWith(RobolectricTestRunner::class)
+class LocalMaterialJobsTest {
+    private val standIns = StandIns.start(route = true)
+
+    @After
+    fun stop() = standIns.stop()
+
+    /** A small real PNG saved into the phone's media store (Pictures), as a camera or a download saves one; its file path. */
+    private fun picture(name: String): String {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, name)
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            put(MediaStore.Images.Media.WIDTH, 8)
+            put(MediaStore.Images.Media.HEIGHT, 6)
+            put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
+        })!!
+        // the media store names the file (its descriptors can't be opened here): the picture is written there
+        val path = resolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        File(path).parentFile!!.mkdirs()
+        ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", File(path))
+        return path
+    }
+
+    /** Logs in, creates a program from the first template and opens the local tab of the material chooser for window 0's pictures. */
+    private fun localTab(): Pair<Start, ProgramContentFragment> {
+        val app = Start().also { it.logIn("admin", "Admin12345") }
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
+        app.waitFor { app.labelled<android.widget.TextView>("Enter a name") != null }
+        app.type("Enter a name", "Welcome")
+        app.click("Next")
+        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(app.waitFor { (templates()?.childCount ?: 0) > 0 })
+        templates()!!.getChildAt(0).performClick()
+        val canvas = { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView) }
+        assertTrue(app.waitFor { canvas()?.windowViews?.isNotEmpty() == true })
+        val content = app.current() as ProgramContentFragment
+        canvas()!!.windowViews.values.first().second.performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val at = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == "Picture" }
+        popup.performItemClick(null, at, at.toLong())
+        assertTrue(app.waitFor { app.current() is SelectMaterialFragment })
+        app.click("Local")
+        return app to content
+    }
+
+    /** The cells of the local tab that show a picture. */
+    private fun cells(app: Start): List<LocalMaterialAdapter.LocalMediaHolder> {
+        val list = app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<LocalMaterialAdapter.LocalMediaHolder>()
+    }
+
+    @Test
+    fun d6APictureOfThePhoneIsPickedForAWindowAndUploadedOnSave() {
+        val path = picture("Beach.png")
+        val (app, content) = localTab()
+        assertTrue(app.waitFor { cells(app).any { it.binding.viewModel?.document?.path == path } })
+        cells(app).first().itemView.performClick()
+        assertTrue(app.waitFor { "1 selected" in app.texts() })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is PictureProgramSettingFragment && "Window material (1)" in app.texts() })
+        app.click("OK")
+        assertTrue(app.waitFor {
+            app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
+                .any { (it.windowItem as? PicturesProgramVo)?.materialList?.map { m -> m.materialPath } == listOf(path) }
+        })
+    }
+}
