@@ -84,7 +84,7 @@ class LocalMaterialJobsTest {
     }
 
     @Test
-    fun d6APictureOfThePhoneIsPickedForAWindowAndUploadedOnSave() {
+    fun d6APictureOfThePhoneIsPickedForAWindow() {
         val path = picture("Beach.png")
         val (app, content) = localTab()
         assertTrue(app.waitFor { cells(app).any { it.binding.viewModel?.document?.path == path } })
@@ -97,5 +97,25 @@ class LocalMaterialJobsTest {
             app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
                 .any { (it.windowItem as? PicturesProgramVo)?.materialList?.map { m -> m.materialPath } == listOf(path) }
         })
+    }
+
+    @Test
+    fun aSeventeenthPictureIsRefusedWithItsMessage() {
+        repeat(17) { picture("Photo$it.png") }
+        val (app, _) = localTab()
+        val list = { app.current()!!.requireView().findViewById<RecyclerView>(R.id.materialList) }
+        val unchecked = { cells(app).firstOrNull { it.binding.viewModel?.checked == false } }
+        assertTrue(app.waitFor { unchecked() != null })
+        repeat(17) {
+            // the grid shows a few rows at a time: a person scrolls on to the next picture not yet chosen
+            for (scroll in 0 until 10) {
+                if (unchecked() != null) break
+                list().scrollBy(0, list().height / 2)
+                app.waitFor { true }
+            }
+            unchecked()!!.itemView.performClick()
+        }
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "Too many items selected." })
+        assertTrue("16 selected" in app.texts())
     }
 }
