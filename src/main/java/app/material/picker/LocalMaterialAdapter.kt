@@ -30,7 +30,7 @@ LoadMoreAdapter<LocalMaterialItem>(UnitAction, DIFF_CALLBACK) {
             if(materialType ==MediaType.Video||materialType ==MediaType.Image){
                 // This cast relies on createItemViewHolder taking the same materialType branch.
                 val viewHolder = holder as LocalMediaHolder
-                viewHolder.binding.viewModel = item
+                viewHolder.binding.setViewModel(item)
                 if(item.materialType==MediaType.Video){
                     // frameOf(0) asks Glide for the frame at time 0, so videos show their first
                     // frame.
@@ -47,7 +47,7 @@ LoadMoreAdapter<LocalMaterialItem>(UnitAction, DIFF_CALLBACK) {
                 }
             }else{
                 val viewHolder = holder as LocalIconHolder
-                viewHolder.binding.viewModel = item
+                viewHolder.binding.setViewModel(item)
             }
         }else{
             bindLoadMoreViewHolder(holder as RetryViewHolder)

@@ -88,7 +88,7 @@ class LocalMaterialJobsTest {
         val path = picture("Beach.png")
         val (app, content) = localTab()
         assertTrue(app.waitFor { cells(app).any { it.binding.viewModel?.document?.path == path } })
-        cells(app).first().itemView.performClick()
+        cells(app).first().binding.countImage.performClick()
         assertTrue(app.waitFor { "1 selected" in app.texts() })
         app.click("OK")
         assertTrue(app.waitFor { app.current() is PictureProgramSettingFragment && "Window material (1)" in app.texts() })
@@ -113,7 +113,7 @@ class LocalMaterialJobsTest {
                 list().scrollBy(0, list().height / 2)
                 app.waitFor { true }
             }
-            unchecked()!!.itemView.performClick()
+            unchecked()!!.binding.countImage.performClick()
         }
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "Too many items selected." })
         assertTrue("16 selected" in app.texts())
