@@ -29,14 +29,14 @@ public final class PropertyClickListener implements View.OnClickListener {
         if(kind == 0) {
             // Only the picture type and the page resolution are supplied. The remaining arguments
             // stay null or false.
-            NavDirections action = PagePropertyFragmentDirections.Companion.actionToStaticMaterial(StaticType.Picture, null, null, null, null, null, false, PagePropertyFragment.viewModelFrom((PagePropertyFragment) fragment).getPageResolution());
+            NavDirections action = PagePropertyFragmentDirections.Companion.actionToSelectMaterial(StaticType.Picture, null, null, null, null, null, false, PagePropertyFragment.viewModelFrom((PagePropertyFragment) fragment).getMaterial());
             NavHostFragment.findNavController(((PagePropertyFragment)fragment)).navigate(action);
         }
         else if(kind == 1){
             Bundle bundle = new Bundle();
             // These bundle keys must match the names the edit screen reads them under.
-            bundle.putParcelable("pageVo", PagePropertyFragment.viewModelFrom(((PagePropertyFragment)fragment)).getPageVo());
-            bundle.putParcelable("program_info_vo", ((PagePropertyFragment) fragment).getNavArgs().programInfoVo);
+            bundle.putParcelable("pageVo", PagePropertyFragment.viewModelFrom(((PagePropertyFragment)fragment)).buildPageVo());
+            bundle.putParcelable("program_info_vo", ((PagePropertyFragment) fragment).getNavArgs().getProgramInfo());
             app.util.BindingAdapters.setFragmentResult(((PagePropertyFragment)fragment), "PROPERTY_TO_EDIT", bundle, R.id.editFragment);
         }
         else {

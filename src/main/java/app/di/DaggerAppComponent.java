@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider programDetailViewModelProvider;
+    private Provider pagePropertyViewModelProvider;
     private Provider applicationProvider;
     private Provider preferencesProvider;
     private Provider executorProvider;
@@ -246,6 +248,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
         // publish a schedule (issue 10, E7)
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        this.pagePropertyViewModelProvider = new app.program.edit.WrapperFactory(materialPictureStoreProvider);
+        this.programDetailViewModelProvider = new app.ui.program.detail.ContextFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, materialPictureStoreProvider, analyticsTrackerProvider, programSnapshotDirProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         // publish a schedule (issue 10, E7)
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
+        put(map, app.program.edit.PagePropertyViewModel.class, pagePropertyViewModelProvider);
+        put(map, app.ui.program.detail.ProgramDetailViewModel.class, programDetailViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -417,7 +423,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider selectMaterialFragmentSubcomponentFactoryProvider;
 
+        private Provider pagePropertyFragmentSubcomponentFactoryProvider;
+
+        private Provider programDetailFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.programDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider49(this);
+            this.pagePropertyFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider48(this);
             this.multiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryR(this);
             this.selectMaterialFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider32(this);
             this.releaseScheduleFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider15(this);
@@ -502,6 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.MultiOperateFragment.class, multiOperateFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment.class, releaseScheduleFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment.class, selectMaterialFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment.class, pagePropertyFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment.class, programDetailFragmentSubcomponentFactoryProvider);
             return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
@@ -1240,6 +1254,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class SelectMaterialFragmentSubcomponentImpl implements SelectMaterialFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory48 implements PagePropertyFragmentSubcomponent.Builder {
+            FragmentInjectorFactory48(Object unused) {
+            }
+
+            @Override
+            public PagePropertyFragmentSubcomponent create(com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PagePropertyFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PagePropertyFragmentSubcomponentImpl implements PagePropertyFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory49 implements ProgramDetailFragmentSubcomponent.Builder {
+            FragmentInjectorFactory49(Object unused) {
+            }
+
+            @Override
+            public ProgramDetailFragmentSubcomponent create(com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramDetailFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramDetailFragmentSubcomponentImpl implements ProgramDetailFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }

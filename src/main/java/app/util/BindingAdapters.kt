@@ -16,6 +16,14 @@ object BindingAdapters {
         navController.navigateUp()
     }
 
+    /** Hands value to the screen [destinationId] further down under key and goes back to it. */
+    @JvmStatic
+    fun setFragmentResult(fragment: Fragment, key: String, value: Any?, destinationId: Int) {
+        val navController = NavHostFragment.findNavController(fragment)
+        navController.getBackStackEntry(destinationId).savedStateHandle[key] = value
+        navController.popBackStack(destinationId, false)
+    }
+
     @JvmStatic
     fun hideKeyboard(fragment: Fragment) {
         fragment.hideKeyboard()

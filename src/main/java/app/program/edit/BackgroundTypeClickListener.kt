@@ -13,7 +13,7 @@ internal class BackgroundTypeClickListener(private val host: PagePropertyFragmen
     ViewUtils.hideSoftInput(host)
     // Values 0 and 1 are the backgroundType codes for colour and picture, and the item matching
     // the current type starts checked.
-    val items = listOf<SingleCheckedPopup.Item>(
+    val items = listOf<SingleCheckedPopup.Item<Int>>(
       SingleCheckedPopup.Item(
         0,
         host.getString(R.string.kColor),
@@ -26,12 +26,12 @@ internal class BackgroundTypeClickListener(private val host: PagePropertyFragmen
       )
     )
 
-    PopupLauncher.showCheckedDialog(
+    PopupLauncher.showPickerDialog(
       host.requireContext(),
       host.getString(R.string.kBackgroundType),
       items
     ) { value, _ ->
-      host.viewModel.setBackgroundType(value)
+      host.viewModel.backgroundType = value
     }
   }
 }

@@ -1,11 +1,9 @@
 package app.program.edit
 
 import android.view.View
-import app.picker.CenterPopup
-import app.picker.PickerLayoutParams
-import app.picker.gravity.PickerGravity
 import app.popup.ColorPickerDialog
 import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
+import com.lxj.xpopup.core.PopupInfo
 import kotlin.jvm.internal.Ref
 
 internal class ColorDialogClickListener(
@@ -19,18 +17,16 @@ internal class ColorDialogClickListener(
   override fun onClick(view: View) {
     ColorPickerDialog(
       host.requireContext(),
-      host.viewModel.backgroundColor
+      host.viewModel.colorIndex
     ) { color, change ->
       if (change) {
-        host.viewModel.setBackgroundColor(color)
+        host.viewModel.colorIndex = color
       } else {
-        host.viewModel.restoreBackgroundColor(colorPicker.element)
+        host.viewModel.checkedColorId = colorPicker.element
       }
     }.also {
-      val layoutParams = PickerLayoutParams()
-      // gravity is derived from the popup type but never applied
-      val gravity = if (it is CenterPopup) PickerGravity.Center else PickerGravity.Bottom
-      it.layoutParams = layoutParams
+      val layoutParams = PopupInfo()
+      it.popupInfo = layoutParams
     }.show()
   }
 }

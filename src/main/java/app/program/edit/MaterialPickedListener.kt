@@ -10,6 +10,6 @@ internal class MaterialPickedListener(
   private val host: PagePropertyFragment
 ) : Function1<MaterialVo, Unit> {
   override fun invoke(material: MaterialVo) {
-    host.viewModel.setBackgroundMaterial(material)
+    host.viewModel.material = material
   }
 }

@@ -16,7 +16,7 @@ internal class PagePropertyTouchListener(
   override fun onTouch(view: View?, event: MotionEvent): Boolean {
     // remember the color in effect when the touch starts
     if (event.action == MotionEvent.ACTION_DOWN) {
-      materialPicker.element = host.viewModel.currentColor
+      materialPicker.element = host.viewModel.checkedColorId
     }
     // Returning false leaves the event unconsumed, so the view's normal click handling still runs.
     return false

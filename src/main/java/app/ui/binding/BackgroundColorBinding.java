@@ -39,7 +39,7 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
             int checkedRadioButtonId = BackgroundColorBinding.this.radioGroup.getCheckedRadioButtonId();
             PagePropertyViewModel viewModel = BackgroundColorBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setColorIndex(checkedRadioButtonId);
+                viewModel.setCheckedColorId(checkedRadioButtonId);
             }
         }
     };

@@ -163,7 +163,7 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
             if ((mDirtyFlags & 0x26L) != 0x0L) {
                 // The root is visible only when getPlayDurationSeconds returns 1. A missing model
                 // counts as 0 and hides it.
-                visible = (((colorModel != null) ? colorModel.getPlayDurationSeconds() : 0) == 1);
+                visible = (((colorModel != null) ? colorModel.getCurrentTab() : 0) == 1);
             }
             if ((mDirtyFlags & 0x32L) != 0x0L && colorModel != null) {
                 selectedColorId = colorModel.getSelectedColorId();
@@ -171,7 +171,7 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
             if ((mDirtyFlags & 0x23L) != 0x0L) {
                 LiveData<Result<MaterialVo>> liveData = null;
                 if (colorModel != null) {
-                    liveData = colorModel.getPlayDurationLiveData();
+                    liveData = colorModel.getBackgroundMaterialResult();
                 }
                 // Re-observe the LiveData the model now returns as field 0, so a new value sets
                 // bit 1 and reloads the icon.

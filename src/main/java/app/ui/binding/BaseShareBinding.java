@@ -20,9 +20,9 @@ public abstract class BaseShareBinding extends ViewDataBinding {
   public final RadioButton privateRadio;
   public final RadioGroup shareGroup;
   public final ImageView iconView;
-  public final FrameLayout videoLayout;
+  public final FrameLayout publicLayout;
   public final TwoTextItemView propertyItem;
-  public final FrameLayout portraitSwitch;
+  public final FrameLayout extraLayout;
   public BaseShareBinding(Object bindingComponent, View root, int localFieldCount
       , RadioButton videoBackground
       , RadioButton videoDeleteSelect
@@ -33,17 +33,17 @@ public abstract class BaseShareBinding extends ViewDataBinding {
       , RadioButton videoLandscape
       , RadioButton videoPortrait
       , ImageView iconView
-      , FrameLayout videoLayout
+      , FrameLayout publicLayout
       , TwoTextItemView propertyItem
-      , FrameLayout portraitSwitch
+      , FrameLayout extraLayout
       ) {
     super(bindingComponent, root, localFieldCount);
     this.privateRadio = privateRadio;
     this.shareGroup = shareGroup;
     this.iconView = iconView;
-    this.videoLayout = videoLayout;
+    this.publicLayout = publicLayout;
     this.propertyItem = propertyItem;
-    this.portraitSwitch = portraitSwitch;
+    this.extraLayout = extraLayout;
   }
 
   /**

@@ -136,7 +136,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     if (indexDirty != 0L && viewModel != null) {
       // The selected segment is taken from getPlayDurationSeconds. Without a view model it resets
       // to 0.
-      selectedIndex = viewModel.getPlayDurationSeconds();
+      selectedIndex = viewModel.getCurrentTab();
     }
     if ((dirtyFlags & 0x10L) != 0L) {
       // The button gets id 3 (publish) and the label gets id 1 (save).
@@ -147,7 +147,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     // The includes get the view model when it is replaced or on the first bind, but not on a field
     // 65 change.
     if ((dirtyFlags & 0x14L) != 0L) {
-      videoEditor.setViewModel(viewModel);
+      statusBar.setViewModel(viewModel);
       textEditor.setViewModel(viewModel);
     }
     if (indexDirty != 0L) {
@@ -156,7 +156,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     // The included bindings run on every pass, whatever this binding's flags, so their pending
     // changes flush together with this one.
     textEditor.executePendingBindings();
-    videoEditor.executePendingBindings();
+    statusBar.executePendingBindings();
   }
 
   @Override
@@ -170,7 +170,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     if (textEditor.hasPendingBindings()) {
       return true;
     }
-    if (videoEditor.hasPendingBindings()) {
+    if (statusBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -183,7 +183,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     }
     // Also resets both includes, so the whole tree rebinds.
     textEditor.invalidateAll();
-    videoEditor.invalidateAll();
+    statusBar.invalidateAll();
     requestRebind();
   }
 
@@ -192,7 +192,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     // Passes the lifecycle owner on to both included bindings.
     super.setLifecycleOwner(lifecycleOwner);
     textEditor.setLifecycleOwner(lifecycleOwner);
-    videoEditor.setLifecycleOwner(lifecycleOwner);
+    statusBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -215,13 +215,13 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
   }
 
   @Override
-  public final void onSegmentSelect(int oldPosition, int newPosition) {
+  public final void onSegmentSelected(int oldPosition, int newPosition) {
     boolean viewModelNotNull = false;
     ProgramDetailViewModel viewModel = this.viewModel;
 
     viewModelNotNull = (viewModel) != (null);
     if (viewModelNotNull) {
-      viewModel.setSortIndex(newPosition);
+      viewModel.setCurrentTab(newPosition);
     }
   }
 

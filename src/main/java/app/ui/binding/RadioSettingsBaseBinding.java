@@ -26,13 +26,13 @@ public abstract class RadioSettingsBaseBinding extends ViewDataBinding {
 
   public final RadioGroup radioGroup;
 
-  public final ImageView infoIcon;
+  public final ImageView iconView;
 
-  public final FrameLayout infoItem2;
+  public final FrameLayout panel;
 
-  public final TwoTextItemView infoItem3;
+  public final TwoTextItemView infoItem;
 
-  public final FrameLayout infoLayoutLt;
+  public final FrameLayout containerLayout;
 
   public final Button confirmButton;
 
@@ -43,15 +43,15 @@ public abstract class RadioSettingsBaseBinding extends ViewDataBinding {
   public RadioSettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton direct, RadioButton center, RadioButton fill, RadioButton max,
       RadioGroup radioGroup, RadioButton min, RadioButton normal, RadioButton stretch,
-      ImageView infoIcon, FrameLayout infoItem2, TwoTextItemView infoItem3, FrameLayout infoLayoutLt,
+      ImageView iconView, FrameLayout panel, TwoTextItemView infoItem, FrameLayout containerLayout,
       Button confirmButton, SimpleTitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.max = max;
     this.radioGroup = radioGroup;
-    this.infoIcon = infoIcon;
-    this.infoItem2 = infoItem2;
-    this.infoItem3 = infoItem3;
-    this.infoLayoutLt = infoLayoutLt;
+    this.iconView = iconView;
+    this.panel = panel;
+    this.infoItem = infoItem;
+    this.containerLayout = containerLayout;
     this.confirmButton = confirmButton;
   }
 

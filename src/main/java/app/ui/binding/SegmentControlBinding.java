@@ -15,16 +15,16 @@ import com.hikvision.ralrato.widget.SimpleTitleBar;
  * label and button.
  */
 abstract public class SegmentControlBinding extends ViewDataBinding {
-    public ProgramDetailViewModel mViewModel;
+    public ProgramDetailViewModel viewModel;
     public final Button button;
     public final TextView label;
-    public final StatusBarBinding statusBar;
+    public final BaseShareBinding statusBar;
     public final RalratoSegmentControl segmentControl;
     public final TextItemEditBinding textEditor;
 
     public SegmentControlBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button
 , TextView label
-, StatusBarBinding statusBar
+, BaseShareBinding statusBar
 , RalratoSegmentControl segmentControl
 , TextItemEditBinding textEditor
 , SimpleTitleBar titleBar
@@ -37,13 +37,13 @@ abstract public class SegmentControlBinding extends ViewDataBinding {
         ViewDataBinding statusBarBinding = this.statusBar;
         // A null included binding is skipped and gets no back-link.
         if (statusBarBinding != null) {
-            statusBarBinding.m = this;
+            setContainedBinding(statusBarBinding);
         }
         this.segmentControl = segmentControl;
         this.textEditor = textEditor;
         ViewDataBinding textEditorBinding = this.textEditor;
         if (textEditorBinding != null) {
-            textEditorBinding.m = this;
+            setContainedBinding(textEditorBinding);
         }
     }
     public abstract void setViewModel(ProgramDetailViewModel viewModel);

@@ -179,7 +179,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
       }
       // The container is shown only when the play duration is 0. Without a view model the duration
       // counts as 0.
-      visible = (dirtyFlags & 0xbL) != 0L && (viewModel != null ? viewModel.getPlayDurationSeconds() : 0) == 0;
+      visible = (dirtyFlags & 0xbL) != 0L && (viewModel != null ? viewModel.getCurrentTab() : 0) == 0;
       long shareDirty = dirtyFlags & 0xdL;
       if (shareDirty != 0L) {
         // A null view model or share property shows as shared, not private.

@@ -18,7 +18,7 @@ abstract public class TextItemEditBinding extends ViewDataBinding {
     public final AppCompatEditText input;
     public final TwoTextItemView textItem;
 
-    public ProgramDetailViewModel mViewModel;
+    public ProgramDetailViewModel viewModel;
 
     public TextItemEditBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container
 , AppCompatEditText input

@@ -11,15 +11,15 @@ import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
  */
 class BackgroundTypeClickListener(private val fragment: ProgramDetailFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        hideKeyboard(fragment)
+        app.util.hideKeyboard(fragment)
         // sourceType 0 is labelled color and 1 picture. Any other value leaves neither item
         // checked. The picked value is written back to sourceType.
         val data = listOf(
                 SingleCheckedPopup.Item(0, fragment.getString(R.string.kColor),
                         viewModelOf(fragment).sourceType == 0),
                 SingleCheckedPopup.Item(1, fragment.getString(R.string.kPicture),
-                        fragment.viewModel.sourceType == 1))
-        PopupLauncher.showCheckedDialog(fragment.requireContext(),
+                        viewModelOf(fragment).sourceType == 1))
+        PopupLauncher.showPickerDialog(fragment.requireContext(),
                 fragment.getString(R.string.kBackgroundType),
                 data) { v, _ ->
             viewModelOf(fragment).sourceType = v

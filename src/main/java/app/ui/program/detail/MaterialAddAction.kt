@@ -8,7 +8,7 @@ import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
  */
 class MaterialAddAction(private val fragment: ProgramDetailFragment) : (MaterialVo) -> Unit {
     override fun invoke(vo: MaterialVo) {
-        viewModelOf(fragment).setBackgroundMaterial(vo)
+        viewModelOf(fragment).backgroundMaterial = vo
     }
 
 }

@@ -9,7 +9,7 @@ class PictureNavClickListener(private val fragment: ProgramDetailFragment) : Vie
     override fun onClick(view: View?) {
         // Opens picture selection for a static picture and passes the current background material.
         // The other optional arguments stay null or false.
-        val args = ProgramDetailFragmentDirections.actionToPictureSelect(StaticType.Picture,
+        val args = ProgramDetailFragmentDirections.actionToSelectMaterialFragment(StaticType.Picture,
                 null, null, null, null, null, false, viewModelOf(fragment).backgroundMaterial)
         fragment.findNavController().navigate(args)
     }

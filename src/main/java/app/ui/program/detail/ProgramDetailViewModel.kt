@@ -563,6 +563,9 @@ class ProgramDetailViewModel(
     var fileCounter = 0
     val charset = Charset.forName("GB2312")
 
+    /** Clears the shared WindowCache once the program is saved, before the screen is left. */
+    fun releaseResources() = WindowCache.clear()
+
     override fun onCleared() {
         // Clears the shared WindowCache when this screen's view model is discarded.
         WindowCache.clear()

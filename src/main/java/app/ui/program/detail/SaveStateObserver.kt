@@ -8,6 +8,7 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.error.ActionRunnable
 import app.error.ErrorMapper
+import app.program.edit.setLoading
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import kotlinx.coroutines.launch
@@ -39,14 +40,14 @@ class SaveStateObserver<T>(private val fragment: ProgramDetailFragment,
                         dialog!!.show()
                         viewModelOf(fragment).uploadSnapshot(programId)
                         dialog.hide()
-                        loadingOverlay(fragment).setState(true, true)
+                        app.util.obtainSearchViewModel(fragment).setLoading(true, true)
                         // The program name is read into the args before releaseResources() runs on
                         // the next line.
-                        val args = ProgramDetailFragmentDirections.actionToRelease(programId, viewModelOf(fragment).programName, "NORMAL_RELEASE")
-                        fragment.viewModel.releaseResources()
+                        val args = ProgramDetailFragmentDirections.actionToReleaseFragment(programId, viewModelOf(fragment).programName, "NORMAL_RELEASE")
+                        viewModelOf(fragment).releaseResources()
                         fragment.findNavController().navigate(args)
 
-                        val infoDialog = createInfoDialog(fragment, R.drawable.success,
+                        val infoDialog = app.util.createInfoDialog(fragment, R.drawable.success,
                                 R.string.kProgramSaveSuccessInfo)
                         infoDialog.show()
                         val dur = fragment.resources.getInteger(R.integer.info_dialog_duration).toLong()

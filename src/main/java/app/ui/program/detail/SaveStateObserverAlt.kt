@@ -8,6 +8,7 @@ import app.common.data.NetworkStatus
 import app.common.data.Resource
 import app.error.ActionRunnable
 import app.error.ErrorMapper
+import app.program.edit.setLoading
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import kotlinx.coroutines.launch
@@ -35,11 +36,11 @@ class SaveStateObserverAlt<T>(private val fragment: ProgramDetailFragment,
                         dialog!!.show()
                         viewModelOf(fragment).uploadSnapshot(programId)
                         dialog.hide()
-                        val infoDialog = createInfoDialog(fragment, R.drawable.success,
+                        val infoDialog = app.util.createInfoDialog(fragment, R.drawable.success,
                                 R.string.kProgramSaveSuccessInfo)
                         infoDialog.show()
                         viewModelOf(fragment).releaseResources()
-                        loadingOverlay(fragment).setState(true, true)
+                        app.util.obtainSearchViewModel(fragment).setLoading(true, true)
                         val dur = fragment.resources.getInteger(R.integer.info_dialog_duration).toLong()
                         // Navigation waits for the notice timeout so the message stays visible.
                         // popBackStack(mainFragment, false) keeps mainFragment on the stack.

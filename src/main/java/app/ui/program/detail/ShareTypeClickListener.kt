@@ -13,15 +13,15 @@ import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 class ShareTypeClickListener(private val fragment: ProgramDetailFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The keyboard is hidden before the popup opens.
-        hideKeyboard(fragment)
+        app.util.hideKeyboard(fragment)
         // Each item is pre-checked from the current shareProperty. The selected value is written
         // straight back to shareProperty.
         val data = listOf(
                 SingleCheckedPopup.Item(ShareProperty.PRIVATE, fragment.getString(R.string.kPrivate),
                         viewModelOf(fragment).shareProperty == ShareProperty.PRIVATE),
                 SingleCheckedPopup.Item(ShareProperty.PUBLIC, fragment.getString(R.string.kShared),
-                        fragment.viewModel.shareProperty == ShareProperty.PUBLIC))
-        PopupLauncher.showCheckedDialog(fragment.requireContext(),
+                        viewModelOf(fragment).shareProperty == ShareProperty.PUBLIC))
+        PopupLauncher.showPickerDialog(fragment.requireContext(),
                 fragment.getString(R.string.kSharedProperty),
                 data) { v, _ ->
             viewModelOf(fragment).shareProperty = v

@@ -69,8 +69,8 @@ class UploadProgressObserver<T>(
                         val rightText = fragment.getString(R.string.kConfirm)
                         SimpleDialog(fragment.requireActivity()).apply {
                             TextView(fragment.requireActivity()).let {
-                                val padding = styleText(it, R.color.text_color_normal, msg, 17, 16.0f)
-                                layoutText(it, 24.0f, padding, padding, this, it)
+                                val padding = app.util.ViewUtils.styleText(it, R.color.text_color_normal, msg, 17, 16.0f)
+                                app.util.ViewUtils.layoutText(it, 24.0f, padding, padding, this, it)
                             }
                             this.leftText = leftText
                             this.rightText = rightText

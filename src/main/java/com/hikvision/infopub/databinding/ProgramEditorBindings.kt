@@ -10,3 +10,9 @@ typealias ProgramContentFragmentBinding = app.ui.binding.ProgramPageBinding
 
 /** Binding of simple_text_program_setting_fragment (TextStyleSettingBinding extends it), read by the scrolling-text setting. */
 typealias SimpleTextProgramSettingFragmentBinding = app.ui.binding.SimpleTextProgramSettingBinding
+
+/** Binding of fragment_page_property (BackgroundColorBinding extends it), read by the page properties. */
+typealias FragmentPagePropertyBinding = app.ui.binding.RadioSettingsBaseBinding
+
+/** Binding of program_detail_fragment (ProgramDetailBinding extends it), read by the program detail screen. */
+typealias ProgramDetailFragmentBinding = app.ui.binding.SegmentControlBinding

@@ -82,13 +82,13 @@ class ProgramDetailFragment : Fragment(), ScopeMarker {
 
         // Both save observers receive the same object from this call.
         loadingDialog().let { salvageDialog ->
-            viewModel.programSaved.observe(
+            viewModel.programSavedResult.observe(
                 viewLifecycleOwner,
                 SaveStateObserver(this, salvageDialog)
             )
             // All observers use viewLifecycleOwner, so they are removed with the view and are not
             // added twice when the view is recreated.
-            viewModel.programLiveData.observe(
+            viewModel.programLiveDataResult.observe(
                 viewLifecycleOwner,
                 SaveStateObserverAlt(this, salvageDialog)
             )
@@ -98,7 +98,7 @@ class ProgramDetailFragment : Fragment(), ScopeMarker {
             val (loadingDialog, progressText) = it
 
             // A new list is created on each view creation and is held only by this observer.
-            val uiDisposableList = ArrayList<Any>()
+            val uiDisposableList = ArrayList<app.common.data.Result.Error>()
 
             viewModel.uiState.observe(
                 viewLifecycleOwner,
@@ -106,22 +106,22 @@ class ProgramDetailFragment : Fragment(), ScopeMarker {
             )
 
         }
-        binding.textEditor.statusBar.setOnClickListener(ShareTypeClickListener(this))
-        binding.statusBar.textEditor.setOnClickListener(BackgroundTypeClickListener(this))
-        binding.statusBar.statusBar.setOnClickListener(PictureNavClickListener(this))
+        binding.textEditor.textItem.setOnClickListener(ShareTypeClickListener(this))
+        binding.statusBar.propertyItem.setOnClickListener(BackgroundTypeClickListener(this))
+        binding.statusBar.iconView.setOnClickListener(PictureNavClickListener(this))
         // Shared between the touch and click listeners of the same button
         val selectedColorId = Ref.IntRef()
         // Seeded from the view model so the touch listener sees the current value before any
         // click.
         selectedColorId.element = viewModel.selectedColorId
-        binding.statusBar.button.setOnTouchListener(TouchCaptureListener(this, selectedColorId))
-        binding.statusBar.button.setOnClickListener(
+        binding.statusBar.privateRadio.setOnTouchListener(TouchCaptureListener(this, selectedColorId))
+        binding.statusBar.privateRadio.setOnClickListener(
             ShowSelectorClickListener(this, selectedColorId)
         )
 
         // Without a lifecycle owner, LiveData expressions in the layout are not refreshed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
     }
 
