@@ -59,7 +59,7 @@ class ImageBindings(private val fragment: Fragment) {
         }
     }
 
-    fun loadMaterial(view: ImageView, material: Result<MaterialVo>) {
+    fun loadMaterial(view: ImageView, material: Result<MaterialVo>?) {
         if (material is Result.Success) {
             // A non-success result or null path leaves the current image untouched.
             material.value.materialPath?.let {

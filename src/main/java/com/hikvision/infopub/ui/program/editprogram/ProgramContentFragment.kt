@@ -103,11 +103,15 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
 
                     // The second element of the page value must be a PageVo, or the cast throws.
                     val pageVo = it.second as PageVo
-                    findNavController().navigate(
-                        ProgramFragmentDirections.actionToPageProperty(
-                            pageVo, requireNotNull(viewModel.programInfo).copy(name = imagePath)
-                        )
-                    )
+                    val programInfo = requireNotNull(viewModel.programInfo).copy(programSnapshot = imagePath)
+                    val direction = ProgramFragmentDirections.actionToPageProperty(pageVo, programInfo)
+                    // The editor names the screen a page belongs to; a program made on the create
+                    // screen has none and is saved on the program detail screen (same arguments).
+                    if (programInfo.screenType.isNullOrEmpty()) {
+                        findNavController().navigate(R.id.action_programContentFragment_to_programDetailFragment, direction.arguments)
+                    } else {
+                        findNavController().navigate(direction)
+                    }
                 }
             }
         }
