@@ -155,8 +155,8 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     }
     // The included bindings run on every pass, whatever this binding's flags, so their pending
     // changes flush together with this one.
-    textEditor.executePendingBindings();
-    statusBar.executePendingBindings();
+    executeBindingsOn(textEditor);
+    executeBindingsOn(statusBar);
   }
 
   @Override

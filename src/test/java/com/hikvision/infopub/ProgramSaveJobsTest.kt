@@ -1,14 +1,17 @@
 package com.hikvision.infopub
 
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ColorPalette
 import app.program.release.ProgramListFragment
+import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ShareProperty
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -58,8 +62,28 @@ class ProgramSaveJobsTest {
         assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
         templates()!!.getChildAt(0).performClick()
         assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
+        // every window of the page gets scrolling text: the page can be saved once no window is empty
+        val content = app.current() as ProgramContentFragment
+        content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second }.forEach { window ->
+            window.performClick()
+            pick(app, "Simple text")
+            assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
+            app.type("Enter text", "Hello")
+            app.click("OK")
+            assertTrue(app.waitFor { app.current() === content })
+        }
         app.click("Save")
-        assertTrue(app.waitFor { app.current() is ProgramDetailFragment && name in app.texts() })
+        assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
+        app.click("Basic info")
+        assertTrue(app.waitFor { name in app.texts() })
+    }
+
+    /** Picks [label] in the list of the dialog that shows. */
+    private fun pick(app: Start, label: String) {
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
+        list.performItemClick(null, index, index.toLong())
     }
 
     @Test
@@ -81,5 +105,28 @@ class ProgramSaveJobsTest {
         assertTrue(app.waitFor { app.current() is EditProgramFragment })
         app.click("Save")
         assertTrue(app.waitFor { standIns.store.programs.getValue(id).pageList!!.first().pageInfo!!.backgroundColor!!.rgb == ColorPalette.palette[2] and 0xFFFFFF })
+    }
+
+    @Test
+    fun d7ANewProgramIsSavedToThePlatformWithItsSnapshot() {
+        val app = loggedIn()
+        toDetail(app, "Welcome")
+        assertTrue("Landscape" in app.texts())
+        app.click("Save")
+        assertTrue(app.waitFor { standIns.store.programs.values.any { it.programName == "Welcome" } })
+        val id = standIns.store.programs.values.first { it.programName == "Welcome" }.id
+        assertTrue(app.waitFor { standIns.store.programSnapshots[id]?.isNotEmpty() == true })
+        assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun aNameAlreadyUsedOnThePlatformShowsItsMessage() {
+        standIns.platform.addProgram(Program(0, "Welcome", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1,
+            modeTime = null, resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)))
+        val app = loggedIn()
+        toDetail(app, "Welcome")
+        app.click("Save")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "The program name already exists." })
+        assertTrue(app.current() is ProgramDetailFragment)
     }
 }
