@@ -53,6 +53,7 @@ class ProgramSaveJobsTest {
 
     /** Creates a program named [name] from the first landscape template and saves its page: the program detail screen shows. */
     private fun toDetail(app: Start, name: String) {
+        assertTrue(app.waitFor { app.current() is MainFragment })
         val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
         ProgramListFragment.bindingOf(list).refreshIcon.performClick()
         app.waitFor { app.labelled<TextView>("Enter a name") != null }
