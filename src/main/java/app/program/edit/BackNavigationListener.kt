@@ -13,7 +13,7 @@ class BackNavigationListener(
      * The nav controller call runs before the dialog is dismissed without animation.
      */
     override fun onButtonClick(dialog: SimpleDialog) {
-        NavHostFragment.findNavController(fragment).f()
+        NavHostFragment.findNavController(fragment).navigateUp()
         dialog.dismissWithAnimation(false)
     }
 
