@@ -58,6 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
     private final Application application;
     private Provider mainActivitySubcomponentFactoryProvider;
+    private Provider programDetailViewModelProvider;
+    private Provider pagePropertyViewModelProvider;
     private Provider localMultiOperateViewModelProvider;
     private Provider switchTimeViewModelProvider;
     private Provider timePlanContentViewModelProvider;
@@ -272,6 +274,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.pdfProgramSettingViewModelProvider = new app.client.core.ui.inject.services.PdfProgramSettingViewModelFactory(materialRepositoryProvider);
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
         this.schedulePlayViewModelProvider = app.schedule.search.PlaybackInstanceFactory.INSTANCE;
+        this.pagePropertyViewModelProvider = new app.program.edit.WrapperFactory(materialPictureStoreProvider);
+        this.programDetailViewModelProvider = new app.ui.program.detail.ContextFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, materialPictureStoreProvider, analyticsTrackerProvider, programSnapshotDirProvider);
     }
 
     /** The view models a screen can ask a ViewModelProvider for, by class. */
@@ -297,6 +301,8 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
         put(map, app.module.data.LocalActiveTerminalViewModel.class, localActiveTerminalViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
+        put(map, app.program.edit.PagePropertyViewModel.class, pagePropertyViewModelProvider);
+        put(map, app.ui.program.detail.ProgramDetailViewModel.class, programDetailViewModelProvider);
         put(map, app.program.release.ProgramEditViewModel.class, programEditViewModelProvider);
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
@@ -488,7 +494,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider localMultiOperateFragmentSubcomponentFactoryProvider;
 
+        private Provider pagePropertyFragmentSubcomponentFactoryProvider;
+
+        private Provider programDetailFragmentSubcomponentFactoryProvider;
+
         private MainActivitySubcomponentImpl() {
+            this.programDetailFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider49(this);
+            this.pagePropertyFragmentSubcomponentFactoryProvider = new FragmentInjectorFactoryProvider48(this);
             this.localMultiOperateFragmentSubcomponentFactoryProvider = new ProvisionFactoryX(this);
             this.addSwitchTimeFragmentSubcomponentFactoryProvider = new ProvisionFactoryW(this);
             this.timePlanContentFragmentSubcomponentFactoryProvider = new ProvisionFactoryV(this);
@@ -573,6 +585,8 @@ public final class DaggerAppComponent implements AppComponent {
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment.class, terminalSelectFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment.class, terminalSelectSearchFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.InputTerminalFragment.class, inputTerminalFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment.class, pagePropertyFragmentSubcomponentFactoryProvider);
+            map.put(com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment.class, programDetailFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.ActiveTerminalFragment.class, activeTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.RegisterTerminalFragment.class, registerTerminalFragmentSubcomponentFactoryProvider);
             map.put(com.hikvision.infopub.ui.terminal.TerminalDetailFragment.class, terminalDetailFragmentSubcomponentFactoryProvider);
@@ -1633,6 +1647,42 @@ public final class DaggerAppComponent implements AppComponent {
         final class LocalMultiOperateFragmentSubcomponentImpl implements LocalMultiOperateFragmentSubcomponent {
             @Override
             public void inject(com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory48 implements PagePropertyFragmentSubcomponent.Builder {
+            FragmentInjectorFactory48(Object unused) {
+            }
+
+            @Override
+            public PagePropertyFragmentSubcomponent create(com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new PagePropertyFragmentSubcomponentImpl();
+            }
+        }
+
+        final class PagePropertyFragmentSubcomponentImpl implements PagePropertyFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment instance) {
+            instance.viewModelFactory = viewModelFactory();
+            }
+        }
+
+        final class FragmentInjectorFactory49 implements ProgramDetailFragmentSubcomponent.Builder {
+            FragmentInjectorFactory49(Object unused) {
+            }
+
+            @Override
+            public ProgramDetailFragmentSubcomponent create(com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment instance) {
+                dagger.internal.Preconditions.checkNotNull(instance);
+                return new ProgramDetailFragmentSubcomponentImpl();
+            }
+        }
+
+        final class ProgramDetailFragmentSubcomponentImpl implements ProgramDetailFragmentSubcomponent {
+            @Override
+            public void inject(com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment instance) {
             instance.viewModelFactory = viewModelFactory();
             }
         }
