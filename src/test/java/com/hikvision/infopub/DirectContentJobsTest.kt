@@ -1,0 +1,127 @@
+package com.hikvision.infopub
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.common.data.Result
+import app.di.AppModule
+import app.directconnect.DatabaseManager
+import app.program.release.ProgramListFragment
+import app.ui.binding.ProgramListItemBinding
+import com.hikvision.focsign.mobile.R
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.page.Page
+import com.hikvision.ralrato.obj.dto.page.PageInfo
+import com.hikvision.ralrato.obj.dto.page.PlayDurationMode
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.ralrato.obj.dto.terminal.RgbColor
+import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.ReleaseFragment
+import com.hikvision.ralrato.widget.RalraToTimePickerView
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job H9: programs, schedules and messages while connected directly to a terminal (Room, then a push to it). */
+@RunWith(RobolectricTestRunner::class)
+class DirectContentJobsTest {
+    private val direct = DirectJobsTest()
+
+    @After
+    fun stop() = direct.stop()
+
+    /** The app's Room database, as the app opens it. */
+    private fun database() = AppModule().provideDatabase(RuntimeEnvironment.getApplication())
+
+    /** A program kept on the phone (D mode keeps programs in the app's Room database). */
+    private fun localProgram(name: String): Int {
+        val database = database()
+        val program = Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, "", orgNo = 0, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
+            pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
+        }
+        return (DatabaseManager(database).insertProgram(program) as Result.Success).value.also { database.close() }
+    }
+
+    private fun card(app: Start, name: String): ProgramListItemBinding {
+        assertTrue(app.waitFor { name in app.texts() })
+        return DataBindingUtil.findBinding(app.labelled<TextView>(name)!!)!!
+    }
+
+    @Test
+    fun h9QuickReleaseSendsTheProgramToTheTerminal() {
+        val id = localProgram("Lobby")
+        val app = direct.loggedIn()
+        val terminal = direct.standIns.terminals[0]
+        card(app, "Lobby").iconLeft.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseFragment && app.labelled<Button>("Release")?.isEnabled == true })
+        app.click("Release")
+        assertTrue(app.waitFor { terminal.programs.containsKey(id) && terminal.schedule != null })
+        assertEquals(listOf(id), terminal.schedule!!.loopSchedule!!.programNoList)
+        assertEquals("Lobby", terminal.programs.getValue(id).programName)
+    }
+
+    @Test
+    fun h9AnEditedProgramIsSavedOnThePhone() {
+        val id = localProgram("Lobby")
+        val app = direct.loggedIn()
+        card(app, "Lobby").container.performClick()
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
+        app.type("Lobby", "Hall")
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is MainFragment && "Hall" in app.texts() })
+        assertEquals("Hall", (database().let { DatabaseManager(it).getProgram(id).also { _ -> it.close() } } as Result.Success).value.programName)
+    }
+
+    /** Opens the text message screen from the program tab. */
+    private fun messageScreen(app: Start) {
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).addIcon.performClick()
+        assertTrue(app.waitFor { app.current() is PostMessageFragment })
+    }
+
+    @Test
+    fun h9ATextMessageShowsOnTheTerminal() {
+        val app = direct.loggedIn()
+        messageScreen(app)
+        app.type("Enter the message", "Doors close at six")
+        app.type("Message name", "Closing")
+        app.root().findViewById<TextView>(R.id.endTime).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        app.waitFor { ShadowDialog.getLatestDialog().isShowing }
+        findPicker(sheet)!!.date = DateTime().plusHours(2)
+        app.labelled<TextView>("OK", sheet)!!.performClick()
+        app.click("Send")
+        val terminal = direct.standIns.terminals[0]
+        assertTrue(app.waitFor { terminal.insertPlay != null })
+        assertEquals("Closing", terminal.insertPlay!!.taskName)
+    }
+
+    private fun findPicker(view: android.view.View): RalraToTimePickerView? = when (view) {
+        is RalraToTimePickerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun h9AnEmptyMessageIsNotSent() {
+        val app = direct.loggedIn()
+        messageScreen(app)
+        app.type("Message name", "Closing")
+        app.click("Send")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The content cannot be empty." })
+        assertEquals(null, direct.standIns.terminals[0].insertPlay)
+    }
+}
