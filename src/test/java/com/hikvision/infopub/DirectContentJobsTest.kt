@@ -1,6 +1,14 @@
 package com.hikvision.infopub
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.common.data.Result
@@ -46,10 +54,10 @@ class DirectContentJobsTest {
     private fun database() = AppModule().provideDatabase(RuntimeEnvironment.getApplication())
 
     /** A program kept on the phone (D mode keeps programs in the app's Room database). */
-    private fun localProgram(name: String): Int {
+    private fun localProgram(name: String, resolution: ProgramResolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)): Int {
         val database = database()
         val program = Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, "", orgNo = 0, modeTime = null,
-            resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
+            resolution = resolution).apply {
             pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
         }
         return (DatabaseManager(database).insertProgram(program) as Result.Success).value.also { database.close() }
@@ -71,6 +79,58 @@ class DirectContentJobsTest {
         assertTrue(app.waitFor { terminal.programs.containsKey(id) && terminal.schedule != null })
         assertEquals(listOf(id), terminal.schedule!!.loopSchedule!!.programNoList)
         assertEquals("Lobby", terminal.programs.getValue(id).programName)
+    }
+
+    @Test
+    fun h9InsertPlaysTheProgramOnTheTerminal() {
+        val id = localProgram("Lobby")
+        val app = direct.loggedIn()
+        val terminal = direct.standIns.terminals[0]
+        card(app, "Lobby").iconLeft.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseFragment && app.labelled<Button>("Release")?.isEnabled == true })
+        (app.labelled<TextView>("Play type")!!.parent as View).performClick()
+        ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
+        assertTrue(app.waitFor { "Insert play" in app.texts() })
+        (app.labelled<TextView>("End time")!!.parent as View).performClick()
+        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.click("Release")
+        assertTrue(app.waitFor { terminal.insertPlay != null && terminal.programs.containsKey(id) })
+        assertTrue(terminal.insertPlay!!.taskName!!.startsWith("Lobby_"))
+    }
+
+    @Test
+    fun h9ASavedScheduleIsPublishedToTheTerminal() {
+        // a portrait program: a new schedule's screen type
+        val id = localProgram("Lobby", ProgramResolution(Resolution.R_1080_1920, 1080, 1920))
+        val app = direct.loggedIn()
+        val terminal = direct.standIns.terminals[0]
+        app.click("Schedules")
+        val icons = ArrayList<View>()
+        assertTrue(app.waitFor { icons.apply { clear(); app.root().findViewsWithText(this, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() })
+        icons.single().performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
+        app.type("Enter a name", "Loop A")
+        (app.labelled<TextView>("Schedule content")!!.parent as View).performClick()
+        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment })
+        val list = app.current()!!.requireView().findViewById<RecyclerView>(com.hikvision.ralrato.R.id.list)
+        app.waitFor { list.childCount > 0 }
+        list.getChildAt(list.childCount - 1).performClick()
+        assertTrue(app.waitFor { app.current() is SelectProgramFragment && "Lobby" in app.texts() })
+        (app.labelled<TextView>("Lobby")!!.parent as ViewGroup).getChildAt(0).performClick()
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && "Edited" in app.texts() })
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is MainFragment && "Loop A" in app.texts() })
+        // on the phone, then released from its card
+        icons.clear()
+        app.root().findViewsWithText(icons, "Schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is RecyclerView } }.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseScheduleFragment })
+        app.click("Release")
+        assertTrue(app.waitFor { terminal.schedule?.scheduleName == "Loop A" && terminal.programs.containsKey(id) })
+        assertEquals(listOf(id), terminal.schedule!!.loopSchedule!!.programNoList)
     }
 
     @Test
