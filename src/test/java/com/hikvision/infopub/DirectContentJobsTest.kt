@@ -31,6 +31,15 @@ import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.ReleaseFragment
 import com.hikvision.ralrato.widget.RalraToTimePickerView
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
+import com.hikvision.ralrato.obj.MaterialType
+import com.hikvision.ralrato.obj.StaticType
+import com.hikvision.ralrato.obj.dto.window.DurationType
+import com.hikvision.ralrato.obj.dto.window.PlayDuration
+import com.hikvision.ralrato.obj.dto.window.PlayItem
+import com.hikvision.ralrato.obj.dto.window.Position
+import com.hikvision.ralrato.obj.dto.window.Window
+import com.hikvision.ralrato.obj.dto.window.WindowMaterialInfo
+import java.io.File
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,11 +63,12 @@ class DirectContentJobsTest {
     private fun database() = AppModule().provideDatabase(RuntimeEnvironment.getApplication())
 
     /** A program kept on the phone (D mode keeps programs in the app's Room database). */
-    private fun localProgram(name: String, resolution: ProgramResolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)): Int {
+    private fun localProgram(name: String, resolution: ProgramResolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080),
+                             windows: List<Window> = listOf()): Int {
         val database = database()
         val program = Program(0, name, "", ShareProperty.PUBLIC, ApproveState.APPROVED, "", orgNo = 0, modeTime = null,
             resolution = resolution).apply {
-            pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
+            pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), windows))
         }
         return (DatabaseManager(database).insertProgram(program) as Result.Success).value.also { database.close() }
     }
@@ -68,9 +78,15 @@ class DirectContentJobsTest {
         return DataBindingUtil.findBinding(app.labelled<TextView>(name)!!)!!
     }
 
+    /** A full-screen window showing the picture [file] of the phone, as material [materialNo]. */
+    private fun pictureWindow(file: File, materialNo: Int) = Window(1, Position(0, 0, 1080, 1920), 1,
+        WindowMaterialInfo(MaterialType.Static, StaticType.Picture),
+        listOf(PlayItem(1, materialNo, PlayDuration(DurationType.SelfDefine, 10), filePath = file.path)), null)
+
     @Test
     fun h9QuickReleaseSendsTheProgramToTheTerminal() {
-        val id = localProgram("Lobby")
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "harbour.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val id = localProgram("Lobby", windows = listOf(pictureWindow(picture, 1)))
         val app = direct.loggedIn()
         val terminal = direct.standIns.terminals[0]
         card(app, "Lobby").iconLeft.performClick()
@@ -79,6 +95,8 @@ class DirectContentJobsTest {
         assertTrue(app.waitFor { terminal.programs.containsKey(id) && terminal.schedule != null })
         assertEquals(listOf(id), terminal.schedule!!.loopSchedule!!.programNoList)
         assertEquals("Lobby", terminal.programs.getValue(id).programName)
+        // then the picture of its window
+        assertTrue(app.waitFor { terminal.files.values.any { it.contentEquals(picture.readBytes()) } })
     }
 
     @Test
