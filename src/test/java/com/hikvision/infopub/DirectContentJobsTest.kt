@@ -4,41 +4,41 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
-import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
-import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
-import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
-import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result
 import app.di.AppModule
 import app.directconnect.DatabaseManager
 import app.program.release.ProgramListFragment
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.MaterialType
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.dto.page.Page
 import com.hikvision.ralrato.obj.dto.page.PageInfo
 import com.hikvision.ralrato.obj.dto.page.PlayDurationMode
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.obj.dto.terminal.RgbColor
-import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
-import com.hikvision.ralrato.ui.MainFragment
-import com.hikvision.ralrato.ui.program.ReleaseFragment
-import com.hikvision.ralrato.widget.RalraToTimePickerView
-import com.hikvision.infopub.ui.postmessage.PostMessageFragment
-import com.hikvision.ralrato.obj.MaterialType
-import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.dto.window.DurationType
 import com.hikvision.ralrato.obj.dto.window.PlayDuration
 import com.hikvision.ralrato.obj.dto.window.PlayItem
 import com.hikvision.ralrato.obj.dto.window.Position
 import com.hikvision.ralrato.obj.dto.window.Window
 import com.hikvision.ralrato.obj.dto.window.WindowMaterialInfo
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.ReleaseFragment
+import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
+import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
+import com.hikvision.ralrato.widget.RalraToTimePickerView
 import java.io.File
 import org.joda.time.DateTime
 import org.junit.After
@@ -187,9 +187,9 @@ class DirectContentJobsTest {
         assertEquals("Closing", terminal.insertPlay!!.taskName)
     }
 
-    private fun findPicker(view: android.view.View): RalraToTimePickerView? = when (view) {
+    private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
         is RalraToTimePickerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
         else -> null
     }
 
