@@ -36,7 +36,7 @@ public final class NavClickListener2 implements View.OnClickListener {
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                MainFragmentDirections.Companion actions = MainFragmentDirections.Companion;
+                MainFragmentDirections.NavigationActions actions = MainFragmentDirections.NavigationActions;
                 DirectConnectTerminalViewModel directConnectTerminalViewModel = (DirectConnectTerminalViewModel) this.viewModel;
                 // Kind 1 wraps the switch spans as the day plan and the switch span lists as the
                 // week plan, passing false last.
@@ -44,15 +44,15 @@ public final class NavClickListener2 implements View.OnClickListener {
                 NavHostFragment.findNavController((DirectConnectTerminalFragment) this.fragment).navigate(action2);
                 return;
             } else if (i == 2) {
-                MainFragmentDirections.Companion actions2 = MainFragmentDirections.Companion;
+                MainFragmentDirections.NavigationActions actions2 = MainFragmentDirections.NavigationActions;
                 DirectConnectTerminalViewModel directConnectTerminalViewModel2 = (DirectConnectTerminalViewModel) this.viewModel;
                 // Kind 2 opens the same time-plan screen as kind 1, but with the volume spans and
                 // true as the last argument.
-                action2 = actions2.timePlanContentAction(new TimePlanDayVo(directConnectTerminalViewModel2.getVolumeSpans()), new TimePlanWeekVo(directConnectTerminalViewModel2.getVolumeWeekSpans()), directConnectTerminalViewModel2.getVolumeTimePlanType(), true);
+                action2 = actions2.timePlanContentAction(new TimePlanDayVo(directConnectTerminalViewModel2.getVolumeSpans()), new TimePlanWeekVo(directConnectTerminalViewModel2.getVolumeSpanLists()), directConnectTerminalViewModel2.getVolumeTimePlanType(), true);
                 NavHostFragment.findNavController((DirectConnectTerminalFragment) this.fragment).navigate(action2);
                 return;
             } else if (i == 3) {
-                MainFragmentDirections.Companion companion = MainFragmentDirections.Companion;
+                MainFragmentDirections.NavigationActions companion = MainFragmentDirections.NavigationActions;
                 String keyword = ((SearchViewModel) this.viewModel).getKeyword();
                 WiFiInfo wifiInfo = ((SearchViewModel) this.viewModel).getWifiInfo();
                 // Kind 3 needs the search view model's Wi-Fi info; a null value throws a
@@ -68,7 +68,7 @@ public final class NavClickListener2 implements View.OnClickListener {
                 throw null;
             }
         } else {
-            MainFragmentDirections.Companion companion2 = MainFragmentDirections.Companion;
+            MainFragmentDirections.NavigationActions companion2 = MainFragmentDirections.NavigationActions;
             int terminalId = ((DirectConnectTerminalViewModel) this.viewModel).getTerminalId();
             // Kind 0 always opens the detail screen with the NORMAL terminal type, whatever the
             // terminal really is.

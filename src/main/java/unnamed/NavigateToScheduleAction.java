@@ -3,12 +3,13 @@ package unnamed;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.terminal.directconnect.LocalTerminalListFragmentDirections;
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment;
 
 /**
- * Navigates from the local terminal list to the schedule screen. Kind 0 passes true to
- * actionToSchedule, and kind 1 uses its no-argument form.
+ * Navigates from the local terminal list (its add menu): kind 0 to the QR code scan, passing true
+ * to actionToScanQrCode, and kind 1 to the Wi-Fi list.
  */
-public final class NavigateToScheduleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class NavigateToScheduleAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object holder;
 
@@ -19,18 +20,17 @@ public final class NavigateToScheduleAction extends kotlin.jvm.internal.Lambda i
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0: {
-                androidx.navigation.NavDirections directions = LocalTerminalListFragmentDirections.Companion.actionToSchedule(true);
-                // The nav controller is looked up from the holder's enclosing fragment,
-                // this$1.this$0.
-                NavHostFragment.findNavController(((NavFragmentHolder) this.holder).this$1.this$0).navigate(directions);
+                androidx.navigation.NavDirections directions = LocalTerminalListFragmentDirections.Companion.actionToScanQrCode(true);
+                // The nav controller is looked up from the holder fragment.
+                NavHostFragment.findNavController((LocalTerminalListFragment) this.holder).navigate(directions);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                androidx.navigation.NavDirections directions = LocalTerminalListFragmentDirections.Companion.actionToSchedule();
-                NavHostFragment.findNavController(((NavFragmentHolder) this.holder).this$1.this$0).navigate(directions);
+                androidx.navigation.NavDirections directions = LocalTerminalListFragmentDirections.Companion.actionToWiFiList();
+                NavHostFragment.findNavController((LocalTerminalListFragment) this.holder).navigate(directions);
                 return kotlin.Unit.INSTANCE;
             }
             default:

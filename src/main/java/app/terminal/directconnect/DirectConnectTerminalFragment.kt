@@ -1,26 +1,20 @@
 package app.terminal.directconnect
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
-import android.text.InputType
 import android.view.LayoutInflater
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
 import app.base.ImageBindingHolder
 import app.main.ActivityViewModel
 import app.common.data.NetworkStatus
@@ -29,28 +23,20 @@ import app.di.ScopeMarker
 import app.directconnect.DirectConnectClient
 import app.error.showError
 import app.main.BaseFragment
-import app.main.MainFragmentDirections
 import app.main.PageCallback
-import app.popup.PopupLauncher
-import app.popup.SeekBarDialog
-import app.popup.SingleCheckedPopup
+import app.main.SearchViewModel
 import app.util.DimensUtils
 import app.util.loadingDialog
 import app.util.setFragmentResultListener
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.R.id
 import com.hikvision.infopub.databinding.FragmentDirectConnectTerminalBinding
-import com.hikvision.ralrato.obj.TerminalType
-import com.hikvision.ralrato.obj.dto.terminal.OutputMode
-import com.hikvision.ralrato.obj.dto.terminal.ScreenOrientation
-import com.hikvision.ralrato.obj.vo.terminal.TimePlanDayVo
-import com.hikvision.ralrato.obj.vo.terminal.TimePlanWeekVo
 import com.hikvision.ralrato.util.AutoClearedValue
 import com.hikvision.ralrato.widget.BottomTabBar
 import com.google.android.material.snackbar.Snackbar
 import com.hjq.toast.ToastUtils
-import com.lxj.xpopup.core.PopupInfo
 import log.once.OneShot
+import unnamed.NavClickListener2
 import widget.dialog.SimpleDialog
 import javax.inject.Inject
 
@@ -95,15 +81,15 @@ class DirectConnectTerminalFragment : BaseFragment(), ScopeMarker {
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.loadTerminal()
         binding.thumbImage.setOnClickListener { toTabCallback()?.showPreviewFullScreen(false) }
-        binding.titleText.setOnClickListener { viewModel.exportLog() }
-        binding.modeItem.setOnClickListener { showTerminalOrientationDialog(viewModel.getTerminalOrientation()) { viewModel.setOrientation(it) } }
+        binding.titleText.setOnClickListener(LogExportClickListener(this, viewModel))
+        binding.modeItem.setOnClickListener(OrientationClickListener(this, viewModel))
         // A StaticSwitch does not toggle itself on a tap, so isChecked is still the shown state;
         // the view model asks for the other one. The cast fails if the view stops being Checkable.
         binding.enableSwitch.setOnClickListener { viewModel.getBlackScreenPlan(state = (it as Checkable).isChecked) }
-        binding.typeItem.setOnClickListener { findNavController().toBlackScreenPlan() }
-        binding.resolutionItem.setOnClickListener { findNavController().toAutoClosePlan() }
+        binding.typeItem.setOnClickListener(NavClickListener2(1, this, viewModel))
+        binding.resolutionItem.setOnClickListener(NavClickListener2(2, this, viewModel))
         binding.autoSwitch.setOnClickListener { viewModel.getAutoClosePlan(state = (it as Checkable).isChecked) }
-        binding.extraItem.setOnClickListener { viewModel.showOutputModeDialog() }
+        binding.extraItem.setOnClickListener(OutputModeClickListener(this, viewModel))
         binding.leftItem.setOnClickListener { viewModel.getTimeZone() }
         val host = hostActivity()
         binding.sizeText2.setOnClickListener {
@@ -112,10 +98,13 @@ class DirectConnectTerminalFragment : BaseFragment(), ScopeMarker {
                 layout = HelpDialogFragment.SCREEN
             }
         }
-        binding.rightItem.setOnClickListener { viewModel.setVolume() }
-        binding.sizeItem.setOnClickListener { viewModel.centerBackLightAdjust() }
-        binding.timeItem.setOnClickListener { viewModel.changeResolution() }
-        binding.contentLayout.setOnClickListener { findNavController().toScreenSetting() }
+        binding.rightItem.setOnClickListener(VolumeClickListener(this, viewModel))
+        binding.sizeItem.setOnClickListener(BrightnessClickListener(this, viewModel))
+        binding.timeItem.setOnClickListener(ResolutionClickListener(this, viewModel))
+        binding.contentLayout.setOnClickListener(NavClickListener2(0, this, viewModel))
+        // The page's title opens the known terminals, with the terminal and Wi-Fi of this connection.
+        requireView().findViewById<View>(R.id.searchTerminal).setOnClickListener(
+            NavClickListener2(3, this, ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)))
         val activityViewModel = ViewModelProvider(requireActivity()).get(ActivityViewModel::class.java)
         // One progress dialog is shared by all the operation observers below.
         val progressDialog = createProgressDialog()
@@ -235,97 +224,8 @@ class DirectConnectTerminalFragment : BaseFragment(), ScopeMarker {
         dialog.show()
     }
 
-    private fun showTerminalOrientationDialog(current: ScreenOrientation, onPicked: (ScreenOrientation) -> Unit) {
-        val items = ScreenOrientation.values().map { SingleCheckedPopup.Item(it, "${it.value}°", it == current) }
-        PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kScreenOrientation), items) { orientation, _ ->
-            onPicked(orientation)
-        }
-    }
-
-    /** Asks which module's log to read from the terminal, then saves it. */
-    private fun DirectConnectTerminalViewModel.exportLog() {
-        val items = listOf(
-            SingleCheckedPopup.Item("playService", getString(R.string.kPlayService), false),
-            SingleCheckedPopup.Item("communicationService", getString(R.string.kCommunicationService), false),
-            SingleCheckedPopup.Item("attendanceService", getString(R.string.kAttendanceService), false),
-            SingleCheckedPopup.Item("faceService", getString(R.string.kFaceService), false)
-        )
-        PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kLogExportType), items) { type, _ ->
-            exportLog(type)
-        }
-    }
-
-    /** HDMI or DVI; the resolution is sent again with the chosen mode. */
-    private fun DirectConnectTerminalViewModel.showOutputModeDialog() {
-        val items = listOf(OutputMode.HDMI, OutputMode.DVI).map { mode ->
-            SingleCheckedPopup.Item(mode, mode.name, mode == outputMode)
-        }
-        PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kOutputMode), items) { mode, _ ->
-            requestResolution(mode, width, height)
-        }
-    }
-
     private fun DirectConnectTerminalViewModel.getTimeZone() =
         TimeZoneClickListener(this@DirectConnectTerminalFragment, this).onClick(binding.leftItem)
-
-    private fun DirectConnectTerminalViewModel.setVolume() =
-        showSeekBar(R.string.kVolume, volume, true) { requestVolume(it) }
-
-    private fun DirectConnectTerminalViewModel.centerBackLightAdjust() =
-        showSeekBar(R.string.kBrightness, brightness, false) { requestBrightness(it) }
-
-    private fun showSeekBar(@StringRes title: Int, value: Int, forward: Boolean, onValue: (Int) -> Unit) {
-        val popup = SeekBarDialog(requireContext(), getString(title), value, forward, onValue)
-        popup.popupInfo = PopupInfo()
-        popup.show()
-    }
-
-    /** Width and height for the current output mode. */
-    private fun DirectConnectTerminalViewModel.changeResolution() {
-        val context = requireContext()
-        val widthText = EditText(context).apply {
-            inputType = InputType.TYPE_CLASS_NUMBER
-            setText(width.toString())
-        }
-        val heightText = EditText(context).apply {
-            inputType = InputType.TYPE_CLASS_NUMBER
-            setText(height.toString())
-        }
-        val fields = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(widthText)
-            addView(heightText)
-        }
-        AlertDialog.Builder(context)
-            .setTitle(R.string.kResolution)
-            .setView(fields)
-            .setNegativeButton(R.string.kCancel, null)
-            .setPositiveButton(R.string.kConfirm) { _, _ ->
-                val newWidth = widthText.text.toString().toIntOrNull()
-                val newHeight = heightText.text.toString().toIntOrNull()
-                if (newWidth != null && newHeight != null) requestResolution(outputMode, newWidth, newHeight)
-            }
-            .show()
-    }
-
-    /** The on/off time plan. */
-    private fun NavController.toBlackScreenPlan() {
-        val viewModel = pageViewModel
-        navigate(MainFragmentDirections.timePlanContentAction(TimePlanDayVo(viewModel.switchSpans),
-            TimePlanWeekVo(viewModel.switchSpanLists), viewModel.timePlanType, false))
-    }
-
-    /** The volume time plan. */
-    private fun NavController.toAutoClosePlan() {
-        val viewModel = pageViewModel
-        navigate(MainFragmentDirections.timePlanContentAction(TimePlanDayVo(viewModel.volumeSpans),
-            TimePlanWeekVo(viewModel.volumeSpanLists), viewModel.volumeTimePlanType, true))
-    }
-
-    private fun NavController.toScreenSetting() {
-        val viewModel = pageViewModel
-        navigate(MainFragmentDirections.terminalDetailAction(viewModel.terminalId, TerminalType.NORMAL, viewModel.terminalName))
-    }
 
     private fun createProgressDialog() = loadingDialog(R.string.kRequesting)
 

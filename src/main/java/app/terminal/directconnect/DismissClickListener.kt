@@ -11,6 +11,6 @@ class DismissClickListener(private val fragment: DirectConnectTerminalFragment) 
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing when the fragment has no tab callback.
-        fragment.getTabCallback()?.onRefresh()
+        fragment.callback?.onRefresh()
     }
 }

@@ -2,7 +2,7 @@ package app.terminal.directconnect
 
 import android.view.View
 import app.popup.PopupLauncher
-import app.popup.checked.SingleCheckedItem
+import app.popup.item.SingleCheckedItem
 import com.hikvision.focsign.mobile.R
 
 class LogExportClickListener(
@@ -19,14 +19,14 @@ class LogExportClickListener(
             SingleCheckedItem("faceService", fragment.getString(R.string.kFaceService), false)
         )
 
-        // The first value the dialog returns is forwarded to requestTerminalName as the export
+        // The first value the dialog returns is forwarded to exportLog as the export
         // type.
-        PopupLauncher.showCheckedDialog(
+        PopupLauncher.showPickerDialog(
             fragment.requireContext(),
             fragment.getString(R.string.kLogExportType),
             items
         ) { type, _ ->
-            viewModel.requestTerminalName(type)
+            viewModel.exportLog(type)
         }
     }
 

@@ -2,7 +2,7 @@ package app.terminal.directconnect
 
 import android.view.View
 import app.popup.PopupLauncher
-import app.popup.checked.SingleCheckedItem
+import app.popup.item.SingleCheckedItem
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.ScreenOrientation
 
@@ -39,13 +39,13 @@ class OrientationClickListener(
 
         // The choice is first stored with setScreenOrientation and then sent with
         // requestOrientation.
-        PopupLauncher.showCheckedDialog(
+        PopupLauncher.showPickerDialog(
             fragment.requireContext(),
             fragment.getString(R.string.kScreenOrientation),
             items
         ) { orientation, _ ->
-            viewModel.setScreenOrientation(orientation)
-            viewModel.requestOrientation(orientation)
+            viewModel.screenOrientation = orientation
+            viewModel.requestScreenOrientation(orientation)
         }
     }
 

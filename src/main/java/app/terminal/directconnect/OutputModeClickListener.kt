@@ -2,7 +2,7 @@ package app.terminal.directconnect
 
 import android.view.View
 import app.popup.PopupLauncher
-import app.popup.checked.SingleCheckedItem
+import app.popup.item.SingleCheckedItem
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.OutputMode
 
@@ -17,15 +17,15 @@ class OutputModeClickListener(
             SingleCheckedItem(OutputMode.DVI,"DVI", viewModel.outputMode == OutputMode.DVI)
         )
 
-        PopupLauncher.showCheckedDialog(
+        PopupLauncher.showPickerDialog(
             fragment.requireContext(),
             fragment.getString(R.string.kOutputMode),
             items
         ) { mode, _ ->
-            viewModel.setOutputMode(mode)
+            viewModel.outputMode = mode
             // The resolution is re-sent under the new mode with the existing width and height, so
             // the size is kept across a mode switch.
-            viewModel.setCustomResolution(mode, viewModel.width, viewModel.height)
+            viewModel.requestResolution(mode, viewModel.width, viewModel.height)
         }
     }
 

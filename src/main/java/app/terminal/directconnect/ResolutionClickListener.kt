@@ -15,7 +15,7 @@ class ResolutionClickListener(
             viewModel.width,
             viewModel.height
         ) { width, height ->
-            viewModel.setCustomResolution(viewModel.outputMode, width, height)
+            viewModel.requestResolution(viewModel.outputMode, width, height)
         }
 
         popup.show()

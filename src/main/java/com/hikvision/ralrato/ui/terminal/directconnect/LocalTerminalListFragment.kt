@@ -56,7 +56,7 @@ import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import unnamed.ConnectMenuAction
+import unnamed.NavigateToScheduleAction
 import unnamed.CancelListener
 import widget.dialog.SimpleDialog
 
@@ -170,14 +170,14 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
                         if (deniedPermissions) {
                             requestPermissions(requiredPermissions, 1001)
                         } else {
-                            ensureLocationEnabled(this, ConnectMenuAction(0, this))
+                            ensureLocationEnabled(this, NavigateToScheduleAction(0, this))
                         }
                     }
                     R.id.wifi_connect -> {
                         if (deniedPermissions) {
                             requestPermissions(requiredPermissions, 1000)
                         } else {
-                            ensureLocationEnabled(this, ConnectMenuAction(1, this))
+                            ensureLocationEnabled(this, NavigateToScheduleAction(1, this))
                         }
                     }
                 }
