@@ -3,6 +3,7 @@ package com.hikvision.infopub
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.SeekBar
@@ -75,6 +76,13 @@ class TerminalSettingsJobsTest {
         else -> emptyList()
     }
 
+    /** The tick box of a row. */
+    private fun checkBox(view: View): CompoundButton? = when (view) {
+        is CompoundButton -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBox(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun confirm(app: Start) {
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         app.labelled<TextView>("OK", dialogRoot())!!.performClick()
@@ -142,7 +150,7 @@ class TerminalSettingsJobsTest {
         assertTrue(app.waitFor { app.current() is LocalMultiOperateFragment })
         val list = { app.current()!!.requireView().findViewById<RecyclerView>(R.id.list) }
         assertTrue(app.waitFor { list().childCount > 0 })
-        list().getChildAt(0).performClick()
+        checkBox(list().getChildAt(0))!!.performClick()
         app.click("Delete")
         confirm(app)
         assertTrue(app.waitFor { savedTerminals() == 0 })
