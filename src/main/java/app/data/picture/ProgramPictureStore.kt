@@ -66,13 +66,13 @@ class ProgramPictureStore(
     fun getProgramName(id: Int, name: String?): LiveData<Result<String>> = getPicture(id, name, true)
 
     /**
-     * Forgets the saved snapshots and deletes every file in both directories.
+     * Forgets the saved snapshots and deletes the server's pictures. The pictures of a terminal
+     * reached directly are the programs' own files on the phone and are kept.
      */
     fun clearCache() {
         synchronized(loadingPictures) {
             snapShots.clear()
         }
         cacheDir.listFiles()?.forEach { it.delete() }
-        directConnectCacheDir.listFiles()?.forEach { it.delete() }
     }
 }

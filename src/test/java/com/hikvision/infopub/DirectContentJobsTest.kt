@@ -11,6 +11,11 @@ import app.common.data.Result
 import app.di.AppModule
 import app.directconnect.DatabaseManager
 import app.program.release.ProgramListFragment
+import com.hikvision.ralrato.widget.program.ProgramPageView
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import app.popup.SingleCheckedPopup
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
@@ -161,6 +166,42 @@ class DirectContentJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { app.current() is MainFragment && "Hall" in app.texts() })
         assertEquals("Hall", (database().let { DatabaseManager(it).getProgram(id).also { _ -> it.close() } } as Result.Success).value.programName)
+    }
+
+    @Test
+    fun h9ANewProgramIsKeptOnThePhone() {
+        val app = direct.loggedIn()
+        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
+        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
+        app.waitFor { app.labelled<TextView>("Enter a name") != null }
+        app.type("Enter a name", "Welcome")
+        app.click("Next")
+        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
+        templates()!!.getChildAt(0).performClick()
+        val page = { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView) }
+        assertTrue(app.waitFor { page()?.windowViews?.isNotEmpty() == true })
+        val content = app.current()
+        page()!!.windowViews.values.map { it.second }.forEach { window ->
+            window.performClick()
+            app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val choices = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+            val index = (0 until choices.adapter.count).first { (choices.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == "Simple text" }
+            choices.performItemClick(null, index, index.toLong())
+            assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
+            app.type("Enter text", "Hello")
+            app.click("OK")
+            assertTrue(app.waitFor { app.current() === content })
+        }
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is MainFragment && "Welcome" in app.texts() })
+        val database = database()
+        val program = (DatabaseManager(database).getPrograms((1..9).toList()) as Result.Success).value.single { it.programName == "Welcome" }
+        database.close()
+        val snapshots = AppModule().provideDirectProgramSnapshotDir(RuntimeEnvironment.getApplication())
+        assertTrue(app.waitFor { File(snapshots, "program_${program.id}.jpg").length() > 0 })
     }
 
     /** Opens the text message screen from the program tab. */
