@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result
 import app.di.AppModule
 import app.directconnect.DatabaseManager
-import app.program.release.ProgramListFragment
-import com.hikvision.ralrato.widget.program.ProgramPageView
-import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
-import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
-import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import app.popup.SingleCheckedPopup
+import app.program.release.ProgramListFragment
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.MaterialType
@@ -44,6 +43,7 @@ import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import com.hikvision.ralrato.widget.RalraToTimePickerView
+import com.hikvision.ralrato.widget.program.ProgramPageView
 import java.io.File
 import org.joda.time.DateTime
 import org.junit.After
@@ -168,6 +168,7 @@ class DirectContentJobsTest {
         assertEquals("Hall", (database().let { DatabaseManager(it).getProgram(id).also { _ -> it.close() } } as Result.Success).value.programName)
     }
 
+    /** A new program (scrolling text in every window of the first template) goes to Room, its picture to program_<id>.jpg. */
     @Test
     fun h9ANewProgramIsKeptOnThePhone() {
         val app = direct.loggedIn()
