@@ -4,6 +4,7 @@ import android.app.Dialog
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.common.data.NetworkStatus
+import app.common.data.Resource
 import app.error.showError
 import app.main.ActivityViewModel
 import app.main.MainFragmentDirections
@@ -30,7 +31,7 @@ class OperationResultObserver<T>(private val fragment: DirectConnectTerminalFrag
      * navigation happen.
      */
     override fun onChanged(t: T) {
-        (t as OneShot<*>).take()?.also { resource ->
+        ((t as OneShot<*>).take() as Resource<*>?)?.also { resource ->
             when (resource.state) {
                 NetworkStatus.LOADING -> dialog?.show()
                 NetworkStatus.SUCCESS -> {
@@ -40,28 +41,28 @@ class OperationResultObserver<T>(private val fragment: DirectConnectTerminalFrag
                     // Reads currentOperation when the result arrives, so it must still hold the
                     // operation this result belongs to.
                     when (callback.currentOperation) {
-                        // Power on and reboot both stop keep-alive and return to the device list.
+                        // Power on and reboot both stop keep-alive and go back to the default screen (the login).
                         // Power off only records the new state.
                         OperateType.POWER_ON -> {
-                            callback.setPowerOperation(callback.currentOperation)
+                            callback.powerOperation = callback.currentOperation
                             navigator.stopKeepLive()
                             NavHostFragment.findNavController(fragment).navigate(
-                                MainFragmentDirections.actions.deviceList())
+                                MainFragmentDirections.defaultAction())
                         }
                         OperateType.POWER_OFF -> {
-                            callback.setPowerOperation(callback.currentOperation)
+                            callback.powerOperation = callback.currentOperation
                         }
                         // Play and insert results record the operation that just succeeded.
                         OperateType.START_PLAY, OperateType.STOP_PLAY -> {
-                            callback.setPlayOperation(callback.currentOperation)
+                            callback.playOperation = callback.currentOperation
                         }
                         OperateType.INSERT, OperateType.STOP_INSERT -> {
-                            callback.setInsertOperation(callback.currentOperation)
+                            callback.insertOperation = callback.currentOperation
                         }
                         OperateType.REBOOT -> {
                             navigator.stopKeepLive()
                             NavHostFragment.findNavController(fragment).navigate(
-                                MainFragmentDirections.actions.deviceList())
+                                MainFragmentDirections.defaultAction())
                         }
                         else -> { }
                     }
