@@ -9,6 +9,8 @@ import app.popup.SingleCheckedPopup
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
 import com.hikvision.ralrato.ui.MainFragment
@@ -83,9 +85,8 @@ class LocalMaterialJobsTest {
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<LocalMaterialAdapter.LocalMediaHolder>()
     }
 
-    @Test
-    fun d6APictureOfThePhoneIsPickedForAWindow() {
-        val path = picture("Beach.png")
+    /** Picks the phone's picture at [path] for window 0: the editor's window holds it. */
+    private fun pickedForAWindow(path: String): Pair<Start, ProgramContentFragment> {
         val (app, content) = localTab()
         assertTrue(app.waitFor { cells(app).any { it.binding.viewModel?.document?.path == path } })
         cells(app).first().binding.countImage.performClick()
@@ -97,6 +98,39 @@ class LocalMaterialJobsTest {
             app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
                 .any { (it.windowItem as? PicturesProgramVo)?.materialList?.map { m -> m.materialPath } == listOf(path) }
         })
+        return app to content
+    }
+
+    @Test
+    fun d6APictureOfThePhoneIsPickedForAWindow() {
+        pickedForAWindow(picture("Beach.png"))
+    }
+
+    @Test
+    fun d7TheLocalPictureIsUploadedWhenTheProgramIsSaved() {
+        val path = picture("Beach.png")
+        val (app, content) = pickedForAWindow(path)
+        // the other windows of the page get scrolling text: the page can be saved once no window is empty
+        val windows = content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second }
+        windows.drop(1).forEach { window ->
+            window.performClick()
+            app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val popup = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+            val at = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == "Simple text" }
+            popup.performItemClick(null, at, at.toLong())
+            assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
+            app.type("Enter text", "Hello")
+            app.click("OK")
+            assertTrue(app.waitFor { app.current() === content })
+        }
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
+        app.click("Save")
+        assertTrue(app.waitFor { standIns.store.programs.values.any { it.programName == "Welcome" } })
+        val material = standIns.store.materials.values.single()
+        assertTrue(material.file!!.contentEquals(File(path).readBytes()))
+        val program = standIns.store.programs.values.first { it.programName == "Welcome" }
+        assertTrue(program.pageList!!.first().windowList!!.flatMap { it.playItemList }.any { it.materialNo == material.material.id })
     }
 
     @Test
