@@ -118,7 +118,8 @@ class PlatformJson(private val service: PlatformService) {
     private val sessions = ConcurrentHashMap<String, Session>()
     /** The codes of the captchas handed out, by mark. */
     val captchas = ConcurrentHashMap<String, String>()
-    private val doubleSide = ConcurrentHashMap<Int, DoubleSideProgram>()
+    /** The double-sided programs (their first and second screen programs), by number. */
+    val doubleSide = ConcurrentHashMap<Int, DoubleSideProgram>()
     private val doubleSideIds = AtomicInteger(1)
     private val shotTasks = ConcurrentHashMap<Int, String>()
     private val accessKey = "standin-access"
@@ -240,7 +241,7 @@ class PlatformJson(private val service: PlatformService) {
                 envelope(null)
             }
             p == "ISAPI/Publish/capabilities" -> envelope(s.publishServerCap())
-            p == "ISAPI/Publish/ProgramMgr/capabilities" -> envelope(ProgramCap(ProgramTypeCap("normal,touch")))
+            p == "ISAPI/Publish/ProgramMgr/capabilities" -> envelope(ProgramCap(ProgramTypeCap("normal,touch,doubleSide")))
             // terminals
             p == "ISAPI/Publish/TerminalMgr/terminalMoreSearch" -> {
                 val q = unwrap(body, "TerminalSearchDescription")
@@ -386,9 +387,12 @@ class PlatformJson(private val service: PlatformService) {
             m == "GET" && id("ISAPI/Publish/MaterialMgr/material/") != null -> envelope(s.material(id("ISAPI/Publish/MaterialMgr/material/")!!).material)
             p == "ISAPI/Publish/material/1/capabilities" -> envelope(MaterialCapabilities(IntMax(64), DynamicMaterialCapabilities(IntRange(5, 256))))
             m == "GET" && id("ISAPI/Publish/MaterialMgr/staticMaterialType/") != null -> {
-                val material = s.material(id("ISAPI/Publish/MaterialMgr/staticMaterialType/")!!).material
-                compat(StaticMaterialType(listOf(com.hikvision.ralrato.obj.dto.jsoncompat.material.MaterialType(material.id,
-                    material.staticMaterial?.staticType?.value))))
+                // the types of the static materials the program's windows play (the editor asks by program id)
+                val program = s.program(id("ISAPI/Publish/MaterialMgr/staticMaterialType/")!!)
+                val materials = program.pageList.flatMap { it.windowList.orEmpty() }.flatMap { it.playItemList }
+                    .mapNotNull { s.store.materials[it.materialNo]?.material }.filter { it.staticMaterial != null }
+                compat(StaticMaterialType(materials.map { com.hikvision.ralrato.obj.dto.jsoncompat.material.MaterialType(it.id,
+                    it.staticMaterial?.staticType?.value) }))
             }
             // schedules
             p == "ISAPI/Publish/ScheduleMgr/scheduleMoreSearch" -> {

@@ -1023,8 +1023,8 @@ class EditProgramViewModel(
     val isInsideEditable get() = programType == ProgramType.SingleSide
     val isHcpDualSide get() = isDoubleSideSupported
     val isDoubleSideEditing get() = programType == ProgramType.DoubleSide
-    /** A double-sided program was saved and released. */
-    fun handleSuccess() = clearCaches()
+    /** The outside program of a double-sided program was saved: the inside one is saved and the two bound. */
+    fun handleSuccess() = saveAndReleaseInside()
 
     companion object {
         fun getScreenTypeRes(type: ScreenType?): Int = if (type == null) 0 else getScreenTypeText(type)
