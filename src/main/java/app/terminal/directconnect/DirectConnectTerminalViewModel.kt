@@ -933,13 +933,6 @@ class DirectConnectTerminalViewModel(
         logExportRequest.value = type
     }
 
-    fun getTerminalOrientation() = screenOrientation
-
-    fun setOrientation(orientation: ScreenOrientation) {
-        screenOrientation = orientation
-        requestScreenOrientation(orientation)
-    }
-
     /** Turns the scheduled on/off plan to the other state than [state], the one the switch shows. */
     fun getBlackScreenPlan(state: Boolean) = requestSwitchEnabled(!state)
 
