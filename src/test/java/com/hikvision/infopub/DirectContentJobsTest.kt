@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result
 import app.di.AppModule
 import app.directconnect.DatabaseManager
-import app.popup.SingleCheckedPopup
 import app.program.release.ProgramListFragment
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
-import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.MaterialType
@@ -182,18 +180,7 @@ class DirectContentJobsTest {
         templates()!!.getChildAt(0).performClick()
         val page = { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView) }
         assertTrue(app.waitFor { page()?.windowViews?.isNotEmpty() == true })
-        val content = app.current()
-        page()!!.windowViews.values.map { it.second }.forEach { window ->
-            window.performClick()
-            app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val choices = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-            val index = (0 until choices.adapter.count).first { (choices.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == "Simple text" }
-            choices.performItemClick(null, index, index.toLong())
-            assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
-            app.type("Enter text", "Hello")
-            app.click("OK")
-            assertTrue(app.waitFor { app.current() === content })
-        }
+        app.giveSimpleText(page()!!.windowViews.values.map { it.second })
         app.click("Save")
         assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
         app.click("Save")

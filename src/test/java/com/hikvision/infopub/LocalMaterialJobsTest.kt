@@ -10,7 +10,6 @@ import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
-import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
 import com.hikvision.ralrato.ui.MainFragment
@@ -112,17 +111,7 @@ class LocalMaterialJobsTest {
         val (app, content) = pickedForAWindow(path)
         // the other windows of the page get scrolling text: the page can be saved once no window is empty
         val windows = content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second }
-        windows.drop(1).forEach { window ->
-            window.performClick()
-            app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val popup = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-            val at = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == "Simple text" }
-            popup.performItemClick(null, at, at.toLong())
-            assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
-            app.type("Enter text", "Hello")
-            app.click("OK")
-            assertTrue(app.waitFor { app.current() === content })
-        }
+        app.giveSimpleText(windows.drop(1))
         app.click("Save")
         assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
         app.click("Save")

@@ -1,17 +1,14 @@
 package com.hikvision.infopub
 
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ColorPalette
 import app.program.release.ProgramListFragment
-import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
-import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ShareProperty
@@ -29,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -65,14 +61,7 @@ class ProgramSaveJobsTest {
         assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
         // every window of the page gets scrolling text: the page can be saved once no window is empty
         val content = app.current() as ProgramContentFragment
-        content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second }.forEach { window ->
-            window.performClick()
-            pick(app, "Simple text")
-            assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
-            app.type("Enter text", "Hello")
-            app.click("OK")
-            assertTrue(app.waitFor { app.current() === content })
-        }
+        app.giveSimpleText(content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second })
         app.click("Save")
         assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
         app.click("Basic info")
@@ -80,13 +69,6 @@ class ProgramSaveJobsTest {
     }
 
     /** Picks [label] in the list of the dialog that shows. */
-    private fun pick(app: Start, label: String) {
-        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
-        list.performItemClick(null, index, index.toLong())
-    }
-
     @Test
     fun d5APageOfTheEditorGetsABlueBackground() {
         val id = standIns.platform.addProgram(

@@ -5,10 +5,15 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.popup.SingleCheckedPopup
 import app.prefs.AppPreferences
+import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.io.File
 import java.time.Duration
@@ -104,6 +110,27 @@ class Start(firstRun: Boolean = false) {
         type("Password", password)
         click("Log in")
         waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
+    }
+
+    /** Picks [label] in the choice popup that was just opened (a canvas window's kinds, say). */
+    fun pickInPopup(label: String) {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
+        list.performItemClick(null, index, index.toLong())
+    }
+
+    /** Gives each of [windows] of the page canvas now shown scrolling text through its settings screen, back on the canvas. */
+    fun giveSimpleText(windows: List<View>) {
+        val content = current()
+        windows.forEach { window ->
+            window.performClick()
+            pickInPopup("Simple text")
+            assertTrue(waitFor { current() is SimpleTextProgramSettingFragment })
+            type("Enter text", "Hello")
+            click("OK")
+            assertTrue(waitFor { current() === content })
+        }
     }
 
     /** The texts of the visible views, in order. */
