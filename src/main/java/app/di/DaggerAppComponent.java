@@ -251,28 +251,29 @@ public final class DaggerAppComponent implements AppComponent {
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         // program editor (issue 9)
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
-        this.timePlanContentViewModelProvider = new app.di.factory.DataFactory(terminalRepositoryProvider);
-        this.switchTimeViewModelProvider = app.di.factory.ServiceFactory.INSTANCE;
-        this.localMultiOperateViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalMultiTerminalItemViewModelFactory(terminalRepositoryProvider);
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
         this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
-        this.multiScheduleViewModelProvider = new app.schedule.search.MultiScheduleViewModelFactory(scheduleRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
-        this.selectProgramSearchViewModelProvider = new app.injection.ComponentFactory(programRepositoryProvider, preferencesProvider, analyticsTrackerProvider, programPictureStoreProvider, applicationProvider);
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
         // material chooser (issue 9, D6)
         this.selectMaterialViewModelProvider = new app.ui.material.select.ListenerFactory(materialRepositoryProvider, userRepositoryProvider, new app.file.factory.AppExecutorFactory(applicationProvider, executorProvider), materialPictureStoreProvider);
+        // release a program (issue 9, D8)
+        this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
+        this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
+        // publish a schedule (issue 10, E7)
+        this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
+        // screens of the program settings, schedule batch and spans, Wi-Fi, time plans and saved terminals (issues 9, 10, 12, 13)
+        this.timePlanContentViewModelProvider = new app.di.factory.DataFactory(terminalRepositoryProvider);
+        this.switchTimeViewModelProvider = app.di.factory.ServiceFactory.INSTANCE;
+        this.localMultiOperateViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalMultiTerminalItemViewModelFactory(terminalRepositoryProvider);
+        this.multiScheduleViewModelProvider = new app.schedule.search.MultiScheduleViewModelFactory(scheduleRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
+        this.selectProgramSearchViewModelProvider = new app.injection.ComponentFactory(programRepositoryProvider, preferencesProvider, analyticsTrackerProvider, programPictureStoreProvider, applicationProvider);
         this.wifiListViewModelProvider = new app.module.login.LoginHelperFactory(applicationProvider, preferencesProvider);
         this.sadpSearchViewModelProvider = new app.module.login.LoginFactory(sadpManagerProvider, databaseManagerProvider, terminalRepositoryProvider, userRepositoryProvider, preferencesProvider);
         this.localTerminalListViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalTerminalListViewModelFactory(sadpManagerProvider, terminalRepositoryProvider, userRepositoryProvider, databaseManagerProvider, preferencesProvider, applicationProvider);
-        // release a program (issue 9, D8)
-        this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
         this.pictureProgramSettingViewModelProvider = new app.inject.services.playback.PlaybackServiceFactory(applicationProvider, materialPictureStoreProvider);
         this.mediaSettingViewModelProvider = new app.inject.services.playback.PlaybackFactory(materialPictureStoreProvider);
-        this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
-        // publish a schedule (issue 10, E7)
         this.txtProgramSettingViewModelProvider = new app.client.core.ui.inject.services.TxtProgramSettingViewModelFactory(materialRepositoryProvider);
         this.pdfProgramSettingViewModelProvider = new app.client.core.ui.inject.services.PdfProgramSettingViewModelFactory(materialRepositoryProvider);
-        this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
         this.schedulePlayViewModelProvider = app.schedule.search.PlaybackInstanceFactory.INSTANCE;
         this.pagePropertyViewModelProvider = new app.program.edit.WrapperFactory(materialPictureStoreProvider);
         this.programDetailViewModelProvider = new app.ui.program.detail.ContextFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, materialPictureStoreProvider, analyticsTrackerProvider, programSnapshotDirProvider);
