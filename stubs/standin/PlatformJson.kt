@@ -335,11 +335,11 @@ class PlatformJson(private val service: PlatformService) {
                 envelope(ProgramSearchResultCompat(r.searchId, true, r.responseStatus, r.totalMatches, r.numOfMatches,
                     r.resultList.map { ProgramSearchResultCompat.MatchElement(ProgramCompat.from(it)) }))
             }
-            m == "POST" && p == "ISAPI/Publish/ProgramMgr/program" -> envelope(AddProgram(s.addProgram(typed(ProgramCompat::class.java).toProgram())))
+            m == "POST" && p == "ISAPI/Publish/ProgramMgr/program" -> envelope(AddProgram(s.addProgram(program(typed(ProgramCompat::class.java)))))
             m == "GET" && id("ISAPI/Publish/ProgramMgr/program/") != null ->
                 envelope(ProgramCompat.from(s.program(id("ISAPI/Publish/ProgramMgr/program/")!!)))
             m == "PUT" && id("ISAPI/Publish/ProgramMgr/program/") != null ->
-                envelope(null).also { s.updateProgram(id("ISAPI/Publish/ProgramMgr/program/")!!, typed(ProgramCompat::class.java).toProgram()) }
+                envelope(null).also { s.updateProgram(id("ISAPI/Publish/ProgramMgr/program/")!!, program(typed(ProgramCompat::class.java))) }
             m == "DELETE" && id("ISAPI/Publish/ProgramMgr/program/") != null ->
                 envelope(null).also { s.deletePrograms(listOf(id("ISAPI/Publish/ProgramMgr/program/")!!)) }
             m == "DELETE" && p == "ISAPI/Publish/ProgramMgr/program" -> envelope(null).also { s.deletePrograms(ints(body, "id", "ProgramIdList")) }
@@ -356,12 +356,12 @@ class PlatformJson(private val service: PlatformService) {
             }
             m == "POST" && p == "ISAPI/Publish/ProgramMgr/doubleSideProgram" -> {
                 val no = doubleSideIds.getAndIncrement()
-                doubleSide[no] = typed(DoubleSideProgram::class.java)
+                bind(no, typed(DoubleSideProgram::class.java))
                 compat(DoubleSideNo(no))
             }
             m == "PUT" && id("ISAPI/Publish/ProgramMgr/doubleSideProgram/") != null -> {
                 val no = id("ISAPI/Publish/ProgramMgr/doubleSideProgram/")!!
-                doubleSide[no] = typed(DoubleSideProgram::class.java)
+                bind(no, typed(DoubleSideProgram::class.java))
                 compat(DoubleSideNo(no))
             }
             // materials
@@ -551,6 +551,15 @@ class PlatformJson(private val service: PlatformService) {
     }
 
     private fun error(code: Int, info: String) = envelope(null, code, info)
+
+    /** The program sent, with its screen ("first" or "second" of a double-sided program), which toProgram leaves out. */
+    private fun program(sent: ProgramCompat) = sent.toProgram().also { it.screenType = sent.screenType }
+
+    /** Keeps the binding [no] and marks its two screen programs with it, as a listed double-sided program shows them. */
+    private fun bind(no: Int, sides: DoubleSideProgram) {
+        doubleSide[no] = sides
+        listOf(sides.firstScreenProgramNo, sides.secondScreenProgramNo).forEach { store.programs[it]?.doubleSideProgram = sides }
+    }
 
     companion object {
         /** The object under a root name, when the body is wrapped in it (the app's root-wrapping mapper). */

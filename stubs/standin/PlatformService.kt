@@ -252,7 +252,9 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
     fun program(id: Int): Program = store.programs[id] ?: throw Fault(83, "programNotExist", 11330)
 
     fun searchPrograms(search: ProgramSearch): ProgramSearchResult {
+        // A double-sided program is listed once, by its first screen's program (the list shows that screen's picture).
         val all = store.programs.values.sortedByDescending { it.id }.filter {
+            it.screenType != "second" &&
             // A program name is matched by part, as the search screen expects (it marks the typed part in each name).
             PlatformStore.matches(it.programName, null, search.programName) &&
                 PlatformStore.matches(it.programName, null, search.programNameLike) &&

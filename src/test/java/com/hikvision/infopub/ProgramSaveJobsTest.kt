@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Page properties (D5) and saving a new program on the program detail screen (D7), against the platform stand-in. */
+/** Page properties (D5), saving a new program on the program detail screen and a double-sided one from the editor (D7), against the platform stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramSaveJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -55,6 +55,15 @@ class ProgramSaveJobsTest {
         app.waitFor { app.labelled<TextView>("Enter a name") != null }
         app.type("Enter a name", name)
         app.click("Next")
+        filledPage(app)
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
+        app.click("Basic info")
+        assertTrue(app.waitFor { name in app.texts() })
+    }
+
+    /** Picks the first template of the template list and gives every window of its page scrolling text. */
+    private fun filledPage(app: Start) {
         val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
         assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
         templates()!!.getChildAt(0).performClick()
@@ -62,13 +71,8 @@ class ProgramSaveJobsTest {
         // every window of the page gets scrolling text: the page can be saved once no window is empty
         val content = app.current() as ProgramContentFragment
         app.giveSimpleText(content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second })
-        app.click("Save")
-        assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
-        app.click("Basic info")
-        assertTrue(app.waitFor { name in app.texts() })
     }
 
-    /** Picks [label] in the list of the dialog that shows. */
     @Test
     fun d5APageOfTheEditorGetsABlueBackground() {
         val id = standIns.platform.addProgram(
@@ -100,6 +104,44 @@ class ProgramSaveJobsTest {
         val id = standIns.store.programs.values.first { it.programName == "Welcome" }.id
         assertTrue(app.waitFor { standIns.store.programSnapshots[id]?.isNotEmpty() == true })
         assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun d7AProgramMadeDoubleSidedIsSavedWithItsTwoScreens() {
+        standIns.platform.addProgram(
+            Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+                resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
+                pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
+            })
+        val app = Start().also { it.logIn("admin", "Admin12345", port = "80") }
+        row(app, "Lobby")
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
+        val editor = app.current()
+        // the outside screen is a new program: it takes a name the platform has not got
+        app.type("Lobby", "Lobby front")
+        row(app, "Screens")
+        app.pickInPopup("Two screens")
+        for (side in listOf("Outside pages", "Inside pages")) {
+            row(app, side)
+            filledPage(app)
+            app.click("Save")
+            assertTrue(app.waitFor { app.current() is PagePropertyFragment })
+            app.click("OK")
+            assertTrue(app.waitFor { app.current() === editor })
+        }
+        app.click("Save")
+        assertTrue(app.waitFor { standIns.json.doubleSide.isNotEmpty() })
+        val sides = standIns.json.doubleSide.values.single()
+        assertTrue(standIns.store.programs.getValue(sides.firstScreenProgramNo).programType == "doubleSide")
+        assertTrue(standIns.store.programs.getValue(sides.secondScreenProgramNo).programType == "doubleSide")
+        assertTrue(app.waitFor { app.current() is MainFragment && "Lobby front" in app.texts() })
+        // opened again, the editor loads both screens
+        row(app, "Lobby front")
+        assertTrue(app.waitFor { app.current() is EditProgramFragment && "Two screens" in app.texts() && "Lobby front" in app.texts() })
+        // saved again, both screen programs are updated in place and bound again
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        assertTrue(standIns.store.programs.size == 3 && standIns.json.doubleSide.values.all { it == sides })
     }
 
     @Test
