@@ -2,10 +2,8 @@ package com.hikvision.infopub
 
 import android.content.ContentValues
 import android.provider.MediaStore
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.LocalMaterialAdapter
-import app.popup.SingleCheckedPopup
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.awt.image.BufferedImage
@@ -69,10 +66,7 @@ class LocalMaterialJobsTest {
         assertTrue(app.waitFor { canvas()?.windowViews?.isNotEmpty() == true })
         val content = app.current() as ProgramContentFragment
         canvas()!!.windowViews.values.first().second.performClick()
-        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val popup = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-        val at = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == "Picture" }
-        popup.performItemClick(null, at, at.toLong())
+        app.pickInPopup("Picture")
         assertTrue(app.waitFor { app.current() is SelectMaterialFragment })
         app.click("Local")
         return app to content

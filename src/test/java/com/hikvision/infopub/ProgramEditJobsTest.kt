@@ -3,9 +3,7 @@ package com.hikvision.infopub
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.hikvision.infopub.ui.program.ProgramSearchFragment
-import android.widget.ListView
 import android.widget.TextView
-import app.popup.SingleCheckedPopup
 import app.material.picker.StaticMaterialAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -115,14 +112,6 @@ class ProgramEditJobsTest {
         return app.current() as ProgramContentFragment
     }
 
-    /** Picks [label] in the list of the dialog that shows. */
-    private fun pick(app: Start, label: String) {
-        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
-        list.performItemClick(null, index, index.toLong())
-    }
-
     private fun canvas(content: ProgramContentFragment) = content.requireView().findViewById<ProgramPageView>(R.id.pageView)
 
     @Test
@@ -130,7 +119,7 @@ class ProgramEditJobsTest {
         val app = loggedIn()
         val content = fromTemplate(app, "Welcome")
         canvas(content).windowViews.values.first().second.performClick()
-        pick(app, "Simple text")
+        app.pickInPopup("Simple text")
         assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
         app.type("Enter text", "Hello")
         app.click("OK")
@@ -147,7 +136,7 @@ class ProgramEditJobsTest {
         val app = loggedIn()
         val content = fromTemplate(app, "Welcome")
         canvas(content).windowViews.values.first().second.performClick()
-        pick(app, "Picture")
+        app.pickInPopup("Picture")
         val list = { app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) }
         val picture = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }
             .filterIsInstance<StaticMaterialAdapter.StaticPictureHolder>().firstOrNull() } }

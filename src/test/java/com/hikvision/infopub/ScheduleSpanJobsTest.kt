@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import app.popup.SingleCheckedPopup
 import app.schedule.content.day.ScheduleDayContentFragment
 import com.contrarywind.view.WheelView
 import com.hikvision.focsign.mobile.R
@@ -60,9 +59,7 @@ class ScheduleSpanJobsTest {
         assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
         app.type("Enter a name", name)
         item("Play type")
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == type }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
+        app.pickInPopup(type)
         app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
         item("Schedule content")
     }

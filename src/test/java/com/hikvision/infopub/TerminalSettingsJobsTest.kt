@@ -5,11 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.VolumePlan
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalMultiOperateFragment
@@ -64,9 +62,7 @@ class TerminalSettingsJobsTest {
     /** Picks [label] in the choice list of the settings row [row]. */
     private fun choose(app: Start, row: String, label: String) {
         item(app, row)
-        val list = dialogRoot().findViewById<ListView>(R.id.list)
-        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
-        list.performItemClick(null, index, index.toLong())
+        app.pickInPopup(label)
     }
 
     /** The text fields under [view]. */

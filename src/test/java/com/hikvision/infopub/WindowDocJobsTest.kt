@@ -1,11 +1,9 @@
 package com.hikvision.infopub
 
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.StaticMaterialAdapter
-import app.popup.SingleCheckedPopup
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
@@ -29,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -65,10 +62,7 @@ class WindowDocJobsTest {
     /** Clicks window [index] of the canvas and picks [label] in the list of window kinds. */
     private fun choose(app: Start, content: ProgramContentFragment, index: Int, label: String) {
         windows(content)[index].second.performClick()
-        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-        val item = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
-        list.performItemClick(null, item, item.toLong())
+        app.pickInPopup(label)
     }
 
     /** Checks the server material shown first in the chooser and confirms it. */

@@ -1,9 +1,7 @@
 package com.hikvision.infopub
 
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.StaticMaterialAdapter
-import app.popup.SingleCheckedPopup
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -60,10 +57,7 @@ class WindowMediaJobsTest {
     /** Clicks window [index] of the canvas, picks [type] and selects the first material of the server library. */
     private fun pickFromLibrary(app: Start, content: ProgramContentFragment, index: Int, type: String) {
         content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.toList()[index].second.performClick()
-        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val popup = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
-        val at = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == type }
-        popup.performItemClick(null, at, at.toLong())
+        app.pickInPopup(type)
         val list = { app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) }
         val first = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }
             .filterIsInstance<StaticMaterialAdapter.StaticPictureHolder>().firstOrNull() } }
