@@ -48,9 +48,7 @@ class AddTerminalJobsTest {
     /** Logs in and opens the scanner from the terminal tab (what its scan button does once the camera is allowed). */
     private fun openScanner(activated: Boolean = true) {
         standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
-        app = Start()
-        app.logIn(standIns.settings.userName, standIns.settings.password)
-        app.click("Terminals")
+        app = Start().openTab("Terminals")
         NavHostFragment.findNavController(app.current()!!).navigate(R.id.action_mainFragment_to_scanTerminalFragment)
         assertTrue(app.waitFor { app.current() is ScanTerminalFragment })
     }

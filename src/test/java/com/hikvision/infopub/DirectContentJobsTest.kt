@@ -14,7 +14,6 @@ import app.program.release.ProgramListFragment
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
-import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.obj.ApproveState
@@ -41,7 +40,6 @@ import com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import com.hikvision.ralrato.widget.RalraToTimePickerView
-import com.hikvision.ralrato.widget.program.ProgramPageView
 import java.io.File
 import org.joda.time.DateTime
 import org.junit.After
@@ -170,17 +168,7 @@ class DirectContentJobsTest {
     @Test
     fun h9ANewProgramIsKeptOnThePhone() {
         val app = direct.loggedIn()
-        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
-        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
-        app.waitFor { app.labelled<TextView>("Enter a name") != null }
-        app.type("Enter a name", "Welcome")
-        app.click("Next")
-        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
-        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
-        templates()!!.getChildAt(0).performClick()
-        val page = { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView) }
-        assertTrue(app.waitFor { page()?.windowViews?.isNotEmpty() == true })
-        app.giveSimpleText(page()!!.windowViews.values.map { it.second })
+        app.giveSimpleText(app.windows(app.newProgram("Welcome")))
         app.click("Save")
         assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
         app.click("Save")

@@ -4,15 +4,12 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.LocalMaterialAdapter
-import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
-import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment
-import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,19 +50,8 @@ class LocalMaterialJobsTest {
     /** Logs in, creates a program from the first template and opens the local tab of the material chooser for window 0's pictures. */
     private fun localTab(): Pair<Start, ProgramContentFragment> {
         val app = Start().also { it.logIn("admin", "Admin12345") }
-        assertTrue(app.waitFor { app.current() is MainFragment })
-        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
-        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
-        app.waitFor { app.labelled<android.widget.TextView>("Enter a name") != null }
-        app.type("Enter a name", "Welcome")
-        app.click("Next")
-        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
-        assertTrue(app.waitFor { (templates()?.childCount ?: 0) > 0 })
-        templates()!!.getChildAt(0).performClick()
-        val canvas = { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView) }
-        assertTrue(app.waitFor { canvas()?.windowViews?.isNotEmpty() == true })
-        val content = app.current() as ProgramContentFragment
-        canvas()!!.windowViews.values.first().second.performClick()
+        val content = app.newProgram("Welcome")
+        app.windows(content).first().performClick()
         app.pickInPopup("Picture")
         assertTrue(app.waitFor { app.current() is SelectMaterialFragment })
         app.click("Local")
@@ -104,7 +90,7 @@ class LocalMaterialJobsTest {
         val path = picture("Beach.png")
         val (app, content) = pickedForAWindow(path)
         // the other windows of the page get scrolling text: the page can be saved once no window is empty
-        val windows = content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second }
+        val windows = app.windows(content)
         app.giveSimpleText(windows.drop(1))
         app.click("Save")
         assertTrue(app.waitFor { app.current() is ProgramDetailFragment })

@@ -48,9 +48,7 @@ class PlanJobsTest {
         val evening = standIns.store.addPlan(0, listOf(terminal), null, "Evening plan", ReleaseInfoType.SCHEDULE_RELEASE)
         standIns.store.plans.getValue(evening).terminalStates[terminal] = TaskReleaseState.FAILED
         prepare()
-        val app = Start()
-        app.logIn("admin", "Admin12345")
-        app.click("Plans")
+        val app = Start().openTab("Plans")
         assertTrue(app.waitFor { app.texts().containsAll(listOf("Morning plan", "Evening plan")) })
         return app
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.material.picker.StaticMaterialAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.program.release.ProgramListFragment
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
@@ -24,7 +23,6 @@ import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.ralrato.obj.vo.program.SimpleTextProgramVo
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
-import com.hikvision.ralrato.widget.program.ProgramPageView
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.ralrato.obj.MaterialType
 import com.hikvision.ralrato.obj.StaticType
@@ -98,27 +96,11 @@ class ProgramEditJobsTest {
         assertTrue(app.waitFor { standIns.store.programs.getValue(id).programName == "Hall" })
     }
 
-    /** Creates a program named [name] from the first landscape template: the editor's page canvas shows. */
-    private fun fromTemplate(app: Start, name: String): ProgramContentFragment {
-        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
-        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
-        app.waitFor { app.labelled<TextView>("Enter a name") != null }
-        app.type("Enter a name", name)
-        app.click("Next")
-        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
-        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
-        templates()!!.getChildAt(0).performClick()
-        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
-        return app.current() as ProgramContentFragment
-    }
-
-    private fun canvas(content: ProgramContentFragment) = content.requireView().findViewById<ProgramPageView>(R.id.pageView)
-
     @Test
     fun d5AWindowOfTheCanvasBecomesScrollingText() {
         val app = loggedIn()
-        val content = fromTemplate(app, "Welcome")
-        canvas(content).windowViews.values.first().second.performClick()
+        val content = app.newProgram("Welcome")
+        app.windows(content).first().performClick()
         app.pickInPopup("Simple text")
         assertTrue(app.waitFor { app.current() is SimpleTextProgramSettingFragment })
         app.type("Enter text", "Hello")
@@ -134,8 +116,8 @@ class ProgramEditJobsTest {
         standIns.platform.addMaterial(Material(0, "Harbour", MaterialType.Static, ApproveState.APPROVED, ShareProperty.PUBLIC,
             null, null, 1, false, StaticMaterial(StaticType.Picture, fileSize = 10L), null), "admin", null, null)
         val app = loggedIn()
-        val content = fromTemplate(app, "Welcome")
-        canvas(content).windowViews.values.first().second.performClick()
+        val content = app.newProgram("Welcome")
+        app.windows(content).first().performClick()
         app.pickInPopup("Picture")
         val list = { app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) }
         val picture = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }

@@ -2,10 +2,7 @@ package com.hikvision.infopub
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.main.ColorPalette
-import app.program.release.ProgramListFragment
-import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.PagePropertyFragment
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
@@ -20,7 +17,6 @@ import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.obj.dto.terminal.RgbColor
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
-import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,28 +45,13 @@ class ProgramSaveJobsTest {
 
     /** Creates a program named [name] from the first landscape template and saves its page: the program detail screen shows. */
     private fun toDetail(app: Start, name: String) {
-        assertTrue(app.waitFor { app.current() is MainFragment })
-        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
-        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
-        app.waitFor { app.labelled<TextView>("Enter a name") != null }
-        app.type("Enter a name", name)
-        app.click("Next")
-        filledPage(app)
+        val content = app.newProgram(name)
+        // every window of the page gets scrolling text: the page can be saved once no window is empty
+        app.giveSimpleText(app.windows(content))
         app.click("Save")
         assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
         app.click("Basic info")
         assertTrue(app.waitFor { name in app.texts() })
-    }
-
-    /** Picks the first template of the template list and gives every window of its page scrolling text. */
-    private fun filledPage(app: Start) {
-        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
-        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > 0 })
-        templates()!!.getChildAt(0).performClick()
-        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
-        // every window of the page gets scrolling text: the page can be saved once no window is empty
-        val content = app.current() as ProgramContentFragment
-        app.giveSimpleText(content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second })
     }
 
     @Test
@@ -123,7 +104,7 @@ class ProgramSaveJobsTest {
         app.pickInPopup("Two screens")
         for (side in listOf("Outside pages", "Inside pages")) {
             row(app, side)
-            filledPage(app)
+            app.giveSimpleText(app.windows(app.pickTemplate()))
             app.click("Save")
             assertTrue(app.waitFor { app.current() is PagePropertyFragment })
             app.click("OK")

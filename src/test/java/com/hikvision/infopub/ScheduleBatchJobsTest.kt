@@ -45,10 +45,7 @@ class ScheduleBatchJobsTest {
 
     /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
     private fun scheduleTab(name: String?) {
-        app = Start()
-        app.logIn(standIns.settings.userName, standIns.settings.password)
-        app.waitFor { app.labelled<TextView>("Schedules") != null }
-        app.click("Schedules")
+        app = Start().openTab("Schedules")
         val shown = app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null }
         assertTrue("${app.current()} ${app.texts()}", shown)
     }

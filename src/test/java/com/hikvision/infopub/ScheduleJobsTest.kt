@@ -42,10 +42,7 @@ class ScheduleJobsTest {
 
     /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
     private fun scheduleTab(name: String?) {
-        app = Start()
-        app.logIn(standIns.settings.userName, standIns.settings.password)
-        app.waitFor { app.labelled<TextView>("Schedules") != null }
-        app.click("Schedules")
+        app = Start().openTab("Schedules")
         assertTrue(app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null })
     }
 

@@ -48,10 +48,7 @@ class ScheduleSpanJobsTest {
 
     /** Logs in, creates a schedule named [name] of play type [type] and opens its content. */
     private fun newSchedule(name: String, type: String) {
-        app = Start()
-        app.logIn(standIns.settings.userName, standIns.settings.password)
-        app.waitFor { app.labelled<TextView>("Schedules") != null }
-        app.click("Schedules")
+        app = Start().openTab("Schedules")
         app.waitFor { app.labelled<TextView>("Search schedule") != null }
         val icons = ArrayList<View>()
         app.root().findViewsWithText(icons, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)

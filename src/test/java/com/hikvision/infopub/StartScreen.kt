@@ -9,10 +9,15 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.popup.SingleCheckedPopup
+import app.program.release.ProgramListFragment
 import app.prefs.AppPreferences
 import com.hikvision.focsign.mobile.R
+import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +116,35 @@ class Start(firstRun: Boolean = false) {
         click("Log in")
         waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
     }
+
+    /** Logs in to the platform stand-in with its default account and opens the main screen's tab [tab]. */
+    fun openTab(tab: String) = apply {
+        logIn("admin", "Admin12345")
+        click(tab)
+    }
+
+    /** From the main screen's program tab, names a new program [name] and picks its template [template]: its page canvas shows. */
+    fun newProgram(name: String, template: Int = 0): ProgramContentFragment {
+        assertTrue(waitFor { current() is MainFragment })
+        ProgramListFragment.bindingOf((current() as MainFragment).fragments[0] as ProgramListFragment).refreshIcon.performClick()
+        waitFor { labelled<TextView>("Enter a name") != null }
+        type("Enter a name", name)
+        click("Next")
+        return pickTemplate(template)
+    }
+
+    /** Picks template [template] of the template list shown: its page canvas shows. */
+    fun pickTemplate(template: Int = 0): ProgramContentFragment {
+        val templates = { current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(waitFor { (templates()?.adapter?.itemCount ?: 0) > template && templates()!!.childCount > template })
+        templates()!!.getChildAt(template).performClick()
+        assertTrue(waitFor { (current() as? ProgramContentFragment)?.let { windows(it).isNotEmpty() } == true })
+        return current() as ProgramContentFragment
+    }
+
+    /** The window views of [content]'s page canvas. */
+    fun windows(content: ProgramContentFragment): List<View> =
+        content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.map { it.second }
 
     /** Picks [label] in the choice popup that was just opened (a canvas window's kinds, say). */
     fun pickInPopup(label: String) {

@@ -14,7 +14,6 @@ import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.OnlineState
 import org.junit.After
@@ -38,10 +37,7 @@ class TerminalJobsTest {
             standIns.store.terminals[it.id]!!.terminal = it.copy(onlineState = OnlineState.ONLINE)
         }
         standIns.store.addTerminal("Lobby", "SN-LOBBY", "10.0.0.6", 8000, null, null)
-        app = Start()
-        app.logIn(standIns.settings.userName, standIns.settings.password)
-        assertTrue("${ShadowToast.getTextOfLatestToast()} ${app.texts()}", app.waitFor { app.labelled<TextView>("Terminals") != null })
-        app.click("Terminals")
+        app = Start().openTab("Terminals")
         app.waitFor { "Hall" in app.texts() }
     }
 

@@ -1,10 +1,8 @@
 package com.hikvision.infopub
 
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.StaticMaterialAdapter
-import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
@@ -18,10 +16,8 @@ import com.hikvision.ralrato.obj.dto.material.StaticMaterial
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
 import com.hikvision.ralrato.obj.vo.program.TxtProgramVo
 import com.hikvision.ralrato.obj.vo.program.WebProgramVo
-import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
 import com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment
-import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,24 +40,12 @@ class WindowDocJobsTest {
     /** Logs in and creates a program named [name] from landscape template [template]: the editor's page canvas shows. */
     private fun canvas(name: String, template: Int = 0): Pair<Start, ProgramContentFragment> {
         val app = Start().also { it.logIn("admin", "Admin12345") }
-        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
-        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
-        app.waitFor { app.labelled<TextView>("Enter a name") != null }
-        app.type("Enter a name", name)
-        app.click("Next")
-        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
-        assertTrue(app.waitFor { (templates()?.adapter?.itemCount ?: 0) > 0 && templates()!!.childCount > template })
-        templates()!!.getChildAt(template).performClick()
-        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.let { windows(it).isNotEmpty() } == true })
-        return app to app.current() as ProgramContentFragment
+        return app to app.newProgram(name, template)
     }
-
-    private fun windows(content: ProgramContentFragment) =
-        content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.toList()
 
     /** Clicks window [index] of the canvas and picks [label] in the list of window kinds. */
     private fun choose(app: Start, content: ProgramContentFragment, index: Int, label: String) {
-        windows(content)[index].second.performClick()
+        app.windows(content)[index].performClick()
         app.pickInPopup(label)
     }
 
@@ -118,7 +102,7 @@ class WindowDocJobsTest {
     @Test
     fun aSecondPdfWindowOnAPageIsRefused() {
         val (app, content) = canvas("Welcome", template = 1)
-        assertTrue(windows(content).size > 1)
+        assertTrue(app.windows(content).size > 1)
         choose(app, content, 0, "PDF")
         assertTrue(app.waitFor { app.current() is SelectMaterialFragment })
         app.activity.onBackPressedDispatcher.onBackPressed()

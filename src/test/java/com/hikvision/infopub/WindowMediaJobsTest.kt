@@ -2,7 +2,6 @@ package com.hikvision.infopub
 
 import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.StaticMaterialAdapter
-import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
@@ -14,10 +13,8 @@ import com.hikvision.ralrato.obj.dto.material.Material
 import com.hikvision.ralrato.obj.dto.material.StaticMaterial
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
 import com.hikvision.ralrato.obj.vo.program.VideosProgramVo
-import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.setting.media.PictureProgramSettingFragment
 import com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment
-import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,23 +37,12 @@ class WindowMediaJobsTest {
     /** Logs in and creates a program from the template at [template] of the list: the page canvas shows. */
     private fun canvas(template: Int = 0): Pair<Start, ProgramContentFragment> {
         val app = Start().also { it.logIn("admin", "Admin12345") }
-        // a busy machine can take longer than the harness's wait to answer the login
-        assertTrue(app.waitFor { app.current() is MainFragment })
-        val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
-        ProgramListFragment.bindingOf(list).refreshIcon.performClick()
-        app.waitFor { app.labelled<android.widget.TextView>("Enter a name") != null }
-        app.type("Enter a name", "Welcome")
-        app.click("Next")
-        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
-        assertTrue(app.waitFor { (templates()?.childCount ?: 0) > template })
-        templates()!!.getChildAt(template).performClick()
-        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.view?.findViewById<ProgramPageView>(R.id.pageView)?.windowViews?.isNotEmpty() == true })
-        return app to app.current() as ProgramContentFragment
+        return app to app.newProgram("Welcome", template)
     }
 
     /** Clicks window [index] of the canvas, picks [type] and selects the first material of the server library. */
     private fun pickFromLibrary(app: Start, content: ProgramContentFragment, index: Int, type: String) {
-        content.requireView().findViewById<ProgramPageView>(R.id.pageView).windowViews.values.toList()[index].second.performClick()
+        app.windows(content)[index].performClick()
         app.pickInPopup(type)
         val list = { app.current()?.view?.findViewById<RecyclerView>(R.id.materialList) }
         val first = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }
