@@ -15,7 +15,6 @@ import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
-import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.MaterialType
 import com.hikvision.ralrato.obj.Resolution
@@ -124,17 +123,9 @@ class DirectContentJobsTest {
         val app = direct.loggedIn()
         val terminal = direct.standIns.terminals[0]
         app.click("Schedules")
-        val icons = ArrayList<View>()
-        assertTrue(app.waitFor { icons.apply { clear(); app.root().findViewsWithText(this, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() })
-        icons.single().performClick()
-        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
-        app.type("Enter a name", "Loop A")
-        (app.labelled<TextView>("Schedule content")!!.parent as View).performClick()
-        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment })
-        val list = app.current()!!.requireView().findViewById<RecyclerView>(com.hikvision.ralrato.R.id.list)
-        app.waitFor { list.childCount > 0 }
-        list.getChildAt(list.childCount - 1).performClick()
-        assertTrue(app.waitFor { app.current() is SelectProgramFragment && "Lobby" in app.texts() })
+        app.newSchedule("Loop A")
+        app.loopProgramPicker()
+        assertTrue(app.waitFor { "Lobby" in app.texts() })
         (app.labelled<TextView>("Lobby")!!.parent as ViewGroup).getChildAt(0).performClick()
         app.click("OK")
         assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
@@ -143,7 +134,7 @@ class DirectContentJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { app.current() is MainFragment && "Loop A" in app.texts() })
         // on the phone, then released from its card
-        icons.clear()
+        val icons = ArrayList<View>()
         app.root().findViewsWithText(icons, "Schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is RecyclerView } }.performClick()
         assertTrue(app.waitFor { app.current() is ReleaseScheduleFragment })

@@ -15,12 +15,10 @@ import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import com.hikvision.ralrato.ui.schedule.MultiOperateScheduleFragment
-import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,22 +30,14 @@ import standin.StandIns
 /** Batch approve/delete of schedules (E3) and the program search of the loop program picker (E5), against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleBatchJobsTest {
-    private lateinit var standIns: StandIns
+    private val standIns = StandIns.start(route = true)
     private lateinit var app: Start
-
-    @Before
-    fun start() {
-        standIns = StandIns.start(route = true)
-    }
 
     @After
     fun stop() = standIns.stop()
 
-    /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
     private fun scheduleTab(name: String?) {
-        app = Start().openTab("Schedules")
-        val shown = app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null }
-        assertTrue("${app.current()} ${app.texts()}", shown)
+        app = Start().scheduleTab(name)
     }
 
     /** An approved portrait program on the platform (a new schedule's screen type). */
@@ -66,17 +56,8 @@ class ScheduleBatchJobsTest {
     /** From a new schedule's loop content, opens the program picker's search. */
     private fun programSearch() {
         scheduleTab(null)
-        val icons = ArrayList<View>()
-        app.root().findViewsWithText(icons, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        icons.single().performClick()
-        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
-        app.type("Enter a name", "Loop A")
-        (app.labelled<TextView>("Schedule content")!!.parent as View).performClick()
-        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment })
-        val list = app.current()!!.requireView().findViewById<RecyclerView>(com.hikvision.ralrato.R.id.list)
-        app.waitFor { list.childCount > 0 }
-        list.getChildAt(list.childCount - 1).performClick()
-        assertTrue(app.waitFor { app.current() is SelectProgramFragment })
+        app.newSchedule("Loop A")
+        app.loopProgramPicker()
         app.click("Search program")
         assertTrue(app.waitFor { app.current() is SelectProgramSearchFragment })
     }

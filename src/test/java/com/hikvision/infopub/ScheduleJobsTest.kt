@@ -16,7 +16,6 @@ import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,30 +28,16 @@ import standin.StandIns
 /** Schedule jobs (issue 10), driven from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleJobsTest {
-    private lateinit var standIns: StandIns
+    private val standIns = StandIns.start(route = true)
     private lateinit var app: Start
-
-    @Before
-    fun start() {
-        standIns = StandIns.start(route = true)
-    }
 
     @After
     fun stop() = standIns.stop()
 
-    /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
     private fun scheduleTab(name: String?) {
-        app = Start().openTab("Schedules")
-        assertTrue(app.waitFor { name in app.texts() || name == null && app.labelled<TextView>("Search schedule") != null })
+        app = Start().scheduleTab(name)
     }
 
-    /** Opens the editor of a new schedule from the tab's create icon. */
-    private fun createSchedule() {
-        val icons = ArrayList<android.view.View>()
-        app.root().findViewsWithText(icons, "Create schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        icons.single().performClick()
-        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
-    }
 
     /** Clicks the setting item labelled [label] of the editor. */
     private fun item(label: String) {
@@ -133,14 +118,9 @@ class ScheduleJobsTest {
     fun e5LoopScheduleOfPickedPrograms() {
         val lobby = program("Lobby")
         scheduleTab(null)
-        createSchedule()
-        app.type("Enter a name", "Loop A")
-        item("Schedule content")
-        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment })
-        val list = app.current()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.hikvision.ralrato.R.id.list)
-        app.waitFor { list.childCount > 0 }
-        list.getChildAt(list.childCount - 1).performClick()
-        assertTrue(app.waitFor { app.current() is com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment && "Lobby" in app.texts() })
+        app.newSchedule("Loop A")
+        app.loopProgramPicker()
+        assertTrue(app.waitFor { "Lobby" in app.texts() })
         (app.labelled<TextView>("Lobby")!!.parent as android.view.ViewGroup).getChildAt(0).performClick()
         app.click("OK")
         assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })

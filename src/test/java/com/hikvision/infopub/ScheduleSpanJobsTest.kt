@@ -23,7 +23,6 @@ import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,26 +34,16 @@ import standin.StandIns
 /** Time spans of daily and weekly schedules (issue 10, job E6), driven from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleSpanJobsTest {
-    private lateinit var standIns: StandIns
+    private val standIns = StandIns.start(route = true)
     private lateinit var app: Start
-
-    @Before
-    fun start() {
-        standIns = StandIns.start(route = true)
-    }
 
     @After
     fun stop() = standIns.stop()
 
     /** Logs in, creates a schedule named [name] of play type [type] and opens its content. */
     private fun newSchedule(name: String, type: String) {
-        app = Start().openTab("Schedules")
-        app.waitFor { app.labelled<TextView>("Search schedule") != null }
-        val icons = ArrayList<View>()
-        app.root().findViewsWithText(icons, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        icons.single().performClick()
-        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 })
-        app.type("Enter a name", name)
+        app = Start().scheduleTab(null)
+        app.newSchedule(name)
         item("Play type")
         app.pickInPopup(type)
         app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()

@@ -16,6 +16,9 @@ import app.prefs.AppPreferences
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.Assert.assertTrue
@@ -121,6 +124,31 @@ class Start(firstRun: Boolean = false) {
     fun openTab(tab: String) = apply {
         logIn("admin", "Admin12345")
         click(tab)
+    }
+
+    /** Logs in and opens the schedule tab, which lists [name] (null: an empty tab). */
+    fun scheduleTab(name: String?) = openTab("Schedules").also {
+        val shown = waitFor { name in texts() || name == null && labelled<TextView>("Search schedule") != null }
+        assertTrue("${current()} ${texts()}", shown)
+    }
+
+    /** On the schedule tab, opens the editor of a new schedule from the tab's create icon and names it [name] (null: unnamed). */
+    fun newSchedule(name: String?) {
+        val icons = ArrayList<View>()
+        assertTrue(waitFor { icons.apply { clear(); root().findViewsWithText(this, "Create schedule", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() })
+        icons.single().performClick()
+        assertTrue(waitFor { current() is ScheduleEditFragment2 })
+        if (name != null) type("Enter a name", name)
+    }
+
+    /** From a new loop schedule's editor, opens its content and the program picker of a new entry. */
+    fun loopProgramPicker() {
+        (labelled<TextView>("Schedule content")!!.parent as View).performClick()
+        assertTrue(waitFor { current() is LoopPlayScheduleSettingFragment })
+        val list = current()!!.requireView().findViewById<RecyclerView>(com.hikvision.ralrato.R.id.list)
+        waitFor { list.childCount > 0 }
+        list.getChildAt(list.childCount - 1).performClick()
+        assertTrue(waitFor { current() is SelectProgramFragment })
     }
 
     /** From the main screen's program tab, names a new program [name] and picks its template [template]: its page canvas shows. */
