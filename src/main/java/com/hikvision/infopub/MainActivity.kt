@@ -24,7 +24,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     override fun androidInjector() = androidInjector
 
-    override fun getDefaultViewModelProviderFactory() = viewModelFactory
+    override val defaultViewModelProviderFactory get() = viewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

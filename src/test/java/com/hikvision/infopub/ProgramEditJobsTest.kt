@@ -23,6 +23,7 @@ import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.ralrato.obj.vo.program.SimpleTextProgramVo
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
+import com.hikvision.ralrato.ui.program.ReleaseFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.ralrato.obj.MaterialType
 import com.hikvision.ralrato.obj.StaticType
@@ -44,8 +45,8 @@ class ProgramEditJobsTest {
     @After
     fun stop() = standIns.stop()
 
-    private fun program(name: String, pages: Int = 1) = standIns.platform.addProgram(
-        Program(0, name, "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+    private fun program(name: String, pages: Int = 1, approval: ApproveState = ApproveState.NOT_APPROVE) = standIns.platform.addProgram(
+        Program(0, name, "", ShareProperty.PUBLIC, approval, null, orgNo = 1, modeTime = null,
             resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
             pageList = (1..pages).map { Page(it, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()) }
         }
@@ -84,6 +85,17 @@ class ProgramEditJobsTest {
         app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         card(app, "Lobby").container.performClick()
         assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
+    }
+
+    @Test
+    fun afterTheBackKeyOnAReleaseACardOpensInTheEditor() {
+        program("Lobby", approval = ApproveState.APPROVED)
+        val app = loggedIn()
+        card(app, "Lobby").iconLeft.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseFragment })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        edit(app, "Lobby")
     }
 
     @Test
