@@ -5,6 +5,7 @@ package standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsServer
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -88,7 +89,7 @@ class HttpStandIn(
             val hostHeader = headers["host"].orEmpty()
             val host = uri.host ?: hostHeader.substringBeforeLast(':')
             val port = if (uri.host != null) uri.port else hostHeader.substringAfterLast(':', "").toIntOrNull() ?: -1
-            handler(Req(host, if (port == -1) 80 else port, exchange.requestMethod.uppercase(), decode(uri.rawPath).replace(" ", ""),
+            handler(Req(host, if (port != -1) port else if (server is HttpsServer) 443 else 80, exchange.requestMethod.uppercase(), decode(uri.rawPath).replace(" ", ""),
                 query(uri.rawQuery), headers, exchange.requestBody.readBytes()))
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -7,7 +7,7 @@
 //   GET  ISAPI/Publish/version          answers (that is how the app picks this protocol);
 //   GET  ISAPI/Security/crypto          a crypto session: SID and an RSA public key (CryptoKey,
 //                                       Base64 X.509, as the SecurityUtils stand-in reads it);
-//   POST ISAPI/Security/captcha         a PNG of a code and its mark (checked when a login names the mark);
+//   POST ISAPI/Security/captcha         a PNG of a code and its mark, for a user (whose logins must answer it);
 //   POST ISAPI/Security/login?SID=      the password RSA-encrypted with that key (plain over https);
 //                                       answers Login with the session SID, the web-client
 //                                       permissions and EncryInfo (challenge, iterations); error codes
@@ -118,6 +118,8 @@ class PlatformJson(private val service: PlatformService) {
     private val sessions = ConcurrentHashMap<String, Session>()
     /** The codes of the captchas handed out, by mark. */
     val captchas = ConcurrentHashMap<String, String>()
+    /** The mark of the captcha last handed out for a user name: that user's logins must answer it until one does. */
+    private val captchaOf = ConcurrentHashMap<String, String>()
     /** The double-sided programs (their first and second screen programs), by number. */
     val doubleSide = ConcurrentHashMap<Int, DoubleSideProgram>()
     private val doubleSideIds = AtomicInteger(1)
@@ -142,7 +144,7 @@ class PlatformJson(private val service: PlatformService) {
                     cryptoSessions.add(sid)
                     return envelope(Crypto(sid, 1, 2048, SecurityUtils.base64Encode(keyPair.public.encoded)))
                 }
-                "ISAPI/Security/captcha" -> return captcha()
+                "ISAPI/Security/captcha" -> return captcha(req)
                 "ISAPI/Security/login" -> return login(req)
             }
             val session = session(req) ?: return error(200, "invalid session")
@@ -159,10 +161,11 @@ class PlatformJson(private val service: PlatformService) {
 
     // -- session --
 
-    private fun captcha(): Resp {
+    private fun captcha(req: Req): Resp {
         val code = (1000..9999).random().toString()
         val mark = UUID.randomUUID().toString()
         captchas[mark] = code
+        captchaOf.put(unwrap(tree.readTree(req.body), "VerificationCodeImageRequest").path("UserName").asText(), mark)?.let { captchas.remove(it) }
         val image = BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB)
         val graphics = image.createGraphics()
         graphics.color = Color.WHITE
@@ -183,7 +186,12 @@ class PlatformJson(private val service: PlatformService) {
             decrypt(body.path("Password").asText()) ?: return error(310, "password error")
         }
         val mark = body.path("VerificationMark").asText()
-        if (mark.isNotEmpty() && captchas.remove(mark) != body.path("VerificationCode").asText()) return error(1008, "wrong verification code")
+        val issued = captchaOf[name]
+        if (issued != null) {
+            if (mark != issued || captchas[issued] != body.path("VerificationCode").asText()) return error(1008, "wrong verification code")
+            captchaOf.remove(name)
+            captchas.remove(issued)
+        }
         val account = try {
             service.login(name, password)
         } catch (refusal: LoginRefusal) {

@@ -16,7 +16,7 @@
 //   its network-SDK port, the JSON port (standin.jsonPort, 80) its JSON API, 9980 its file service.
 // Loopback addresses are not routed: a test may also log in to 127.0.0.1 with the ports of
 // [platformSdkPort], [platformJsonPort], [terminals]. HTTPS to any other host (the JVM's HTTPS
-// proxy, for HttpsURLConnection) goes to [web] (WebStandIn.kt).
+// proxy) goes to [web] (WebStandIn.kt), which hands port 443 of the platform to its JSON API.
 package standin
 
 /**
@@ -72,6 +72,8 @@ class StandIns private constructor(val settings: StandInSettings) {
 
     init {
         platform.deviceAt = { address -> terminals.firstOrNull { it.address == address } }
+        // the platform is reached by its IP address (the login screen takes no other), the web hosts by name
+        web.forward = { req -> if (req.port == HTTPS_PORT && IP.matches(req.host) && terminals.none { it.address == req.host }) json.handle(req) else null }
     }
 
     val platformSdkPort: Int get() = sdkServer.port
@@ -122,6 +124,8 @@ class StandIns private constructor(val settings: StandInSettings) {
 
     companion object {
         private val PROXY_PROPERTIES = listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts")
+        private const val HTTPS_PORT = 443
+        private val IP = Regex("[0-9.]+")
 
         /** Starts every stand-in; routes the fixed addresses to them when asked (setting standin.route). */
         @JvmStatic

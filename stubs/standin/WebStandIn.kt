@@ -2,8 +2,10 @@
 // help manual's download (a PDF) and the update query of the About screen. An HTTPS server on
 // loopback with a certificate made for it (by the JDK's keytool), and a tunnel that is the JVM's
 // HTTPS proxy (https.proxyHost/https.proxyPort) while routing is installed: every CONNECT to a
-// host that is not loopback ends at this server. While installed, the JVM's default
-// HttpsURLConnection trust also accepts this certificate (and only it, besides the usual ones).
+// host that is not loopback ends at this server, which also hands the platform's JSON API over
+// HTTPS (port 443) to the platform stand-in. While installed, the JVM's default
+// HttpsURLConnection trust also accepts this certificate (and only it, besides the usual ones),
+// and the JVM's default trust store is this certificate.
 package standin
 
 import com.sun.net.httpserver.HttpsConfigurator
@@ -38,6 +40,8 @@ class WebStandIn {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     /** False: PDFs answer 404 (a manual not on the host). */
     @Volatile var servePdf = true
+    /** Answers a request where it gives an answer (StandIns: the platform's JSON API on port 443). */
+    @Volatile var forward: (Req) -> Resp? = { null }
 
     private val executor = Executors.newCachedThreadPool { Thread(it, "standin-web").apply { isDaemon = true } }
     private val server: HttpsServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -51,6 +55,7 @@ class WebStandIn {
     }
 
     fun handle(req: Req): Resp {
+        forward(req)?.let { return it }
         requests.add("${req.method} ${req.host}${req.path}" + if (req.query.isEmpty()) "" else "?" + req.query.entries.joinToString("&"))
         return when {
             req.path.endsWith("/exportApp") -> Resp.xml(
@@ -91,7 +96,7 @@ class WebStandIn {
     fun install() {
         if (previous != null) return
         previous = Triple(HttpsURLConnection.getDefaultSSLSocketFactory(), HttpsURLConnection.getDefaultHostnameVerifier(),
-            PROXY_PROPERTIES.associateWith { System.getProperty(it) })
+            PROPERTIES.associateWith { System.getProperty(it) })
         val system = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
         val trust = object : X509TrustManager {
@@ -109,6 +114,10 @@ class WebStandIn {
         }
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", tunnel.localPort.toString())
+        // the JVM's default trust store (what TrustManagerFactory.init(null) reads) is this certificate's
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
     @Synchronized
@@ -125,7 +134,8 @@ class WebStandIn {
     }
 
     companion object {
-        private val PROXY_PROPERTIES = listOf("https.proxyHost", "https.proxyPort")
+        private val PROPERTIES = listOf("https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",
+            "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
         private const val PASSWORD = "standin"
 
         /** A key and self-signed certificate made once per JVM by keytool. */
@@ -140,6 +150,11 @@ class WebStandIn {
             KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, PASSWORD.toCharArray()) } }
         }
         val certificate: X509Certificate by lazy { keyStore.getCertificate("web") as X509Certificate }
+        /** A trust store holding [certificate] alone (while routing, every HTTPS host is this stand-in). */
+        private val trustStore: File by lazy {
+            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("web", certificate) }
+            File.createTempFile("standin-trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, PASSWORD.toCharArray()) } }
+        }
         private val serverContext: SSLContext by lazy {
             // The first provider's TLS (Robolectric puts Conscrypt first; the JDK's TLS fails to start behind it).
             val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, PASSWORD.toCharArray()) }

@@ -56,7 +56,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
     var api: PublishApi
 
     init {
-        val trustManager = ValidatingTrustManager(null)
+        val trustManager = ValidatingTrustManager(LenientTrustManager())
         // SSL socket factory backed by the custom trust manager
         val sslSocketFactory: SSLSocketFactory = try {
             val sslContext = SSLContext.getInstance("TLS")

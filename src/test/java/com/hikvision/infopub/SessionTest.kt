@@ -1,6 +1,7 @@
 package com.hikvision.infopub
 
 import android.view.View
+import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import app.prefs.AppPreferences
 import com.hikvision.focsign.mobile.R
@@ -68,9 +69,24 @@ class SessionTest {
         assertTrue(app.current() is LoginFragment)
         assertEquals("Incorrect user name or password. 4 tries left.", toast())
         assertTrue(app.waitFor { standIns.json.captchas.isNotEmpty() })
-        app.type("Verification code", standIns.json.captchas.values.single())
+        app.type("Verification code", "0000")
         app.type("Password", "Admin12345")
         app.click("Log in")
+        // the stand-in's code for a wrong captcha, which the app shows as it is
+        assertTrue(app.waitFor { toast() == "1008" })
+        assertTrue(app.current() is LoginFragment)
+        app.type("0000", standIns.json.captchas.values.single())
+        app.click("Log in")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun anHttpsLoginReachesTheMainScreen() {
+        val app = Start()
+        app.waitFor { app.current() is LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true }
+        app.click("HTTPS")
+        assertEquals("443", app.labelled<TextView>("Port")!!.text.toString())
+        app.logIn("admin", "Admin12345", port = "443")
         assertTrue(app.waitFor { app.current() is MainFragment })
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.sidebarmenu.ServiceItemFragment
@@ -118,7 +117,10 @@ class SideScreensTest {
         assertEquals("https://www.vendor.example/", shadowOf(app.activity).nextStartedActivity.dataString)
         app.click("User agreement")
         assertTrue(app.waitFor { app.current() is ServiceItemFragment })
-        app.current()!!.findNavController().navigateUp()
+        // the viewer copies the agreement's PDF out of the assets before its (native) renderer opens it
+        val terms = File(app.activity.cacheDir, "service.pdf-pdfview.pdf")
+        assertTrue(app.waitFor { terms.length() > 0 } && String(terms.readBytes()).startsWith("%PDF"))
+        app.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(app.waitFor { app.current() is AboutFragment })
         app.click("Open source licences")
         assertTrue(app.waitFor { app.current() is OpenSourceFragment })
