@@ -146,6 +146,7 @@ class PlatformJson(private val service: PlatformService) {
                 "ISAPI/Security/login" -> return login(req)
             }
             val session = session(req) ?: return error(200, "invalid session")
+            store.releaseDue()
             if (session.account.mustChangePassword && p != "ISAPI/Security/password" && p != "ISAPI/Security/logout") {
                 return error(263, "password must be changed")
             }

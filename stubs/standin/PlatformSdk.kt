@@ -86,6 +86,7 @@ class PlatformSdk(private val service: PlatformService) {
             }
         }
         val user = req.header("SDK-User")?.toIntOrNull()?.let { sessions[it] } ?: return Resp.notFound
+        service.store.releaseDue()
         val isJson = req.query["format"] == "json"
         return try {
             if (req.path == "/SDK/upload") upload(req, user) else isapi(req, user, isJson)

@@ -466,7 +466,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
     fun savePlan(plan: SchedulePlan): Int {
         plan.terminalNoList.orEmpty().forEach { terminal(it) }
         return store.addPlan(plan.scheduleNo, plan.terminalNoList.orEmpty(), plan.effectiveTime, plan.releaseName ?: plan.scheduleName,
-            ReleaseInfoType.SCHEDULE_RELEASE)
+            ReleaseInfoType.SCHEDULE_RELEASE, plan.releaseTime)
     }
 
     fun updatePlan(id: Int, plan: SchedulePlan) {

@@ -112,33 +112,53 @@ class PlatformStore(settings: StandInSettings) {
         }
     }
 
-    /** A release plan for a schedule on terminals (release, insert play); every terminal succeeds at once. */
-    fun addPlan(scheduleNo: Int, terminalNos: List<Int>, effective: DateTime?, name: String?, type: ReleaseInfoType): Int {
+    /**
+     * A release plan for a schedule on terminals (release, insert play), released at [releaseTime] (now when null): until
+     * then it and its terminals are not released; then every terminal succeeds.
+     */
+    fun addPlan(scheduleNo: Int, terminalNos: List<Int>, effective: DateTime?, name: String?, type: ReleaseInfoType,
+                releaseTime: DateTime? = null): Int {
         val id = planIds.getAndIncrement()
         val schedule = schedules[scheduleNo]
         val plan = SchedulePlan(
-            id, scheduleNo, schedule?.scheduleName ?: name, ReleaseType.BY_TERMINAL, terminalNos, DateTime.now(),
-            ReleaseState.RELEASED, effective ?: DateTime.now(), name
+            id, scheduleNo, schedule?.scheduleName ?: name, ReleaseType.BY_TERMINAL, terminalNos, releaseTime ?: DateTime.now(),
+            ReleaseState.NOT_RELEASE, effective ?: DateTime.now(), name
         )
-        plans[id] = PlanRecord(plan).apply {
+        val record = PlanRecord(plan).apply {
             infoType = type
-            terminalNos.forEach { terminalStates[it] = TaskReleaseState.SUCCESS }
+            terminalNos.forEach { terminalStates[it] = TaskReleaseState.NOT_RELEASE }
         }
-        for (no in terminalNos) {
+        plans[id] = record
+        if (releaseTime?.isAfterNow != true) release(record)
+        return id
+    }
+
+    /** Releases the plans whose terminals wait for a release time that has come (each request to the platform asks first). */
+    @Synchronized
+    fun releaseDue() = plans.values.filter {
+        TaskReleaseState.NOT_RELEASE in it.terminalStates.values && it.plan.releaseTime?.isAfterNow == false
+    }.forEach { release(it) }
+
+    /** The plan goes out: its waiting terminals succeed and play its schedule. */
+    @Synchronized
+    private fun release(record: PlanRecord) {
+        record.plan = record.plan.copy(releaseState = ReleaseState.RELEASED)
+        val schedule = schedules[record.plan.scheduleNo]
+        for (no in record.terminalStates.filterValues { it == TaskReleaseState.NOT_RELEASE }.keys) {
+            record.terminalStates[no] = TaskReleaseState.SUCCESS
             terminals[no]?.let {
-                it.scheduleNo = scheduleNo
+                it.scheduleNo = record.plan.scheduleNo
                 it.scheduleName = schedule?.scheduleName
                 it.terminal = it.terminal.copy(publishState = PublishState.SUCCESS)
             }
         }
-        return id
     }
 
     fun planSummary(record: PlanRecord): Plan {
         val plan = record.plan
         val states = record.terminalStates.values
         val state = when {
-            states.isEmpty() -> TaskReleaseState.NOT_RELEASE
+            states.all { it == TaskReleaseState.NOT_RELEASE } -> TaskReleaseState.NOT_RELEASE
             states.any { it == TaskReleaseState.RELEASING } -> TaskReleaseState.RELEASING
             states.all { it == TaskReleaseState.CANCEL } -> TaskReleaseState.CANCEL
             states.any { it == TaskReleaseState.FAILED } -> TaskReleaseState.FAILED
