@@ -17,7 +17,6 @@ import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment
 import com.hikvision.ralrato.ui.plan.PlanDetailFragment
-import com.hikvision.ralrato.widget.RalraToTimePickerView
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,7 +116,7 @@ class PlanJobsTest {
         app.click("Save")
         assertEquals("The release time cannot be earlier than now.", ShadowToast.getTextOfLatestToast())
         tap(app, "Release time")
-        pickLater(app)
+        app.pickLater()
         app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
         assertTrue(morning().plan.releaseTime!!.isAfterNow)
@@ -164,27 +163,11 @@ class PlanJobsTest {
         app.type("Enter the message", "Fire drill at noon")
         app.type("Message name", "Drill")
         app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
-        pickLater(app)
+        app.pickLater()
         app.click("Send")
         assertTrue(app.waitFor { standIns.store.insertCharacterConfig != null })
         val sent = standIns.store.insertCharacterConfig!!
         assertEquals("Fire drill at noon", sent.insertCharacter!!.insertMessageList!!.first().content)
         assertEquals(listOf(terminal), sent.operateParam!!.terminalNoList)
-    }
-
-    /** Turns the wheels of the open time sheet an hour on and confirms. */
-    private fun pickLater(app: Start) {
-        app.waitFor { true }
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        val picker = findPicker(sheet)!!
-        picker.date = picker.date.plusHours(1)
-        app.labelled<TextView>("OK", sheet)!!.performClick()
-        app.waitFor { true }
-    }
-
-    private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
-        is RalraToTimePickerView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -145,18 +145,61 @@ class ScheduleJobsTest {
         assertEquals("Evening", standIns.store.schedules.values.maxByOrNull { it.id }!!.scheduleName)
     }
 
-    @Test
-    fun e7ReleaseScheduleToTerminal() {
-        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
-        val id = standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
-        scheduleTab("Morning")
+    /** Opens the release of the schedule named [name] from its card, [terminal] chosen (what the terminal picker hands back). */
+    private fun releaseScreen(name: String, terminal: Int) {
+        scheduleTab(name)
         obtainSearchViewModel(app.current()!!).setSelectedIds(listOf(terminal))
         val icons = ArrayList<android.view.View>()
         app.root().findViewsWithText(icons, "Schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is androidx.recyclerview.widget.RecyclerView } }.performClick()
         assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment })
+    }
+
+    /** Clicks the row that shows [value], sees it checked in the choices and picks [choice]: the row then shows it. */
+    private fun choose(value: String, choice: String) {
+        (app.labelled<TextView>(value)!!.parent as android.view.View).performClick()
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val list = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        assertEquals(value, list.adapter.getItem(list.checkedItemPosition))
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == choice }
+        list.performItemClick(null, index, index.toLong())
+        assertTrue(app.waitFor { app.labelled<TextView>(choice) != null && app.labelled<TextView>(value) == null })
+    }
+
+    @Test
+    fun e7ReleaseScheduleToTerminal() {
+        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
+        val id = standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        releaseScreen("Morning", terminal)
         app.click("Release")
         assertTrue(app.waitFor { standIns.store.plans.values.any { it.plan.scheduleNo == id } })
         assertEquals(setOf(terminal), standIns.store.plans.values.single().terminalStates.keys)
+    }
+
+    @Test
+    fun e7ScheduleReleasedAtASetTimeWaitsOnThePlansTab() {
+        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
+        standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        releaseScreen("Morning", terminal)
+        choose("Release now", "Scheduled release")
+        choose("Immediately", "Scheduled")
+        // the release time and effective time rows now show (at now); each is set an hour on
+        val times = ArrayList<android.view.View>()
+        app.root().findViewsWithText(times, "${org.joda.time.DateTime.now().year}-", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(2, times.size)
+        times.forEach { (it.parent as android.view.View).performClick(); app.pickLater() }
+        app.click("Release")
+        assertTrue(app.waitFor { standIns.store.plans.isNotEmpty() })
+        val plan = standIns.store.plans.values.single().plan
+        assertTrue(plan.releaseTime!!.isAfterNow && plan.effectiveTime!!.isAfterNow)
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment })
+        // the schedule tab shows no tab bar on the platform: the app is closed and opened on the Plans tab
+        app.controller.pause().stop().destroy()
+        app = Start()
+        // the login screen keeps the server and user: the password is typed again
+        app.type("Password", "Admin12345")
+        app.click("Log in")
+        app.click("Plans")
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Not released", plan.releaseTime!!.toString("HH:mm:ss"))) })
     }
 }

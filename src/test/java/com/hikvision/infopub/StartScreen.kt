@@ -20,6 +20,7 @@ import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.widget.RalraToTimePickerView
 import com.hikvision.ralrato.widget.program.ProgramPageView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -193,6 +194,22 @@ class Start(firstRun: Boolean = false) {
             click("OK")
             assertTrue(waitFor { current() === content })
         }
+    }
+
+    /** Turns the wheels of the open time sheet an hour on and confirms. */
+    fun pickLater() {
+        waitFor { true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val picker = findPicker(sheet)!!
+        picker.date = picker.date.plusHours(1)
+        labelled<TextView>("OK", sheet)!!.performClick()
+        waitFor { true }
+    }
+
+    private fun findPicker(view: View): RalraToTimePickerView? = when (view) {
+        is RalraToTimePickerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
+        else -> null
     }
 
     /** The texts of the visible views, in order. */

@@ -39,11 +39,11 @@ class ReleaseScheduleFragment : Fragment(), ScopeMarker,
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * A dataCarrier of 100 means the dialog chose the release mode; any other value sets timing.
+     * A dataCarrier of 200 means the dialog chose the release mode; any other value sets timing.
      * Index 0 maps to true and every other index to false.
      */
     override fun onItemSelected(index: Int, string: String, dataCarrier: Int) {
-        if (dataCarrier == 100) {
+        if (dataCarrier == 200) {
             // binding.viewModel is null until onActivityCreated assigns it, so a selection before
             // then changes nothing.
             binding.viewModel?.releaseMode = index == 0
@@ -104,7 +104,7 @@ class ReleaseScheduleFragment : Fragment(), ScopeMarker,
         } else if (viewModel.terminalIds.isNotEmpty()) {
             binding.thirdItem.text = viewModel.terminalIds.count().toString()
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.thirdItem.setOnClickListener(
             NextClickListener(
                 this, viewModel, searchViewModel
