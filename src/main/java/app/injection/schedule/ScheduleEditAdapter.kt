@@ -14,13 +14,9 @@ import app.main.RetryViewHolder
  * editable decides which popup actions each row offers; all rows share the one value.
  */
 class ScheduleEditAdapter(
-  var editable: Boolean,
+  private val editable: Boolean,
   onLoadMore: () -> kotlin.Unit,
 ) : LoadMoreAdapter<ScheduleItemViewModel>(onLoadMore, DIFF_CALLBACK) {
-  init {
-    instance = this
-  }
-
   override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
     ScheduleActionViewHolder(binding =
         ScheduleItemBinding.inflate(createInflater(parent), parent, false), editable)
@@ -75,13 +71,6 @@ class ScheduleEditAdapter(
      * them.
      */
     val DIFF_CALLBACK: ScheduleEditDiffCallback = ScheduleEditDiffCallback()
-
-    private var instance: ScheduleEditAdapter? = null
-
-    /**
-     * The adapter created last, the one the schedule list shows.
-     */
-    fun getInstance(): ScheduleEditAdapter = checkNotNull(instance)
   }
 
   class ScheduleEditDiffCallback internal constructor() :

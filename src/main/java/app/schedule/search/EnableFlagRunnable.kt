@@ -3,11 +3,11 @@ package app.schedule.search
 import app.injection.schedule.ScheduleEditAdapter
 
 /**
- * Turns editing back on in the shared ScheduleEditAdapter instance.
+ * Turns id comparison back on in the diff callback all ScheduleEditAdapters share, once a list is in.
  */
 object EnableFlagRunnable: Runnable {
 
     override fun run() {
-        ScheduleEditAdapter.Companion.getInstance().editable = true
+        ScheduleEditAdapter.DIFF_CALLBACK.idComparison = true
     }
 }

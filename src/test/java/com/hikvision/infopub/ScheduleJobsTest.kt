@@ -79,6 +79,17 @@ class ScheduleJobsTest {
     }
 
     @Test
+    fun e1ApproveFromCard() {
+        standIns.platform.addSchedule(PlaySchedule("Draft", 0, 0, ScheduleType.DAILY, approved = false))
+        scheduleTab("Draft")
+        app.root().findViewById<android.view.View>(R.id.more).performClick()
+        pick("Approve")
+        confirm()
+        assertTrue(app.waitFor { standIns.store.schedules.values.single().approveState == ApproveState.APPROVED })
+        assertTrue(app.waitFor { "Approved" in app.texts() })
+    }
+
+    @Test
     fun e1ReleaseUnapprovedShowsTip() {
         standIns.platform.addSchedule(PlaySchedule("Draft", 0, 0, ScheduleType.DAILY, approved = false))
         scheduleTab("Draft")
