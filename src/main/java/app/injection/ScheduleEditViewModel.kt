@@ -267,8 +267,12 @@ class ScheduleEditViewModel(
         notifyPropertyChanged(BR.editStateTextRes)
     }
 
+    /**
+     * Its binding reads the remark on a whole-model change only.
+     */
     fun setRemark(text: String) {
         remark = text
+        notifyChange()
     }
 
     fun load(id: Int) {
@@ -279,7 +283,7 @@ class ScheduleEditViewModel(
                 if (result is Result.Success) {
                     result.value.run {
                         scheduleId = this.id
-                        notifyPropertyChanged(BR.scheduleId)
+                        notifyPropertyChanged(BR.title)
                         setScheduleName(scheduleName.orEmpty())
                         setScheduleType(scheduleType ?: ScheduleType.LOOP)
                         setRemark(scheduleRemarks.orEmpty())

@@ -113,10 +113,12 @@ class ScheduleJobsTest {
 
     @Test
     fun e4EditScheduleAndSave() {
-        standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP))
+        standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP).copy(scheduleRemarks = "Lobby screens"))
         scheduleTab("Morning")
         card("Morning").performClick()
         assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Morning") != null })
+        // the editor shows what it edits: its title and the schedule's remark
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Edit schedule", "Lobby screens")) })
         app.type("Morning", "Noon")
         app.type("Remark", "Hall screens")
         app.click("Save")
