@@ -22,10 +22,11 @@ object SeekBarBindings {
 
     @JvmStatic
     fun setOnSeekChanged(seekBar: IndicatorSeekBar, changeListener: InverseBindingListener?) {
-        // Replaces any previous seek listener with one that ignores every event.
+        // Replaces any previous seek listener with one that tells the binding of each move of the user's; the
+        // binding's own setProgress and setRange (a new view sets the value before the range) are not written back.
         seekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
-                // do nothing
+                if (seekParams?.fromUser == true) changeListener?.onChange()
             }
 
             override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
