@@ -215,7 +215,7 @@ class ReleaseViewModel(
 
     fun selectTab(index: Int) {
         // Picking the tab that is already selected does nothing. A first visit sets the query,
-        // later visits retry the existing search.
+        // later visits load the existing search again (the shown list is shared by the tabs).
         if (selectedIndex != index) {
             selectedIndex = index
             if (loadedTabs[index] == 0) {
@@ -257,10 +257,10 @@ class ReleaseViewModel(
 
     fun refreshTab(index: Int) {
         when (index) {
-            0 -> releasingQuery.value?.retry?.invoke()
-            1 -> successQueryResult.value?.retry?.invoke()
-            2 -> failedQueryResult.value?.retry?.invoke()
-            3 -> cancelledQueryResult.value?.retry?.invoke()
+            0 -> releasingQuery.value?.refresh?.invoke()
+            1 -> successQueryResult.value?.refresh?.invoke()
+            2 -> failedQueryResult.value?.refresh?.invoke()
+            3 -> cancelledQueryResult.value?.refresh?.invoke()
         }
         if (index == 0) {
             progressHandler.sendEmptyMessageDelayed(0, 500L)
