@@ -92,6 +92,8 @@ class EditReleasePlanViewModel(private val repository: ReleaseRepository) : Obse
      * Fills the form from the loaded plan; a plan without an effective time takes effect at once.
      */
     fun setPlan(plan: SchedulePlan) {
+        // the same plan again (its result comes again to a rebuilt view) keeps what was typed and picked
+        if (plan === this.plan) return
         this.plan = plan
         planName = plan.releaseName ?: plan.scheduleName.orEmpty()
         effectiveTime = plan.effectiveTime
@@ -112,13 +114,13 @@ class EditReleasePlanViewModel(private val repository: ReleaseRepository) : Obse
 
     fun setEffectiveTime(time: DateTime) {
         effectiveTime = time
-        notifyPropertyChanged(38)
+        notifyPropertyChanged(87)
         notifyPropertyChanged(36)
     }
 
     fun setReleaseTime(time: DateTime) {
         releaseTime = time
-        notifyPropertyChanged(87)
+        notifyPropertyChanged(38)
         notifyPropertyChanged(36)
     }
 
