@@ -41,6 +41,7 @@ import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.obj.TerminalTaskStatus
 import com.hikvision.ralrato.obj.dto.IntMax
 import com.hikvision.ralrato.obj.dto.IntRange
+import com.hikvision.ralrato.obj.dto.TimeSpan
 import com.hikvision.ralrato.obj.dto.hcp.Captcha
 import com.hikvision.ralrato.obj.dto.hcp.Crypto
 import com.hikvision.ralrato.obj.dto.hcp.DeviceAddResponse
@@ -329,7 +330,7 @@ class PlatformJson(private val service: PlatformService) {
                     approveState = strings(q, "ApproveStateList").mapNotNull { v -> ApproveState.values().firstOrNull { it.value == v } },
                     shareProperty = text(q, "shareProperty")?.let { v -> ShareProperty.values().firstOrNull { it.value == v } },
                     programName = text(q, "programName"), programNameLike = text(q, "programNameLike"),
-                    programIdList = ints(q, "ProgramNoList")
+                    programIdList = ints(q, "ProgramNoList"), timeSpanList = spans(q)
                 ).asRequest(text(q, "searchID").orEmpty(), q.path("searchResultsPosition").asInt(), q.path("maxResults").asInt())
                 val r = s.searchPrograms(search)
                 envelope(ProgramSearchResultCompat(r.searchId, true, r.responseStatus, r.totalMatches, r.numOfMatches,
@@ -443,12 +444,12 @@ class PlatformJson(private val service: PlatformService) {
             }
             p == "ISAPI/Publish/ScheduleMgr/rePublish" -> {
                 val republish = typed(ScheduleRepublish::class.java)
-                envelope(null).also { s.republish(republish.planId, republish.terminalNoList) }
+                envelope(null).also { s.republish(republish.planId, republish.releaseType, republish.terminalNoList) }
             }
             // release plans
             p == "ISAPI/Publish/ScheduleMgr/schedulePlanSearch" -> {
                 val q = unwrap(body, "PlanSearchDescription")
-                val search = PlanSearch(
+                val search = PlanSearch(spans(q),
                     taskReleaseState = text(q, "taskReleaseState")?.let { v -> TaskReleaseState.values().firstOrNull { it.value == v } },
                     releaseInfoType = text(q, "releaseInfoType")?.let { v -> ReleaseInfoType.values().firstOrNull { it.value == v } }
                 ).asRequest(text(q, "searchID").orEmpty(), q.path("searchResultsPosition").asInt(), q.path("maxResults").asInt())
@@ -560,6 +561,9 @@ class PlatformJson(private val service: PlatformService) {
         doubleSide[no] = sides
         listOf(sides.firstScreenProgramNo, sides.secondScreenProgramNo).forEach { store.programs[it]?.doubleSideProgram = sides }
     }
+
+    /** The time spans of a search (TimeSpanList, each wrapped in its type name), read by the app's mapper. */
+    private fun spans(q: JsonNode): List<TimeSpan> = q.path("TimeSpanList").map { tree.treeToValue(unwrap(it, "TimeSpan"), TimeSpan::class.java) }
 
     companion object {
         /** The object under a root name, when the body is wrapped in it (the app's root-wrapping mapper). */

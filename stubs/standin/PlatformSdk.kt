@@ -221,7 +221,7 @@ class PlatformSdk(private val service: PlatformService) {
             m == "PUT" && p == "/ISAPI/Publish/ScheduleMgr/release/cancel" -> ok().also { s.cancelRelease(body(ReleaseCancel::class.java)) }
             m == "PUT" && p == "/ISAPI/Publish/ScheduleMgr/rePublish" -> {
                 val republish = body(ScheduleRepublish::class.java)
-                ok().also { s.republish(republish.planId, republish.terminalNoList) }
+                ok().also { s.republish(republish.planId, republish.releaseType, republish.terminalNoList) }
             }
             // release plans
             m == "POST" && p == "/ISAPI/Publish/ScheduleMgr/schedulePlanSearch" -> out(s.searchPlans(body(PlanSearch::class.java)))

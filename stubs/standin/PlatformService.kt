@@ -20,6 +20,7 @@ import com.hikvision.ralrato.obj.dto.User
 import com.hikvision.ralrato.obj.dto.UserPermission
 import com.hikvision.ralrato.obj.dto.UserSearchResult
 import com.hikvision.ralrato.obj.dto.material.Material
+import com.hikvision.ralrato.obj.dto.plan.RepublishReleaseType
 import com.hikvision.ralrato.obj.dto.plan.SchedulePlan
 import com.hikvision.ralrato.obj.dto.program.BatchInfoOperatorType
 import com.hikvision.ralrato.obj.dto.program.Program
@@ -229,7 +230,11 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
     fun batchProgress(ids: List<Int>, planId: Int): BatchProgressStatus {
         val plan = store.plans[planId]
         val targets = ids.ifEmpty { plan?.terminalStates?.keys?.toList().orEmpty() }
-        return BatchProgressStatus(targets.map { TerminalProgress(it, plan?.terminalStates?.get(it) ?: TaskReleaseState.SUCCESS, 100) })
+        // each terminal's progress follows its release state: done once released, half way while releasing, none else
+        return BatchProgressStatus(targets.map {
+            val state = plan?.terminalStates?.get(it) ?: TaskReleaseState.SUCCESS
+            TerminalProgress(it, state, when (state) { TaskReleaseState.SUCCESS -> 100; TaskReleaseState.RELEASING -> 50; else -> 0 })
+        })
     }
 
     /** A picture of what the terminal shows: its name and the schedule it plays, on a coloured screen. */
@@ -258,6 +263,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
             // A program name is matched by part, as the search screen expects (it marks the typed part in each name).
             PlatformStore.matches(it.programName, null, search.programName) &&
                 PlatformStore.matches(it.programName, null, search.programNameLike) &&
+                PlatformStore.within(it.modeTime, search.timeSpanList) &&
                 PlatformStore.approved(it.approveState, search.approveState) &&
                 PlatformStore.shared(it.shareProperty, search.shareProperty) &&
                 (search.programIdList.isNullOrEmpty() || it.id in search.programIdList!!) &&
@@ -458,9 +464,11 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
         }
     }
 
-    fun republish(planId: Int, ids: List<Int>) {
+    /** Releases again the plan's failed terminals (type failed) or the terminals named (by terminal). */
+    fun republish(planId: Int, type: RepublishReleaseType?, ids: List<Int>) {
         val record = plan(planId)
-        ids.ifEmpty { record.terminalStates.keys.toList() }.forEach { record.terminalStates[it] = TaskReleaseState.SUCCESS }
+        val targets = if (type == RepublishReleaseType.FAILED) record.terminalStates.filterValues { it == TaskReleaseState.FAILED }.keys else ids
+        targets.forEach { record.terminalStates[it] = TaskReleaseState.SUCCESS }
     }
 
     fun savePlan(plan: SchedulePlan): Int {
@@ -483,6 +491,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
     fun searchPlans(search: PlanSearch): PlanSearchResult {
         val all = store.plans.values.sortedByDescending { it.plan.planId }.map { store.planSummary(it) }.filter {
             (search.taskReleaseState == null || search.taskReleaseState == TaskReleaseState.ALL || it.taskReleaseState == search.taskReleaseState) &&
+                PlatformStore.within(it.releaseTime, search.timeSpanList) &&
                 (search.releaseInfoType == null || it.releaseInfoType == search.releaseInfoType)
         }
         val (page, status) = PlatformStore.page(all, search.searchPosition, search.maxResult)

@@ -17,6 +17,7 @@ import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.obj.TerminalType
 import com.hikvision.ralrato.obj.dto.IpAddress
+import com.hikvision.ralrato.obj.dto.TimeSpan
 import com.hikvision.ralrato.obj.dto.material.Material
 import com.hikvision.ralrato.obj.dto.plan.Plan
 import com.hikvision.ralrato.obj.dto.plan.SchedulePlan
@@ -172,6 +173,11 @@ class PlatformStore(settings: StandInSettings) {
 
         fun matches(name: String?, exact: String?, like: String?): Boolean =
             (exact.isNullOrEmpty() || name == exact) && (like.isNullOrEmpty() || name.orEmpty().contains(like, true))
+
+        /** Whether [time] falls in one of the [spans] a search names (none named: any time). */
+        fun within(time: DateTime?, spans: List<TimeSpan>?): Boolean = spans.isNullOrEmpty() || time != null && spans.any {
+            (it.startTime == null || !time.isBefore(it.startTime)) && (it.endTime == null || !time.isAfter(it.endTime))
+        }
 
         fun approved(state: ApproveState?, wanted: List<ApproveState>?): Boolean =
             wanted.isNullOrEmpty() || ApproveState.ALL in wanted || state in wanted
