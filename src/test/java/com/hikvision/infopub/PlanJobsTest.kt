@@ -3,25 +3,30 @@ package com.hikvision.infopub
 import android.os.Looper
 import android.view.View
 import android.widget.AbsListView
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.main.SearchViewModel
+import app.plan.release.PlanListFragment
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.plan.ReleasePlanMultiFragment
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
+import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.TaskReleaseState
 import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment
 import com.hikvision.ralrato.ui.plan.PlanDetailFragment
 import com.hikvision.ralrato.widget.RalraToTimePickerView
+import com.warkiz.widget.IndicatorSeekBar
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import widget.dialog.SimpleDialog
+import standin.PlanRecord
 import standin.StandIns
 
 /** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
@@ -75,15 +81,45 @@ class PlanJobsTest {
     }
 
     @Test
+    fun thePlanTabFiltersPlansByReleaseDate() {
+        // the filter is to the minute: the evening plan went out a day ago, the morning one two years ago
+        val app = plansTab {
+            standIns.store.plans.values.forEach { it.plan = it.plan.copy(releaseTime = DateTime.now().minusDays(if (it == morning()) 730 else 1)) }
+        }
+        tap(app, "Time")
+        val panel = app.current()!!.childFragmentManager.fragments.filterIsInstance<PlanListFragment>().single().requireView()
+        app.spanFromAYearAgo(panel)
+        app.labelled<TextView>("OK", panel)!!.performClick()
+        assertTrue(app.waitFor { !app.texts().contains("Morning plan") })
+        assertTrue(app.texts().contains("Evening plan"))
+    }
+
+    @Test
     fun aPlanOpensWithItsTerminalsByState() {
-        val app = plansTab()
+        lateinit var evening: PlanRecord
+        // the evening plan: Lobby failed, Hall released, Gate cancelled
+        val app = plansTab {
+            evening = standIns.store.plans.values.first { it.plan.releaseName == "Evening plan" }
+            evening.terminalStates[standIns.store.addTerminal("Hall", "SN2", "10.0.0.2", 8000, null, null).terminal.id] = TaskReleaseState.SUCCESS
+            evening.terminalStates[standIns.store.addTerminal("Gate", "SN3", "10.0.0.3", 8000, null, null).terminal.id] = TaskReleaseState.CANCEL
+        }
         tap(app, "Evening plan")
         assertTrue(app.waitFor { app.current() is PlanDetailFragment })
         assertTrue(app.texts().contains("Task type: Schedule release"))
-        tap(app, app.texts().first { it.startsWith("Failed") })
-        assertTrue(app.waitFor { app.texts().contains("Lobby") })
-        tap(app, "Release again")
-        assertTrue(app.waitFor { standIns.store.plans.values.all { TaskReleaseState.FAILED !in it.terminalStates.values } })
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Releasing (0)", "Released (1)", "Failed (1)", "Canceled (1)")) })
+        // each tab lists its own terminals, also when it is opened again
+        for ((tab, terminal) in listOf("Failed (1)" to "Lobby", "Released (1)" to "Hall", "Failed (1)" to "Lobby", "Canceled (1)" to "Gate")) {
+            tap(app, tab)
+            assertTrue(tab, app.waitFor { app.texts().filter { it in listOf("Lobby", "Hall", "Gate") } == listOf(terminal) })
+        }
+        // the foot of the Failed tab releases the failed terminals again, not the cancelled one
+        val again = { ArrayList<View>().apply { app.root().findViewsWithText(this, "Release again", View.FIND_VIEWS_WITH_TEXT) }.filterIsInstance<Button>() }
+        assertTrue(again().isEmpty())
+        tap(app, "Failed (1)")
+        assertTrue(app.waitFor { again().size == 1 })
+        again().single().performClick()
+        assertTrue(app.waitFor { TaskReleaseState.FAILED !in evening.terminalStates.values })
+        assertEquals(listOf(TaskReleaseState.CANCEL), evening.terminalStates.values.filter { it != TaskReleaseState.SUCCESS })
     }
 
     @Test
@@ -93,6 +129,8 @@ class PlanJobsTest {
         morning.terminalStates.replaceAll { _, _ -> TaskReleaseState.RELEASING }
         tap(app, "Morning plan")
         assertTrue(app.waitFor { app.texts().contains("Lobby") })
+        // the progress polled while it releases
+        assertTrue(app.waitFor { app.texts().contains("Releasing 50%") })
         tap(app, "Cancel")
         assertTrue(app.waitFor { TaskReleaseState.CANCEL in morning.terminalStates.values })
     }
@@ -110,17 +148,35 @@ class PlanJobsTest {
 
     @Test
     fun aPlanNotYetReleasedIsRenamedAndPublished() {
-        val app = plansTab { morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().minusHours(1)) }
+        var hall = 0
+        var lobby = 0
+        val app = plansTab {
+            lobby = morning().plan.terminalNoList!!.single()
+            morning().plan = morning().plan.copy(releaseState = ReleaseState.NOT_RELEASE, releaseTime = DateTime.now().minusHours(1))
+            hall = standIns.store.addTerminal("Hall", "SN2", "10.0.0.2", 8000, null, null).terminal.id
+        }
         menu(app, "Morning plan", "Edit")
         assertTrue(app.waitFor { app.current() is EditReleasePlanFragment && app.labelled<TextView>("Morning plan") != null })
         app.type("Morning plan", "Noon plan")
         app.click("Save")
         assertEquals("The release time cannot be earlier than now.", ShadowToast.getTextOfLatestToast())
+        val releaseRow = { app.texts(app.labelled<TextView>("Release time")!!.parent as View) }
+        val before = releaseRow()
         tap(app, "Release time")
         pickLater(app)
+        val picked = releaseRow()
+        assertNotEquals(before, picked)
+        // both terminals from the picker; back in the editor, the name and the time typed stay
+        tap(app, "Selected terminals")
+        assertTrue(app.waitFor { app.current() is TerminalSelectFragment && "Hall" in app.texts() })
+        app.click("Select all")
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is EditReleasePlanFragment && app.labelled<TextView>("Noon plan") != null })
+        assertEquals(picked, releaseRow())
         app.click("Save")
         assertTrue(app.waitFor { morning().plan.releaseName == "Noon plan" })
         assertTrue(morning().plan.releaseTime!!.isAfterNow)
+        assertEquals(setOf(lobby, hall), morning().plan.terminalNoList!!.toSet())
         // the stand-in stores the plan before the app has its answer
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Saved." })
     }
@@ -163,6 +219,10 @@ class PlanJobsTest {
         assertEquals("The content cannot be empty.", ShadowToast.getTextOfLatestToast())
         app.type("Enter the message", "Fire drill at noon")
         app.type("Message name", "Drill")
+        // the font size (12..72 by the platform's capabilities) and the opacity (0..100) bars
+        val bars = PostMessageFragment.bindingOf(app.current() as PostMessageFragment)
+        slide(app, bars.speedSeekBar, 0.6f)
+        slide(app, bars.brightnessSeekBar, 0.64f)
         app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
         pickLater(app)
         app.click("Send")
@@ -170,6 +230,15 @@ class PlanJobsTest {
         val sent = standIns.store.insertCharacterConfig!!
         assertEquals("Fire drill at noon", sent.insertCharacter!!.insertMessageList!!.first().content)
         assertEquals(listOf(terminal), sent.operateParam!!.terminalNoList)
+        val effect = sent.insertCharacter!!.charactersEffect!!
+        assertEquals(48, effect.fontSize)
+        assertEquals(255 - 64, effect.backgroundTransparency)
+    }
+
+    /** Sets the seek bar [bar] to [fraction] of its track with a finger. */
+    private fun slide(app: Start, bar: IndicatorSeekBar, fraction: Float) {
+        val track = bar.getChildAt(0)
+        app.tapAt(track, track.paddingLeft + fraction * (track.width - track.paddingLeft - track.paddingRight), track.height / 2f)
     }
 
     /** Turns the wheels of the open time sheet an hour on and confirms. */

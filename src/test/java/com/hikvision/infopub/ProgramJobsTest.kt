@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.joda.time.DateTime
 import standin.StandIns
 
 /** The program jobs (D1–D4), from the app's start, against the platform stand-in. */
@@ -82,6 +83,21 @@ class ProgramJobsTest {
         menu(app, "Lobby", 1)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(app.waitFor { standIns.store.programs.values.single { it.programName == "Lobby" }.approveState == ApproveState.APPROVED })
+    }
+
+    @Test
+    fun d1TheProgramTabFiltersByDateOverTheJsonApi() {
+        // the filter is to the minute: Lobby was changed a day ago, Hall two years ago
+        for ((name, days) in listOf("Lobby" to 1, "Hall" to 730)) {
+            standIns.store.programs.getValue(program(name)).modeTime = DateTime.now().minusDays(days)
+        }
+        val app = Start().also { it.logIn("admin", "Admin12345", port = "80") }
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Hall", "2 programs")) })
+        (app.labelled<TextView>("Default")!!.parent as View).performClick()
+        val panel = ((app.current() as MainFragment).fragments[0] as ProgramListFragment).requireView().findViewById<View>(R.id.moreFilter)
+        app.spanFromAYearAgo(panel)
+        app.labelled<TextView>("OK", panel)!!.performClick()
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Lobby", "1 programs")) && "Hall" !in app.texts() })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.hikvision.infopub
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -193,6 +194,22 @@ class Start(firstRun: Boolean = false) {
             click("OK")
             assertTrue(waitFor { current() === content })
         }
+    }
+
+    /** In the date filter [panel] (a list's filter sheet) shown, spans from a year ago to now: the end, the start, its year a row back. */
+    fun spanFromAYearAgo(panel: View) {
+        labelled<TextView>("End time", panel)!!.performClick()
+        labelled<TextView>("Start time", panel)!!.performClick()
+        val years = panel.findViewById<View>(R.id.year)
+        assertTrue(waitFor { years.isShown && years.height > 0 })
+        // a tap one row (a fifth of the wheel) above its middle turns it a row back
+        tapAt(years, years.width / 2f, years.height * 0.3f)
+    }
+
+    /** Puts a finger on [view] at ([x], [y]) and lifts it there. */
+    fun tapAt(view: View, x: Float, y: Float) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        waitFor { true }
     }
 
     /** The texts of the visible views, in order. */
