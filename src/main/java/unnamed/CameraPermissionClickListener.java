@@ -34,8 +34,8 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         int i = 0;
         switch (this.kind) {
             case 0:
-                ((TerminalListViewModel) this.extra).setMenuClosed(true);
-                TerminalListFragment.getBinding((TerminalListFragment) this.target).actionMenu.a(true);
+                ((TerminalListViewModel) this.extra).setFirstLoad(true);
+                ((TerminalListFragment) this.target).getBinding().anchorView.clearSelection(true);
                 // checkSelfPermission returns 0 when the permission is granted; any other value
                 // sets i to 1.
                 if (ContextCompat.checkSelfPermission(((TerminalListFragment) this.target).requireContext(), "android.permission.CAMERA") != 0) {
@@ -47,20 +47,20 @@ public final class CameraPermissionClickListener implements View.OnClickListener
                     ((TerminalListFragment) this.target).requestPermissions(new String[]{"android.permission.CAMERA"}, 1000);
                     return;
                 }
-                NavHostFragment.findNavController((TerminalListFragment) this.target).navigate(MainFragmentDirections.Companion.actionToScanner());
+                NavHostFragment.findNavController((TerminalListFragment) this.target).navigate(MainFragmentDirections.NavigationActions.scanTerminalAction());
                 return;
             case 1:
-                TerminalListFragment.getBinding((TerminalListFragment) this.target).actionMenu.a(true);
-                ((TerminalListViewModel) this.extra).setMenuClosed(true);
-                NavHostFragment.findNavController((TerminalListFragment) this.target).navigate(MainFragmentDirections.Companion.terminalMenuAction());
+                ((TerminalListFragment) this.target).getBinding().anchorView.clearSelection(true);
+                ((TerminalListViewModel) this.extra).setFirstLoad(true);
+                NavHostFragment.findNavController((TerminalListFragment) this.target).navigate(MainFragmentDirections.NavigationActions.terminalSearchAction());
                 return;
             case 2:
-                ((TerminalListViewModel) this.extra).setMenuClosed(true);
-                NavDirections directions = MainFragmentDirections.Companion.actionToSearch();
+                ((TerminalListViewModel) this.extra).setFirstLoad(true);
+                NavDirections directions = MainFragmentDirections.NavigationActions.multiOperateAction();
                 // The ViewModel is scoped to the activity, so other fragments of the same activity
                 // get this same instance.
                 SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(((TerminalListFragment) this.target).requireActivity(), ((TerminalListFragment) this.target).getViewModelFactory()).get(SearchViewModel.class);
-                TerminalListViewModel terminalListViewModel = ((TerminalListFragment) this.target).requireBinding().viewModel;
+                TerminalListViewModel terminalListViewModel = ((TerminalListFragment) this.target).getBinding().viewModel;
                 // search stays null when there is no view model or no current request, and
                 // setTerminalSearch then receives null.
                 TerminalSearch search = null;

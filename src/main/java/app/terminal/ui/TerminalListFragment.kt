@@ -40,6 +40,7 @@ import com.hikvision.ralrato.widget.TopBehavior
 import app.terminal.ui.TopSheetCallback
 import com.hjq.toast.ToastUtils
 import javax.inject.Inject
+import unnamed.CameraPermissionClickListener
 import kotlinx.android.synthetic.main.fragment_terminal_list.*
 import widget.dialog.SimpleDialog
 
@@ -286,12 +287,11 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
                 NavHostFragment.findNavController(this@TerminalListFragment)
                     .navigate(TerminalListFragmentDirections.actionTerminalToPlayList())
             })
-            // The header's search entry opens the terminal search through historiesEvent.
-            root.findViewById<View>(R.id.searchTerminal).setOnClickListener { viewModel.historiesEvent.value = Unit }
-            // The header's batch entry opens the batch operation screen.
-            root.findViewById<View>(R.id.multiOperate).setOnClickListener {
-                NavHostFragment.findNavController(this@TerminalListFragment).navigate(MainFragmentDirections.multiOperateAction())
-            }
+            // The header's entries: add (camera permission, then the scanner), search, and batch
+            // (handed the list's current filter).
+            statusIcon.setOnClickListener(CameraPermissionClickListener(0, this@TerminalListFragment, viewModel))
+            root.findViewById<View>(R.id.searchTerminal).setOnClickListener(CameraPermissionClickListener(1, this@TerminalListFragment, viewModel))
+            root.findViewById<View>(R.id.multiOperate).setOnClickListener(CameraPermissionClickListener(2, this@TerminalListFragment, viewModel))
 
             // The event carries a message id and an action. The action runs only on the right
             // button, before the dialog closes.

@@ -1,5 +1,6 @@
 package com.hikvision.infopub
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -33,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInSettings
@@ -45,11 +47,15 @@ class AddTerminalJobsTest {
     private lateinit var standIns: StandIns
     private lateinit var app: Start
 
-    /** Logs in and opens the scanner from the terminal tab (what its scan button does once the camera is allowed). */
+    /** Logs in and opens the scanner from the terminal tab's add icon: the first tap asks for the camera, a tap once it is allowed scans. */
     private fun openScanner(activated: Boolean = true) {
         standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
         app = Start().openTab("Terminals")
-        NavHostFragment.findNavController(app.current()!!).navigate(R.id.action_mainFragment_to_scanTerminalFragment)
+        val add = ArrayList<View>().also { app.root().findViewsWithText(it, "Add terminal", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        add.performClick()
+        assertEquals(Manifest.permission.CAMERA, shadowOf(app.activity).lastRequestedPermission.requestedPermissions.single())
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        add.performClick()
         assertTrue(app.waitFor { app.current() is ScanTerminalFragment })
     }
 
@@ -64,12 +70,6 @@ class AddTerminalJobsTest {
         app.click("Next")
     }
 
-    private fun <T : View> all(type: Class<T>, view: View = app.root()): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @After
     fun stop() = standIns.stop()
 
@@ -82,7 +82,7 @@ class AddTerminalJobsTest {
         val matrix = QRCodeWriter().encode("DS-D60C\nDS-D60C00001\nABCDEF\nV2.3.0", BarcodeFormat.QR_CODE, 200, 200)
         val image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         for (x in 0 until 200) for (y in 0 until 200) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        assertEquals("DS-D60C00001", all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)?.lines()?.get(1))
+        assertEquals("DS-D60C00001", app.all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)?.lines()?.get(1))
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
     }
 
@@ -101,7 +101,7 @@ class AddTerminalJobsTest {
         openScanner(activated = false)
         typeSerial("00001")
         assertTrue(app.waitFor { app.current() is ActiveTerminalFragment })
-        all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
+        app.all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
         app.click("OK")
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog() is SimpleDialog })
         assertTrue(standIns.terminals[0].activated)
@@ -117,8 +117,10 @@ class AddTerminalJobsTest {
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
         app.type("Terminal name", "Hall")
         app.type("Password", standIns.settings.terminalPassword)
-        all(Button::class.java).single { it.text == "Register" }.performClick()
+        app.all(Button::class.java).single { it.text == "Register" }.performClick()
         assertTrue(app.waitFor { standIns.store.terminals.values.any { it.terminal.serialNo == "DS-D60C00001" && it.terminal.terminalName == "Hall" } })
+        // back on the terminal tab, which lists the new terminal
+        assertTrue(app.texts().toString(), app.waitFor { app.current() is MainFragment && "Hall" in app.texts() })
     }
 
     /** Logs in with terminals Hall and Lobby and opens the picker as a release screen does, handing over the ids of [selected]. */
@@ -143,7 +145,7 @@ class AddTerminalJobsTest {
         app.type("Search", "Lob")
         app.labelled<EditText>("Lob")!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(app.waitFor { "Lobby" in app.texts() })
-        all(CenterCheckBox::class.java).single().performClick()
+        app.all(CenterCheckBox::class.java).single().performClick()
         app.click("OK")
         assertTrue(app.waitFor { app.current() is MainFragment })
         assertEquals(listOf(ids["Lobby"]), obtainSearchViewModel(app.current()!!).takeSelectedIds())
@@ -153,7 +155,7 @@ class AddTerminalJobsTest {
     fun c10NothingSelected() {
         val ids = openPicker()
         assertTrue(app.texts().contains("No terminal selected"))
-        assertTrue(!all(Button::class.java).single { it.text == "OK" }.isEnabled)
+        assertTrue(!app.all(Button::class.java).single { it.text == "OK" }.isEnabled)
         app.click("Select all")
         assertTrue(app.waitFor { "2 selected" in app.texts() })
         app.click("OK")

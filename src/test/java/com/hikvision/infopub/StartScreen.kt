@@ -195,6 +195,13 @@ class Start(firstRun: Boolean = false) {
         }
     }
 
+    /** The views of [type] under [view], in order. */
+    fun <T : View> all(type: Class<T>, view: View = root()): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The texts of the visible views, in order. */
     fun texts(view: View = root()): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
