@@ -30,11 +30,14 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.DynamicType
+import com.hikvision.ralrato.obj.InsertState
 import com.hikvision.ralrato.obj.MaterialType
 import com.hikvision.ralrato.obj.OnlineState
 import com.hikvision.ralrato.obj.OperateType
+import com.hikvision.ralrato.obj.PlayState
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.ScheduleType
+import com.hikvision.ralrato.obj.ServerType
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.TaskReleaseState
@@ -248,7 +251,9 @@ class PlatformJson(private val service: PlatformService) {
                 val search = TerminalSearch(
                     terminalName = text(q, "terminalName"), terminalNameLike = text(q, "terminalNameLike"),
                     onlineState = text(q, "onlineState")?.let { v -> OnlineState.values().firstOrNull { it.value == v } } ?: OnlineState.ALL,
-                    terminalNoList = ints(q, "TerminalNoList")
+                    terminalNoList = ints(q, "TerminalNoList"),
+                    insertStateList = strings(q, "InsertStateList").mapNotNull { v -> InsertState.values().firstOrNull { it.value == v } },
+                    playStateList = strings(q, "PlayStateList").mapNotNull { v -> PlayState.values().firstOrNull { it.value == v } }
                 ).asRequest(text(q, "searchID"), q.path("searchResultsPosition").asInt(), q.path("maxResults").asInt())
                 val r = s.searchTerminals(search)
                 envelope(TerminalSearchResultCompat(r.searchId, true, r.responseStatus, r.totalMatches, r.numOfMatches, r.resultList,
@@ -319,7 +324,7 @@ class PlatformJson(private val service: PlatformService) {
                 val task = shotTasks[terminal] ?: throw Fault(81, "invalidTerminalID", 11200)
                 envelope(TerminalShotResult(terminal, task, task, TerminalTaskStatus.SUCCESS,
                     TerminalShotResult.PicUrl("cloud", null, task, TerminalShotResult.ObjectInfo("/pic/terminal/$terminal.png")),
-                    TerminalShotResult.ObjectServer("ipaddress", null, null, req.header("Host").orEmpty().substringBefore(':'),
+                    TerminalShotResult.ObjectServer("ipaddress", ServerType.CLOUDSTORAGE, null, req.header("Host").orEmpty().substringBefore(':'),
                         StandInSettings.FILE_PORT, TerminalShotResult.CloudStorage("1.0", accessKey, secretKey), "pic")))
             }
             // programs

@@ -45,6 +45,7 @@ import com.hikvision.ralrato.obj.dto.search.TerminalSearchResult
 import com.hikvision.ralrato.obj.dto.terminal.BasicInfo
 import com.hikvision.ralrato.obj.dto.terminal.InsertCharacterConfig
 import com.hikvision.ralrato.obj.dto.terminal.InsertParam
+import com.hikvision.ralrato.obj.dto.terminal.OperateParam
 import com.hikvision.ralrato.obj.dto.terminal.PlayInfo
 import com.hikvision.ralrato.obj.dto.terminal.PlayerState
 import com.hikvision.ralrato.obj.dto.terminal.ReleaseCancel
@@ -211,10 +212,16 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
         return store.addPlan(0, ids, DateTime.now(), store.programs[programNo]?.programName, ReleaseInfoType.PROGRAM_INSERT)
     }
 
+    /** A text insert on terminals; one with no text stops the text insert on them (and starts no plan). */
     fun insertCharacter(config: InsertCharacterConfig): Int {
-        store.insertCharacterConfig = config
         val ids = config.operateParam?.terminalNoList.orEmpty()
         ids.forEach { terminal(it) }
+        if (config.insertCharacter?.insertMessageList.isNullOrEmpty()) {
+            val left = store.insertCharacterConfig?.operateParam?.terminalNoList.orEmpty() - ids.toSet()
+            store.insertCharacterConfig = store.insertCharacterConfig?.takeIf { left.isNotEmpty() }?.apply { operateParam = OperateParam(left) }
+            return 0
+        }
+        store.insertCharacterConfig = config
         return store.addPlan(0, ids, DateTime.now(), config.taskName, ReleaseInfoType.CHARACTER_INSERT)
     }
 
@@ -510,7 +517,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
                  device: TerminalStandIn): String? {
         val account = store.accounts[userName.orEmpty()] ?: return "userNameError"
         if (account.password != password) return "passwordError"
-        val expected = store.isupKeys[serialNo]
+        val expected = store.isupKeys[serialNo.takeLast(9)] // the app sends the key under the device ID (toDeviceSerial)
         if (expected != null && expected != key) return "passwordError"
         if (store.terminals.values.any { it.terminal.terminalName == name && it.terminal.serialNo != serialNo }) return "termNameRepeat"
         store.addTerminal(name, serialNo, address, device.settings.sdkPort, device.version, device)
