@@ -6,6 +6,7 @@ import app.common.data.Resource
 import app.common.data.Result
 import app.common.data.Results
 import app.ralrato.api.DirectConnectService
+import app.ralrato.api.HcpService
 import app.ralrato.api.ServerRouter
 import com.hikvision.ralrato.obj.EmptyResponse
 import com.hikvision.ralrato.obj.OperateType
@@ -14,7 +15,7 @@ import com.hikvision.ralrato.obj.dto.terminal.ControlParam
 /**
  * Reboots the terminals in one request. On the network-SDK server the reboot goes through
  * deleteTerminals, whose request is the REBOOT control; a directly connected terminal gets the
- * REBOOT control itself. The JSON platform's deleteTerminals deletes, so it is not called there.
+ * REBOOT control itself. The JSON platform's deleteTerminals deletes, so it gets its reboot request.
  */
 class TerminalListTask(
     private val callback: MutableLiveData<Resource<Unit>>,
@@ -34,7 +35,7 @@ class TerminalListTask(
                     is Result.Error -> sent
                 }
             service.connection.serverType == ServerRouter.ServerType.HCP ->
-                Result.Error.ExceptionError(UnsupportedOperationException("reboot"))
+                (api as HcpService).rebootTerminals(ids)
             else -> api.deleteTerminals(ids)
         }
         callback.postValue(

@@ -254,9 +254,9 @@ class TerminalListFragment : BaseFragment(), ScopeMarker {
             val dialog: Dialog = loadingDialog()
             viewModel.deleteResult.observe(viewLifecycleOwner, Observer {
                 dialog.dismiss()
-                // Only a failed delete calls offFilter. A successful delete leaves the filters as
-                // they are.
-                if (!it) {
+                // Only a successful delete calls offFilter, which loads the rows again. A failed
+                // delete leaves the filters as they are.
+                if (it) {
                     viewModel.offFilter()
                 }
             })

@@ -305,12 +305,12 @@ class TerminalListViewModel(
     }
 
     /**
-     * The picture cache is cleared before the retry. Before the first search, searchResult is
-     * null, so only the counts reload.
+     * The picture cache is cleared before the rows load again. Before the first search,
+     * searchResult is null, so only the counts reload.
      */
     fun onDialogPositive() {
         listRefresher.clearCache()
-        searchResult.getValue()?.retry?.invoke()
+        searchResult.getValue()?.refresh?.invoke()
         reloadTrigger.setValue(Unit)
     }
 

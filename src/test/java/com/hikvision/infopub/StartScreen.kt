@@ -120,9 +120,9 @@ class Start(firstRun: Boolean = false) {
         waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
     }
 
-    /** Logs in to the platform stand-in with its default account and opens the main screen's tab [tab]. */
-    fun openTab(tab: String) = apply {
-        logIn("admin", "Admin12345")
+    /** Logs in to the platform stand-in with its default account (over the SDK, or JSON on port 80) and opens the main screen's tab [tab]. */
+    fun openTab(tab: String, port: String = "8000") = apply {
+        logIn("admin", "Admin12345", port = port)
         click(tab)
     }
 
