@@ -4,7 +4,6 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.hikvision.ralrato.widget.CenterCheckBox
 import android.widget.EditText
