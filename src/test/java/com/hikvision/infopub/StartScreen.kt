@@ -122,9 +122,9 @@ class Start(firstRun: Boolean = false) {
         waitFor { current() !is com.hikvision.infopub.ui.user.LoginFragment }
     }
 
-    /** Logs in to the platform stand-in with its default account and opens the main screen's tab [tab]. */
-    fun openTab(tab: String) = apply {
-        logIn("admin", "Admin12345")
+    /** Logs in to the platform stand-in with its default account (over the SDK, or JSON on port 80) and opens the main screen's tab [tab]. */
+    fun openTab(tab: String, port: String = "8000") = apply {
+        logIn("admin", "Admin12345", port = port)
         click(tab)
     }
 
@@ -227,6 +227,13 @@ class Start(firstRun: Boolean = false) {
     fun tapAt(view: View, x: Float, y: Float) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         waitFor { true }
+    }
+
+    /** The views of [type] under [view], in order. */
+    fun <T : View> all(type: Class<T>, view: View = root()): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The texts of the visible views, in order. */
