@@ -10,9 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
+import androidx.databinding.DataBindingUtil
 import app.common.data.Result
-import app.util.obtainSearchViewModel
+import app.ui.binding.ProgramListItemBinding
 import app.terminal.ui.InputTerminalViewModel
 import app.terminal.ui.ScanTerminalViewModel
 import com.google.zxing.BarcodeFormat
@@ -24,7 +24,13 @@ import com.hikvision.infopub.ui.terminal.RegisterTerminalFragment
 import com.hikvision.infopub.ui.terminal.ScanTerminalFragment
 import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
 import com.hikvision.infopub.ui.terminal.select.TerminalSelectSearchFragment
+import com.hikvision.ralrato.obj.ApproveState
+import com.hikvision.ralrato.obj.Resolution
+import com.hikvision.ralrato.obj.ShareProperty
+import com.hikvision.ralrato.obj.dto.program.Program
+import com.hikvision.ralrato.obj.dto.program.ProgramResolution
 import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.program.ReleaseFragment
 import com.hikvision.ralrato.widget.RalraToPasswordView
 import hik.pm.tool.qrcode.QrCodeScannerView
 import org.junit.After
@@ -122,23 +128,33 @@ class AddTerminalJobsTest {
         assertTrue(app.texts().toString(), app.waitFor { app.current() is MainFragment && "Hall" in app.texts() })
     }
 
-    /** Logs in with terminals Hall and Lobby and opens the picker as a release screen does, handing over the ids of [selected]. */
-    private fun openPicker(vararg selected: String): Map<String, Int> {
+    /** Logs in with terminals Hall and Lobby and a program, and opens the terminal picker from the program's release screen. */
+    private fun openPicker(): Map<String, Int> {
         standIns = StandIns.start(route = true)
         val ids = listOf("Hall", "Lobby").associateWith { standIns.store.addTerminal(it, "SN-$it", "10.0.0.5", 8000, null, null).terminal.id }
+        standIns.platform.addProgram(Program(0, "Welcome", "", ShareProperty.PUBLIC, ApproveState.APPROVED, null, orgNo = 1, modeTime = null,
+            resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)))
         app = Start()
         app.logIn(standIns.settings.userName, standIns.settings.password)
-        assertTrue(app.waitFor { app.labelled<TextView>("Terminals") != null })
-        obtainSearchViewModel(app.current()!!).setSelectedIds(selected.map { ids.getValue(it) })
-        NavHostFragment.findNavController(app.current()!!).navigate(R.id.terminalSelectFragment)
+        assertTrue(app.waitFor { "Welcome" in app.texts() })
+        DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Welcome")!!)!!.iconLeft.performClick()
+        assertTrue(app.waitFor { app.current() is ReleaseFragment })
+        (app.labelled<TextView>("Selected terminals")!!.parent as View).performClick()
         assertTrue(app.waitFor { app.current() is TerminalSelectFragment && "Lobby" in app.texts() })
         return ids
     }
 
+    /** Back on the release screen from the picker, releases the program: the terminals it went to. */
+    private fun released(): List<Int> {
+        assertTrue(app.waitFor { app.current() is ReleaseFragment })
+        app.click("Release")
+        assertTrue(app.waitFor { standIns.store.plans.isNotEmpty() })
+        return standIns.store.plans.values.single().plan.terminalNoList.orEmpty()
+    }
+
     @Test
     fun c10PickTerminalsBySearch() {
-        val ids = openPicker("Hall")
-        assertTrue(app.texts().toString(), app.waitFor { "1 selected" in app.texts() })
+        val ids = openPicker()
         app.click("Search terminal")
         assertTrue(app.waitFor { app.current() is TerminalSelectSearchFragment })
         app.type("Search", "Lob")
@@ -146,8 +162,7 @@ class AddTerminalJobsTest {
         assertTrue(app.waitFor { "Lobby" in app.texts() })
         app.all(CenterCheckBox::class.java).single().performClick()
         app.click("OK")
-        assertTrue(app.waitFor { app.current() is MainFragment })
-        assertEquals(listOf(ids["Lobby"]), obtainSearchViewModel(app.current()!!).takeSelectedIds())
+        assertEquals(listOf(ids["Lobby"]), released())
     }
 
     @Test
@@ -158,7 +173,6 @@ class AddTerminalJobsTest {
         app.click("Select all")
         assertTrue(app.waitFor { "2 selected" in app.texts() })
         app.click("OK")
-        assertTrue(app.waitFor { app.current() is MainFragment })
-        assertEquals(ids.values.toSet(), obtainSearchViewModel(app.current()!!).takeSelectedIds()!!.toSet())
+        assertEquals(ids.values.toSet(), released().toSet())
     }
 }

@@ -5,8 +5,6 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import app.main.SearchViewModel
 import app.ui.binding.ProgramListItemBinding
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
@@ -16,6 +14,7 @@ import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
 import com.hikvision.ralrato.ui.program.ReleaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,13 +40,19 @@ class ReleaseJobsTest {
     )
     private val terminal = standIns.store.addTerminal("Hall", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
 
-    /** Logs in, hands [terminals] over as the terminal picker does, and opens the release of the program. */
-    private fun releaseScreen(terminals: List<Int>): Start {
+    /** Logs in and opens the release of the program from its card; [pick]: its terminal is chosen in the terminal picker. */
+    private fun releaseScreen(pick: Boolean): Start {
         val app = Start().also { it.logIn("admin", "Admin12345") }
         assertTrue(app.waitFor { "Lobby" in app.texts() })
-        ViewModelProvider(app.activity).get(SearchViewModel::class.java).setSelectedIds(terminals)
         DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.iconLeft.performClick()
         assertTrue(app.waitFor { app.current() is ReleaseFragment && app.labelled<Button>("Release") != null })
+        if (pick) {
+            row(app, "Selected terminals")
+            assertTrue(app.waitFor { app.current() is TerminalSelectFragment && "Hall" in app.texts() })
+            app.click("Select all")
+            app.click("OK")
+            assertTrue(app.waitFor { app.current() is ReleaseFragment && app.labelled<Button>("Release")?.isEnabled == true })
+        }
         return app
     }
 
@@ -56,7 +61,7 @@ class ReleaseJobsTest {
 
     @Test
     fun d8QuickReleaseLoopsTheProgramOnTheChosenTerminals() {
-        val app = releaseScreen(listOf(terminal))
+        val app = releaseScreen(pick = true)
         app.click("Release")
         assertTrue(app.waitFor { standIns.store.plans.values.any { it.plan.terminalNoList == listOf(terminal) } })
         val schedule = standIns.store.schedules.values.single()
@@ -66,7 +71,7 @@ class ReleaseJobsTest {
 
     @Test
     fun d8InsertPlaysTheProgramUntilTheEndTime() {
-        val app = releaseScreen(listOf(terminal))
+        val app = releaseScreen(pick = true)
         row(app, "Play type")
         ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
         assertTrue(app.waitFor { "Insert play" in app.texts() })
@@ -82,7 +87,7 @@ class ReleaseJobsTest {
 
     @Test
     fun d8NothingIsReleasedBeforeATerminalIsChosen() {
-        val app = releaseScreen(emptyList())
+        val app = releaseScreen(pick = false)
         assertFalse(app.labelled<Button>("Release")!!.isEnabled)
     }
 }
