@@ -7,8 +7,6 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import app.main.SearchViewModel
 import app.plan.release.PlanListFragment
 import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
@@ -210,10 +208,9 @@ class PlanJobsTest {
         app.logIn("admin", "Admin12345")
         val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
         assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
-        // what the terminal picker (C10) hands back
-        ViewModelProvider(app.activity, programs.viewModelFactory).get(SearchViewModel::class.java).setSelectedIds(listOf(terminal))
         programs.binding.addIcon.performClick()
         assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        app.pickAllTerminals()
         app.click("Send")
         assertEquals("The content cannot be empty.", ShadowToast.getTextOfLatestToast())
         app.type("Enter the message", "Fire drill at noon")

@@ -14,7 +14,6 @@ import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
-import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
 import com.hikvision.ralrato.ui.program.ReleaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,13 +45,7 @@ class ReleaseJobsTest {
         assertTrue(app.waitFor { "Lobby" in app.texts() })
         DataBindingUtil.findBinding<ProgramListItemBinding>(app.labelled<TextView>("Lobby")!!)!!.iconLeft.performClick()
         assertTrue(app.waitFor { app.current() is ReleaseFragment && app.labelled<Button>("Release") != null })
-        if (pick) {
-            row(app, "Selected terminals")
-            assertTrue(app.waitFor { app.current() is TerminalSelectFragment && "Hall" in app.texts() })
-            app.click("Select all")
-            app.click("OK")
-            assertTrue(app.waitFor { app.current() is ReleaseFragment && app.labelled<Button>("Release")?.isEnabled == true })
-        }
+        if (pick) app.pickAllTerminals()
         return app
     }
 

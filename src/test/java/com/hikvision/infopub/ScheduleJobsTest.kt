@@ -1,7 +1,6 @@
 package com.hikvision.infopub
 
 import android.os.Looper
-import app.util.obtainSearchViewModel
 import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
@@ -158,14 +157,14 @@ class ScheduleJobsTest {
         assertEquals("Evening", standIns.store.schedules.values.maxByOrNull { it.id }!!.scheduleName)
     }
 
-    /** Opens the release of the schedule named [name] from its card, [terminal] chosen (what the terminal picker hands back). */
-    private fun releaseScreen(name: String, terminal: Int) {
+    /** Opens the release of the schedule named [name] from its card and picks its terminals (the stand-in's one). */
+    private fun releaseScreen(name: String) {
         scheduleTab(name)
-        obtainSearchViewModel(app.current()!!).setSelectedIds(listOf(terminal))
         val icons = ArrayList<android.view.View>()
         app.root().findViewsWithText(icons, "Schedule", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         icons.first { v -> generateSequence(v.parent) { it.parent }.any { it is androidx.recyclerview.widget.RecyclerView } }.performClick()
         assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.ReleaseScheduleFragment })
+        app.pickAllTerminals()
     }
 
     /** Clicks the row that shows [value], sees it checked in the choices and picks [choice]: the row then shows it. */
@@ -183,7 +182,7 @@ class ScheduleJobsTest {
     fun e7ReleaseScheduleToTerminal() {
         val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         val id = standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
-        releaseScreen("Morning", terminal)
+        releaseScreen("Morning")
         app.click("Release")
         assertTrue(app.waitFor { standIns.store.plans.values.any { it.plan.scheduleNo == id } })
         assertEquals(setOf(terminal), standIns.store.plans.values.single().terminalStates.keys)
@@ -193,7 +192,7 @@ class ScheduleJobsTest {
     fun e7ScheduleReleasedAtASetTimeWaitsOnThePlansTab() {
         val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
-        releaseScreen("Morning", terminal)
+        releaseScreen("Morning")
         choose("Release now", "Scheduled release")
         choose("Immediately", "Scheduled")
         // the release time and effective time rows now show (at now); each is set an hour on

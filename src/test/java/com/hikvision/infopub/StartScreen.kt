@@ -18,6 +18,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
 import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
+import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
 import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import com.hikvision.ralrato.ui.MainFragment
@@ -195,6 +196,16 @@ class Start(firstRun: Boolean = false) {
             click("OK")
             assertTrue(waitFor { current() === content })
         }
+    }
+
+    /** Taps the screen's "Selected terminals" row, picks every terminal the terminal picker lists, and comes back. */
+    fun pickAllTerminals() {
+        val screen = current()
+        (labelled<TextView>("Selected terminals")!!.parent as View).performClick()
+        assertTrue(waitFor { current() is TerminalSelectFragment && labelled<TextView>("Select all") != null })
+        click("Select all")
+        click("OK")
+        assertTrue(waitFor { current() === screen })
     }
 
     /** Turns the wheels of the open time sheet an hour on and confirms. */
