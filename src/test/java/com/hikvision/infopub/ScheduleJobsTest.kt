@@ -190,7 +190,7 @@ class ScheduleJobsTest {
 
     @Test
     fun e7ScheduleReleasedAtASetTimeWaitsOnThePlansTab() {
-        val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
+        standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
         releaseScreen("Morning")
         choose("Release now", "Scheduled release")
