@@ -15,6 +15,7 @@ import app.main.MainFragmentDirections
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import com.hikvision.ralrato.ui.MainFragment
+import com.hikvision.ralrato.ui.add.wifi.NoSearchDeviceFragment
 import com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment
 import com.hikvision.ralrato.ui.add.wifi.WiFiListFragment
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
@@ -67,13 +68,18 @@ class WifiJobsTest {
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
     }
 
-    /** From the login screen's direct-connect menu to the terminal search on the terminal's hotspot. */
-    private fun findTerminalOverWifi() {
+    /** From the login screen's direct-connect menu to the list of Wi-Fi networks. */
+    private fun wifiList() {
         start()
         app.click("Connect to a terminal directly")
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
             .performItemClick(null, 1, 1L)
         assertTrue(app.waitFor { app.current() is WiFiListFragment })
+    }
+
+    /** From the login screen's direct-connect menu to the terminal search on the terminal's hotspot. */
+    private fun findTerminalOverWifi() {
+        wifiList()
         scanFinds("AP_00001")
         assertTrue(app.waitFor { rows("AP_00001").isNotEmpty() })
         rows("AP_00001").single().performClick()
@@ -116,6 +122,17 @@ class WifiJobsTest {
     fun h1FindTerminalOverWifi() {
         findTerminalOverWifi()
         assertTrue(app.waitFor { terminalRows().isNotEmpty() })
+    }
+
+    @Test
+    fun h1WifiListStillUpdatesAfterTheHelp() {
+        wifiList()
+        app.click("Help")
+        assertTrue(app.waitFor { app.current() is NoSearchDeviceFragment })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(app.waitFor { app.current() is WiFiListFragment })
+        scanFinds("AP_00002")
+        assertTrue(app.waitFor { rows("AP_00002").isNotEmpty() })
     }
 
     @Test

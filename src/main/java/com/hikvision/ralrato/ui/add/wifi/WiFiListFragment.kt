@@ -53,8 +53,8 @@ class WiFiListFragment : Fragment(), ScopeMarker {
         return inflater.inflate(R.layout.fragment_wi_fi_list, container, false)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         if (scanReceiver == null) {
             scanReceiver = ScanResultReceiver()
         }
