@@ -11,6 +11,7 @@ import app.common.data.Result
 import app.dispatch.ThreeArgLoginTask
 import app.dispatch.UserRepository
 import app.error.SpecialCharChecker
+import app.extensions.formatSerialNo
 import app.filter.SingleLiveEvent
 import app.prefs.AppPreferences
 import app.util.hasRepeat
@@ -55,7 +56,7 @@ class LocalActiveTerminalViewModel(private val repository: UserRepository, priva
             // The password is written into the caller's WiFiInfo, so a later saveLoginInfo with
             // the same object stores this value.
             wiFiInfo.userPassword = password
-            val result = repository.directConnectLogin(username, ip, wiFiInfo)
+            val result = repository.directConnectLogin(formatSerialNo(username), ip, wiFiInfo)
             loading.value = false
             loginEvent.value = result
         }

@@ -99,10 +99,10 @@ class SadpSearchViewModel(
 
     fun updateDeviceList() {
         // Keeps only devices whose deviceNo is 0x9820 or within 0xa00000..0xa0ffff. The hotspot
-        // device is appended last without checking whether the scan already lists the same serial.
+        // device is appended last unless the scan already lists the same serial.
         val list = sadpSearcher.getDevices().filter { it.deviceNo == 0x9820 || it.deviceNo in (0xa00000 .. 0xa0ffff) }
         val displayDevices = list.map { DeviceItem(it.serialNo, it) }.toMutableList()
-        pendingDevice?.let { displayDevices.add(it) }
+        pendingDevice?.takeIf { ap -> displayDevices.none { it.serialNumber == ap.serialNumber } }?.let { displayDevices.add(it) }
         // Setting value directly requires the caller to be on the main thread.
         devices.value = displayDevices
     }

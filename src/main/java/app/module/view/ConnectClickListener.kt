@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.common.data.DirectLoginErrorInfo
 import app.common.data.Result
+import app.extensions.formatSerialNo
 import app.main.ActivityViewModel
 import app.main.SearchViewModel
 import com.hikvision.focsign.mobile.R
@@ -28,7 +29,7 @@ class ConnectClickListener(
         fragment.lifecycleScope.launch {
             // The user name is always "admin". WiFiInfo is rebuilt from the args and the current
             // text of passwordView.
-            val result = fragment.userRepository.directConnectLogin(fragment.args.serialNo, fragment.args.ip, WiFiInfo(fragment.args.terminalName, fragment.args.terminalPassword, "admin", passwordView.getPassword()))
+            val result = fragment.userRepository.directConnectLogin(formatSerialNo(fragment.args.serialNo), fragment.args.ip, WiFiInfo(fragment.args.terminalName, fragment.args.terminalPassword, "admin", passwordView.getPassword()))
             when (result) {
                 is Result.Success -> {
                     fragment.viewModelOf().wifiStep = ConnectTerminalViewModel.WifiStep.LoginSuccess

@@ -135,7 +135,7 @@ class LocalTerminalListViewModel(private val deviceRepository: SadpManager, priv
                   WiFiDeviceItem(
                      it.wifiInfo,
                      it.serialNo.orEmpty(),
-                     it.serialNo == selectedSerialNo,
+                     it.serialNo == toDeviceSerial(selectedSerialNo),
                      false,
                      this@LocalTerminalListViewModel::action
                   )

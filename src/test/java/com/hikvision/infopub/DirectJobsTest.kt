@@ -17,6 +17,7 @@ import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.widget.RalraToPasswordView
 import com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment
 import com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 import hik.pm.tool.qrcode.QrCodeScannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class DirectJobsTest {
     lateinit var app: Start
 
     private fun start(activated: Boolean = true) {
-        standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
+        standIns = StandIns.start(StandInSettings(terminalAddresses = TERMINALS, terminalActivated = activated), route = true)
         app = Start()
         app.waitFor { app.current() is com.hikvision.infopub.ui.user.LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true }
     }
@@ -102,6 +103,10 @@ class DirectJobsTest {
         assertTrue(app.waitFor { app.current() is MainFragment })
         assertTrue(standIns.terminals[0].activated)
         assertEquals("Abcd12345", standIns.terminals[0].password)
+        // the known terminals list it once, saved and found (and the other terminal found)
+        app.click("Terminals")
+        app.click("Terminal")
+        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment && app.labelled<TextView>("Online: 1/2") != null })
     }
 
     /** Types [password] into the terminal login dialog and confirms. */
@@ -123,6 +128,8 @@ class DirectJobsTest {
     }
 
     companion object {
+        /** Two terminals: the one of [QR_CODE] at its hotspot's address, another on the same network. */
+        val TERMINALS = listOf("192.168.43.1", "192.168.43.2")
         const val QR_CODE = "DS-D60C\nDS-D60C00001\nAP_00001\nap123456\n1\n192.168.43.1\n8002\nABCDEF"
     }
 }

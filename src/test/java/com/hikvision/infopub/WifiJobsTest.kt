@@ -1,7 +1,9 @@
 package com.hikvision.infopub
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
@@ -9,17 +11,15 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.main.MainFragmentDirections
 import com.hikvision.focsign.mobile.R
-import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.add.wifi.NoSearchDeviceFragment
 import com.hikvision.ralrato.ui.add.wifi.SadpSearchTerminalListFragment
 import com.hikvision.ralrato.ui.add.wifi.WiFiListFragment
 import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
+import standin.StandInSettings
 import standin.StandIns
 
 /** Jobs H1 and H5: finding a terminal over Wi-Fi, and the list of known terminals. */
@@ -40,7 +42,7 @@ class WifiJobsTest {
     private val wifi get() = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     private fun start() {
-        standIns = StandIns.start(route = true)
+        standIns = StandIns.start(StandInSettings(terminalAddresses = DirectJobsTest.TERMINALS), route = true)
         app = Start()
         app.waitFor { app.current() is com.hikvision.infopub.ui.user.LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true }
     }
@@ -80,13 +82,18 @@ class WifiJobsTest {
     /** From the login screen's direct-connect menu to the terminal search on the terminal's hotspot. */
     private fun findTerminalOverWifi() {
         wifiList()
-        scanFinds("AP_00001")
-        assertTrue(app.waitFor { rows("AP_00001").isNotEmpty() })
-        rows("AP_00001").single().performClick()
+        joinOverWifi("AP_00001")
+    }
+
+    /** From the Wi-Fi list, joins the terminal's hotspot [ssid]: the terminal search shows. */
+    private fun joinOverWifi(ssid: String) {
+        scanFinds(ssid)
+        assertTrue(app.waitFor { rows(ssid).isNotEmpty() })
+        rows(ssid).single().performClick()
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Enter the Wi-Fi password", dialog()) != null })
         all(EditText::class.java, dialog()).single().setText("ap123456")
         app.labelled<TextView>("OK", dialog())!!.performClick()
-        joinWhenAsked("AP_00001")
+        joinWhenAsked(ssid)
         assertTrue(app.waitFor { app.current() is SadpSearchTerminalListFragment })
     }
 
@@ -104,11 +111,22 @@ class WifiJobsTest {
         app.labelled<TextView>("OK", dialog())!!.performClick()
     }
 
-    /** Opens the known terminals (the main screen's action to them, with the terminal in use and its Wi-Fi). */
-    private fun knownTerminals(serial: String) {
-        NavHostFragment.findNavController(app.current()!!).navigate(MainFragmentDirections.localTerminalListAction(serial,
-            WiFiInfo("AP_00001", "ap123456", "admin", standIns.settings.terminalPassword)))
-        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment && rows(serial).isNotEmpty() })
+    /** Opens the known terminals from the title of the connected terminal's page, once they list [serials]. */
+    private fun knownTerminals(vararg serials: String) {
+        app.click("Terminals")
+        app.click("Terminal")
+        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment && serials.all { rows(it).isNotEmpty() } })
+    }
+
+    /** Whether the row of the known terminal [serial] shows its menu icon. */
+    private fun hasMenu(serial: String) = all(ImageView::class.java, rows(serial).single()).single().visibility == View.VISIBLE
+
+    /** Android joins the phone to [ssid], the network the app asked for. */
+    private fun grantNetwork(ssid: String) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        assertTrue(app.waitFor { shadowOf(connectivity).networkCallbacks.isNotEmpty() })
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(2)) }
     }
 
     /** Picks entry [index] of the menu of the known terminal [serial]. */
@@ -147,18 +165,37 @@ class WifiJobsTest {
     }
 
     @Test
-    fun h5KnownTerminalsConnectAndDelete() {
-        findTerminalOverWifi()
-        assertTrue(app.waitFor { terminalRows().isNotEmpty() })
-        terminalRows().first().performClick()
+    fun h5KnownTerminalsOneRowEachConnectAndDelete() {
+        // the first terminal by its QR code
+        val direct = DirectJobsTest()
+        app = direct.loggedIn()
+        standIns = direct.standIns
+        val (first, second) = standIns.terminals.map { it.serialNo.takeLast(9) }
+        knownTerminals(first, second)
+        // the second over its own Wi-Fi, from the known terminals' add menu (the phone lets the app use camera and location)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.root().findViewById<View>(R.id.add).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, 1, 1L)
+        assertTrue(app.waitFor { app.current() is WiFiListFragment })
+        joinOverWifi("AP_00002")
+        // the terminal search lists each terminal once, also the one at the hotspot's address
+        assertTrue(app.waitFor { rows(first).isNotEmpty() && rows(second).isNotEmpty() })
+        assertEquals(1, rows(first).size)
+        rows(second).single().performClick()
         logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
-        val serial = standIns.terminals[0].serialNo.takeLast(9)
-        knownTerminals(serial)
-        terminalMenu(serial, 0)
+        // one row per terminal, saved or found; the one in use has no menu
+        knownTerminals(first, second)
+        assertTrue(app.labelled<TextView>("Online: 1/2") != null)
+        assertTrue(hasMenu(first) && !hasMenu(second))
+        // back to the first: the phone joins its Wi-Fi and the app logs in with the saved password
+        terminalMenu(first, 0)
+        grantNetwork("AP_00001")
         assertTrue(app.waitFor { app.current() is MainFragment })
-        knownTerminals(serial)
-        terminalMenu(serial, 1)
+        knownTerminals(first, second)
+        assertTrue(!hasMenu(first) && hasMenu(second))
+        terminalMenu(second, 1)
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Deleted." })
     }
 }

@@ -22,6 +22,7 @@ import app.dispatch.UserRepository
 import app.ui.binding.FragmentConnectTerminalBinding
 import app.di.ScopeMarker
 import app.error.showError
+import app.extensions.formatSerialNo
 import app.main.ActivityViewModel
 import app.main.SearchViewModel
 import app.module.view.ConnectClickListener
@@ -176,14 +177,14 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
             cancelTimerOnDestroy = true
             // null means no stored user password exists for this serial, so the user is asked for
             // one instead of logging in.
-            val wiFiInfo = viewModel.fetchWifiInfo(args.serialNo)
+            val wiFiInfo = viewModel.fetchWifiInfo(formatSerialNo(args.serialNo))
             when {
                 wiFiInfo == null -> {
                     showPasswordDialog(searchViewModel)
                 }
                 else -> {
                     // Logs in with the terminal credentials plus the stored user password.
-                    val response = userRepository.directConnectLogin(args.serialNo, args.ip, WiFiInfo(args.terminalName, args.terminalPassword, "admin", wiFiInfo.userPassword))
+                    val response = userRepository.directConnectLogin(formatSerialNo(args.serialNo), args.ip, WiFiInfo(args.terminalName, args.terminalPassword, "admin", wiFiInfo.userPassword))
                     when (response) {
                         is Result.Success -> {
                             viewModel.setWifiStep(WifiStep.LoginSuccess)
