@@ -8,7 +8,9 @@
 //   materials and their chunked files, play schedules, releases, insert play, play control,
 //   switch/volume plans, screen, resolution, direction, sound and time-zone settings, state (with
 //   its address; without play info while playInfoKnown is false) and a screenshot. A request without a live session answers 401 (the heartbeat answers a
-//   ResponseStatus "checkFailure").
+//   ResponseStatus "checkFailure"). Its debug log of a module (GET /ISAPI/System/debugLog?moduleType=)
+//   lists the requests it served for that module: playService those under /ISAPI/Publish/,
+//   communicationService the others; it has no attendance or face module (an empty log).
 // - its network-SDK port (the protocol of stubs/hik/pm/sdk/hcnetsdk/SdkOverHttp.java): SDK login
 //   with the admin password, and PUT/GET /ISAPI/Publish/TerminalMgr/terminalRegister, by which it
 //   registers itself with the platform stand-in at the address given.
@@ -136,6 +138,8 @@ class TerminalStandIn(
     @Volatile var sound = SoundCfg(SpeakerCfg(true, true, 50, 20), true, true)
     @Volatile var timeZone = "CST-8:00:00"
     @Volatile var register: TerminalRegister? = null
+    /** The HTTP requests it served, "METHOD path", for its debug log. */
+    private val served = java.util.concurrent.ConcurrentLinkedQueue<String>()
 
     val http = HttpStandIn("terminal-$address-http") { handleHttp(it) }
     val sdk = HttpStandIn("terminal-$address-sdk") { handleSdk(it) }
@@ -150,6 +154,7 @@ class TerminalStandIn(
     fun handleHttp(req: Req): Resp {
         val p = req.path
         val m = req.method
+        served.add("$m $p")
         val isJson = req.query["format"] == "json"
         // no session needed
         when {
@@ -260,10 +265,19 @@ class TerminalStandIn(
             m == "PUT" && p == "/ISAPI/System/SoundCfg" -> ok().also { sound = read(req, SoundCfg::class.java) }
             m == "PUT" && p == "/ISAPI/System/reboot" -> ok().also { cookies.clear() }
             m == "PUT" && p == "/ISAPI/System/factoryReset" -> ok().also { factoryReset() }
-            m == "GET" && p == "/ISAPI/System/debugLog" -> Resp.json("{\"log\":\"\"}")
+            m == "GET" && p == "/ISAPI/System/debugLog" -> json(mapOf("log" to debugLog(req.query["moduleType"])))
             else -> if (isJson) jsonStatus(4, "notSupport") else xmlStatus(4, "notSupport")
         }
     }
+
+    /** The requests served for [module], one a line. */
+    private fun debugLog(module: String?): String = served.filter {
+        when (module) {
+            "playService" -> it.substringAfter(' ').startsWith("/ISAPI/Publish/")
+            "communicationService" -> !it.substringAfter(' ').startsWith("/ISAPI/Publish/")
+            else -> false
+        }
+    }.joinToString("\n")
 
     /** The app reads serialNumber (DeviceInfo); the SADP stand-in reads the rest. */
     private fun deviceInfo(): String {

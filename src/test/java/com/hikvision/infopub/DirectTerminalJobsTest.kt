@@ -2,12 +2,14 @@ package com.hikvision.infopub
 
 import android.widget.TextView
 import app.terminal.directconnect.DirectConnectTerminalFragment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -38,6 +40,12 @@ class DirectTerminalJobsTest {
         app.click("Power off")
         confirm()
         assertTrue(app.waitFor { !terminal.powerOn })
+        // its play service log, saved in the app's log folder, holds what the terminal was asked to play
+        app.click("Export log")
+        app.pickInPopup("Play service")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Log saved in the log folder of the app." })
+        val log = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "log/playService.log").readText()
+        assertTrue(log, "PUT /ISAPI/Publish/TerminalMgr/terminals/control" in log && "sessionLogin" !in log)
     }
 
     @Test
