@@ -9,17 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
  * Results between screens travel through the SavedStateHandle of the back-stack entries: the
  * sender puts the value into the entry below its own and goes back (see
  * BindingAdapters.setFragmentResult); the receiver listens on its own entry. Each value reaches
- * the callback once and is then removed. Registered while the view exists, the listener follows
- * the view's lifecycle, otherwise the fragment's.
+ * every listener registered on the entry once (a screen's tabs and pages each get it) and is then
+ * removed, so listeners registered later do not get it again. Registered while the view exists, the
+ * listener follows the view's lifecycle, otherwise the fragment's.
  */
 fun <T> Fragment.setFragmentResultListener(key: String, callback: (T) -> Unit) {
     val handle = NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle ?: return
     val owner: LifecycleOwner = if (view != null) viewLifecycleOwner else this
     handle.getLiveData<T>(key).observe(owner) { value ->
-        if (handle.contains(key)) {
-            handle.remove<T>(key)
-            callback(value)
-        }
+        handle.remove<T>(key)
+        callback(value)
     }
 }
 

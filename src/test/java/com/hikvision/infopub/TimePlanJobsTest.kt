@@ -99,6 +99,24 @@ class TimePlanJobsTest {
     }
 
     @Test
+    fun h8WeeklyOnOffPlanAfterSwitchingFromDaily() {
+        val app = openPlan("Scheduled on/off", "On/off time plan")
+        // the plan is daily: switched to weekly in the same visit
+        item("Plan type")
+        app.pickInPopup("Weekly")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("OK", dialogRoot()) != null })
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
+        assertTrue(app.waitFor { app.labelled<TextView>("Monday") != null })
+        // Monday, 07:00 to 19:00: it shows on Monday's canvas and reaches the terminal
+        addSpan(app, 7, 19)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment && app.texts().any { "07:00-19:00" in it } })
+        app.click("Save")
+        val terminal = direct.standIns.terminals[0]
+        assertTrue(app.waitFor { terminal.switchPlans[1]?.weeklyPlan?.dayList?.get(0)?.switchSpanList?.isNotEmpty() == true })
+        assertEquals(TimePlanType.WEEKLY, terminal.switchPlans[1]!!.planType)
+    }
+
+    @Test
     fun h8OverlappingSpanShowsItsMessage() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
         addSpan(app, 8, 18)
