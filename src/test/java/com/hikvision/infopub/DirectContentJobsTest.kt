@@ -181,16 +181,20 @@ class DirectContentJobsTest {
     @Test
     fun h9ATextMessageShowsOnTheTerminal() {
         val app = direct.loggedIn()
+        val terminal = direct.standIns.terminals[0]
         messageScreen(app)
-        app.type("Enter the message", "Doors close at six")
         app.type("Message name", "Closing")
+        // without its content it is refused and nothing is sent; with it, it is sent
+        app.click("Send")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The content cannot be empty." })
+        assertEquals(null, terminal.insertPlay)
+        app.type("Enter the message", "Doors close at six")
         app.root().findViewById<TextView>(R.id.endTime).performClick()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         app.waitFor { ShadowDialog.getLatestDialog().isShowing }
         findPicker(sheet)!!.date = DateTime().plusHours(2)
         app.labelled<TextView>("OK", sheet)!!.performClick()
         app.click("Send")
-        val terminal = direct.standIns.terminals[0]
         assertTrue(app.waitFor { terminal.insertPlay != null })
         assertEquals("Closing", terminal.insertPlay!!.taskName)
     }
@@ -199,15 +203,5 @@ class DirectContentJobsTest {
         is RalraToTimePickerView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPicker(view.getChildAt(it)) }
         else -> null
-    }
-
-    @Test
-    fun h9AnEmptyMessageIsNotSent() {
-        val app = direct.loggedIn()
-        messageScreen(app)
-        app.type("Message name", "Closing")
-        app.click("Send")
-        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The content cannot be empty." })
-        assertEquals(null, direct.standIns.terminals[0].insertPlay)
     }
 }
