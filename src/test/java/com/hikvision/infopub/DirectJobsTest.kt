@@ -1,5 +1,6 @@
 package com.hikvision.infopub
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -89,6 +90,25 @@ class DirectJobsTest {
         assertTrue(app.waitFor { dialogText("Incorrect password.") != null })
         logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
+        // the other terminal by its code from the known terminals, then this one again: its saved password logs in
+        scanFromKnownTerminals(QR_CODE.replace("00001", "00002").replace("43.1\n", "43.2\n"), "AP_00002")
+        logInDialog(standIns.settings.terminalPassword)
+        assertTrue(app.waitFor { app.current() is MainFragment && app.labelled<TextView>("Programs") != null })
+        scanFromKnownTerminals(QR_CODE, "AP_00001")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    /** Scans [code] from the known terminals' add menu (the phone lets the app use camera and location); the phone joins [ssid]. */
+    private fun scanFromKnownTerminals(code: String, ssid: String) {
+        app.click("Terminals")
+        app.click("Terminal")
+        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.root().findViewById<View>(R.id.add).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, 0, 0L)
+        scan(code)
+        joinWhenAsked(ssid)
     }
 
     @Test
