@@ -19,7 +19,9 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -122,20 +124,28 @@ public class Sadp {
             String serial = element(info, "serialNumber");
             seen.put(serial, new String[]{address, info + activation});
         }
+        // reported after the lock is left: the callback takes the caller's own lock, under which it may stop the search
+        List<SADP_DEVICE_INFO> reports = new ArrayList<>();
         synchronized (known) {
             for (Map.Entry<String, String[]> entry : seen.entrySet()) {
                 String[] before = known.get(entry.getKey());
                 if (before == null || !before[1].equals(entry.getValue()[1])) {
-                    callBack.fDeviceFindCallBack(device(entry.getValue()[1], before == null ? 1 : 2));
+                    reports.add(device(entry.getValue()[1], before == null ? 1 : 2));
                 }
             }
             for (Map.Entry<String, String[]> entry : known.entrySet()) {
                 if (!seen.containsKey(entry.getKey())) {
-                    callBack.fDeviceFindCallBack(device(entry.getValue()[1], 3));
+                    reports.add(device(entry.getValue()[1], 3));
                 }
             }
             known.clear();
             known.putAll(seen);
+        }
+        for (SADP_DEVICE_INFO report : reports) {
+            if (worker != Thread.currentThread()) {
+                return; // stopped meanwhile
+            }
+            callBack.fDeviceFindCallBack(report);
         }
     }
 
