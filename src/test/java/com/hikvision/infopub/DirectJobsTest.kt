@@ -1,5 +1,6 @@
 package com.hikvision.infopub
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -17,6 +18,7 @@ import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.widget.RalraToPasswordView
 import com.hikvision.ralrato.ui.add.qr.ConnectTerminalFragment
 import com.hikvision.ralrato.ui.add.qr.ScanQrCodeFragment
+import com.hikvision.ralrato.ui.terminal.directconnect.LocalTerminalListFragment
 import hik.pm.tool.qrcode.QrCodeScannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +40,7 @@ class DirectJobsTest {
     lateinit var app: Start
 
     private fun start(activated: Boolean = true) {
-        standIns = StandIns.start(StandInSettings(terminalActivated = activated), route = true)
+        standIns = StandIns.start(StandInSettings(terminalAddresses = TERMINALS, terminalActivated = activated), route = true)
         app = Start()
         app.waitFor { app.current() is com.hikvision.infopub.ui.user.LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true }
     }
@@ -88,6 +90,25 @@ class DirectJobsTest {
         assertTrue(app.waitFor { dialogText("Incorrect password.") != null })
         logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
+        // the other terminal by its code from the known terminals, then this one again: its saved password logs in
+        scanFromKnownTerminals(QR_CODE.replace("00001", "00002").replace("43.1\n", "43.2\n"), "AP_00002")
+        logInDialog(standIns.settings.terminalPassword)
+        assertTrue(app.waitFor { app.current() is MainFragment && app.labelled<TextView>("Programs") != null })
+        scanFromKnownTerminals(QR_CODE, "AP_00001")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    /** Scans [code] from the known terminals' add menu (the phone lets the app use camera and location); the phone joins [ssid]. */
+    private fun scanFromKnownTerminals(code: String, ssid: String) {
+        app.click("Terminals")
+        app.click("Terminal")
+        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.root().findViewById<View>(R.id.add).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
+            .performItemClick(null, 0, 0L)
+        scan(code)
+        joinWhenAsked(ssid)
     }
 
     @Test
@@ -102,6 +123,10 @@ class DirectJobsTest {
         assertTrue(app.waitFor { app.current() is MainFragment })
         assertTrue(standIns.terminals[0].activated)
         assertEquals("Abcd12345", standIns.terminals[0].password)
+        // the known terminals list it once, saved and found (and the other terminal found)
+        app.click("Terminals")
+        app.click("Terminal")
+        assertTrue(app.waitFor { app.current() is LocalTerminalListFragment && app.labelled<TextView>("Online: 1/2") != null })
     }
 
     /** Types [password] into the terminal login dialog and confirms. */
@@ -123,6 +148,8 @@ class DirectJobsTest {
     }
 
     companion object {
+        /** Two terminals: the one of [QR_CODE] at its hotspot's address, another on the same network. */
+        val TERMINALS = listOf("192.168.43.1", "192.168.43.2")
         const val QR_CODE = "DS-D60C\nDS-D60C00001\nAP_00001\nap123456\n1\n192.168.43.1\n8002\nABCDEF"
     }
 }
