@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.wifi.WifiManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -58,7 +57,7 @@ class DirectJobsTest {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
         val image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
         for (x in 0 until 240) for (y in 0 until 240) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)
+        app.all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)
     }
 
     /** The phone joins [ssid] once the app has asked Android to (what the system does). */
@@ -66,12 +65,6 @@ class DirectJobsTest {
         val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
         assertTrue(app.waitFor { wifi.configuredNetworks.any { it.SSID == "\"$ssid\"" } })
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
-    }
-
-    private fun <T : View> all(type: Class<T>, view: View = app.root()): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun dialogText(label: String) = app.labelled<TextView>(label, ShadowDialog.getLatestDialog().window!!.decorView)
@@ -118,7 +111,7 @@ class DirectJobsTest {
         scan(QR_CODE)
         joinWhenAsked("AP_00001")
         assertTrue(app.waitFor { app.current() is LocalActiveTerminalFragment })
-        all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
+        app.all(RalraToPasswordView::class.java).forEach { it.text = "Abcd12345" }
         app.click("OK")
         assertTrue(app.waitFor { app.current() is MainFragment })
         assertTrue(standIns.terminals[0].activated)
@@ -132,7 +125,7 @@ class DirectJobsTest {
     /** Types [password] into the terminal login dialog and confirms. */
     fun logInDialog(password: String) {
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText("Terminal login") != null })
-        all(EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText(password)
+        app.all(EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText(password)
         dialogText("OK")!!.performClick()
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -50,12 +49,6 @@ class WifiJobsTest {
     @After
     fun stop() = standIns.stop()
 
-    private fun <T : View> all(type: Class<T>, view: View = app.root()): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { all(type, view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** The phone's scan finds the terminal's hotspot [ssid] and Android announces it. */
@@ -91,14 +84,14 @@ class WifiJobsTest {
         assertTrue(app.waitFor { rows(ssid).isNotEmpty() })
         rows(ssid).single().performClick()
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Enter the Wi-Fi password", dialog()) != null })
-        all(EditText::class.java, dialog()).single().setText("ap123456")
+        app.all(EditText::class.java, dialog()).single().setText("ap123456")
         app.labelled<TextView>("OK", dialog())!!.performClick()
         joinWhenAsked(ssid)
         assertTrue(app.waitFor { app.current() is SadpSearchTerminalListFragment })
     }
 
     /** The list rows that show [label]. */
-    private fun rows(label: String) = all(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    private fun rows(label: String) = app.all(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         .filter { row -> app.labelled<TextView>(label, row) != null }
 
     /** The terminal search's rows that show the stand-in terminal's serial number. */
@@ -107,7 +100,7 @@ class WifiJobsTest {
     /** Types [password] into the terminal login dialog and confirms. */
     private fun logInDialog(password: String) {
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Terminal login", dialog()) != null })
-        all(EditText::class.java, dialog()).single().setText(password)
+        app.all(EditText::class.java, dialog()).single().setText(password)
         app.labelled<TextView>("OK", dialog())!!.performClick()
     }
 
@@ -119,7 +112,7 @@ class WifiJobsTest {
     }
 
     /** Whether the row of the known terminal [serial] shows its menu icon. */
-    private fun hasMenu(serial: String) = all(ImageView::class.java, rows(serial).single()).single().visibility == View.VISIBLE
+    private fun hasMenu(serial: String) = app.all(ImageView::class.java, rows(serial).single()).single().visibility == View.VISIBLE
 
     /** Android joins the phone to [ssid], the network the app asked for. */
     private fun grantNetwork(ssid: String) {
@@ -131,7 +124,7 @@ class WifiJobsTest {
 
     /** Picks entry [index] of the menu of the known terminal [serial]. */
     private fun terminalMenu(serial: String, index: Int) {
-        all(ImageView::class.java, rows(serial).first()).single().performClick()
+        app.all(ImageView::class.java, rows(serial).first()).single().performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.list)
             .performItemClick(null, index, index.toLong())
     }
