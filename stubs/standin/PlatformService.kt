@@ -4,6 +4,7 @@
 // codes: the ISAPI status (statusCode, subStatusCode) and the JSON API's error code.
 package standin
 
+import app.util.toDeviceSerial
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.InsertState
 import com.hikvision.ralrato.obj.MaterialType
@@ -526,7 +527,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
                  device: TerminalStandIn): String? {
         val account = store.accounts[userName.orEmpty()] ?: return "userNameError"
         if (account.password != password) return "passwordError"
-        val expected = store.isupKeys[serialNo.takeLast(9)] // the app sends the key under the device ID (toDeviceSerial)
+        val expected = store.isupKeys[toDeviceSerial(serialNo)] // the app sends the key under the device ID
         if (expected != null && expected != key) return "passwordError"
         if (store.terminals.values.any { it.terminal.terminalName == name && it.terminal.serialNo != serialNo }) return "termNameRepeat"
         store.addTerminal(name, serialNo, address, device.settings.sdkPort, device.version, device)
