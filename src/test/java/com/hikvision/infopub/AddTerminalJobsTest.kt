@@ -168,7 +168,7 @@ class AddTerminalJobsTest {
     @Test
     fun c10NothingSelected() {
         val ids = openPicker()
-        assertTrue(app.texts().contains("No terminal selected"))
+        assertTrue(app.waitFor { app.texts().contains("No terminal selected") })
         assertTrue(!app.all(Button::class.java).single { it.text == "OK" }.isEnabled)
         app.click("Select all")
         assertTrue(app.waitFor { "2 selected" in app.texts() })

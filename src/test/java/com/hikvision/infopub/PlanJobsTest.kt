@@ -74,7 +74,7 @@ class PlanJobsTest {
         app.waitFor { app.labelled<TextView>("Failed") != null }
         tap(app, "Failed")
         assertTrue(app.waitFor { !app.texts().contains("Morning plan") })
-        assertTrue(app.texts().contains("Evening plan"))
+        assertTrue(app.waitFor { app.texts().contains("Evening plan") })
     }
 
     @Test
@@ -88,7 +88,7 @@ class PlanJobsTest {
         app.spanFromAYearAgo(panel)
         app.labelled<TextView>("OK", panel)!!.performClick()
         assertTrue(app.waitFor { !app.texts().contains("Morning plan") })
-        assertTrue(app.texts().contains("Evening plan"))
+        assertTrue(app.waitFor { app.texts().contains("Evening plan") })
     }
 
     @Test
@@ -102,7 +102,7 @@ class PlanJobsTest {
         }
         tap(app, "Evening plan")
         assertTrue(app.waitFor { app.current() is PlanDetailFragment })
-        assertTrue(app.texts().contains("Task type: Schedule release"))
+        assertTrue(app.waitFor { app.texts().contains("Task type: Schedule release") })
         assertTrue(app.waitFor { app.texts().containsAll(listOf("Releasing (0)", "Released (1)", "Failed (1)", "Canceled (1)")) })
         // each tab lists its own terminals, also when it is opened again
         for ((tab, terminal) in listOf("Failed (1)" to "Lobby", "Released (1)" to "Hall", "Failed (1)" to "Lobby", "Canceled (1)" to "Gate")) {

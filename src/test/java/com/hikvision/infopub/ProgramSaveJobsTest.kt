@@ -72,7 +72,7 @@ class ProgramSaveJobsTest {
         app.click("OK")
         assertTrue(app.waitFor { app.current() is EditProgramFragment })
         app.click("Save")
-        assertTrue(app.waitFor { standIns.store.programs.getValue(id).pageList!!.first().pageInfo!!.backgroundColor!!.rgb == ColorPalette.palette[2] and 0xFFFFFF })
+        assertTrue(app.waitFor { standIns.store.programs.getValue(id).pageList?.firstOrNull()?.pageInfo?.backgroundColor?.rgb == ColorPalette.palette[2] and 0xFFFFFF })
     }
 
     @Test

@@ -59,7 +59,7 @@ class ReleaseJobsTest {
         assertTrue(app.waitFor { standIns.store.plans.values.any { it.plan.terminalNoList == listOf(terminal) } })
         val schedule = standIns.store.schedules.values.single()
         assertEquals(ScheduleType.LOOP, schedule.scheduleType)
-        assertTrue(app.waitFor { "Program released." in app.texts(ShadowDialog.getLatestDialog().window!!.decorView) })
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.window?.let { "Program released." in app.texts(it.decorView) } == true })
     }
 
     @Test

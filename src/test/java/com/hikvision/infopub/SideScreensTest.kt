@@ -94,7 +94,7 @@ class SideScreensTest {
         File(pictures, "material").apply { mkdirs() }.resolve("material_1.jpg").writeBytes(ByteArray(3 * 1024 * 1024 / 2))
         app.fromDrawer("Cache")
         assertTrue(app.current() is CacheFragment)
-        assertTrue(app.texts().contains("1.5(MB)"))
+        assertTrue(app.waitFor { app.texts().contains("1.5(MB)") })
         app.click("Clear cache")
         app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
         assertTrue(app.waitFor { app.texts().contains("0.0(MB)") })

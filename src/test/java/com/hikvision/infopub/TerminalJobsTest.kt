@@ -117,7 +117,7 @@ class TerminalJobsTest {
     @Test
     fun c1ListFilterAndCount() {
         open()
-        assertTrue(app.texts().containsAll(listOf("Hall", "Lobby", "Online: 1/2")))
+        assertTrue(app.waitFor { app.texts().containsAll(listOf("Hall", "Lobby", "Online: 1/2")) })
         filter("Network", "Offline")
         assertTrue(app.waitFor { "Hall" !in app.texts() && "Lobby" in app.texts() })
     }

@@ -112,7 +112,7 @@ class TimePlanJobsTest {
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment && app.texts().any { "07:00-19:00" in it } })
         app.click("Save")
         val terminal = direct.standIns.terminals[0]
-        assertTrue(app.waitFor { terminal.switchPlans[1]?.weeklyPlan?.dayList?.get(0)?.switchSpanList?.isNotEmpty() == true })
+        assertTrue(app.waitFor { terminal.switchPlans[1]?.weeklyPlan?.dayList?.firstOrNull()?.switchSpanList?.isNotEmpty() == true })
         assertEquals(TimePlanType.WEEKLY, terminal.switchPlans[1]!!.planType)
     }
 
@@ -140,7 +140,7 @@ class TimePlanJobsTest {
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
         app.click("Save")
         val terminal = direct.standIns.terminals[0]
-        assertTrue(app.waitFor { terminal.volumePlans[1]?.weeklyPlan?.dayList?.get(0)?.switchSpanList?.size == 1 })
+        assertTrue(app.waitFor { terminal.volumePlans[1]?.weeklyPlan?.dayList?.firstOrNull()?.switchSpanList?.size == 1 })
         val span = terminal.volumePlans[1]!!.weeklyPlan!!.dayList!![0].switchSpanList[0]
         assertEquals(30, span.volume)
         assertEquals(listOf(9, 12), listOf(span.beginTime!!.hourOfDay, span.endTime!!.hourOfDay))
