@@ -110,7 +110,7 @@ class DirectContentJobsTest {
         ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
         assertTrue(app.waitFor { "Insert play" in app.texts() })
         (app.labelled<TextView>("End time")!!.parent as View).performClick()
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         app.click("Release")
         assertTrue(app.waitFor { terminal.insertPlay != null && terminal.programs.containsKey(id) })
         assertTrue(terminal.insertPlay!!.taskName!!.startsWith("Lobby_"))
@@ -190,7 +190,7 @@ class DirectContentJobsTest {
         assertEquals(null, terminal.insertPlay)
         app.type("Enter the message", "Doors close at six")
         app.root().findViewById<TextView>(R.id.endTime).performClick()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val sheet = dialogRoot()
         app.waitFor { ShadowDialog.getLatestDialog().isShowing }
         findPicker(sheet)!!.date = DateTime().plusHours(2)
         app.labelled<TextView>("OK", sheet)!!.performClick()

@@ -67,7 +67,7 @@ class DirectJobsTest {
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
     }
 
-    private fun dialogText(label: String) = app.labelled<TextView>(label, ShadowDialog.getLatestDialog().window!!.decorView)
+    private fun dialogText(label: String) = app.labelled<TextView>(label, dialogRoot())
 
     @After
     fun stop() = standIns.stop()
@@ -125,7 +125,7 @@ class DirectJobsTest {
     /** Types [password] into the terminal login dialog and confirms. */
     fun logInDialog(password: String) {
         assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText("Terminal login") != null })
-        app.all(EditText::class.java, ShadowDialog.getLatestDialog().window!!.decorView).single().setText(password)
+        app.all(EditText::class.java, dialogRoot()).single().setText(password)
         dialogText("OK")!!.performClick()
     }
 

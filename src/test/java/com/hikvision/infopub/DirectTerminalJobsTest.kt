@@ -23,7 +23,7 @@ class DirectTerminalJobsTest {
 
     private fun confirm() {
         assertTrue(direct.app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        direct.app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        direct.app.labelled<TextView>("OK", dialogRoot())!!.performClick()
     }
 
     @Test

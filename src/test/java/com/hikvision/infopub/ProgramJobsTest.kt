@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.joda.time.DateTime
 import standin.StandIns
@@ -126,7 +125,7 @@ class ProgramJobsTest {
         assertTrue(app.waitFor { "Lobby" in app.texts() && "Hall" !in app.texts() })
         // Then delete it from the card's menu.
         menu(app, "Lobby", 0)
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(app.waitFor { standIns.store.programs.values.map { it.programName } == listOf("Hall") })
     }
 

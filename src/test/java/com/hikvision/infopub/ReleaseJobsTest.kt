@@ -69,7 +69,7 @@ class ReleaseJobsTest {
         ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
         assertTrue(app.waitFor { "Insert play" in app.texts() })
         row(app, "End time")
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         app.click("Release")
         assertTrue(app.waitFor { standIns.store.inserts.isNotEmpty() })
         val insert = standIns.store.inserts.single()

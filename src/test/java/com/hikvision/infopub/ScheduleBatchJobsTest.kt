@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -82,7 +81,7 @@ class ScheduleBatchJobsTest {
         check("Evening")
         check("Noon")
         app.click("Delete")
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(app.waitFor { standIns.store.schedules.size == 1 })
         assertEquals("Morning", standIns.store.schedules.values.single().scheduleName)
     }

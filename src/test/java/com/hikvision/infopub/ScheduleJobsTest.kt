@@ -64,7 +64,7 @@ class ScheduleJobsTest {
             .first { it is androidx.cardview.widget.CardView }
 
     private fun confirm() {
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
     }
 
     @Test

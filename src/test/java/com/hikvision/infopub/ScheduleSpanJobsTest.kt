@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -46,7 +45,7 @@ class ScheduleSpanJobsTest {
         app.newSchedule(name)
         item("Play type")
         app.pickInPopup(type)
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         item("Schedule content")
     }
 
@@ -59,7 +58,7 @@ class ScheduleSpanJobsTest {
     /** Sets the time of the item labelled [label] to [hour]:00 in its picker. */
     private fun time(label: String, hour: Int) {
         item(label)
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val picker = dialogRoot()
         picker.findViewById<WheelView>(R.id.hour).currentItem = hour
         picker.findViewById<WheelView>(R.id.min).currentItem = 0
         picker.findViewById<View>(R.id.confirm).performClick()
@@ -120,7 +119,7 @@ class ScheduleSpanJobsTest {
         addSpan(day(0), "Lobby", 8, 10)
         assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment && app.texts().any { it.startsWith("Lobby") } })
         day(0).findViewById<View>(R.id.fab_copy).performClick()
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val dialog = dialogRoot()
         val days = dialog.findViewById<ListView>(R.id.list)
         // the other six days, Tuesday first
         for (position in 0..3) days.performItemClick(null, position, days.adapter.getItemId(position))

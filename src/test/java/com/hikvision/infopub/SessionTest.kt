@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -112,14 +111,14 @@ class SessionTest {
         app.click("Auto login")
         app.logIn("admin", "Admin12345")
         openDrawer(app).findViewById<View>(R.id.backgroundGuard).performClick()
-        app.labelled<android.widget.TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<android.widget.TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(AppPreferences(RuntimeEnvironment.getApplication(), "info_pub").isBackgroundGuardOpen)
         app.controller.pause().stop().destroy()
         val again = Start()
         assertTrue(again.current() is MainFragment)
         openDrawer(again)
         again.click("Log out")
-        again.labelled<android.widget.TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        again.labelled<android.widget.TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(again.waitFor { again.current() is LoginFragment })
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.io.File
@@ -96,7 +95,7 @@ class SideScreensTest {
         assertTrue(app.current() is CacheFragment)
         assertTrue(app.waitFor { app.texts().contains("1.5(MB)") })
         app.click("Clear cache")
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(app.waitFor { app.texts().contains("0.0(MB)") })
         assertEquals("Cleared.", ShadowToast.getTextOfLatestToast()?.toString())
     }
@@ -110,7 +109,7 @@ class SideScreensTest {
         assertTrue(standIns.web.requests.single().startsWith("GET www.app-update.example/api/1.0/exportApp?"))
         assertTrue(app.texts().contains("Website: www.vendor.example"))
         app.click("Upgrade")
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val dialog = dialogRoot()
         assertTrue(app.texts(dialog).contains("A new version is available. Download it?"))
         app.labelled<TextView>("Cancel", dialog)!!.performClick()
         app.click("Privacy policy")

@@ -38,6 +38,9 @@ import standin.StandIns
 import java.io.File
 import java.time.Duration
 
+/** The window of the dialog shown last. */
+fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
 /**
  * The start command (see the README): runs the real [MainActivity] under Robolectric against the stand-ins and
  * writes what the screen shows to target/screen.txt (its texts) and target/screen.png. The system property
@@ -180,7 +183,7 @@ class Start(firstRun: Boolean = false) {
     /** Picks [label] in the choice popup that was just opened (a canvas window's kinds, say). */
     fun pickInPopup(label: String) {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<ListView>(R.id.list)
+        val list = dialogRoot().findViewById<ListView>(R.id.list)
         val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SingleCheckedPopup.Item<*>).label == label }
         list.performItemClick(null, index, index.toLong())
     }
@@ -211,7 +214,7 @@ class Start(firstRun: Boolean = false) {
     /** Turns the wheels of the open time sheet an hour on and confirms. */
     fun pickLater() {
         waitFor { true }
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val sheet = dialogRoot()
         val picker = findPicker(sheet)!!
         picker.date = picker.date.plusHours(1)
         labelled<TextView>("OK", sheet)!!.performClick()

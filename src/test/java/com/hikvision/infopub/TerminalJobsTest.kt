@@ -20,7 +20,6 @@ import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
 import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.OnlineState
 import com.hikvision.ralrato.obj.PlayState
@@ -94,7 +93,7 @@ class TerminalJobsTest {
         }
         assertTrue("$terminal: $action", offered)
         pick(menu()!!, action)
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)?.performClick()
+        app.labelled<TextView>("OK", dialogRoot())?.performClick()
     }
 
     /**
@@ -195,7 +194,7 @@ class TerminalJobsTest {
         assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is MultiOperateFragment && "Hall" in app.texts() })
         row("Hall").touchables.first { it is android.widget.CompoundButton }.performClick()
         app.click("Power off")
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(app.waitFor { !record("Hall").powerOn })
     }
 
@@ -210,7 +209,7 @@ class TerminalJobsTest {
         assertTrue(app.texts().toString(), "Lobby" !in app.texts())
         row("Hall").touchables.first { it is android.widget.CompoundButton }.performClick()
         app.click("Restart")
-        app.labelled<TextView>("OK", ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(app.waitFor { record("Hall").powerOn })
     }
 }

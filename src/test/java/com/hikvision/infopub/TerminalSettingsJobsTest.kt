@@ -33,8 +33,6 @@ class TerminalSettingsJobsTest {
 
     private val terminal: TerminalStandIn get() = direct.standIns.terminals[0]
 
-    private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
-
     /** Logs in to the terminal and opens its page, once it has read the terminal's settings. */
     private fun terminalPage(): Start {
         val app = direct.loggedIn()

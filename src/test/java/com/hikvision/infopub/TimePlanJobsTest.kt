@@ -40,8 +40,6 @@ class TimePlanJobsTest {
         view.performClick()
     }
 
-    private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
-
     /** Turns on the plan [switch] of the connected terminal's page and opens its time plan [label]. */
     private fun openPlan(switch: String?, label: String, prepare: (TerminalStandIn) -> Unit = {}): Start {
         val app = direct.loggedIn()

@@ -49,8 +49,6 @@ class WifiJobsTest {
     @After
     fun stop() = standIns.stop()
 
-    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
-
     /** The phone's scan finds the terminal's hotspot [ssid] and Android announces it. */
     private fun scanFinds(ssid: String) {
         shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance(ssid, "0a:00:27:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2412)))
@@ -83,9 +81,9 @@ class WifiJobsTest {
         scanFinds(ssid)
         assertTrue(app.waitFor { rows(ssid).isNotEmpty() })
         rows(ssid).single().performClick()
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Enter the Wi-Fi password", dialog()) != null })
-        app.all(EditText::class.java, dialog()).single().setText("ap123456")
-        app.labelled<TextView>("OK", dialog())!!.performClick()
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Enter the Wi-Fi password", dialogRoot()) != null })
+        app.all(EditText::class.java, dialogRoot()).single().setText("ap123456")
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
         joinWhenAsked(ssid)
         assertTrue(app.waitFor { app.current() is SadpSearchTerminalListFragment })
     }
@@ -99,9 +97,9 @@ class WifiJobsTest {
 
     /** Types [password] into the terminal login dialog and confirms. */
     private fun logInDialog(password: String) {
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Terminal login", dialog()) != null })
-        app.all(EditText::class.java, dialog()).single().setText(password)
-        app.labelled<TextView>("OK", dialog())!!.performClick()
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Terminal login", dialogRoot()) != null })
+        app.all(EditText::class.java, dialogRoot()).single().setText(password)
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
     }
 
     /** Opens the known terminals from the title of the connected terminal's page, once they list [serials]. */
@@ -152,7 +150,7 @@ class WifiJobsTest {
         assertTrue(app.waitFor { terminalRows().isNotEmpty() })
         terminalRows().first().performClick()
         logInDialog("wrong-pass")
-        assertTrue(app.waitFor { app.labelled<TextView>("Incorrect password.", dialog()) != null })
+        assertTrue(app.waitFor { app.labelled<TextView>("Incorrect password.", dialogRoot()) != null })
         logInDialog(standIns.settings.terminalPassword)
         assertTrue(app.waitFor { app.current() is MainFragment })
     }
