@@ -347,7 +347,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         if ((dirtyFlags & 96) != 0) {
             common.binding.BindingAdapters.setVisible(this.mTitlePerProGra, editState);
             this.mSelectMore.setModel(viewModel);
-            common.binding.BindingAdapters.setVisible(this.mSelectPer, directConnect);
+            common.binding.BindingAdapters.setVisible(this.mSelectPer, true);
         }
         // Bit 64 is set only by invalidateAll(), so the colour, refresh listener and retry click are attached
         // once per full rebind.
