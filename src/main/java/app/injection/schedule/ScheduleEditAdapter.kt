@@ -27,7 +27,7 @@ class ScheduleEditAdapter(
       1 -> {
         val actionHolder = holder as ScheduleActionViewHolder
         val item = getItem(position)
-        actionHolder.binding.viewModel = item
+        actionHolder.binding.setViewModel(item)
       }
       else -> bindLoadMoreViewHolder(holder as RetryViewHolder)
     }

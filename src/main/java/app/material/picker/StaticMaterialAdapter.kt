@@ -84,7 +84,7 @@ class StaticMaterialAdapter(
                 if(!isScrolling){
                     materialItem.download()
                 }
-                (holder as StaticPictureHolder).binding.viewModel = materialItem
+                (holder as StaticPictureHolder).binding.setViewModel(materialItem)
             }else{
                 getItem(position)?.let {
                     (holder as StaticIconHolder).binding.item = it

@@ -66,7 +66,7 @@ class PlanListFragment : BaseFragment(), ScopeMarker {
             }
         }
 
-        binding.viewModel = model
+        binding.setViewModel(model)
 
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -60,7 +60,7 @@ class ScheduleListFragment : BaseFragment(), ScopeMarker {
                 }
             }
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer<Unit> {
             // Passes false here, while refreshData passes true.

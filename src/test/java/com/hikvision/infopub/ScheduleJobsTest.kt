@@ -100,14 +100,27 @@ class ScheduleJobsTest {
 
     @Test
     fun e2SearchSchedule() {
-        standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
-        standIns.platform.addSchedule(PlaySchedule("Evening", 0, 0, ScheduleType.DAILY))
-        scheduleTab("Morning")
+        val names = listOf("Evening", "Morning", "Nights")
+        names.forEach { standIns.platform.addSchedule(PlaySchedule(it, 0, 0, ScheduleType.DAILY)) }
+        scheduleTab("Nights")
         app.click("Search schedule")
         app.waitFor { app.current() is com.hikvision.ralrato.ui.schedule.SearchScheduleFragment }
-        app.type("Search", "Even")
-        app.labelled<TextView>("Even")!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(app.waitFor { "Evening" in app.texts() && "Morning" !in app.texts() })
+        // each search shows its own row, also in a reused row that showed another schedule before
+        for (name in names) {
+            app.type("Search", name.take(4))
+            app.labelled<TextView>(name.take(4))!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+            assertTrue(name, app.waitFor { app.texts().filter { it in names } == listOf(name) })
+        }
+    }
+
+    @Test
+    fun e1TheScheduleTabCountsItsSchedulesAndLeadsToThePlans() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
+        standIns.platform.addSchedule(PlaySchedule("Evening", 0, 0, ScheduleType.DAILY))
+        scheduleTab("Evening")
+        assertTrue(app.waitFor { "2 schedules" in app.texts() })
+        app.click("Plans")
+        assertTrue(app.waitFor { "Release plans" in app.texts() })
     }
 
     @Test

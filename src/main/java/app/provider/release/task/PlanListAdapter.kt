@@ -23,7 +23,7 @@ class PlanListAdapter(retry: () -> Unit) : LoadMoreAdapter<ReleasePlanClickItem>
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // View type 1 binds the plan item; any other type is bound as the load-more/retry row.
         if (getItemViewType(position) == 1) {
-            (holder as PlanListViewHolder).binding.viewModel = getItem(position)
+            (holder as PlanListViewHolder).binding.setViewModel(getItem(position))
         } else {
             bindLoadMoreViewHolder(holder as RetryViewHolder)
         }

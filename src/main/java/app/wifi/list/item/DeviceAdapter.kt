@@ -32,7 +32,7 @@ class DeviceAdapter(
         // onCreateViewHolder creates only DeviceViewHolder, so this check always passes.
         if(holder is DeviceViewHolder){
             val item = devices[position]
-            holder.binding.viewModel = item
+            holder.binding.setViewModel(item)
         }
     }
 

@@ -45,7 +45,7 @@ class DeviceListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Always true, since onCreateViewHolder only ever returns DeviceViewHolder.
         if (holder is DeviceViewHolder)
-            holder.binding.viewModel = items[position]
+            holder.binding.setViewModel(items[position])
     }
 
     class DeviceViewHolder(val binding: LocalDeviceItemBinding) :

@@ -24,7 +24,7 @@ class PlanSpanAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Always true, since onCreateViewHolder only ever returns PlanSpanViewHolder.
         if (holder is PlanSpanViewHolder)
-            holder.binding.viewModel = items[position]
+            holder.binding.setViewModel(items[position])
     }
 
     class PlanSpanViewHolder(val binding: LocalMultiDeviceItemBinding) :

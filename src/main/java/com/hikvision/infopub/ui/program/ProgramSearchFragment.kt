@@ -59,7 +59,7 @@ class ProgramSearchFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         val adapter = ProgramSelectAdapter(bindingComponent, this,
             viewModel.isDirectConnect(), SearchRefreshAction(this)

@@ -65,7 +65,7 @@ class SearchScheduleFragment : Fragment(), ScopeMarker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // DataBinding 关联 ViewModel
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData used in layout expressions would not update the
         // view.
         binding.lifecycleOwner = viewLifecycleOwner

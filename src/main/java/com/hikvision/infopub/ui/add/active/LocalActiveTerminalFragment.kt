@@ -40,7 +40,7 @@ class LocalActiveTerminalFragment : Fragment(), ScopeMarker {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // username is taken from serialNo, not from args.userName.
         viewModel.username = args.serialNo

@@ -91,7 +91,7 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val searchViewModel = obtainSearchViewModel(this)
 
         viewModel.connectStatus.observe(viewLifecycleOwner, Observer {
