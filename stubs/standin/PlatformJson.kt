@@ -331,7 +331,7 @@ class PlatformJson(private val service: PlatformService) {
             }
             m == "GET" && id("ISAPI/Publish/TerminalMgr/screenShot/", "/status") != null -> {
                 val terminal = id("ISAPI/Publish/TerminalMgr/screenShot/", "/status")!!
-                val task = shotTasks[terminal] ?: throw Fault(81, "invalidTerminalID", 11200)
+                val task = shotTasks[terminal] ?: throw Fault(81, "invalidTerminalID", 11036)
                 envelope(TerminalShotResult(terminal, task, task, TerminalTaskStatus.SUCCESS,
                     TerminalShotResult.PicUrl("cloud", null, task, TerminalShotResult.ObjectInfo("/pic/terminal/$terminal.png")),
                     TerminalShotResult.ObjectServer("ipaddress", ServerType.CLOUDSTORAGE, null, req.header("Host").orEmpty().substringBefore(':'),

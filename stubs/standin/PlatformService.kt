@@ -137,7 +137,7 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
         return TerminalSearchResult(search.searchId, true, status, all.size, page.size, page, online, store.terminals.size)
     }
 
-    fun terminal(id: Int): TerminalRecord = store.terminals[id] ?: throw Fault(81, "invalidTerminalID", 11200)
+    fun terminal(id: Int): TerminalRecord = store.terminals[id] ?: throw Fault(81, "invalidTerminalID", 11036)
 
     fun terminalState(id: Int): TerminalState {
         val record = terminal(id)
@@ -488,7 +488,8 @@ class PlatformService(val store: PlatformStore, val settings: StandInSettings) {
     fun updatePlan(id: Int, plan: SchedulePlan) {
         val record = plan(id)
         record.plan = plan.copy(planId = id)
-        plan.terminalNoList?.forEach { record.terminalStates.putIfAbsent(it, TaskReleaseState.SUCCESS) }
+        // added terminals wait for the plan's release time, as in addPlan (releaseDue sends them when it comes)
+        plan.terminalNoList?.forEach { record.terminalStates.putIfAbsent(it, TaskReleaseState.NOT_RELEASE) }
     }
 
     fun deletePlans(ids: List<Int>) {

@@ -176,6 +176,9 @@ class PlanJobsTest {
         assertEquals(setOf(lobby, hall), morning().plan.terminalNoList!!.toSet())
         // the stand-in stores the plan before the app has its answer
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Saved." })
+        // the added terminal waits for the later release time: the plan's detail has Lobby alone released
+        tap(app, "Morning plan")
+        assertTrue(app.waitFor { app.current() is PlanDetailFragment && "Released (1)" in app.texts() })
     }
 
     @Test

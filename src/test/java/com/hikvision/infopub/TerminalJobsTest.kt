@@ -20,6 +20,7 @@ import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
 import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.OnlineState
 import com.hikvision.ralrato.obj.PlayState
@@ -160,6 +161,14 @@ class TerminalJobsTest {
         row("Hall").performClick()
         assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is TerminalDetailFragment && "V1.0.0" in app.texts() })
         assertTrue(app.texts().contains("Decoding touch terminal"))
+    }
+
+    @Test
+    fun c4RemovedTerminalIsNamedOnJson() {
+        open("80")
+        standIns.store.terminals.remove(record("Hall").terminal.id)
+        row("Hall").performClick()
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Invalid terminal ID." })
     }
 
     @Test
