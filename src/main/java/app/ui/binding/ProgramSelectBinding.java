@@ -189,7 +189,6 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
             this.mDirtyFlags = 0;
         }
         ScheduleListViewModel viewModel = this.viewModel;
-        boolean directConnect;
         boolean editState;
         Integer selectedCountValue;
         boolean selectedCountValueNull;
@@ -200,12 +199,10 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         boolean loadingVisibility;
         // 126 is 2|4|8|16|32|64: any observed value, a new view model, or a full rebind.
         if ((dirtyFlags & 126) != 0) {
-            // 96 is 32|64, so these flags are reread only on a new view model or a full rebind.
+            // 96 is 32|64, so editState is reread only on a new view model or a full rebind.
             if ((dirtyFlags & 96) != 0 && viewModel != null) {
-                directConnect = viewModel.isDirectConnect();
                 editState = viewModel.canEditSchedule();
             } else {
-                directConnect = false;
                 editState = false;
             }
             // 98 is 2|32|64: the selected count changed, or its source did.
@@ -313,7 +310,6 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
                 loadingVisibility = false;
             }
         } else {
-            directConnect = false;
             editState = false;
             loadingVisibility = false;
             loadingStateValue = null;
