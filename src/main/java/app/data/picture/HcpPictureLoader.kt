@@ -61,8 +61,12 @@ class HcpPictureLoader(
                     is Result.Success -> {
                         // Materials pass null, so they record no snapshot. Programs pass
                         // snapShots.
-                        saveBytes(id, file, response.value, null).let {
-                            Result.Success(it)
+                        try {
+                            saveBytes(id, file, response.value, null).let {
+                                Result.Success(it)
+                            }
+                        } catch (e: Exception) {
+                            e.wrapError("download", "失败")
                         }
                     }
                 }
@@ -97,8 +101,12 @@ class HcpPictureLoader(
                 val result = when (response) {
                     is Result.Error -> response
                     is Result.Success -> {
-                        saveBytes(id, file, response.value, snapShots).let {
-                            Result.Success(it)
+                        try {
+                            saveBytes(id, file, response.value, snapShots).let {
+                                Result.Success(it)
+                            }
+                        } catch (e: Exception) {
+                            e.wrapError("download", "失败")
                         }
                     }
                 }

@@ -72,9 +72,13 @@ class NetSdkPictureSaver(
         return when (bytes) {
             is Result.Error -> bytes
             is Result.Success -> {
-                FileOutputStream(file).buffered().use { it.write(bytes.value) }
-                snapShots?.put(id, SnapShot(System.currentTimeMillis(), file.absolutePath))
-                Result.Success(file.absolutePath)
+                try {
+                    FileOutputStream(file).buffered().use { it.write(bytes.value) }
+                    snapShots?.put(id, SnapShot(System.currentTimeMillis(), file.absolutePath))
+                    Result.Success(file.absolutePath)
+                } catch (e: Exception) {
+                    Result.Error.ExceptionError(e)
+                }
             }
         }
     }
