@@ -68,6 +68,9 @@ class MaterialPictureStore(
                     // setValue runs on the calling thread, so this path must be called from the
                     // main thread.
                     liveData.value = Result.Success(path)
+                    synchronized(loadingPictures) {
+                        loadingPictures.remove(id)
+                    }
                 } else {
                     dataSource.currentSource.downloadPicture(id, liveData, file, loadingPictures)
                 }
