@@ -148,9 +148,9 @@ class StickyHeaderDecoration(context: Context, var items: List<HeaderItem>) : Re
      * only ever called with true here.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Adapter position 0 always gets a header slot, whatever headerOffset is, and items[0] is
+        // Adapter position 0 gets a header slot when headerOffset is 0, and items[0] is
         // marked sticky.
-        if (parent.getChildAdapterPosition(view) == 0) {
+        if (headerOffset == 0 && parent.getChildAdapterPosition(view) == 0) {
             outRect.set(0, headerHeight, 0, 0)
             if (items.isNotEmpty()) {
                 items[0].setSticky(true)
