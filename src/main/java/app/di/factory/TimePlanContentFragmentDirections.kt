@@ -39,9 +39,9 @@ class TimePlanContentFragmentDirections {
             val __outBundle = Bundle()
             __outBundle.putParcelableArray("switchSpanList", this.switchSpanList)
             if (Parcelable::class.java.isAssignableFrom(PlayScheduleSpan::class.java)) {
-                __outBundle.putParcelable("switchSpan", this.switchSpan as Parcelable)
+                __outBundle.putParcelable("switchSpan", this.switchSpan as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(PlayScheduleSpan::class.java)) {
-                __outBundle.putSerializable("switchSpan", this.switchSpan as Serializable)
+                __outBundle.putSerializable("switchSpan", this.switchSpan as Serializable?)
             } else {
                 throw UnsupportedOperationException(PlayScheduleSpan::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
