@@ -250,6 +250,7 @@ class TimePlanContentViewModel(private val repository: TerminalRepository) : Obs
     }
 
     private fun copyWeekSpans(from: Int, to: Int) {
+        if (from == to) return
         weekSpanLists[to].clear()
         for (span in weekSpanLists[from]) {
             weekSpanLists[to].add(span.copy())

@@ -77,6 +77,7 @@ class WeekSpanViewModel : ObservableViewModel() {
     fun copyWeekSpan(src: Int, dst: Int) {
         // dst is cleared first so that the copy replaces its spans instead of appending. Each span
         // goes through PlayScheduleSpan::copy, so dst gets its own span objects.
+        if (src == dst) return
         weekSpans[dst].clear()
         weekSpans[src].mapTo(weekSpans[dst], PlayScheduleSpan::copy)
     }
