@@ -210,8 +210,9 @@ class DirectConnectClient(
                                     val materialSize = file.length()
                                     //获取实际时长（秒）
                                     var nLength = 0
+                                    val player = MediaPlayer()
                                     try {
-                                        MediaPlayer().apply {
+                                        player.apply {
                                             setDataSource(file.path)
                                             prepare()
                                         }.also {
@@ -219,6 +220,8 @@ class DirectConnectClient(
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                    } finally {
+                                        player.release()
                                     }
                                     StaticMaterial(
                                         staticType = StaticType.Video,
@@ -668,7 +671,8 @@ class DirectConnectClient(
 
         val chunks = Math.ceil(fileSize / LENGTH.toDouble()).toInt()
 
-        val rasf = RandomAccessFile(file, "rw")
+        val rasf = RandomAccessFile(file, "r")
+        try {
         for (i in 0 until chunks) {
             val builder = MultipartBody.Builder()
             val chunkSize = if (fileSize < LENGTH) {
@@ -757,6 +761,9 @@ class DirectConnectClient(
             if (result is Result.Error) {
                 return result
             }
+        }
+        } finally {
+            rasf.close()
         }
 
         return Result.Success(Unit)
