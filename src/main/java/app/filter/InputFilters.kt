@@ -170,16 +170,17 @@ object InputFilters {
      * 端口号输入过滤：最多 5 位数字，取值范围 [1, 65535]，首位不能为 0。
      */
     @JvmStatic
-    fun portFilter(source: CharSequence, dest: Spanned, dstart: Int): CharSequence {
+    fun portFilter(source: CharSequence, dest: Spanned, dstart: Int, dend: Int): CharSequence {
         if (dstart >= 5) return ""
         if (!TextUtils.isDigitsOnly(source)) return ""
         if (dest.isEmpty()) {
             // A lone 0 is refused only as the first digit, so the port cannot start with 0.
             return if (source.toString() == "0") "" else source
         }
-        // Example: dest "6553" and source "6" give 65536, which is outside 1..65535, so the digit
-        // is refused.
-        val portNum = (dest.toString() + source.toString()).toInt()
-        return if (portNum in 1..65535) source else ""
+        // Example: dest "6553" with source "6" appended gives 65536, which is outside 1..65535, so
+        // the digit is refused.
+        val text = dest.toString().substring(0, dstart) + source.toString() + dest.toString().substring(dend)
+        val portNum = text.toIntOrNull() ?: 0
+        return if (!text.startsWith("0") && portNum in 1..65535) source else ""
     }
 }

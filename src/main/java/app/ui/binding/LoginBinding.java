@@ -610,13 +610,13 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     }
 
     /**
-     * Paired with mboundView6. It also passes dstart, so InputFilters.portFilter receives the
-     * insertion point as well as the current content.
+     * Paired with mboundView6. It also passes dstart and dend, so InputFilters.portFilter receives
+     * the replaced range as well as the current content.
      */
     public static class LengthFilter implements InputFilter {
         @Override
         public java.lang.CharSequence filter(java.lang.CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return InputFilters.portFilter(source, dest, dstart);
+            return InputFilters.portFilter(source, dest, dstart, dend);
         }
     }
 
