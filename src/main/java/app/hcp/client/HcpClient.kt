@@ -72,7 +72,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
         builder.followRedirects(false)
         builder.addInterceptor(SessionAuthInterceptor(this))
         val loggingInterceptor = HttpLoggingInterceptor(Logger)
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(loggingInterceptor)
         builder.connectTimeout(30L, TimeUnit.SECONDS)
         builder.readTimeout(30L, TimeUnit.SECONDS)
