@@ -69,6 +69,7 @@ class AboutViewModel : ViewModel() {
      * Open element names, innermost on top; characters() uses the top to route text.
      */
     val elementStack: ArrayDeque<String> = ArrayDeque()
+    private val textBuffer = StringBuilder()
 
     // external entities resolve to empty content
     override fun resolveEntity(publicId: String?, systemId: String?): InputSource =
@@ -81,17 +82,19 @@ class AboutViewModel : ViewModel() {
       attributes: Attributes,
     ) {
       elementStack.push(qName)
+      textBuffer.setLength(0)
     }
 
     override fun endElement(uri: String, localName: String, qName: String) {
       // Pops in step with startElement so the top stays the innermost open element.
       elementStack.pop()
+      textBuffer.setLength(0)
     }
 
     override fun characters(ch: CharArray, start: Int, length: Int) {
       // Null outside any element, and then no branch matches.
       val currentTag = elementStack.peek()
-      val text = String(ch, start, length)
+      val text = textBuffer.append(ch, start, length).toString()
 
       when (currentTag) {
         "VersionCode" -> {
