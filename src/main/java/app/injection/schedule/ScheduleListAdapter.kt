@@ -47,7 +47,7 @@ class ScheduleListAdapter internal constructor(onLoadMore: () -> kotlin.Unit) :
           newItem: ScheduleCheckableItem,
         ): Boolean =
           ((oldItem.schedule == newItem.schedule)
-              && (oldItem.isHighlighted() != newItem.isHighlighted()))
+              && (oldItem.isHighlighted() == newItem.isHighlighted()))
 
         // No payload, so a changed item is always rebound in full.
         override fun getChangePayload(oldItem: ScheduleCheckableItem,
