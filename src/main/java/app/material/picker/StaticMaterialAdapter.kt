@@ -89,9 +89,11 @@ class StaticMaterialAdapter(
                 getItem(position)?.let {
                     (holder as StaticIconHolder).binding.item = it
                 }
-                // The item is looked up by the bound position at click time, not captured at bind.
+                // The item is looked up by the holder's current adapter position at click time, not captured at bind.
                 holder.itemView.setOnClickListener {
-                    getItem(position)?.run {
+                    val current = holder.adapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                    getItem(current)?.run {
                         checked = !checked
                     }
                 }
