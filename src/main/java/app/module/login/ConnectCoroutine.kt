@@ -13,6 +13,7 @@ import app.main.ActivityViewModel
 import app.main.SearchViewModel
 import app.wifi.list.item.DeviceItem
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 // Logs in with the stored password of the terminal; without one the login dialog is shown.
 suspend fun connectCoroutine(
@@ -50,7 +51,7 @@ suspend fun connectCoroutine(
                         "lock" -> {
                             (result.extra as? DirectLoginErrorInfo)?.run {
                                 // Lock time is given in seconds
-                                val lockTimeInfo = DateTime(lockTime.toLong() * 1000).toString("mm:ss")
+                                val lockTimeInfo = DateTime(lockTime.toLong() * 1000, DateTimeZone.UTC).toString("mm:ss")
                                 // A locked account only shows a toast, with no dialog. Nothing is
                                 // shown when extra is not a DirectLoginErrorInfo.
                                 ToastUtils.show(fragment.getString(R.string.kAccountLockedInfo, lockTimeInfo))

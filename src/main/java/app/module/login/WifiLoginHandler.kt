@@ -15,6 +15,7 @@ import app.wifi.list.item.DeviceItem
 import widget.dialog.SimpleDialog
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 /**
  * Logs into the terminal using the Wi-Fi credentials plus the password typed into errorView; the
@@ -53,7 +54,7 @@ class WifiLoginHandler(
                                 "lock" -> {
                                     (result.extra as? DirectLoginErrorInfo)?.run {
                                         // Lock time is given in seconds
-                                        val lockTimeInfo = DateTime(lockTime.toLong() * 1000).toString("mm:ss")
+                                        val lockTimeInfo = DateTime(lockTime.toLong() * 1000, DateTimeZone.UTC).toString("mm:ss")
                                         // Reached only when extra is a DirectLoginErrorInfo;
                                         // otherwise a lock shows no error. A lockTime of 90 is
                                         // passed as 90000.

@@ -67,7 +67,7 @@ class ConnectClickListener(
                                             // lockTime is widened to Long before multiplying by
                                             // 1000, so large values cannot overflow Int. For
                                             // example, 90 becomes 90000.
-                                            val duration = org.joda.time.DateTime(extra.lockTime.toLong() * 1000).toString("mm:ss")
+                                            val duration = org.joda.time.DateTime(extra.lockTime.toLong() * 1000, org.joda.time.DateTimeZone.UTC).toString("mm:ss")
                                             passwordView.setError(fragment.getString(R.string.kAccountLockedInfo, duration))
                                         }
                                     }

@@ -228,7 +228,7 @@ class ConnectTerminalFragment : Fragment(), ScopeMarker {
                                             val extra = response.extra
                                             if (extra is DirectLoginErrorInfo) {
                                                 // lock time is given in seconds
-                                                val loginTime = org.joda.time.DateTime(extra.lockTime.toLong() * 1000).toString("mm:ss")
+                                                val loginTime = org.joda.time.DateTime(extra.lockTime.toLong() * 1000, org.joda.time.DateTimeZone.UTC).toString("mm:ss")
                                                 ToastUtils.show(getString(R.string.kAccountLockedInfo, loginTime))
                                             }
                                         }

@@ -56,6 +56,7 @@ import com.hjq.toast.ToastUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import unnamed.NavigateToScheduleAction
 import unnamed.CancelListener
 import widget.dialog.SimpleDialog
@@ -335,7 +336,7 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
                                 // The multiplication is done as Long, so a lockTime of 90 becomes
                                 // 90000 without Int overflow.
                                 val lastLockTimeText =
-                                    DateTime(extra.lockTime * 1000L).toString("mm:ss")
+                                    DateTime(extra.lockTime * 1000L, DateTimeZone.UTC).toString("mm:ss")
                                 ToastUtils.show(
                                     getString(
                                         R.string.kAccountLockedInfo,
