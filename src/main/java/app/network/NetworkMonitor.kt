@@ -25,6 +25,12 @@ class NetworkMonitor {
 
     private val listeners = ArrayList<StateListener>()
 
+    fun addListener(listener: StateListener) {
+        synchronized(listeners) {
+            listeners.add(listener)
+        }
+    }
+
     data class NetworkInfo(
         var isAvailable: Boolean = false,
         var type: Int = -1,
@@ -172,7 +178,7 @@ class NetworkMonitor {
         } finally {
             LogRegistry.log(TAG, "update cost ${System.nanoTime() - startNanos}")
             // Inside finally, so listeners are notified even when the refresh throws.
-            for (listener in listeners) {
+            for (listener in synchronized(listeners) { ArrayList(listeners) }) {
                 listener.onNetworkChanged(previousState, currentState)
             }
         }
