@@ -263,6 +263,7 @@ class ReleaseViewModel(
             3 -> cancelledQueryResult.value?.refresh?.invoke()
         }
         if (index == 0) {
+            progressHandler.removeMessages(0)
             progressHandler.sendEmptyMessageDelayed(0, 500L)
         } else {
             progressHandler.removeMessages(0)
