@@ -340,7 +340,10 @@ class DirectConnectClient(
                     false,
                     StaticMaterial(
                         staticType = StaticType.Picture,
-                        picFormat = PicFormat.from(file.extension.lowercase()),
+                        picFormat = when (file.extension.lowercase()) {
+                            "jpeg" -> PicFormat.JPG
+                            else -> PicFormat.from(file.extension.lowercase())
+                        },
                         fileSize = file.length()
                     ),
                     null,

@@ -599,7 +599,7 @@ class EditProgramViewModel(
             val backgroundVo = backgroundMaterial
             val file = File(backgroundVo.materialPath!!)
             val materialName = buildMaterialName(file, dateStr)
-            val format = PicFormat.from(file.extension.lowercase(Locale.ROOT))
+            val format = if (file.extension.lowercase(Locale.ROOT) == "jpeg") PicFormat.JPG else PicFormat.from(file.extension.lowercase(Locale.ROOT))
             materialList += Triple(
                 first = backgroundVo,
                 second = Material(
@@ -790,6 +790,7 @@ class EditProgramViewModel(
      */
     fun uploadMaterials(materialList: List<Triple<MaterialVo, Material, File?>>, mode: Int) {
         if (uploading) return
+        uploading = true
         GlobalScope.launch {
             LogRegistry.Logger.d("EditProgramViewModel", "uploadMaterial: start")
             filenameFlag.set(0)
@@ -926,6 +927,7 @@ class EditProgramViewModel(
             "initPage() called with: isVertical = [ $isVertical ], page = [ ${page.hashCode()} ]"
         )
         val pageVo = page.asVo()
+        windowVos.clear()
         for (window in page.windowList.orEmpty()) {
             windowVos[window.id] = window.asVo()
             if (window.isAudioEnabled == true) {
