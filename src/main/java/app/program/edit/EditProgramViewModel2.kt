@@ -133,6 +133,8 @@ class EditProgramViewModel2(
         val pageVo = page.asVo()
         // Windows are keyed by id, so a repeated id replaces the earlier entry. Each audio-enabled
         // window adds one to turnOnAudioCount.
+        windowVos.clear()
+        turnOnAudioCount = 0
         page.windowList.orEmpty().forEach { window ->
             windowVos[window.id] = window.asVo()
             if (window.isAudioEnabled == true) {
