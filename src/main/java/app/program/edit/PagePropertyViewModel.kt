@@ -74,7 +74,7 @@ class PagePropertyViewModel(private val repository: MaterialPictureStore) :
     val pageVo = checkNotNull(this.pageVo)
     val colorInt = when {
       colorIndex != -1 -> ColorPalette.hexColors[colorIndex]
-      checkedColorId == R.id.backgroundColorMore && checkedColorId == 0 -> null
+      checkedColorId == R.id.backgroundColorMore || checkedColorId == 0 -> null
       else -> ColorPalette.colorForId(checkedColorId)
     }
     // When no colour is resolved, the page keeps its existing backgroundColor.

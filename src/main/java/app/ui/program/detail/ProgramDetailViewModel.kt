@@ -217,7 +217,7 @@ class ProgramDetailViewModel(
         val bgColor = if (selectedPaletteIndex != -1) {
             ColorPalette.hexColors[selectedPaletteIndex]
         } else {
-            if (selectedColorId == R.id.backgroundColorMore && selectedColorId == 0) {
+            if (selectedColorId == R.id.backgroundColorMore || selectedColorId == 0) {
                 null
             } else {
                 ColorPalette.colorForId(selectedColorId)
