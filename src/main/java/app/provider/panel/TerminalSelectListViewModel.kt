@@ -102,6 +102,7 @@ class TerminalSelectListViewModel(
     }
 
     fun onItemChecked(checked: Boolean, item: SearchResultItem) {
+        if (!checked) preselectedIds.remove(item.terminal.id)
         val index = checkedItems.indexOfFirst { it.terminal.id == item.terminal.id }
         if (checked && index < 0) {
             checkedItems.add(item)
