@@ -594,9 +594,14 @@ class HcpService(
                 // rounded up. For example, 20971520 bytes gives 2.5, so 3 chunks.
                 var size = totalSize.toDouble() / 8388608.0
                 var length = Math.ceil(size).toInt()
-                // "rw" mode needs write access to the path even though the file is only read.
-                val randomAccessFile = RandomAccessFile(file, "rw")
+                // The file is opened read-only, since it is only read.
+                val randomAccessFile = try {
+                    RandomAccessFile(file, "r")
+                } catch (e: Exception) {
+                    return Result.Error.ExceptionError(e)
+                }
                 var success = true
+                try {
                 for (i in 0 until length) {
                     val builder = MultipartBody.Builder()
                     // Every chunk is originLen except the last, which takes the remainder. For
@@ -657,6 +662,9 @@ class HcpService(
                         success = false
                         break
                     }
+                }
+                } finally {
+                    randomAccessFile.close()
                 }
 
                 if (!success) {
