@@ -148,6 +148,7 @@ class RalraToApi2(
                 xmlMapper.readValue(statusText, ResponseStatus::class.java)
             } catch (e: Exception) {
                 BindingAdapters.logWarning(TAG, "uploadMaterial", e)
+                HCNetSDKJNAInstance.getInstance().NET_DVR_UploadClose(taskHandle)
                 return Result.Error.ExceptionError(e)
             }
             // A zero errorCode means the task started. Its state is then polled every 100 ms while
@@ -163,12 +164,14 @@ class RalraToApi2(
                         .NET_DVR_GetUploadState(taskHandle, refInt)
                     Log.d(TAG, "uploadMaterial: ${refInt.value}")
                 } while (uploadProgress == 2)
+                HCNetSDKJNAInstance.getInstance().NET_DVR_UploadClose(taskHandle)
                 return if (uploadProgress == 1) {
                     Result.Success(responseStatus.id)
                 } else {
                     Result.Error.SdkDownload(uploadProgress)
                 }
             }
+            HCNetSDKJNAInstance.getInstance().NET_DVR_UploadClose(taskHandle)
         }
         // Reached on creation failure without a readable status, or when the status errorCode is
         // nonzero.
@@ -644,7 +647,7 @@ class RalraToApi2(
     override fun startTerminals(list: List<Int>): Result<Unit> {
         val xml = list.joinToString(
             separator = "",
-            prefix = "<ProgramIdList xmlns: \"http://www.isapi.org/ver20/XMLSchema\" version=\"2.0\">",
+            prefix = "<ProgramIdList xmlns=\"http://www.isapi.org/ver20/XMLSchema\" version=\"2.0\">",
             postfix = "</ProgramIdList>",
             transform = { "<id>$it</id>" }
         )
