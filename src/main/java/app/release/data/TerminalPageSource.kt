@@ -57,7 +57,7 @@ class TerminalPageSource(val api:RalraToApi,val executor:Executor,val condition:
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, SchedulePlanStateResult.Terminal>) {
-        initialState.postValue(PageNetworkState.loading())
+        afterState.postValue(PageNetworkState.loading())
         // params.key is the offset returned by the previous page.
         val response = api.getSchedulePlanState(condition.asRequest(params.key,params.requestedLoadSize))
         if (response is Result.Success){
@@ -67,12 +67,12 @@ class TerminalPageSource(val api:RalraToApi,val executor:Executor,val condition:
             retryAction=null
             // A next key is returned only while the server says MORE.
             callback.onResult(result.matchList.orEmpty(),if(result.responseStatus == SearchResponseStatus.MORE) matchCount else null)
-            initialState.postValue(PageNetworkState.success())
+            afterState.postValue(PageNetworkState.success())
             terminalCount.postValue(TerminalCount(result.releaseTotalNum,result.releaseSuccessNum,result.releaseFailedNum,result.releaseCancelNum,result.releasingNum,result.notReleaseNum))
         }else if (response is Result.Error){
             // Holds the same params so a retry asks for the same offset.
             retryAction={loadAfter(params,callback)}
-            initialState.postValue(PageNetworkState.failed(response))
+            afterState.postValue(PageNetworkState.failed(response))
         }
     }
 
