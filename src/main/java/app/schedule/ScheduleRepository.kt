@@ -88,6 +88,7 @@ class ScheduleRepository(
      */
     suspend fun getSchedule(id: Int): Result<PlaySchedule> {
         return withContext(Dispatchers.IO) {
+            synchronized(this@ScheduleRepository) {
             // Get the time and validate that its not too old.
             val currentTime = System.currentTimeMillis()
             // Example: a fetch at t=10000 and the same id asked again at t=12500 (2500 ms later)
@@ -116,6 +117,7 @@ class ScheduleRepository(
                 cachedSchedule = result.value
             }
             result
+            }
         }
     }
 
