@@ -227,7 +227,7 @@ class ScheduleListViewModel(
                     schedule.dailySchedule?.playSpanList?.map { it.programNo } ?: listOf()
                 }
                 ScheduleType.WEEKLY -> {
-                    schedule.weeklySchedule!!.dayList.map { day -> day.playSpanList.orEmpty() }
+                    schedule.weeklySchedule?.dayList.orEmpty().map { day -> day.playSpanList.orEmpty() }
                         .flatten()
                         .map { it.programNo }
                 }
