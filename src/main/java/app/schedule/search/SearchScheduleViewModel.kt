@@ -93,7 +93,7 @@ class SearchScheduleViewModel(
                 }
                 ScheduleType.WEEKLY -> {
                     ids.addAll(schedule.weeklySchedule?.dayList?.flatMap { it.playSpanList.orEmpty()
-                        }?.map { it.programNo } ?: throw KotlinNullPointerException())
+                        }?.map { it.programNo } ?: emptyList())
                 }
                 ScheduleType.LOOP -> {
                     ids.addAll(schedule.loopSchedule?.programNoList
