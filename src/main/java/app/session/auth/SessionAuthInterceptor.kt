@@ -25,6 +25,7 @@ class SessionAuthInterceptor(val context: AuthContext) : Interceptor {
                 response
             } else {
                 val location = response.headers["Location"]
+                response.close()
                 val builder = request.newBuilder()
                 // A 302 reply without a Location header throws here.
                 var loc = location!!
