@@ -63,6 +63,6 @@ class SearchResultItem(
 
     fun serialAndIp() = "${terminal.serialNo}/${terminal.ipAddress.availableIp}"
 
-    override fun hashCode(): Int = terminal.hashCode()
+    override fun hashCode(): Int = terminal.id.hashCode()
 
 }
