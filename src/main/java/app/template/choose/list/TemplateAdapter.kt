@@ -87,7 +87,10 @@ class TemplateAdapter (
         init {
             // Position is read when the click happens, so it follows later changes to the list.
             containerView.setOnClickListener {
-                onItemClick(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick(items[position])
+                }
             }
         }
     }
