@@ -820,9 +820,9 @@ class DirectConnectTerminalViewModel(
             if (terminalAddress?.addressingFormatType == AddressingFormatType.HOST_NAME) {
                 "${terminalAddress?.hostName}/${state.serialNo}"
             } else {
-                // With IP addressing, a missing ipAddress throws IllegalStateException.
-                val ipAddress = checkNotNull(terminalAddress?.ipAddress)
-                "${ipAddress.availableIp}/${state.serialNo}"
+                // With IP addressing, a missing ipAddress is shown as "-".
+                val ipAddress = terminalAddress?.ipAddress
+                "${ipAddress?.availableIp ?: "-"}/${state.serialNo}"
             }
         } else {
             "-"
