@@ -228,6 +228,9 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
                         // read viewModel.searchResultPages.getValue().isEmpty()
                         viewModelSearchResultPagesIsNullViewModelSearchResultPagesSize0 = viewModelSearchResultPages2.isEmpty();
                     }
+                    else {
+                        viewModelSearchResultPagesIsNullViewModelSearchResultPagesSize0 = true;
+                    }
             }
             // 0x16 means full rebind, view model, or primaryResult value. tips and warn both
             // follow that status.

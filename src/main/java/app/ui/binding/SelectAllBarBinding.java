@@ -237,6 +237,9 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
                         // read viewModel.selectedItems.getValue().isEmpty()
                         viewModelSelectedItemsIsNullViewModelSelectedItemsSize0 = viewModelSelectedItems5.isEmpty();
                     }
+                    else {
+                        viewModelSelectedItemsIsNullViewModelSelectedItemsSize0 = true;
+                    }
             }
             if ((dirtyFlags & 0x26L) != 0) {
 
