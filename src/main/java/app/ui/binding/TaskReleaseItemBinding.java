@@ -250,7 +250,7 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
             this.progressBar.setProgress(itemPosition);
             this.statusText.setTextColor(progressColor);
             TextView statusTextView = this.statusText;
-            Drawable drawable = statusTextView.getContext().getDrawable(statusDrawable);
+            Drawable drawable = statusDrawable != 0 ? statusTextView.getContext().getDrawable(statusDrawable) : null;
             // If no drawable is found, the compound drawables are left unchanged.
             if (drawable != null) {
                 Drawable[] compoundDrawables = statusTextView.getCompoundDrawables();
