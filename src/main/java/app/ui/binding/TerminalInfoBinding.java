@@ -462,20 +462,20 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
                 // serial number followed by host name or IP address
                 TerminalState addressState = itemHandler.terminalState;
                 // With a host-name format the text is the serial number, a slash and the host
-                // name. Otherwise an IP address is required, and its absence throws
-                // IllegalStateException. A missing terminal state leaves the line blank rather
-                // than "-".
-                if (addressState != null) {
-                    TerminalAddress terminalAddress = addressState.getPlayerState().getWorkState().getTerminalAddress();
-                    if (terminalAddress.getAddressingFormatType() == AddressingFormatType.HOST_NAME) {
+                // name. Otherwise the IP address follows, or "-" when the address or its IP is
+                // missing. A missing terminal state, player state or work state
+                // leaves the line blank rather than "-".
+                PlayerState addressPlayerState;
+                WorkState addressWorkState;
+                if (addressState != null && (addressPlayerState = addressState.getPlayerState()) != null
+                        && (addressWorkState = addressPlayerState.getWorkState()) != null) {
+                    TerminalAddress terminalAddress = addressWorkState.getTerminalAddress();
+                    if (terminalAddress != null && terminalAddress.getAddressingFormatType() == AddressingFormatType.HOST_NAME) {
                         serialAddress = addressState.getSerialNo() + "/" + terminalAddress.getHostName();
                     } else {
                         StringBuilder builder = new StringBuilder().append(addressState.getSerialNo()).append('/');
-                        IpAddress ipAddress = terminalAddress.getIpAddress();
-                        if (ipAddress == null) {
-                            throw new IllegalStateException("Required value was null.");
-                        }
-                        serialAddress = builder.append(IpAddressKt.getAvailableIp(ipAddress)).toString();
+                        IpAddress ipAddress = terminalAddress != null ? terminalAddress.getIpAddress() : null;
+                        serialAddress = builder.append(ipAddress != null ? IpAddressKt.getAvailableIp(ipAddress) : "-").toString();
                     }
                     if (serialAddress == null) {
                         serialAddress = "";
