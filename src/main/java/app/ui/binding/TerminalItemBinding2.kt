@@ -257,8 +257,8 @@ class TerminalItemBinding2 private constructor(
                     // name.
                     val start = terminalName.orEmpty().toLowerCase(Locale.getDefault())
                             .indexOf(appendingName.toLowerCase(Locale.getDefault()))
-                    spannable = SpannableString(terminalName).apply {
-                        setSpan(span, start, appendingName.length + start, 17)
+                    spannable = SpannableString(terminalName.orEmpty()).apply {
+                        if (start >= 0) setSpan(span, start, appendingName.length + start, 17)
                     }
                 }
             }
