@@ -428,7 +428,11 @@ class ProgramDetailViewModel(
             val name = buildMaterialName(file, time)
             val staticMaterial = StaticMaterial(
                 staticType = StaticType.Picture,
-                picFormat = PicFormat.from(file.extension.toLowerCase(Locale.ROOT)),
+                picFormat = if (file.extension.toLowerCase(Locale.ROOT) == "jpeg") {
+                    PicFormat.JPG
+                } else {
+                    PicFormat.from(file.extension.toLowerCase(Locale.ROOT))
+                },
                 fileSize = file.length())
             result.add(Triple(backgroundMaterial, Material(
                 0,
