@@ -1,6 +1,8 @@
 package app.util
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
@@ -17,7 +19,10 @@ fun <T> Fragment.setFragmentResultListener(key: String, callback: (T) -> Unit) {
     val handle = NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle ?: return
     val owner: LifecycleOwner = if (view != null) viewLifecycleOwner else this
     handle.getLiveData<T>(key).observe(owner) { value ->
-        handle.remove<T>(key)
+        if (value == null) return@observe
+        Handler(Looper.getMainLooper()).post {
+            if (handle.get<T>(key) === value) handle.set<T>(key, null)
+        }
         callback(value)
     }
 }
