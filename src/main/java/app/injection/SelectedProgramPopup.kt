@@ -73,6 +73,7 @@ class SelectedProgramPopup(
 
             init {
                 deleteButton.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // The item is read before removal so it can still be unchecked afterwards.
                     val item = items[adapterPosition]
                     items.removeAt(adapterPosition)

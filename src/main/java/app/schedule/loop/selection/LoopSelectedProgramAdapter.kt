@@ -170,6 +170,7 @@ class LoopSelectedProgramAdapter(
                         // The item is removed at its current adapter position before notifying,
                         // and the callback then receives that removed item.
                         val position = adapterPosition
+                        if (position == RecyclerView.NO_POSITION) return
                         val programVo = selectedPrograms.removeAt(position)
                         notifyItemRemoved(position)
                         selectionCallback?.let { it.onRemove(programVo) }

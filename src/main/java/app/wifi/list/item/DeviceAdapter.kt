@@ -45,6 +45,7 @@ class DeviceAdapter(
             // recycled holder reports the row it shows now.
             binding.root.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick(position, devices[position])
             }
         }
