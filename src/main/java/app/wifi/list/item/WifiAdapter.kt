@@ -45,7 +45,9 @@ class WifiAdapter(
             binding.root.setOnClickListener {
                 if(onItemClick != null) {
                     val position = adapterPosition
-                    onItemClick.invoke(position, networks[position])
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClick.invoke(position, networks[position])
+                    }
                 }
             }
         }
