@@ -238,7 +238,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void unInit() {
 
-        defaultHandler = null;
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
         crashFilePath = null;
     }
 
