@@ -24,6 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -267,14 +268,15 @@ public class UploadServer {
             // 设置https证书校验与域名校验
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[]{new MyTrustManager()}, new SecureRandom());
-            // These defaults are process-wide and apply to every HttpsURLConnection opened
-            // afterwards, not just this one.
-            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier(new MyHostnameVerifier());
             URL url1 = new URL(url);
-            if (url.toLowerCase().startsWith(HTTPS_PREFIX))
-                conn = (HttpsURLConnection) url1.openConnection();
-            else
+            if (url.toLowerCase().startsWith(HTTPS_PREFIX)) {
+                HttpsURLConnection httpsConn = (HttpsURLConnection) url1.openConnection();
+                // These settings apply to this connection only, not to other
+                // HttpsURLConnections in the process.
+                httpsConn.setSSLSocketFactory(context.getSocketFactory());
+                httpsConn.setHostnameVerifier(new MyHostnameVerifier());
+                conn = httpsConn;
+            } else
                 conn = (HttpURLConnection) url1.openConnection();
             /* 允许Input、Output，不使用Cache */
             conn.setDoInput(true);
@@ -399,6 +401,9 @@ public class UploadServer {
             // For a status of 400 or above, getInputStream throws IOException, so such answers end
             // with code 211 rather than in the default case.
             responseStream = conn.getInputStream();
+            if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
+                responseStream = new GZIPInputStream(responseStream);
+            }
             int b = -1;
             StringBuilder responseBuilder = new StringBuilder();
             switch (responseCode) {
@@ -443,9 +448,8 @@ public class UploadServer {
 
     public static class MyHostnameVerifier implements HostnameVerifier {
         /**
-         * Captured when this class loads, which happens while the argument of
-         * setDefaultHostnameVerifier is built. It therefore holds the verifier in place before
-         * this one is installed and cannot call back into itself.
+         * Captured when this class loads. It holds the process default verifier, which this
+         * class never replaces, so it cannot call back into itself.
          */
         private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
@@ -454,9 +458,8 @@ public class UploadServer {
 
         @Override
         public boolean verify(String s, SSLSession sslSession) {
-            // Accepts only the one fixed host name, and only when the platform verifier accepts it
-            // too.
-            return "www.log-upload.example".equals(s) && PLATFORM_VERIFIER.verify(s, sslSession);
+            // Accepts the host name of the requested URL when the platform verifier accepts it.
+            return PLATFORM_VERIFIER.verify(s, sslSession);
         }
     }
 
