@@ -35,7 +35,7 @@ class SaveResultObserver<T>(val fragment: EditProgramFragment) : Observer<T> {
                     /**
                      * 返回主页面
                      */
-                    NavHostFragment.findNavController(fragment).popBackStack(
+                    if (fragment.isAdded) NavHostFragment.findNavController(fragment).popBackStack(
                         R.id.mainFragment, false
                     )
                 }, duration)

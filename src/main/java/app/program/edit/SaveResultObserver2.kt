@@ -51,7 +51,7 @@ class SaveResultObserver2<T>(val fragment: EditProgramFragment, val dialog: Dial
                         val hideTime = fragment.resources.getInteger(R.integer.info_dialog_duration).toLong()
                         fragment.view?.postDelayed({
                             snackBar.dismiss()
-                            NavHostFragment.findNavController(fragment).popBackStack(R.id.mainFragment, false)
+                            if (fragment.isAdded) NavHostFragment.findNavController(fragment).popBackStack(R.id.mainFragment, false)
                         }, hideTime)
                     }
                 }

@@ -61,7 +61,7 @@ class UploadProgressObserver<T>(private val fragment: ReleaseScheduleFragment, p
                             infoDialog.dismiss()
                             // Returns to mainFragment and keeps it on the stack (inclusive is
                             // false).
-                            NavHostFragment.findNavController(fragment)
+                            if (fragment.isAdded) NavHostFragment.findNavController(fragment)
                                 .popBackStack(
                                     R.id.mainFragment, false
                                 )

@@ -46,7 +46,7 @@ class SaveStateObserverAlt<T>(private val fragment: ProgramDetailFragment,
                         // popBackStack(mainFragment, false) keeps mainFragment on the stack.
                         fragment.view?.postDelayed(ActionRunnable {
                             infoDialog.dismiss()
-                            fragment.findNavController().popBackStack(R.id.mainFragment, false)
+                            if (fragment.isAdded) fragment.findNavController().popBackStack(R.id.mainFragment, false)
                         }, dur)
                     }
                 }

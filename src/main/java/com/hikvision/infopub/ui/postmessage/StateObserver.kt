@@ -32,7 +32,9 @@ class StateObserver(val fragment: PostMessageFragment, private val dialog: Dialo
                     successDialog.show()
                     val handler = fragment.binding.root
                     val duration = fragment.resources.getInteger(R.integer.info_dialog_duration).toLong()
-                    handler.postDelayed(DismissRunnable(successDialog, this), duration)
+                    handler.postDelayed({
+                        if (fragment.isAdded) DismissRunnable(successDialog, this@StateObserver).run() else successDialog.dismiss()
+                    }, duration)
                 }
             }
         }

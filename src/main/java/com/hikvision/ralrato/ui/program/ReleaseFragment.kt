@@ -277,7 +277,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                                     resources.getInteger(R.integer.info_dialog_duration).toLong()
                                 val action: () -> Unit = {
                                     dialog1.dismiss()
-                                    NavHostFragment.findNavController(this).popBackStack()
+                                    if (isAdded) NavHostFragment.findNavController(this).popBackStack()
                                 }
                                 // If the view is already gone, nothing is posted and the success
                                 // dialog stays open.
@@ -293,7 +293,7 @@ class ReleaseFragment : Fragment(), ScopeMarker, SingleCheckedListener, TimeRang
                                     resources.getInteger(R.integer.info_dialog_duration).toLong()
                                 val action: () -> Unit = {
                                     dialog1.dismiss()
-                                    NavHostFragment.findNavController(this)
+                                    if (isAdded) NavHostFragment.findNavController(this)
                                         .popBackStack(R.id.mainFragment, false)
                                 }
                                 view?.postDelayed(action, duration)
