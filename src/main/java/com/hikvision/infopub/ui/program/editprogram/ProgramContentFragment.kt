@@ -95,9 +95,9 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
             // If no page has been loaded yet, the tap does nothing.
             viewModel.pageLiveData.value?.let {
                 lifecycleScope.launch {
-                    // The thumbnail is written on the IO dispatcher; navigation resumes on the
-                    // main thread afterwards.
-                    val imagePath = withContext(Dispatchers.IO) {
+                    // The thumbnail is drawn and written on the main thread, where the page view
+                    // is laid out; navigation follows afterwards.
+                    val imagePath = withContext(Dispatchers.Main) {
                         saveThumbnail()
                     }
 
