@@ -78,7 +78,7 @@ class RegisterTerminalFragment : Fragment(), Injectable {
                         // dialog stays visible before the screen pops.
                         binding.root.postDelayed({
                             dialog.dismiss()
-                            findNavController().popBackStack()
+                            if (isAdded) findNavController().popBackStack()
                         }, resources.getInteger(R.integer.info_dialog_duration).toLong())
                     }
                 }
