@@ -108,6 +108,8 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, which restores saved tab fragments through this factory.
+        childFragmentManager.fragmentFactory = TimePlanFragmentFactory(this)
         super.onCreate(savedInstanceState)
         // Runs in onCreate so the plan and its type exist before onActivityCreated picks a tab.
         viewModel.loadPlan(navArgs.planType, navArgs.timePlanDayList.switchSpanList, navArgs.timePlanWeekList.switchSpanList, navArgs.isVolumePlan)
