@@ -1,8 +1,9 @@
 package com.hikvision.ralrato.obj
 
 import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonValue
 
-enum class UserLevel(val value: String) {
+enum class UserLevel(@get:JsonValue val value: String) {
 
     ADMINISTRATOR("Administrator"),
     OPERATOR("Operator"),
