@@ -90,6 +90,7 @@ data class ProgramCompat(
         // empty list below.
         p.programType = programType ?: ""
         p.coordinateType = coordinateType ?: ""
+        p.screenType = screenType
         p.doubleSideProgram = doubleSideProgram ?: null
 
         //pagecompat转page
