@@ -177,7 +177,7 @@ class MainFragment : Fragment(R.layout.fragment_main), ScopeMarker, PageCallback
             } else {
                 add(R.id.fragmentContainer, fragment)
             }
-            hide(fragments[currentIndex])
+            if (index != currentIndex) hide(fragments[currentIndex])
         }.commit()
         // Updated only after the transaction, so hide() above still targets the previous page.
         currentIndex = index
