@@ -61,6 +61,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), ScopeMarker {
         }
         // The half-second delay keeps the splash visible before navigating.
         Handler().postDelayed({
+            if (!isAdded || view == null) return@postDelayed
             // Stored codes below 21 show the user guide once. Saving 21 afterwards sends later
             // launches to auto-login.
             if (settingConfig.versionCode < 21) {
