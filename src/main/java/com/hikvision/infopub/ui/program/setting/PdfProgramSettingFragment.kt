@@ -71,9 +71,8 @@ class PdfProgramSettingFragment : Fragment(), ScopeMarker {
         pageDuration.text = "${settingViewModel.pageDuration}s"
         duration.setOnClickListener(DurationClickListener(this))
         pageDuration.setOnClickListener(PageDurationClickListener(this))
-        // This reads the navigation argument's list, not program. Even when the view model already
-        // held a program, confirm stays disabled if the argument had no materials.
-        confirm.isEnabled = argsLazy.pdfProgramVo.materialList.isNotEmpty()
+        // Confirm starts disabled when the displayed program's material list is empty.
+        confirm.isEnabled = program.materialList.isNotEmpty()
     }
 
     override fun onCreateView(

@@ -87,8 +87,8 @@ class TxtProgramSettingFragment : Fragment(), ScopeMarker {
         setFragmentResultListener("TXT_TO_MATERIAL", TxtMaterialsLoadedCallback(this, adapter))
         confirm.setOnClickListener(TxtEditClickListener(this, adapter))
         binding.setViewModel(sharedViewModel)
-        // Confirm starts disabled when the argument's material list is empty.
-        confirm.isEnabled = programViewModel.txtProgramVo.materialList.isNotEmpty()
+        // Confirm starts disabled when the displayed program's material list is empty.
+        confirm.isEnabled = txtVo.materialList.isNotEmpty()
     }
 
     private fun showMaterialCount(size: Int) {
