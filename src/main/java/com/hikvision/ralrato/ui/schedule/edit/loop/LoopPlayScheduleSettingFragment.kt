@@ -165,6 +165,7 @@ class LoopPlayScheduleSettingFragment: Fragment(), Injectable {
                         dialog.setRightTextColor(R.color.colorPrimary)
                         dialog.rightListener = SimpleDialog.OnButtonClickListener { sd ->
                             adapter.setPrograms(emptyList())
+                            viewModel.programs = mutableListOf()
                             requireView().findViewById<TextView>(RalratoR.id.clearAll).visibility = View.GONE
                             requireView().findViewById<Button>(RalratoR.id.confirm).isEnabled = false
                             sd.dismissWithAnimation(false)
