@@ -43,9 +43,9 @@ class AboutFragment: Fragment(R.layout.fragment_about), Injectable {
         // build region
         when("domestic"){
             "domestic" -> {
-                // This is launched in lifecycleScope, so the check is cancelled when the fragment
-                // is destroyed.
-                lifecycleScope.launch {
+                // This is launched in the view's lifecycleScope, so the check is cancelled when the
+                // fragment's view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Stored update info is used first, and a request is made only when there is
                     // none. If both return null, no button is shown.
                     val info = vm.updateInfo ?: vm.requestUpdateAsync()
