@@ -43,10 +43,10 @@ class HelpManualFragment : Fragment(R.layout.fragment_help_manual) {
                 dialog.dismiss()
 
                 if (success) {
-                    requireView().findViewById<PDFView>(R.id.pdfView)
-                        .fromFile(pdfFile)
-                        .enableAnnotationRendering(true)
-                        .load()
+                    this@HelpManualFragment.view?.findViewById<PDFView>(R.id.pdfView)
+                        ?.fromFile(pdfFile)
+                        ?.enableAnnotationRendering(true)
+                        ?.load()
                 } else {
                     ToastUtils.show(R.string.kHelpManualErrorFail)
                 }
@@ -86,6 +86,7 @@ class HelpManualFragment : Fragment(R.layout.fragment_help_manual) {
             }
         } catch (e: Exception) {
             CommonUtils.logException("HelpManualFragment", "request fail", e)
+            file.delete()
             return@withContext false
         } finally {
             inputStream?.close()
