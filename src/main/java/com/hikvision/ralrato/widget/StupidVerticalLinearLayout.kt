@@ -18,7 +18,7 @@ open class StupidVerticalLinearLayout @JvmOverloads constructor(
 
     private val dividerPaddingStart: Int
     private val dividerPaddingEnd: Int
-    private var dividerHeight: Int = 0
+    private var dividerHeight: Int = dividerDrawable?.intrinsicHeight ?: 0
 
     init {
 
@@ -40,8 +40,8 @@ open class StupidVerticalLinearLayout @JvmOverloads constructor(
     }
 
     /**
-     * LinearLayout enables drawing only once a divider drawable is set, so dividerDrawable!! holds
-     * whenever this runs. super.onDraw is not called, so LinearLayout's own showDividers are not
+     * Drawing may also be enabled by a background, so nothing is drawn without a divider
+     * drawable. super.onDraw is not called, so LinearLayout's own showDividers are not
      * drawn.
      */
     override fun onDraw(canvas: Canvas) {
@@ -57,7 +57,7 @@ open class StupidVerticalLinearLayout @JvmOverloads constructor(
             if (layoutParams.showDivider) {
 
                 val childBottom = child.bottom
-                val divider = dividerDrawable!!
+                val divider = dividerDrawable ?: return
                 // The divider overlaps the bottom of the child. E.g. bottom 120 with dividerHeight
                 // 2 covers 118 to 120, inset by the start and end paddings.
                 divider.setBounds(
