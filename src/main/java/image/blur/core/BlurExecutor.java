@@ -27,7 +27,9 @@ public class BlurExecutor {
     }
 
     void blur() {
-        Bitmap drawing = Bitmap.createBitmap(Math.max(1, options.width), Math.max(1, options.height), Bitmap.Config.ARGB_8888);
+        int width = options.width == 0 ? view.getWidth() : options.width;
+        int height = options.height == 0 ? view.getHeight() : options.height;
+        Bitmap drawing = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(drawing));
         result = Blur.of(view.getContext(), drawing, options);
     }
