@@ -29,4 +29,8 @@ class DateConfig(val date: DateTime) : com.contrarywind.interfaces.IPickerViewDa
 
     }
 
+    override fun getPickerViewText(): String {
+        return if (isSameDay(date, today)) todayLabel else date.toString(dateFormat)
+    }
+
 }
