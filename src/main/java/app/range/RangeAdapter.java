@@ -21,4 +21,11 @@ public class RangeAdapter implements WheelAdapter {
     // getItem(3) is 0.
     return (index >= 0 && index < getItemsCount()) ? start + index : 0;
   }
+
+  @Override public int indexOf( Object o ){
+    for( int i = 0; i < getItemsCount(); i++ ){
+      if( getItem( i ).equals( o ) ) return i;
+    }
+    return -1;
+  }
 }

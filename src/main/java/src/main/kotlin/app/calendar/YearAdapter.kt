@@ -15,4 +15,8 @@ class YearAdapter(val date: DateTime) : com.contrarywind.adapter.WheelAdapter<An
         return DateConfig(date.withDayOfYear(position + 1))
     }
 
+    override fun indexOf(o: Any): Int {
+        return (0 until getItemsCount()).firstOrNull { getItem(it) == o } ?: -1
+    }
+
 }
