@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.core.LogRegistry
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class ActivityViewModel(
     val preferences: AppPreferences,
@@ -56,8 +57,10 @@ class ActivityViewModel(
                         preferences.setLocalPreferenceRetryLoginTime(0)
                         preferences.lockTime = System.currentTimeMillis()
                     }
-                    // Always built from the fixed 30-minute value, not the time left.
-                    val counterDate = DateTime(30 * 60 * 1000L)
+                    // Built from the time left in the 30-minute lock, read in UTC.
+                    val remaining = (30 * 60 * 1000L - (System.currentTimeMillis() - preferences.localPreferenceLockTime2))
+                        .coerceIn(0L, 30 * 60 * 1000L)
+                    val counterDate = DateTime(remaining, DateTimeZone.UTC)
                     onCountdown(counterDate.toString("mm:ss"))
                 }
             }
