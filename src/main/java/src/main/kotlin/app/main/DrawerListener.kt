@@ -1,5 +1,6 @@
 package app.main
 
+import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.hikvision.ralrato.R
@@ -10,6 +11,14 @@ import com.hikvision.ralrato.ui.MainFragment
  */
 class DrawerListener(val fragment: MainFragment, val backCallback: DrawerBackCallback) :
     DrawerLayout.SimpleDrawerListener() {
+    override fun onDrawerOpened(drawerView: View) {
+        backCallback.isEnabled = true
+    }
+
+    override fun onDrawerClosed(drawerView: View) {
+        backCallback.isEnabled = false
+    }
+
     override fun onDrawerStateChanged(drawerState: Int) {
         // 0 is DrawerLayout's idle state, so any drag or settle reaches the check below.
         if (drawerState != 0) {
