@@ -352,6 +352,10 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onStart() {
         // Plays the enter animation each time the dialog starts.
+        contentView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        attrs.alpha = 1.0f;
+        getWindow().setAttributes(attrs);
         contentView.startAnimation(inAnimation);
     }
 
