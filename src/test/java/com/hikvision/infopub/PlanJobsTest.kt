@@ -1,6 +1,7 @@
 package com.hikvision.infopub
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.AbsListView
 import android.widget.Button
@@ -16,6 +17,7 @@ import com.hikvision.infopub.ui.terminal.select.TerminalSelectFragment
 import com.hikvision.ralrato.obj.ReleaseInfoType
 import com.hikvision.ralrato.obj.ReleaseState
 import com.hikvision.ralrato.obj.TaskReleaseState
+import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.plan.EditReleasePlanFragment
 import com.hikvision.ralrato.ui.plan.PlanDetailFragment
 import com.warkiz.widget.IndicatorSeekBar
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import widget.dialog.SimpleDialog
 import standin.PlanRecord
 import standin.StandIns
+import java.time.Duration
 
 /** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -232,6 +235,31 @@ class PlanJobsTest {
         val effect = sent.insertCharacter!!.charactersEffect!!
         assertEquals(48, effect.fontSize)
         assertEquals(255 - 64, effect.backgroundTransparency)
+    }
+
+    @Test
+    fun leavingTheMessageScreenWhileItsSentNoticeShowsStaysOnTheMainScreen() {
+        standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0])
+        val app = Start()
+        app.logIn("admin", "Admin12345")
+        val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
+        assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
+        programs.binding.addIcon.performClick()
+        assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        app.pickAllTerminals()
+        app.type("Enter the message", "Fire drill at noon")
+        app.type("Message name", "Drill")
+        app.current()!!.requireView().findViewById<View>(R.id.endTime).performClick()
+        app.pickLater()
+        app.click("Send")
+        val notice = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        assertTrue(app.waitFor { notice()?.let { "Text message sent." in app.texts(it) } == true })
+        // Back closes the notice, Back again leaves the screen, both before the notice's time is up
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) ShadowDialog.getLatestDialog().dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertTrue(app.waitFor { notice() == null })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(app.waitFor { app.current() is MainFragment })
     }
 
     /** Sets the seek bar [bar] to [fraction] of its track with a finger. */

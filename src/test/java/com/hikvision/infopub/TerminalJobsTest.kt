@@ -17,6 +17,7 @@ import app.ui.binding.MaterialListBinding
 import com.hikvision.infopub.ui.terminal.MultiOperateFragment
 import com.hikvision.infopub.ui.terminal.TerminalDetailFragment
 import com.hikvision.infopub.ui.terminal.TerminalSearchFragment
+import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.widget.StateButton
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -153,6 +154,20 @@ class TerminalJobsTest {
         assertTrue(app.waitFor { standIns.store.insertCharacterConfig == null })
         act("Lobby", "Delete")
         assertTrue(app.waitFor { "Lobby" !in app.texts() && "Hall" in app.texts() })
+    }
+
+    @Test
+    fun backOnTheOpenFilterKeepsTheTerminalList() {
+        open()
+        var item: View = app.labelled<TextView>("Network")!!
+        while (item.parent !is StateButton) item = item.parent as View
+        item.performClick()
+        val sheet = app.root().findViewById<View>(R.id.topSheet)
+        assertTrue(app.waitFor { sheet.isShown && sheet.translationY == 0f })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        val list = (app.current() as MainFragment).fragments[2]
+        val shown = app.waitFor { !list.isHidden && app.texts().containsAll(listOf("Hall", "Lobby")) }
+        assertTrue("hidden: ${list.isHidden} ${app.texts()}", shown)
     }
 
     @Test
