@@ -1,5 +1,7 @@
 package com.hikvision.infopub
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -240,12 +242,7 @@ class PlanJobsTest {
     @Test
     fun leavingTheMessageScreenWhileItsSentNoticeShowsStaysOnTheMainScreen() {
         standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0])
-        val app = Start()
-        app.logIn("admin", "Admin12345")
-        val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
-        assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
-        programs.binding.addIcon.performClick()
-        assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        val app = openMessageScreen()
         app.pickAllTerminals()
         app.type("Enter the message", "Fire drill at noon")
         app.type("Message name", "Drill")
@@ -260,6 +257,32 @@ class PlanJobsTest {
         app.activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun theMessageTimeSheetShowsTodayOnItsDayWheel() {
+        val app = openMessageScreen()
+        app.current()!!.requireView().findViewById<View>(R.id.startTime).performClick()
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val day = dialogRoot().findViewById<View>(R.id.day)
+        // the texts the wheel draws: the picked day in the middle, the days around it
+        val drawn = ArrayList<String>()
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
+        }
+        val today = app.waitFor { drawn.clear(); day.draw(canvas); "Today" in drawn }
+        assertTrue(drawn.toString(), today && drawn.none { "DateConfig" in it })
+    }
+
+    /** Logs in and opens the message screen from the program tab's add icon. */
+    private fun openMessageScreen(): Start {
+        val app = Start()
+        app.logIn("admin", "Admin12345")
+        val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
+        assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
+        programs.binding.addIcon.performClick()
+        assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        return app
     }
 
     /** Sets the seek bar [bar] to [fraction] of its track with a finger. */

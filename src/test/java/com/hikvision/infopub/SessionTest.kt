@@ -1,6 +1,9 @@
 package com.hikvision.infopub
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import app.prefs.AppPreferences
@@ -87,6 +90,24 @@ class SessionTest {
         assertEquals("443", app.labelled<TextView>("Port")!!.text.toString())
         app.logIn("admin", "Admin12345", port = "443")
         assertTrue(app.waitFor { app.current() is MainFragment })
+    }
+
+    @Test
+    fun aLongNumberPastedIntoThePortIsRefusedAndAPastedPortReplacesTheSelectedOne() {
+        val app = Start()
+        assertTrue(app.waitFor { app.current() is LoginFragment && app.labelled<TextView>("Port")?.text?.isNotEmpty() == true })
+        val port = app.labelled<EditText>("Port")!!
+        val shown = port.text.toString()
+        val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("port", "123456789012"))
+        port.setSelection(port.length())
+        port.onTextContextMenuItem(android.R.id.paste)
+        assertTrue(app.waitFor { port.text.toString() == shown })
+        clipboard.setPrimaryClip(ClipData.newPlainText("port", "8080"))
+        port.selectAll()
+        port.onTextContextMenuItem(android.R.id.paste)
+        assertTrue(app.waitFor { port.text.toString() == "8080" })
+        assertTrue(app.current() is LoginFragment)
     }
 
     @Test

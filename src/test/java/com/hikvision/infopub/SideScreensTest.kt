@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
+import app.program.release.ProgramListFragment
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.sidebarmenu.ServiceItemFragment
 import com.hikvision.infopub.ui.user.LoginFragment
@@ -46,6 +47,18 @@ class SideScreensTest {
         waitFor { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         click(label)
         waitFor { current() !is MainFragment }
+    }
+
+    @Test
+    fun backClosesTheDrawerOpenedFromTheMenuIconAndStaysOnTheMainScreen() {
+        val app = loggedIn()
+        val main = app.current() as MainFragment
+        val drawer = main.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)
+        ProgramListFragment.bindingOf(main.fragments[0] as ProgramListFragment).shareIcon.performClick()
+        assertTrue(app.waitFor { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(app.waitFor { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) })
+        assertTrue(app.current() === main && !app.activity.isFinishing)
     }
 
     @Test
