@@ -18,6 +18,7 @@ import com.hikvision.ralrato.obj.dto.terminal.RgbColor
 import com.hikvision.ralrato.ui.MainFragment
 import com.hikvision.ralrato.ui.program.editprogram.EditProgramFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,29 @@ class ProgramSaveJobsTest {
         assertTrue(app.waitFor { app.current() is EditProgramFragment })
         app.click("Save")
         assertTrue(app.waitFor { standIns.store.programs.getValue(id).pageList?.firstOrNull()?.pageInfo?.backgroundColor?.rgb == ColorPalette.palette[2] and 0xFFFFFF })
+    }
+
+    @Test
+    fun aPageColourOutsideThePalettesIsKeptWhenItsPropertiesAreSaved() {
+        val id = standIns.platform.addProgram(
+            Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+                resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
+                pageList = listOf(Page(1, PageInfo("Page", RgbColor(0x123456), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
+            })
+        val stored = standIns.store.programs.getValue(id)
+        val app = loggedIn()
+        row(app, "Lobby")
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
+        row(app, "Content")
+        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.let { ProgramContentFragment.viewModelFrom(it).pageLiveData.value } != null })
+        app.click("Save")
+        // the page's properties are confirmed as they are shown, no colour picked
+        assertTrue(app.waitFor { app.current() is PagePropertyFragment && app.labelled<TextView>("Blue") != null })
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is EditProgramFragment })
+        app.click("Save")
+        assertTrue(app.waitFor { standIns.store.programs[id] !== stored })
+        assertEquals(0x123456, standIns.store.programs.getValue(id).pageList?.firstOrNull()?.pageInfo?.backgroundColor?.rgb)
     }
 
     @Test

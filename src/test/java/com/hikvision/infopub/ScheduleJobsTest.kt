@@ -1,6 +1,7 @@
 package com.hikvision.infopub
 
 import android.os.Looper
+import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import com.hikvision.focsign.mobile.R
@@ -10,7 +11,10 @@ import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.program.Program
 import com.hikvision.ralrato.obj.dto.program.ProgramResolution
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.hikvision.ralrato.ui.schedule.edit.ScheduleEditFragment2
+import com.hikvision.ralrato.ui.schedule.edit.loop.LoopPlayScheduleSettingFragment
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,6 +158,28 @@ class ScheduleJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && "Loop A" in app.texts() })
         assertEquals(listOf(lobby), standIns.store.schedules.values.single().loopSchedule!!.programNoList)
+    }
+
+    @Test
+    fun clearedLoopProgramsStayClearedAfterBackFromThePicker() {
+        standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP))
+        scheduleTab("Morning")
+        card("Morning").performClick()
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Morning") != null })
+        item("Schedule content")
+        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
+        app.click("Clear all")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        confirm()
+        val cells = { app.current()?.view?.findViewById<RecyclerView>(com.hikvision.ralrato.R.id.list) }
+        // only the add cell is left: tapped, it opens the program picker, which is left with Back
+        assertTrue(app.waitFor { "Lobby" !in app.texts() && cells()?.childCount == 1 })
+        cells()!!.getChildAt(0).performClick()
+        assertTrue(app.waitFor { app.current() is SelectProgramFragment })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        // the programs stay cleared and there is nothing to confirm
+        val ok = { app.current()?.view?.findViewById<Button>(com.hikvision.ralrato.R.id.confirm) }
+        assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && ok()?.isEnabled == false && cells()?.adapter?.itemCount == 1 && "Lobby" !in app.texts() })
     }
 
     @Test

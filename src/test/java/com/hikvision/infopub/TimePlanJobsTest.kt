@@ -144,4 +144,15 @@ class TimePlanJobsTest {
         assertEquals(listOf(9, 12), listOf(span.beginTime!!.hourOfDay, span.endTime!!.hourOfDay))
         assertTrue(terminal.volumePlans[1]!!.weeklyPlan!!.dayList!!.drop(1).all { it.switchSpanList.isEmpty() })
     }
+
+    @Test
+    fun dailyPlanScreenSurvivesARotation() {
+        val app = openPlan("Scheduled on/off", "On/off time plan")
+        addSpan(app, 8, 18)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment && app.texts().any { "08:00" in it } })
+        // the phone is turned: the activity is made again and restores the screen
+        app.controller.recreate()
+        val root = app.controller.get().window.decorView
+        assertTrue(app.waitFor { app.texts(root).any { "08:00" in it } })
+    }
 }
