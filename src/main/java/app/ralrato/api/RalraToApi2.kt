@@ -670,10 +670,10 @@ class RalraToApi2(
         return requestXml(url = "/ISAPI/Publish/ProgramMgr/program/$id", method = HttpMethod.DELETE)
     }
 
-    override fun setTerminalsStatus(id: List<Int>, powerOn: Boolean): Result<Unit> {
+    override fun setTerminalsStatus(id: List<Int>, powerOff: Boolean): Result<Unit> {
         return sendControl(
             ControlParam(
-                operateType = if (powerOn) {
+                operateType = if (powerOff) {
                     OperateType.POWER_OFF
                 } else {
                     OperateType.POWER_ON
