@@ -26,7 +26,7 @@ package standin
  * standin.sdkPort [8000], standin.jsonPort [80]: the platform's ports as the app is told them;
  * standin.terminals [192.168.43.1]: the addresses of the terminal stand-ins, comma-separated;
  * standin.terminalPassword [Admin12345]: their admin password; standin.terminalActivated [true]:
- * whether they start activated (false: the app activates them, jobs C8/H3);
+ * whether they start activated (false: the app activates them);
  * standin.route [false]: route the fixed addresses as above.
  */
 class StandInSettings(

@@ -116,18 +116,18 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider programRepositoryProvider;
     private Provider sadpManagerProvider;
     private Provider terminalListViewModelProvider;
-    // batch terminal screen (issue 6)
+    // batch terminal screen
     private Provider multiOperateViewModelProvider;
-    // terminal picker, terminal search and batch screens (issues 6, 7)
+    // terminal picker, terminal search and batch screens
     private Provider terminalSelectListViewModelProvider;
     private Provider terminalSelectSearchViewModelProvider;
     private Provider terminalSearchViewModelProvider;
-    // terminal detail (job C4)
+    // terminal detail
     private Provider terminalDetailViewModelProvider;
     private Provider scheduleListViewModelProvider;
-    // schedules (issue 10)
+    // schedules
     private Provider searchScheduleViewModelProvider;
-    // schedules (issue 10)
+    // schedules
     private Provider scheduleEditViewModelProvider;
     private Provider selectedProgramViewModelProvider;
     private Provider templateViewModelProvider;
@@ -138,29 +138,29 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider releasePlanListViewModelProvider;
     // release plans (plan detail, edit, batch delete)
     private Provider releaseViewModelProvider;
-    // release a program (issue 9, D8)
+    // release a program
     private Provider materialRepositoryProvider;
     private Provider programReleaseViewModelProvider;
     private Provider editReleasePlanViewModelProvider;
     private Provider releasePlanMultiViewModelProvider;
     private Provider insertTextViewModelProvider;
     private Provider directConnectTerminalViewModelProvider;
-    // direct connect (issues 12, 13)
+    // direct connect
     private Provider connectTerminalViewModelProvider;
     private Provider localActiveTerminalViewModelProvider;
     private Provider programSearchViewModelProvider;
     private Provider multiOperateProgramViewModelProvider;
-    // program editor (issue 9)
+    // program editor
     private Provider editProgramViewModelProvider;
     private Provider editProgramViewModel2Provider;
     private Provider simpleTextProgramSettingViewModelProvider;
-    // material chooser (issue 9, D6)
+    // material chooser
     private Provider selectMaterialViewModelProvider;
     // add-terminal and target-terminal screens
     private Provider inputTerminalViewModelProvider;
     private Provider activeTerminalViewModelProvider;
     private Provider registerTerminalViewModelProvider;
-    // publish a schedule (issue 10, E7)
+    // publish a schedule
     private Provider releaseScheduleViewModelProvider;
 
     private DaggerAppComponent(AppModule appModule, Application application) {
@@ -222,7 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.multiOperateViewModelProvider = new app.client.core.terminal.ui.MultiOperateViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
         this.terminalDetailViewModelProvider = new app.client.core.terminal.ui.TerminalDetailViewModelFactory(terminalRepositoryProvider, terminalPictureStoreProvider);
         this.scheduleListViewModelProvider = new app.schedule.search.ScheduleListViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, applicationProvider, userRepositoryProvider);
-        // schedules (issue 10)
+        // schedules
         this.searchScheduleViewModelProvider = new app.schedule.search.SearchScheduleViewModelFactory(scheduleRepositoryProvider, programRepositoryProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider, preferencesProvider);
         this.scheduleEditViewModelProvider = new app.injection.PresenterFactory(scheduleRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, applicationProvider);
         this.selectedProgramViewModelProvider = new app.injection.ServiceFactory(applicationProvider, programRepositoryProvider, programPictureStoreProvider);
@@ -236,12 +236,12 @@ public final class DaggerAppComponent implements AppComponent {
         this.releasePlanMultiViewModelProvider = new app.plan.release.ReleaseTaskProvider(releaseRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.insertTextViewModelProvider = new app.inject.bindings.ScreenServiceFactory(terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider);
         this.directConnectTerminalViewModelProvider = new app.client.core.terminal.ui.directconnect.DirectConnectTerminalViewModelFactory(applicationProvider, terminalRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, terminalPictureStoreProvider);
-        // direct connect (issues 12, 13)
+        // direct connect
         this.connectTerminalViewModelProvider = new app.module.view.PresenterFactory(applicationProvider, databaseManagerProvider, terminalRepositoryProvider, preferencesProvider);
         this.localActiveTerminalViewModelProvider = new app.module.data.RepositoryFactory(userRepositoryProvider, preferencesProvider);
         // add-terminal and target-terminal screens
         this.inputTerminalViewModelProvider = new app.client.core.terminal.ui.InputTerminalViewModelFactory(sadpManagerProvider, terminalRepositoryProvider);
-        // terminal picker, terminal search and batch screens (issues 6, 7)
+        // terminal picker, terminal search and batch screens
         this.terminalSelectListViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectListViewModelFactory(terminalRepositoryProvider);
         this.terminalSelectSearchViewModelProvider = new app.client.core.terminal.ui.panel.TerminalSelectSearchViewModelFactory(terminalRepositoryProvider, preferencesProvider);
         this.activeTerminalViewModelProvider = new app.client.core.terminal.ui.ActiveTerminalViewModelFactory(sadpManagerProvider, preferencesProvider);
@@ -249,19 +249,19 @@ public final class DaggerAppComponent implements AppComponent {
         this.programEditViewModelProvider = new app.program.release.ScreenFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
         this.programSearchViewModelProvider = new app.program.release.PlayerFactory(programRepositoryProvider, preferencesProvider, programPictureStoreProvider, analyticsTrackerProvider, userRepositoryProvider, applicationProvider);
         this.multiOperateProgramViewModelProvider = new app.program.release.ReceiverFactory(programRepositoryProvider, analyticsTrackerProvider, programPictureStoreProvider, userRepositoryProvider, applicationProvider);
-        // program editor (issue 9)
+        // program editor
         this.materialRepositoryProvider = DoubleCheck.provider(new app.material.paging.TaskRunnerFactory(serverRouterProvider, executorProvider));
         this.editProgramViewModelProvider = new app.program.edit.ApplicationFactory(applicationProvider, materialRepositoryProvider, programRepositoryProvider, userRepositoryProvider, analyticsTrackerProvider, materialDirProvider);
         this.editProgramViewModel2Provider = new app.program.edit.LocalStoreFactory(programSnapshotDirProvider, programRepositoryProvider, materialPictureStoreProvider, userRepositoryProvider);
         this.simpleTextProgramSettingViewModelProvider = new app.client.core.ui.inject.services.SimpleTextProgramSettingViewModelFactory(applicationProvider);
-        // material chooser (issue 9, D6)
+        // material chooser
         this.selectMaterialViewModelProvider = new app.ui.material.select.ListenerFactory(materialRepositoryProvider, userRepositoryProvider, new app.file.factory.AppExecutorFactory(applicationProvider, executorProvider), materialPictureStoreProvider);
-        // release a program (issue 9, D8)
+        // release a program
         this.programReleaseViewModelProvider = new app.program.release.ControllerFactory(terminalRepositoryProvider, scheduleRepositoryProvider, userRepositoryProvider, materialRepositoryProvider, applicationProvider, analyticsTrackerProvider);
         this.terminalSearchViewModelProvider = new app.client.core.terminal.ui.TerminalSearchViewModelFactory(terminalRepositoryProvider, userRepositoryProvider, preferencesProvider, terminalPictureStoreProvider);
-        // publish a schedule (issue 10, E7)
+        // publish a schedule
         this.releaseScheduleViewModelProvider = new app.schedule.search.ReleaseScheduleViewModelFactory(analyticsTrackerProvider, userRepositoryProvider, materialRepositoryProvider, scheduleRepositoryProvider, releaseRepositoryProvider);
-        // screens of the program settings, schedule batch and spans, Wi-Fi, time plans and saved terminals (issues 9, 10, 12, 13)
+        // screens of the program settings, schedule batch and spans, Wi-Fi, time plans and saved terminals
         this.timePlanContentViewModelProvider = new app.di.factory.DataFactory(terminalRepositoryProvider);
         this.switchTimeViewModelProvider = app.di.factory.ServiceFactory.INSTANCE;
         this.localMultiOperateViewModelProvider = new app.client.core.terminal.ui.directconnect.LocalMultiTerminalItemViewModelFactory(terminalRepositoryProvider);
@@ -292,13 +292,13 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.terminal.ui.MultiOperateViewModel.class, multiOperateViewModelProvider);
         put(map, app.terminal.ui.TerminalDetailViewModel.class, terminalDetailViewModelProvider);
         put(map, app.schedule.search.ScheduleListViewModel.class, scheduleListViewModelProvider);
-        // schedules (issue 10)
+        // schedules
         put(map, app.schedule.search.SearchScheduleViewModel.class, searchScheduleViewModelProvider);
         put(map, app.injection.ScheduleEditViewModel.class, scheduleEditViewModelProvider);
         put(map, app.injection.singleton.ProgramListViewModel.class, app.injection.singleton.EmptyFactory.instance);
         put(map, app.injection.SelectedProgramViewModel.class, selectedProgramViewModelProvider);
         put(map, app.inject.providers.TemplateViewModel.class, templateViewModelProvider);
-        // direct connect (issues 12, 13)
+        // direct connect
         put(map, app.module.view.ConnectTerminalViewModel.class, connectTerminalViewModelProvider);
         put(map, app.module.data.LocalActiveTerminalViewModel.class, localActiveTerminalViewModelProvider);
         put(map, app.terminal.ui.ScanTerminalViewModel.class, scanTerminalViewModelProvider);
@@ -308,7 +308,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.plan.release.ReleasePlanListViewModel.class, releasePlanListViewModelProvider);
         put(map, app.plan.release.ReleaseViewModel.class, releaseViewModelProvider);
         put(map, app.plan.release.EditReleasePlanViewModel.class, editReleasePlanViewModelProvider);
-        // terminal picker, terminal search and batch screens (issues 6, 7)
+        // terminal picker, terminal search and batch screens
         put(map, app.provider.panel.TerminalSelectListViewModel.class, terminalSelectListViewModelProvider);
         put(map, app.di.factory.TimePlanContentViewModel.class, timePlanContentViewModelProvider);
         put(map, app.di.factory.SwitchTimeViewModel.class, switchTimeViewModelProvider);
@@ -321,7 +321,7 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.injection.SelectProgramSearchViewModel.class, selectProgramSearchViewModelProvider);
         put(map, app.program.release.ProgramSearchViewModel.class, programSearchViewModelProvider);
         put(map, app.program.release.MultiOperateProgramViewModel.class, multiOperateProgramViewModelProvider);
-        // program editor (issue 9)
+        // program editor
         put(map, app.program.edit.EditProgramViewModel.class, editProgramViewModelProvider);
         put(map, app.program.edit.EditProgramViewModel2.class, editProgramViewModel2Provider);
         put(map, app.inject.services.SimpleTextProgramSettingViewModel.class, simpleTextProgramSettingViewModelProvider);
@@ -335,12 +335,12 @@ public final class DaggerAppComponent implements AppComponent {
         put(map, app.inject.services.playback.PictureProgramSettingViewModel.class, pictureProgramSettingViewModelProvider);
         put(map, app.inject.services.playback.MediaSettingViewModel.class, mediaSettingViewModelProvider);
         put(map, app.terminal.ui.RegisterTerminalViewModel.class, registerTerminalViewModelProvider);
-        // release a program (issue 9, D8)
+        // release a program
         put(map, app.program.release.ReleaseViewModel.class, programReleaseViewModelProvider);
         put(map, app.terminal.ui.TerminalSearchViewModel.class, terminalSearchViewModelProvider);
         put(map, app.inject.services.TxtProgramSettingViewModel.class, txtProgramSettingViewModelProvider);
         put(map, app.inject.services.PdfProgramSettingViewModel.class, pdfProgramSettingViewModelProvider);
-        // publish a schedule (issue 10, E7)
+        // publish a schedule
         put(map, app.schedule.search.ReleaseScheduleViewModel.class, releaseScheduleViewModelProvider);
         put(map, app.schedule.search.SchedulePlayViewModel.class, schedulePlayViewModelProvider);
         return Collections.unmodifiableMap(map);
