@@ -20,7 +20,8 @@ import org.joda.time.DateTime
  * Edits one release plan that is not released yet: its name, when it takes effect, when it is
  * released and to which terminals; save publishes the changed plan (publishSchedulePlan).
  *
- * releaseNow true means the plan takes effect at once (effectiveTime is then not sent).
+ * releaseNow true means the plan takes effect at once: effectiveTime is then sent as its release
+ * time, as a new plan sends the current time (the plan list reads it without a null check).
  */
 class EditReleasePlanViewModel(private val repository: ReleaseRepository) : ObservableViewModel() {
 

@@ -41,7 +41,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
   public final TextView countText;
   /**
    * Created once in the constructor and attached only on a full rebind. They hold source ids:
-   * count 3, all 4, clear 2, selectAll 1.
+   * count 3, all 2, clear 4, selectAll 1.
    */
   public final View.OnClickListener clickListenerCount;
   public final View.OnClickListener clickListenerAll;
