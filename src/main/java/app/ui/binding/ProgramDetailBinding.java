@@ -215,7 +215,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
   }
 
   @Override
-  public final void onSegmentSelected(int oldPosition, int newPosition) {
+  public final void onSegmentSelected(int sourceId, int newPosition) {
     boolean viewModelNotNull = false;
     ProgramDetailViewModel viewModel = this.viewModel;
 

@@ -269,10 +269,10 @@ class RefreshableListBinding private constructor(
     }
   }
 
-  override fun onSegmentSelected(newIndex: Int, lastIndex: Int) {
+  override fun onSegmentSelected(sourceId: Int, clickedIndex: Int) {
     val viewModel: ReleaseViewModel? = this.viewModel
     if (viewModel != null) {
-      viewModel.selectTab(lastIndex)
+      viewModel.selectTab(clickedIndex)
     }
   }
 
