@@ -3,6 +3,7 @@ package app.base
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
+import com.hikvision.focsign.mobile.BR
 
 /**
  * 可观察的ViewModel的基类。
@@ -28,7 +29,7 @@ open class ObservableViewModel : ViewModel(), Observable {
     fun notifyChange() {
         // Field id 0 is the data binding id for all properties, so every bound expression is
         // re-read.
-        callbacks.notifyCallbacks(this, 0, null)
+        callbacks.notifyCallbacks(this, BR._all, null)
     }
 
     /**

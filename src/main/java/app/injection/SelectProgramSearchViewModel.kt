@@ -15,6 +15,7 @@ import app.filter.SingleLiveEvent
 import app.filter.TrackedList
 import app.prefs.AppPreferences
 import app.schedule.loop.selection.ProgramItemModel
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.Resolution
@@ -43,7 +44,7 @@ class SelectProgramSearchViewModel(
     var programName = ""
         set(value) {
             field = value
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.programName)
         }
 
     // -----------------------------

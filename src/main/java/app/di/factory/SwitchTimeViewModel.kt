@@ -2,6 +2,7 @@ package app.di.factory
 
 import app.base.ObservableViewModel
 import app.popup.TimeContentRange
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.vo.schedule.PlayScheduleSpan
 import java.text.DecimalFormat
 
@@ -28,12 +29,12 @@ class SwitchTimeViewModel : ObservableViewModel() {
     var startTimeText: String = "00:00"
         set(value) {
             field = value
-            notifyPropertyChanged(80)
+            notifyPropertyChanged(BR.startTimeText)
         }
     var endTimeText: String = "23:59"
         set(value) {
             field = value
-            notifyPropertyChanged(20)
+            notifyPropertyChanged(BR.endTimeText)
         }
     var volume: Int = 50
         set(value) {

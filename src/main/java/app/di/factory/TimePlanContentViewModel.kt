@@ -7,6 +7,7 @@ import app.base.ObservableViewModel
 import app.filter.SingleLiveEvent
 import app.operate.factory.TerminalRepository
 import app.popup.MultipleCheckedDialog
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.WeekType
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType
 import com.hikvision.ralrato.obj.dto.terminal.DailyPlan
@@ -35,7 +36,7 @@ class TimePlanContentViewModel(private val repository: TerminalRepository) : Obs
     var planType: TimePlanType = TimePlanType.DAY
         set(value) {
             field = value
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(BR.planType)
         }
 
     private val _daySpans = MutableLiveData<List<PlayScheduleSpan>>()
@@ -75,13 +76,13 @@ class TimePlanContentViewModel(private val repository: TerminalRepository) : Obs
     var canSave = false
         set(value) {
             field = value
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(BR.hasCheckedItems)
         }
 
     var canSubmit = false
         set(value) {
             field = value
-            notifyPropertyChanged(77)
+            notifyPropertyChanged(BR.canSubmit)
         }
 
     /**

@@ -16,6 +16,7 @@ import app.operate.factory.InsertCharacterConfigTask
 import app.operate.factory.TerminalRepository
 import app.dispatch.UserRepository
 import app.util.toEvent
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.IntRange
 import com.hikvision.ralrato.obj.dto.TimeRange
@@ -73,19 +74,19 @@ class InsertTextViewModel(
     var endTime = DateTime()
         set(value) {
             field = value
-            notifyPropertyChanged(55)
+            notifyPropertyChanged(BR.endTime)
         }
 
     var selectedTerminals: List<Int> = emptyList()
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var textColor = Color.BLACK
         set(value) {
             field = value
-            notifyPropertyChanged(76)
+            notifyPropertyChanged(BR.textColor)
         }
 
     private var backgroundColor = Color.WHITE
@@ -166,7 +167,7 @@ class InsertTextViewModel(
 
     fun setBackgroundColor(value: Int) {
         backgroundColor = value
-        notifyPropertyChanged(100)
+        notifyPropertyChanged(BR.backgroundColor)
     }
 
     // Background colour with the chosen opacity as its alpha channel
@@ -186,14 +187,14 @@ class InsertTextViewModel(
 
     fun setSpeed(value: Int) {
         speed = value
-        notifyPropertyChanged(72)
+        notifyPropertyChanged(BR.speed)
     }
 
     fun getSpeed(): Int = speed
 
     fun setFontSize(value: Int) {
         fontSize = value
-        notifyPropertyChanged(4)
+        notifyPropertyChanged(BR.fontSize)
     }
 
     fun getFontSize(): Int = fontSize
@@ -202,7 +203,7 @@ class InsertTextViewModel(
         // Bounds are compared by min and max. Observers are notified only when either one changes.
         if (value.min != speedRange.min || value.max != speedRange.max) {
             speedRange = value
-            notifyPropertyChanged(26)
+            notifyPropertyChanged(BR.speedRange)
         }
     }
 
@@ -217,7 +218,7 @@ class InsertTextViewModel(
 
     fun setScheduleName(name: String) {
         scheduleName = name
-        notifyPropertyChanged(41)
+        notifyPropertyChanged(BR.planName)
     }
 
     fun getScheduleName(): String = scheduleName

@@ -3,6 +3,7 @@ package app.inject.services
 import android.app.Application
 import app.base.ObservableViewModel
 import app.main.ColorPalette
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.AlignType
 import com.hikvision.ralrato.obj.CharacterStyle
@@ -30,7 +31,7 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
     var textSize = 30
         set(value) {
             field = value
-            notifyPropertyChanged(102)
+            notifyPropertyChanged(BR.textSize)
         }
 
     /**
@@ -44,14 +45,14 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
             field = value
             // The "more" id raises no change here. setTextColorIndex raises it once the index is
             // known.
-            if (field != R.id.textColorMore) notifyPropertyChanged(76)
+            if (field != R.id.textColorMore) notifyPropertyChanged(BR.textColor)
         }
 
     private var backgroundColorIndex = -1
     var backgroundColorId = 0
         set(value) {
             field = value
-            if (field != R.id.backgroundColorMore) notifyPropertyChanged(100)
+            if (field != R.id.backgroundColorMore) notifyPropertyChanged(BR.backgroundColor)
         }
 
     val textSizeRange = IntRange(30, 400)
@@ -87,14 +88,14 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
     
     fun setBackgroundColorIndex(index: Int) {
         backgroundColorIndex = index
-        if (index != -1) notifyPropertyChanged(100)
+        if (index != -1) notifyPropertyChanged(BR.backgroundColor)
     }
 
     fun getTextColorIndex() = textColorIndex
 
     fun setTextColorIndex(index: Int) {
         textColorIndex = index
-        if (textColorIndex != -1) notifyPropertyChanged(76)
+        if (textColorIndex != -1) notifyPropertyChanged(BR.textColor)
     }
 
     fun getHorizontalAlignIndex() = horizontalAlignIndex
@@ -130,7 +131,7 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
 
     fun setCharacterStyleIndex(index: Int) {
         characterStyleIndex = index
-        notifyPropertyChanged(11)
+        notifyPropertyChanged(BR.characterStyleIndex)
     }
 
     /**
@@ -185,7 +186,7 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
                         setTextColorIndex(paletteIndex)
                     } else {
                         this.defaultTextColor = argbColor
-                        notifyPropertyChanged(76)
+                        notifyPropertyChanged(BR.textColor)
                     }
                 }
                 else -> {
@@ -207,7 +208,7 @@ class SimpleTextProgramSettingViewModel(application: Application) : ObservableVi
                         setBackgroundColorIndex(paletteIndex)
                     } else {
                         this.defaultBackgroundColor = argbColor
-                        notifyPropertyChanged(100)
+                        notifyPropertyChanged(BR.backgroundColor)
                     }
                 }
                 else -> {

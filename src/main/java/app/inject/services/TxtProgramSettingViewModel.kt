@@ -5,6 +5,7 @@ import app.base.ObservableViewModel
 import app.main.ColorPalette
 import app.material.paging.MaterialRepository
 import app.popup.TimeRange2 as TimeRange
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.IntRange
 import com.hikvision.ralrato.obj.dto.terminal.ScrollDirection
@@ -38,13 +39,13 @@ class TxtProgramSettingViewModel(
     var scrollSpeed: Int = 1
         set(value) {
             field = value
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.fontSize)
         }
 
     var textSize: Int = 30
         set(value) {
             field = value
-            notifyPropertyChanged(102)
+            notifyPropertyChanged(BR.textSize)
         }
 
     var backgroundAlpha: Int = 0
@@ -68,7 +69,7 @@ class TxtProgramSettingViewModel(
             // Picking the "more" id keeps the chosen palette index. Any other id clears it, so
             // backgroundColorMore falls through to colorForId.
             if (value != R.id.backgroundColorMore) {
-                notifyPropertyChanged(100)
+                notifyPropertyChanged(BR.backgroundColor)
                 backgroundColorPaletteIndex = -1
             }
         }
@@ -90,7 +91,7 @@ class TxtProgramSettingViewModel(
         set(value) {
             field = value
             if (value != -1) {
-                notifyPropertyChanged(100)
+                notifyPropertyChanged(BR.backgroundColor)
             }
         }
 
@@ -100,7 +101,7 @@ class TxtProgramSettingViewModel(
             // Same rule as backgroundColor: only an id other than the "more" one resets the
             // palette index.
             if (value != R.id.textColorMore) {
-                notifyPropertyChanged(76)
+                notifyPropertyChanged(BR.textColor)
                 textColorPaletteIndex = -1
             }
         }
@@ -109,7 +110,7 @@ class TxtProgramSettingViewModel(
         set(value) {
             field = value
             if (value != -1) {
-                notifyPropertyChanged(76)
+                notifyPropertyChanged(BR.textColor)
             }
         }
 
@@ -145,7 +146,7 @@ class TxtProgramSettingViewModel(
                 // A color found in neither table is kept as the custom color and reported
                 // directly, since no setter fires here.
                 customTextColor = textArgb
-                notifyPropertyChanged(76)
+                notifyPropertyChanged(BR.textColor)
             }
         }
         textSize = p.textSize
@@ -161,7 +162,7 @@ class TxtProgramSettingViewModel(
                 backgroundColorPaletteIndex = backgroundHexIndex
             } else {
                 customBackgroundColor = backgroundArgb
-                notifyPropertyChanged(100)
+                notifyPropertyChanged(BR.backgroundColor)
             }
         }
         // The value is inverted here and again in buildTxtProgram, so a round trip keeps it. For

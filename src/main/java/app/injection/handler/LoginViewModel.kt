@@ -21,6 +21,7 @@ import app.error.isSpecialChar
 import app.network.WifiUtils
 import app.password.PasswordStrength
 import app.prefs.AppPreferences
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.hcp.Captcha
 import com.hikvision.ralrato.obj.vo.LoginInfo
@@ -50,21 +51,21 @@ class LoginViewModel(
             // Any port entered earlier is replaced by the scheme default, so true gives "443" and
             // false gives "80".
             port = if (https) "443" else "80"
-            notifyPropertyChanged(82)
+            notifyPropertyChanged(BR.https)
         }
 
     var passwordVisible: Boolean = false
     var captchaRequired: Boolean = false
         set(captchaRequired) {
             field = captchaRequired
-            notifyPropertyChanged(61)
+            notifyPropertyChanged(BR.captchaRequired)
         }
 
     var captcha: Captcha? = null
     var captchaImage: Bitmap? = null
         set(captchaImage) {
             field = captchaImage
-            notifyPropertyChanged(73)
+            notifyPropertyChanged(BR.captchaImage)
         }
 
     private var loginInfo = LoginInfo()
@@ -72,46 +73,46 @@ class LoginViewModel(
     var ip = ""
         set(ip) {
             field = ip
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var name = ""
         set(name) {
             field = name
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var port = ""
         set(port) {
             field = port
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var password = ""
         set(password) {
             field = password
-            notifyPropertyChanged(10)
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.password)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var captchaInput = ""
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var newPassword = ""
         set(newPassword) {
             field = newPassword
-            notifyPropertyChanged(22)
-            notifyPropertyChanged(5)
+            notifyPropertyChanged(BR.newPassword)
+            notifyPropertyChanged(BR.changePasswordEnabled)
         }
 
     var confirmPassword = ""
         set(newPassword) {
             field = newPassword
-            notifyPropertyChanged(103)
-            notifyPropertyChanged(5)
+            notifyPropertyChanged(BR.confirmPassword)
+            notifyPropertyChanged(BR.changePasswordEnabled)
         }
     private val captchaRequest = MutableLiveData<String>()
     var captchaEnabled = true
@@ -158,7 +159,7 @@ class LoginViewModel(
     fun togglePasswordVisible() {
         passwordVisible = !passwordVisible
         // passwordVisible has no notifying setter, so the notification is raised here.
-        notifyPropertyChanged(25)
+        notifyPropertyChanged(BR.passwordVisible)
     }
 
     fun clearStorage() {

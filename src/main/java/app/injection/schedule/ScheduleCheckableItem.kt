@@ -3,6 +3,7 @@ package app.injection.schedule
 import android.app.Application
 import androidx.databinding.BaseObservable
 import app.decor.HeaderItem
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.dto.schedule.PlaySchedule
 import app.state.SelectedTerminalAdapter.SelectableItem
 
@@ -34,7 +35,7 @@ class ScheduleCheckableItem internal constructor(
   override fun setChecked(checked: Boolean) {
     this.checked = checked
     // data-binding field id
-    notifyPropertyChanged(69)
+    notifyPropertyChanged(BR.checked)
 
     // Fires on every call, even when checked did not change.
     onCheckedChanged(checked, this)

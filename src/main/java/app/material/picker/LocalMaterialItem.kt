@@ -2,6 +2,7 @@ package app.material.picker
 
 import androidx.databinding.BaseObservable
 import app.file.factory.MediaType
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.Document
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
@@ -36,14 +37,14 @@ class LocalMaterialItem(
         field = v
         onCheckedChanged(v, this,true)
         // data binding id of the changed property
-        notifyPropertyChanged(69)
+        notifyPropertyChanged(BR.checked)
     }
 
     override var position = position
     set(v) {
         field = v
         // data binding id of the changed property
-        notifyPropertyChanged(21)
+        notifyPropertyChanged(BR.sortIndex)
     }
 
     override val iconRes:Int

@@ -7,6 +7,7 @@ import app.common.data.Result
 import app.common.data.getOrNull
 import app.data.picture.MaterialPictureStore
 import androidx.databinding.BaseObservable
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.DynamicType
 import com.hikvision.ralrato.obj.StaticType
@@ -43,14 +44,14 @@ class MaterialItem(
         field = v
         onCheckedChanged(v, this,true)
         // data binding id of the changed property
-        notifyPropertyChanged(69)
+        notifyPropertyChanged(BR.checked)
     }
 
     override var position = position
         set(v) {
         field = v
         // data binding id of the changed property
-        notifyPropertyChanged(21)
+        notifyPropertyChanged(BR.sortIndex)
     }
 
     override val iconRes:Int

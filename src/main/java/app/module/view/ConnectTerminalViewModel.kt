@@ -14,6 +14,7 @@ import app.network.WifiEventListener
 import app.network.WifiUtils
 import app.operate.factory.TerminalRepository
 import app.prefs.AppPreferences
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.WiFiInfo
 import com.hikvision.ralrato.obj.vo.LoginInfo
@@ -43,7 +44,7 @@ class ConnectTerminalViewModel(
      */
     fun setMessageCode(value: Int) {
         this._messageCode = value
-        this.notifyPropertyChanged(48)
+        this.notifyPropertyChanged(BR.messageCode)
     }
 
     /**
@@ -72,7 +73,7 @@ class ConnectTerminalViewModel(
      */
     fun setWifiStep(value: WifiStep) {
         this._wifiStep = value
-        this.notifyPropertyChanged(47)
+        this.notifyPropertyChanged(BR.wifiStep)
     }
 
     enum class WifiStep {

@@ -11,6 +11,7 @@ import app.release.data.ReleaseIdTask
 import app.release.data.ReleaseRepository
 import app.release.data.SchedulePlanSaveTask
 import app.util.toOneShot
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.plan.SchedulePlan
 import log.once.OneShot
@@ -58,16 +59,16 @@ class EditReleasePlanViewModel(private val repository: ReleaseRepository) : Obse
     var planName: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(41)
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.planName)
+            notifyPropertyChanged(BR.formValid)
         }
 
     @get:JvmName("isReleaseNow")
     var releaseNow = false
         set(value) {
             field = value
-            notifyPropertyChanged(45)
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.useStartTime)
+            notifyPropertyChanged(BR.formValid)
         }
 
     var effectiveTime: DateTime? = null
@@ -115,20 +116,20 @@ class EditReleasePlanViewModel(private val repository: ReleaseRepository) : Obse
 
     fun setEffectiveTime(time: DateTime) {
         effectiveTime = time
-        notifyPropertyChanged(87)
-        notifyPropertyChanged(36)
+        notifyPropertyChanged(BR.timeZone)
+        notifyPropertyChanged(BR.formValid)
     }
 
     fun setReleaseTime(time: DateTime) {
         releaseTime = time
-        notifyPropertyChanged(38)
-        notifyPropertyChanged(36)
+        notifyPropertyChanged(BR.startTime)
+        notifyPropertyChanged(BR.formValid)
     }
 
     fun setTerminalList(ids: List<Int>) {
         terminalIds = ids
-        notifyPropertyChanged(1)
-        notifyPropertyChanged(36)
+        notifyPropertyChanged(BR.terminalCountText)
+        notifyPropertyChanged(BR.formValid)
     }
 
     /**

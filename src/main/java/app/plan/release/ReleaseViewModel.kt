@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.paging.PagedList
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ProgressType
 import com.hikvision.ralrato.obj.ReleaseInfoType
@@ -150,7 +151,7 @@ class ReleaseViewModel(
     var releaseType: ReleaseInfoType = ReleaseInfoType.SCHEDULE_RELEASE
         set(value) {
             field = value
-            notifyPropertyChanged(62)
+            notifyPropertyChanged(BR.releaseType)
         }
     var releaseTime: DateTime? = null
     var effectTime: DateTime? = null
@@ -161,7 +162,7 @@ class ReleaseViewModel(
     var selectedIndex: Int = 0
         set(value) {
             field = value
-            notifyPropertyChanged(21)
+            notifyPropertyChanged(BR.sortIndex)
         }
 
     init {

@@ -1,6 +1,7 @@
 package app.program.create
 
 import app.base.ObservableViewModel
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.ShareProperty
 import com.hikvision.ralrato.obj.dto.template.ScreenType
 import com.hikvision.ralrato.obj.vo.program.ProgramInfoVo
@@ -13,14 +14,14 @@ class CreateProgramViewModel : ObservableViewModel() {
      set(value) {
        field = value
        // notify data binding observers of the changed property
-       notifyPropertyChanged(95)
+       notifyPropertyChanged(BR.screenType)
      }
 
   var shareProperty: ShareProperty = ShareProperty.PRIVATE
     set(value) {
       field = value
       // notify data binding observers of the changed property
-      notifyPropertyChanged(97)
+      notifyPropertyChanged(BR.shareProperty)
     }
 
   var remark: String = ""

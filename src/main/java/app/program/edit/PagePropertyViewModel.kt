@@ -8,6 +8,7 @@ import app.main.ColorPalette
 import app.common.data.Result
 import app.data.picture.MaterialPictureStore
 import app.popup.TimeRange2
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.page.PlayDurationMode
 import com.hikvision.ralrato.obj.dto.terminal.toRgbColor
@@ -25,7 +26,7 @@ class PagePropertyViewModel(private val repository: MaterialPictureStore) :
   var backgroundType = 0
     set(value) {
       field = value
-      notifyPropertyChanged(70)
+      notifyPropertyChanged(BR.sourceType)
     }
 
   var colorIndex = -1
@@ -36,7 +37,7 @@ class PagePropertyViewModel(private val repository: MaterialPictureStore) :
       // Picking a fixed swatch clears any palette index, so buildPageVo uses the swatch colour.
       if (value != R.id.backgroundColorMore) {
         colorIndex = -1
-        notifyPropertyChanged(108)
+        notifyPropertyChanged(BR.selectedColorId)
       }
     }
 
@@ -55,19 +56,19 @@ class PagePropertyViewModel(private val repository: MaterialPictureStore) :
   var playDurationMode = PlayDurationMode.Loop
     set(value) {
       field = value
-      notifyPropertyChanged(9)
+      notifyPropertyChanged(BR.playDurationMode)
     }
 
   var playDuration = TimeRange2.fromSeconds(60)
     set(value) {
       field = value
-      notifyPropertyChanged(68)
+      notifyPropertyChanged(BR.playDuration)
     }
 
   var playCount = "1"
     set(value) {
       field = value
-      notifyPropertyChanged(79)
+      notifyPropertyChanged(BR.playCountText)
     }
 
   fun buildPageVo(): PageVo {

@@ -7,6 +7,7 @@ import app.common.data.Result
 import app.data.picture.ProgramPictureStore
 import app.decor.HeaderItem
 import app.state.SelectedTerminalAdapter.SelectableItem
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.dto.program.Program
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData
@@ -54,7 +55,7 @@ class ProgramItemViewModel(
   override fun setChecked(checked: Boolean) {
     isChecked = checked
     // notify data binding observers of the checked property
-    notifyPropertyChanged(69)
+    notifyPropertyChanged(BR.checked)
     callback.invoke(checked, this)
     log.core.LogRegistry.d("========", "isChecked = $checked name = ${program.programName}")
   }

@@ -18,6 +18,7 @@ import app.common.data.template.ProgramRepository
 import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.program.list.ProgramSelectionViewModel
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.DynamicType
@@ -131,7 +132,7 @@ class ProgramSearchViewModel(
 
   fun setKeyword(keyword: String) {
     this.keyword = keyword
-    notifyPropertyChanged(12)
+    notifyPropertyChanged(BR.programName)
   }
 
   fun clearHistory() {

@@ -21,6 +21,7 @@ import app.schedule.ScheduleRepository
 import app.schedule.ScheduleUpdateTask
 import app.ui.program.detail.LoadProgress
 import app.util.toEvent
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.PlayMode
 import com.hikvision.ralrato.obj.ScheduleType
@@ -158,7 +159,7 @@ class ReleaseViewModel(
 
     fun setSelectedIds(value: List<Int>) {
         selectedIds = value
-        notifyPropertyChanged(36)
+        notifyPropertyChanged(BR.formValid)
     }
 
     fun getSelectedIds() = selectedIds
@@ -184,33 +185,33 @@ class ReleaseViewModel(
 
     fun setStartTime(value: DateTime) {
         startTime = value
-        notifyPropertyChanged(38)
+        notifyPropertyChanged(BR.startTime)
     }
 
     fun getStartTime() = startTime
 
     fun setUseStartTime(value: Boolean) {
         useStartTime = value
-        notifyPropertyChanged(45)
+        notifyPropertyChanged(BR.useStartTime)
     }
 
     fun setEndTime(value: DateTime) {
         endTime = value
-        notifyPropertyChanged(89)
+        notifyPropertyChanged(BR.displayTime)
     }
 
     fun getEndTime() = endTime
 
     fun setPresentType(value: Int) {
         presentType = value
-        notifyPropertyChanged(51)
+        notifyPropertyChanged(BR.presentType)
     }
 
     fun getPresentType() = presentType
 
     fun setTimeOfDay(value: TimeRange2) {
         timeOfDay = value
-        notifyPropertyChanged(89)
+        notifyPropertyChanged(BR.displayTime)
     }
 
     fun getTimeOfDay() = timeOfDay

@@ -19,6 +19,7 @@ import app.schedule.ScheduleReleaseTask
 import app.schedule.ScheduleRepository
 import app.ui.program.detail.LoadProgress
 import app.util.toOneShot
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.ReleaseType
 import com.hikvision.ralrato.obj.dto.material.Material
 import com.hikvision.ralrato.obj.dto.plan.SchedulePlan
@@ -56,7 +57,7 @@ class ReleaseScheduleViewModel(
     var terminalIds: List<Int> = emptyList()
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
 
     /**
@@ -65,22 +66,22 @@ class ReleaseScheduleViewModel(
     var remark: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(59)
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.remark)
+            notifyPropertyChanged(BR.formValid)
         }
 
     @get:JvmName("isReleaseMode")
     var releaseMode = true
         set(value) {
             field = value
-            notifyPropertyChanged(31)
+            notifyPropertyChanged(BR.releaseMode)
         }
 
     @get:JvmName("isTimingEnabled")
     var timingEnabled = true
         set(value) {
             field = value
-            notifyPropertyChanged(45)
+            notifyPropertyChanged(BR.useStartTime)
         }
 
     /**
@@ -142,12 +143,12 @@ class ReleaseScheduleViewModel(
 
     fun setStartTime(value: DateTime) {
         startTime = value
-        notifyPropertyChanged(38)
+        notifyPropertyChanged(BR.startTime)
     }
 
     fun setTimeZone(value: DateTime) {
         timeZone = value
-        notifyPropertyChanged(87)
+        notifyPropertyChanged(BR.timeZone)
     }
 
     /**

@@ -14,6 +14,7 @@ import app.dispatch.UserRepository
 import app.filter.SingleLiveEvent
 import app.prefs.AppPreferences
 import app.schedule.ScheduleRepository
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ApproveState
 import com.hikvision.ralrato.obj.ScheduleType
@@ -43,7 +44,7 @@ class SearchScheduleViewModel(
     var keyword = ""
         set(value) {
             field = value
-            notifyPropertyChanged(56)
+            notifyPropertyChanged(BR.scheduleName)
         }
 
     val openEditEvent = SingleLiveEvent<PlaySchedule>()

@@ -7,6 +7,7 @@ import app.base.ObservableViewModel
 import app.common.data.Result
 import app.executor.factory.SadpManager
 import app.operate.factory.TerminalRepository
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.dto.SadpDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,7 +48,7 @@ class InputTerminalViewModel(
         if (serialNo == inputSerialNo) return
         inputSerialNo = serialNo
         // The submit button follows hasSerialNo.
-        notifyPropertyChanged(36)
+        notifyPropertyChanged(BR.formValid)
     }
 
     fun tryActive() {

@@ -16,6 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.base.ObservableViewModel
 import app.util.LogUtils
 import app.util.toDeviceSerial
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.dto.SadpDevice
 import com.hikvision.ralrato.obj.dto.hcp.request.AddDeviceRequest
 import com.hikvision.ralrato.obj.dto.ipV4Address
@@ -72,12 +73,12 @@ class RegisterTerminalViewModel(
     var ip = ""
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
     var password = ""
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.formValid)
         }
     var isValid = true
 

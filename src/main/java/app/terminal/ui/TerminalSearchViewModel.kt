@@ -16,6 +16,7 @@ import app.filter.SingleLiveEvent
 import app.operate.factory.TerminalRepository
 import app.prefs.AppPreferences
 import app.state.TerminalItem
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.InsertType
 import com.hikvision.ralrato.obj.OperateType
@@ -124,7 +125,7 @@ class TerminalSearchViewModel(
     set(value) {
       field = value
       // notify observers of the property change
-      notifyPropertyChanged(66)
+      notifyPropertyChanged(BR.searchText)
     }
 
   fun saveSearch() {

@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 import common.binding.BindingAdapters;
@@ -107,7 +108,7 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
         return false;
     }
     public final boolean onChangeViewModelSelectList(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
         return false;
     }
     public final boolean onChangeViewModelItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -145,19 +146,19 @@ public class ActionSheetBinding extends MultiOperateScheduleBinding implements O
     }
     // 0 is the whole view model, 30 and 50 are its bindable properties
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.hasMoreItems) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.selectedCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.factory.SwitchTimeViewModel;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -76,7 +77,7 @@ public class AddSwitchTimeBindingImpl extends AddSwitchTimeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -95,19 +96,19 @@ public class AddSwitchTimeBindingImpl extends AddSwitchTimeBinding  {
      */
     public final boolean onViewModel(int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 80: {
+            case BR.startTimeText: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 20: {
+            case BR.endTimeText: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -17,6 +17,7 @@ import app.base.ImageBindings;
 import app.base.TextItemViewBindings;
 import app.common.data.Result;
 import app.program.edit.PagePropertyViewModel;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.vo.program.MaterialVo;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
@@ -98,7 +99,7 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,17 +107,17 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
      * Field 0 means the whole view model changed, so it shares bit 2 with setViewModel.
      */
     public final boolean onChangeViewModelPageInfo(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 70) {
+        } else if (fieldId == BR.sourceType) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId != 108) {
+        } else if (fieldId != BR.selectedColorId) {
             return false;
         } else {
             synchronized (this) {
@@ -127,7 +128,7 @@ public class BackgroundColorBinding extends RadioSettingsBaseBinding {
     }
 
     public final boolean onChangeMaterial(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -17,6 +17,7 @@ import app.base.TextItemViewBindings;
 import app.common.data.Result;
 import app.ui.program.detail.ProgramDetailViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.vo.program.MaterialVo;
 import com.hikvision.ralrato.widget.TwoTextItemView;
@@ -92,7 +93,7 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,25 +109,25 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
     }
 
     public final boolean onChangeColorModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
         }
-        if (fieldId == 65) {
+        if (fieldId == BR.currentTab) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
         }
-        if (fieldId == 70) {
+        if (fieldId == BR.sourceType) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
         }
-        if (fieldId == 108) {
+        if (fieldId == BR.selectedColorId) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -136,7 +137,7 @@ public class BackgroundColorBinding2 extends BaseShareBinding {
     }
 
     public final boolean onChangeLiveData(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.state.SearchResultItem;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.CenterCheckBox;
 
@@ -72,17 +73,17 @@ public class CheckBoxItemBinding extends TerminalSearchItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (type != 69) {
+        } else if (type != BR.checked) {
             return false;
         } else {
             synchronized (this) {

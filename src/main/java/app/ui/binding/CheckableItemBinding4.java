@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.CenterCheckBox;
 
@@ -70,7 +71,7 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -78,13 +79,13 @@ public class CheckableItemBinding4 extends LocalMultiDeviceItemBinding {
      * Field id 69 refreshes only the checked state. Any other id apart from 0 returns false.
      */
     public final boolean onCheckedChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 69) {
+        if (fieldId == BR.checked) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.wifi.list.item.DeviceItem;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -97,7 +98,7 @@ public class ConnectStatusItemBinding extends TerminalSearchItemBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

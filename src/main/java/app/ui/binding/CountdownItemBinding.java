@@ -11,6 +11,7 @@ import app.base.NumberImageViewBindings;
 import app.material.picker.LocalMaterialItem;
 import app.file.factory.MediaType;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.ralrato.widget.NumberImageView;
 
 /**
@@ -68,19 +69,19 @@ public class CountdownItemBinding extends ImageNumberBinding {
 
     public final boolean onChangeViewModel(int fieldId) {
         // Field id 0 means any property may have changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 69) {
+        if (fieldId == BR.checked) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 21) {
+        if (fieldId == BR.sortIndex) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -193,7 +194,7 @@ public class CountdownItemBinding extends ImageNumberBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.material.picker.LocalMaterialItem;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.Document;
 
@@ -56,7 +57,7 @@ public class DocumentItemBinding extends CheckableItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -65,17 +66,17 @@ public class DocumentItemBinding extends CheckableItemBinding {
      * refresh only the check mark or only the position text. Any other type returns false.
      */
     public final boolean onChangeItem(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (type == 69) {
+        } else if (type == BR.checked) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (type != 21) {
+        } else if (type != BR.sortIndex) {
             return false;
         } else {
             synchronized (this) {

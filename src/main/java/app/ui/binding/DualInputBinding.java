@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.filter.InputFilters;
 import app.terminal.ui.RegisterTerminalViewModel;
 import app.ui.listeners.ItemClickListener;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 
@@ -178,25 +179,25 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
     // Property ids: 0 = all, 37 = ip, 53 = valid, 36 = form state
     public final boolean onChangeViewModel(int fieldId) {
         // Ids other than 0, 37, 53 and 36 return false and mark nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.ip) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.valid) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.formValid) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -214,7 +215,7 @@ public class DualInputBinding extends CredentialBinding implements ItemClickList
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

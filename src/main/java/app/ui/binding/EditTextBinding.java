@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.filter.InputFilters;
 import app.terminal.ui.InputTerminalViewModel;
 import app.ui.listeners.ItemClickListener;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 
@@ -125,13 +126,13 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
     }
     // Property ids: 0 = all, 36 = serial number state
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.formValid) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -147,7 +148,7 @@ public class EditTextBinding extends InputTerminalBinding implements ItemClickLi
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

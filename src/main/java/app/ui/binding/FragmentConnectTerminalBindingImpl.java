@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 
@@ -60,26 +61,26 @@ public class FragmentConnectTerminalBindingImpl extends FragmentConnectTerminalB
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
 
     public final boolean onFieldChange(int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 47: {
+            case BR.wifiStep: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 48: {
+            case BR.messageCode: {
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }

@@ -21,6 +21,7 @@ import app.provider.panel.TerminalSelectSearchViewModel;
 import app.filter.InputFilters;
 import app.ui.listeners.ItemClickListener;
 import app.ui.listeners.PageLoadAction;
+import com.hikvision.focsign.mobile.BR;
 
 /**
  * Binds the terminal search layout to a TerminalSelectSearchViewModel. The dirty bits are: 1 for
@@ -99,7 +100,7 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
             this.dirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,17 +118,17 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
     public final boolean onChangeViewModel(int fieldId) {
         // fieldId 0 means the whole model changed. It sets bit 4, which every model-derived mask
         // (37, 38, 44, 52) includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
                 return true;
             }
-        } else if (fieldId == 37) {
+        } else if (fieldId == BR.ip) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
                 return true;
             }
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.hasCheckedItems) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
                 return true;
@@ -138,7 +139,7 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
     }
 
     public final boolean onChangeVisibleItems(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -149,7 +150,7 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
     }
 
     public final boolean onChangeItemList(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -340,7 +341,7 @@ public class HistorySearchBinding extends TerminalSelectSearchBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((TerminalSelectSearchViewModel) variable);
         }
         else {

@@ -23,6 +23,7 @@ import app.injection.handler.LoginViewModel;
 import app.generated.callback.OnClickListener;
 import app.filter.InputFilters;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.NoPasteEditText;
 
@@ -258,7 +259,7 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
             // refreshes every view value.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -308,52 +309,52 @@ public class LoginBinding extends LoginFormBinding implements OnClickListener.Li
     // Marks the dirty bit that belongs to the changed view model property.
     public final boolean viewModel(int fieldId) {
         // Field id 0 sets the same bit as a new view model, so every value binding is rerun.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.newPassword) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 103) {
+        } else if (fieldId == BR.confirmPassword) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.changePasswordEnabled) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 25) {
+        } else if (fieldId == BR.passwordVisible) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.https) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.password) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 61) {
+        } else if (fieldId == BR.captchaRequired) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 73) {
+        } else if (fieldId == BR.captchaImage) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 36) {
+        } else if (fieldId == BR.formValid) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }

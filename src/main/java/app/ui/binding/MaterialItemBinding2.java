@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.material.Material;
 
@@ -92,20 +93,20 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
     }
 
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.checked) {
             // item.checked
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.sortIndex) {
             // item.position
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -196,14 +197,14 @@ public class MaterialItemBinding2 extends CheckableItemBinding2  {
             // This only marks the binding dirty. The views change on the next executeBindings() pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((MaterialItem) variable);
         }
         else {

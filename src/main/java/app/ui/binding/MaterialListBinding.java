@@ -21,6 +21,7 @@ import app.terminal.ui.TerminalListViewModel;
 import app.state.TerminalItem;
 import app.ui.listeners.ItemClickListener;
 import app.ui.listeners.RefreshListener;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.BottomTabBar;
 import com.hikvision.ralrato.widget.SelectAnchorView;
@@ -99,7 +100,7 @@ public class MaterialListBinding extends MainListBaseBinding implements
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class MaterialListBinding extends MainListBaseBinding implements
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -126,7 +127,7 @@ public class MaterialListBinding extends MainListBaseBinding implements
     }
 
     public final boolean onChangeViewModelPageInfo(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -136,7 +137,7 @@ public class MaterialListBinding extends MainListBaseBinding implements
     }
 
     public final boolean onChangeViewModelDataList(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -146,7 +147,7 @@ public class MaterialListBinding extends MainListBaseBinding implements
     }
 
     public final boolean onChangeViewModelLoading(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -14,6 +14,7 @@ import app.base.NumberImageViewBindings;
 import app.common.data.Result;
 import app.schedule.loop.selection.ProgramItemModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.NumberImageView;
 
@@ -76,7 +77,7 @@ public class NumberItemBinding2 extends BaseNumberBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -92,19 +93,19 @@ public class NumberItemBinding2 extends BaseNumberBinding {
     }
 
     public final boolean onChangeNumberModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
         }
-        if (fieldId == 21) {
+        if (fieldId == BR.sortIndex) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
         }
-        if (fieldId == 69) {
+        if (fieldId == BR.checked) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -114,7 +115,7 @@ public class NumberItemBinding2 extends BaseNumberBinding {
     }
 
     public final boolean onChangeLiveData(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

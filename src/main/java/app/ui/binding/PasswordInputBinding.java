@@ -14,6 +14,7 @@ import app.base.PasswordViewBindings;
 import app.module.data.LocalActiveTerminalViewModel;
 import app.filter.InputFilters;
 import app.ui.listeners.ItemClickListener;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.RalraToPasswordView;
 import com.hikvision.ralrato.widget.PasswordIndicator;
@@ -118,27 +119,27 @@ public class PasswordInputBinding extends StatusBaseBinding implements ItemClick
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.newPassword) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 71) {
+        } else if (fieldId == BR.passwordLevel) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId != 36) {
+        } else if (fieldId != BR.formValid) {
             return false;
         } else {
             synchronized (this) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.RalraToPasswordView;
 import com.hikvision.ralrato.widget.PasswordIndicator;
@@ -158,27 +159,27 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
     public final boolean onChangeViewModel(int fieldId) {
         // Fields 22, 71 and 36 are password, level and submittable. The confirm password has no
         // field id, so the confirm field only refreshes on 0x1 or 0x10.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.newPassword) {
             // viewModel.password
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 71) {
+        else if (fieldId == BR.passwordLevel) {
             // viewModel.level
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.formValid) {
             // viewModel.submittable
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -340,7 +341,7 @@ public class PasswordPageBinding extends TitleBarBaseBinding implements ItemClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

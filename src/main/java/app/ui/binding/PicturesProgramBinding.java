@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.window.PlayItemSwitchEffect;
 import com.hikvision.ralrato.obj.vo.program.MaterialVo;
@@ -75,25 +76,25 @@ public class PicturesProgramBinding extends PictureProgramSettingFragmentBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     // fieldId 0 means every property of the view model changed
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
             }
         }
-        if (fieldId == 17) {
+        if (fieldId == BR.playTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
             }
         }
-        if (fieldId == 58) {
+        if (fieldId == BR.switchEffect) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listeners.ItemClickListener;
 import app.provider.release.task.ReleasePlanClickItem;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.plan.Plan;
 
@@ -65,7 +66,7 @@ public class PlanItemBinding extends ItemReleasePlanBinding implements ItemClick
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.plan.Plan;
 import com.hikvision.ralrato.widget.CenterCheckBox;
@@ -75,17 +76,17 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |=  1L;
                 return true;
             }
-        } else if (fieldId == 69) {
+        } else if (fieldId == BR.checked) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -235,7 +236,7 @@ public class PlanItemBinding2 extends ReleasePlanMultiBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((SelectablePlanItem) variable);
         }
         else {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.base.TextItemViewBindings;
 import app.di.factory.TimePlanContentViewModel;
 import app.ui.listeners.ItemClickListener;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.directconnect.TimePlanType;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
@@ -162,19 +163,19 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
 
     // Property ids: 0 = all, 35 = canSave, 28 = planType
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.hasCheckedItems) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.planType) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -192,7 +193,7 @@ public class PlayPlanBinding extends TimePlanContentBinding implements ItemClick
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listeners.ItemClickListener;
 import app.ui.listeners.SegmentSelectListener;
 import app.ui.program.detail.ProgramDetailViewModel;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.RalratoSegmentControl;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
@@ -80,12 +81,12 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   public final boolean onPageChange(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
         return true;
@@ -95,7 +96,7 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
   }
 
   public final boolean onHeaderChange(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;
@@ -108,13 +109,13 @@ public class ProgramDetailBinding extends SegmentControlBinding implements Segme
    * Property id 0 sets 0x4. Id 65 sets 0x8.
    */
   public final boolean onItemChange(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
         return true;
       }
     }
-    if (fieldId == 65) {
+    if (fieldId == BR.currentTab) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
         return true;

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.Resolution;
 import com.hikvision.ralrato.obj.ShareProperty;
@@ -100,7 +101,7 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,12 +111,12 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
      */
     public final boolean onViewStateChanged(int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 69:
+            case BR.checked:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -126,7 +127,7 @@ public class ProgramItemBinding extends CheckableItemBinding3 {
 
     public final boolean onEntryChanged(int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -18,6 +18,7 @@ import app.base.ImageBindings
 import app.common.data.Result
 import app.program.list.ProgramSelectionViewModel
 import app.ui.listeners.ItemClickListener
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.Resolution
 import com.hikvision.ralrato.obj.ShareProperty
@@ -90,7 +91,7 @@ class ProgramListItemBinding private constructor(
     synchronized(this) {
       dirtyFlags = dirtyFlags or 2
     }
-    notifyPropertyChanged(85)
+    notifyPropertyChanged(BR.viewModel)
     super.requestRebind()
   }
 
@@ -143,7 +144,7 @@ class ProgramListItemBinding private constructor(
 
   fun onProgramChanged(fieldId: Int): Boolean {
     when (fieldId) {
-      0 -> {
+      BR._all -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 2
           return true
@@ -155,7 +156,7 @@ class ProgramListItemBinding private constructor(
 
   fun onLiveDataChanged(fieldId: Int): Boolean {
     when (fieldId) {
-      0 -> {
+      BR._all -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 1
           return true

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.program.edit.EditProgramViewModel2;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 import com.hikvision.ralrato.widget.program.ProgramPageView;
@@ -105,7 +106,7 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
         return false;
     }
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -117,7 +118,7 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
      * Only property id 0 of hasMaterials marks it dirty; other ids return false.
      */
     public final boolean onChangeViewModelHasMaterials(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -133,7 +134,7 @@ public class ProgramPageBinding2 extends ProgramPageBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import app.common.data.PageNetworkState;
 import app.schedule.search.ScheduleListViewModel;
 import app.injection.schedule.ScheduleItemViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.BottomTabBar;
 import com.hikvision.ralrato.widget.SelectAnchorView;
@@ -102,7 +103,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
      * sets no bit.
      */
     public final boolean onChangeTitle(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -130,7 +131,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     }
 
     public final boolean onChangeViewModel(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -140,7 +141,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     }
 
     public final boolean onChangeLoadingState(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -150,7 +151,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     }
 
     public final boolean onChangeProgramList(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -160,7 +161,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     }
 
     public final boolean onChangeLoading(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -170,7 +171,7 @@ public class ProgramSelectBinding extends BottomTabListBinding implements ItemCl
     }
 
     public final boolean onChangeSelectedCount(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }

@@ -30,6 +30,7 @@ import app.ui.listeners.ItemClickListener;
 import app.ui.listeners.RefreshListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.UserPermission;
 import com.hikvision.ralrato.widget.BottomTabBar;
@@ -163,7 +164,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
      * returns false, so the change is not counted as handled.
      */
     public final boolean onChangeResolutionFlag(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -192,7 +193,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
     }
 
     public final boolean onChangeEditFlag(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -202,7 +203,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
     }
 
     public final boolean onChangeSelectFlag(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -212,7 +213,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
     }
 
     public final boolean onChangeDataFlag(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -222,7 +223,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
     }
 
     public final boolean onChangeLoadingFlag(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -232,7 +233,7 @@ public class ProgramSelectFragmentBinding extends ActivityMainBinding
     }
 
     public final boolean onChangeCountFlag(int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

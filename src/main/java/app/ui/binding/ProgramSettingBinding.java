@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.ShareProperty;
 import com.hikvision.ralrato.obj.dto.program.ProgramType;
@@ -218,7 +219,7 @@ public class ProgramSettingBinding extends FragmentEditBinding {
             // 0x1 is part of every mask in executeBindings(), so replacing the view model rebinds every view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -242,82 +243,82 @@ public class ProgramSettingBinding extends FragmentEditBinding {
      * used locally in executeBindings(), so a new property cannot simply take it.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 81) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 94) {
+        } else if (fieldId == BR.resolutionValid) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.programName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 93) {
+        } else if (fieldId == BR.dualSide) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 98) {
+        } else if (fieldId == BR.programType) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 95) {
+        } else if (fieldId == BR.screenType) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 52) {
+        } else if (fieldId == BR.selfDefineWidth) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == BR.selfDefineHeight) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 97) {
+        } else if (fieldId == BR.shareProperty) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.insideMode) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 43) {
+        } else if (fieldId == BR.outsideProgram) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 83) {
+        } else if (fieldId == BR.showReleaseButton) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == 7) {
+        } else if (fieldId == BR.editing) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == 63) {
+        } else if (fieldId == BR.inside) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
             return true;
-        } else if (fieldId == 44) {
+        } else if (fieldId == BR.inputViewEnabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }

@@ -15,6 +15,7 @@ import app.schedule.search.ReleaseScheduleViewModel;
 import app.filter.InputFilters;
 import app.ui.listeners.ItemClickListener;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 import com.hikvision.ralrato.widget.TwoTextItemView;
@@ -87,43 +88,43 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
 
     public final boolean onChangeViewModel(int fieldId) {
         // Field id 0 means any property may have changed, so only the whole-model bit is set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 59) {
+        if (fieldId == BR.remark) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 45) {
+        if (fieldId == BR.useStartTime) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == 38) {
+        if (fieldId == BR.startTime) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == 31) {
+        if (fieldId == BR.releaseMode) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == 87) {
+        if (fieldId == BR.timeZone) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
             return true;
         }
-        if (fieldId == 36) {
+        if (fieldId == BR.formValid) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
@@ -276,7 +277,7 @@ public class PublishTimingBinding extends DetailFormBinding implements ItemClick
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import app.plan.release.ReleaseViewModel
 import app.ui.listeners.ItemClickListener
 import app.ui.listeners.RefreshListener
 import app.ui.listeners.SegmentSelectListener
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.sevenheaven.segmentcontrol.SegmentControl
 import common.binding.BindingAdapters
@@ -88,7 +89,7 @@ class RefreshableListBinding private constructor(
     synchronized(this) {
       dirtyFlags = dirtyFlags or 2
     }
-    notifyPropertyChanged(85)
+    notifyPropertyChanged(BR.viewModel)
     super.requestRebind()
   }
 
@@ -137,28 +138,28 @@ class RefreshableListBinding private constructor(
 
   fun onViewModelChanged(fieldId: Int): Boolean {
     when (fieldId) {
-      0 -> {
+      BR._all -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 2
           return true
         }
       }
       // title
-      62 -> {
+      BR.releaseType -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 4
           return true
         }
       }
       // progressLabels
-      75 -> {
+      BR.progressLabels -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 8
           return true
         }
       }
       // selectedIndex
-      21 -> {
+      BR.sortIndex -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 16
           return true
@@ -170,7 +171,7 @@ class RefreshableListBinding private constructor(
 
   fun onLiveDataChanged(fieldId: Int): Boolean {
     when (fieldId) {
-      0 -> {
+      BR._all -> {
         synchronized(this) {
           dirtyFlags = dirtyFlags or 1
           return true

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.injection.schedule.ScheduleCheckableItem;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.ScheduleType;
 import com.hikvision.ralrato.obj.ShareProperty;
@@ -81,7 +82,7 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -89,13 +90,13 @@ public class ScheduleItemBinding2 extends ScheduleMultiBinding {
    * Property id 0 (all) sets 0x1. Id 69 sets 0x2, which refreshes only the check box.
    */
   public final boolean onCheckChange(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;
       }
     }
-    if (fieldId == 69) {
+    if (fieldId == BR.checked) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
         return true;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di.factory.TimePlanContentViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.DragFrameLayout;
 import com.hikvision.ralrato.widget.LockableNestedScrollView;
@@ -70,7 +71,7 @@ public class ScheduleListBinding2 extends FragmentTimeDayPlanBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -79,13 +80,13 @@ public class ScheduleListBinding2 extends FragmentTimeDayPlanBinding {
      * Every other id returns false and causes no rebind.
      */
     public final boolean onChangeViewModelFlag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == BR.canSubmit) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.injection.schedule.ScheduleItemViewModel
 import app.ui.listeners.ItemClickListener
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.ScheduleType
 import com.hikvision.ralrato.obj.ShareProperty
@@ -73,7 +74,7 @@ class ScheduleListItemBinding private constructor(
     synchronized(this) {
       dirtyFlags = dirtyFlags or 1
     }
-    notifyPropertyChanged(85)
+    notifyPropertyChanged(BR.viewModel)
     super.requestRebind()
   }
 

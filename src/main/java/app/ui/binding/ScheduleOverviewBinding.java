@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.schedule.search.SchedulePlayViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.DragFrameLayout;
 import com.hikvision.ralrato.widget.LockableNestedScrollView;
@@ -94,14 +95,14 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   public final boolean onViewModelChanged(int fieldId) {
     // 0 means all properties changed
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x1L;
           return true;
@@ -113,7 +114,7 @@ public class ScheduleOverviewBinding extends ScheduleContentBinding {
 
   public final boolean onStateChanged(int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x2L;
           return true;

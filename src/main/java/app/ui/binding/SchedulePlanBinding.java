@@ -15,6 +15,7 @@ import app.filter.InputFilters;
 import app.program.release.ReleaseViewModel;
 import app.ui.listeners.ItemClickListener;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 import com.hikvision.ralrato.widget.TwoTextItemView;
@@ -80,7 +81,7 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -98,43 +99,43 @@ public class SchedulePlanBinding extends BaseSettingBinding implements ItemClick
      * Unlisted ids return false and cause no rebind.
      */
     public final boolean onChangeSchedulePlan(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
         }
-        if (fieldId == 56) {
+        if (fieldId == BR.scheduleName) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
         }
-        if (fieldId == 51) {
+        if (fieldId == BR.presentType) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
         }
-        if (fieldId == 60) {
+        if (fieldId == BR.presentMode) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
         }
-        if (fieldId == 89) {
+        if (fieldId == BR.displayTime) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
             return true;
         }
-        if (fieldId == 45) {
+        if (fieldId == BR.useStartTime) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
             return true;
         }
-        if (fieldId == 38) {
+        if (fieldId == BR.startTime) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }

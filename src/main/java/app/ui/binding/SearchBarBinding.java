@@ -23,6 +23,7 @@ import app.schedule.search.SearchScheduleViewModel;
 import app.injection.schedule.ScheduleItemViewModel;
 import app.filter.InputFilters;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -129,7 +130,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -155,13 +156,13 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
      * Property 56 sets 0x8, which only refreshes nameEdit from getKeyword().
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.scheduleName) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -170,7 +171,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         return false;
     }
     public final boolean onChangeSearchResultPages(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class SearchBarBinding extends ProgramEditBinding implements PageLoadActi
         return false;
     }
     public final boolean onChangePrimaryResult(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.filter.InputFilters;
 import app.injection.SelectProgramSearchViewModel;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -130,7 +131,7 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
     }
     public final boolean onViewModelListPrograms(int fieldId) {
         // Only field id 0 marks the list dirty; any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -160,7 +161,7 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
         return false;
     }
     public final boolean onViewModelLoadState(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,13 +175,13 @@ public class SearchHistoryBinding extends SearchBaseBinding implements app.ui.li
      */
     public final boolean onViewModel(int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 12: {
+            case BR.programName: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.AbstractList;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 import app.common.data.NetworkStatus;
@@ -122,7 +123,7 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
             // 0x4 reruns the status, items and search text sections of executeBindings().
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,12 +144,12 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
      */
     public final boolean onViewModelChanged(int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
-            case 66:
+            case BR.searchText:
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -159,7 +160,7 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
 
     public final boolean onLiveDataChanged(int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -170,7 +171,7 @@ public class SearchHistoryBinding2 extends SearchPanelBinding implements ItemCli
 
     public final boolean onDataChanged(int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -80,7 +81,7 @@ public class SearchProgramBinding extends SelectionListBinding  {
     public final boolean onChangeItem(int fieldId) {
         // Only field 0, a whole-object change, is handled. Any other notification from the view
         // model leaves the count unchanged.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,14 +149,14 @@ public class SearchProgramBinding extends SelectionListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((app.injection.SelectedProgramViewModel) variable);
         }
         else {

@@ -19,6 +19,7 @@ import app.ui.listeners.ItemClickListener;
 import app.program.release.MultiOperateProgramViewModel;
 import app.program.list.ProgramItemViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -118,7 +119,7 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,19 +146,19 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
      * model.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.hasMoreItems) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.selectedCount) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -166,7 +167,7 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
         return false;
     }
     public final boolean onChangeSelectedItems(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -175,7 +176,7 @@ public class SelectAllBarBinding extends ScheduleListBinding implements ItemClic
         return false;
     }
     public final boolean onChangeProgramPage(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import app.ui.material.select.SelectMaterialViewModel;
 import app.material.picker.MaterialItem;
 import app.filter.TrackedList;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -60,7 +61,7 @@ public class SelectListBinding extends SegmentPanelBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -73,7 +74,7 @@ public class SelectListBinding extends SegmentPanelBinding  {
         return false;
     }
     public final boolean onItemFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class SelectListBinding extends SegmentPanelBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setPageState((SelectMaterialViewModel) variable);
         }
         else {

@@ -16,6 +16,7 @@ import app.ui.listeners.ItemClickListener;
 import app.state.SearchResultItem;
 import app.provider.panel.TerminalSelectListViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -73,7 +74,7 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -81,25 +82,25 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
      * Each known field id sets its own bit. Any other id returns false and schedules nothing.
      */
     public final boolean onSelectionChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 30) {
+        if (fieldId == BR.hasMoreItems) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
                 return true;
             }
         }
-        if (fieldId == 50) {
+        if (fieldId == BR.selectedCount) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
                 return true;
             }
         }
-        if (fieldId == 35) {
+        if (fieldId == BR.hasCheckedItems) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
                 return true;
@@ -109,7 +110,7 @@ public class SelectTerminalsBinding extends ItemSelectionBinding implements Item
     }
 
     public final boolean onItemsChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;

@@ -21,6 +21,7 @@ import app.provider.release.task.SelectablePlanItem;
 import app.plan.release.PlanListViewModel;
 import app.ui.listeners.ItemClickListener;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 /**
@@ -128,7 +129,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -140,19 +141,19 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
   public final boolean onModelChanged(int fieldId) {
     // 0 means all properties changed
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x4L;
           return true;
         }
       }
-      case 30: {
+      case BR.hasMoreItems: {
         synchronized (this) {
           dirtyFlags |= 0x8L;
           return true;
         }
       }
-      case 50: {
+      case BR.selectedCount: {
         synchronized (this) {
           dirtyFlags |= 0x10L;
           return true;
@@ -164,7 +165,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
 
   public final boolean onItemsChanged(int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x2L;
           return true;
@@ -176,7 +177,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
 
   public final boolean onSummaryChanged(int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x1L;
           return true;
@@ -395,7 +396,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((ReleasePlanMultiViewModel) variable);
         }
         else {

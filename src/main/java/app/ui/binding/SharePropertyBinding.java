@@ -15,6 +15,7 @@ import app.base.TextItemViewBindings;
 import app.injection.ScheduleEditViewModel;
 import app.filter.InputFilters;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.ShareProperty;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
@@ -102,49 +103,49 @@ public class SharePropertyBinding extends ScheduleEditBinding {
 
     public final boolean onChangeViewModel(int fieldId) {
         // Field id 0 means any property may have changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 81) {
+        if (fieldId == BR.title) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 19) {
+        if (fieldId == BR.hasContent) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == 56) {
+        if (fieldId == BR.scheduleName) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == 109) {
+        if (fieldId == BR.screenTypeName) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == 2) {
+        if (fieldId == BR.scheduleTypeTextRes) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
             return true;
         }
-        if (fieldId == 97) {
+        if (fieldId == BR.shareProperty) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
             return true;
         }
-        if (fieldId == 90) {
+        if (fieldId == BR.editStateTextRes) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
             }
@@ -314,7 +315,7 @@ public class SharePropertyBinding extends ScheduleEditBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

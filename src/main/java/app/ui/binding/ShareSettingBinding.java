@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base.TextItemViewBindings;
 import app.filter.InputFilters;
 import app.ui.program.detail.ProgramDetailViewModel;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.ShareProperty;
 import com.hikvision.ralrato.widget.TwoTextItemView;
@@ -96,7 +97,7 @@ public class ShareSettingBinding extends TextItemEditBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -105,19 +106,19 @@ public class ShareSettingBinding extends TextItemEditBinding {
    * returns false and schedules nothing.
    */
   public final boolean onNameChange(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;
       }
     }
-    if (fieldId == 65) {
+    if (fieldId == BR.currentTab) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
         return true;
       }
     }
-    if (fieldId == 97) {
+    if (fieldId == BR.shareProperty) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
         return true;

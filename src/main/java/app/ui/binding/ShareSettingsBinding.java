@@ -13,6 +13,7 @@ import app.base.TextItemViewBindings;
 import app.program.create.CreateProgramViewModel;
 import app.filter.InputFilters;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.ShareProperty;
 import com.hikvision.ralrato.obj.dto.template.ScreenType;
@@ -93,7 +94,7 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,19 +107,19 @@ public class ShareSettingsBinding extends CreateProgramBinding  {
         return false;
     }
     public final boolean onItemFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.screenType) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.shareProperty) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

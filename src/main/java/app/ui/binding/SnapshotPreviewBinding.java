@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 import java.util.AbstractList;
@@ -105,7 +106,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     }
 
     public final boolean onFieldChangeEmptyFlag(LiveData<androidx.paging.PagedList<ProgramSelectionViewModel>> liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -144,7 +145,7 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
     }
 
     public final boolean onFieldChangeListFlag(LiveData<PageNetworkState> liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -158,12 +159,12 @@ public class SnapshotPreviewBinding extends BaseSnapshotPreviewBinding implement
      * keyword.
      */
     public final boolean onFieldChangeHistoryFlag(ProgramSearchViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.programName) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.schedule.search.WeekSpanViewModel;
 
 import com.google.android.material.tabs.TabLayout;
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 
@@ -56,12 +57,12 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -71,7 +72,7 @@ public class TabsPageBinding extends ScheduleWeekContentBinding {
     }
 
     public final boolean onChangeTabsVisible(int type) {
-        if (type == 0) {
+        if (type == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }

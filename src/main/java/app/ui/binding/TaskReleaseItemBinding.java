@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.provider.release.task.TerminalStatusItem;
 import app.ui.listeners.ItemClickListener;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.TaskReleaseState;
 import com.hikvision.ralrato.obj.dto.search.SchedulePlanStateResult;
@@ -76,12 +77,12 @@ public class TaskReleaseItemBinding extends ItemReleaseStateBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeItemFlag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

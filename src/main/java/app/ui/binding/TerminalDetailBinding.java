@@ -23,6 +23,7 @@ import app.terminal.directconnect.DirectConnectTerminalViewModel;
 import app.ui.listeners.ItemClickListener;
 import app.ui.listeners.RefreshListener;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.OperateType;
 import com.hikvision.ralrato.obj.dto.terminal.OutputMode;
@@ -199,92 +200,92 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
     public final boolean onChangeViewModel(int fieldId) {
         // Field id 0 stands for every property at once, so it marks the whole model (0x4) rather
         // than a single bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 84) {
+        } else if (fieldId == BR.serialNo) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.address) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 92) {
+        } else if (fieldId == BR.playOperation) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 49) {
+        } else if (fieldId == BR.insertOperation) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 110) {
+        } else if (fieldId == BR.powerOperation) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 99) {
+        } else if (fieldId == BR.switchEnabled) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.hasSwitchPlan) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 78) {
+        } else if (fieldId == BR.volume) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 54) {
+        } else if (fieldId == BR.volumeEnabled) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 107) {
+        } else if (fieldId == BR.hasVolumePlan) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.powerOn) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == 104) {
+        } else if (fieldId == BR.brightness) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000L;
             }
             return true;
-        } else if (fieldId == 40) {
+        } else if (fieldId == BR.screenOrientation) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
             }
             return true;
-        } else if (fieldId == 33) {
+        } else if (fieldId == BR.outputMode) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
             }
             return true;
-        } else if (fieldId == 64) {
+        } else if (fieldId == BR.supportResolution) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20000L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.resolution) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000L;
             }
             return true;
-        } else if (fieldId == 23) {
+        } else if (fieldId == BR.timeZoneConfig) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80000L;
             }
@@ -294,7 +295,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
     }
 
     public final boolean onChangeStringLiveData(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -304,7 +305,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
     }
 
     public final boolean onChangeStateLiveData(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -697,7 +698,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -782,7 +783,7 @@ public class TerminalDetailBinding extends TerminalDetailBaseBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((DirectConnectTerminalViewModel) variable);
         }
         else {

@@ -23,6 +23,7 @@ import app.terminal.ui.TerminalDetailViewModel;
 import app.ui.listeners.RefreshListener;
 import app.util.ViewUtils;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.AbnormalState;
 import com.hikvision.ralrato.obj.AddressingFormatType;
@@ -144,7 +145,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.itemHandler);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
     public final boolean onChange0(int fieldId) {
         // Field id 0 stands for a change of the whole observed object. Returning true asks the
         // binding to rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -171,7 +172,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
     }
 
     public final boolean onChange1(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -181,7 +182,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
     }
 
     public final boolean onChange2(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
                 return true;
@@ -708,7 +709,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -731,7 +732,7 @@ public class TerminalInfoBinding extends TwoTextItemBinding implements RefreshLi
         if (com.hikvision.focsign.mobile.BR.itemHandler == variableId) {
             setItemHandler((TerminalDetailViewModel.UiState) variable);
         }
-        else if (85 == variableId) {
+        else if (BR.viewModel == variableId) {
             setItem((TerminalDetailViewModel) variable);
         }
         else {

@@ -12,6 +12,7 @@ import app.base.ImageBindings;
 import app.common.data.Result;
 import app.state.SelectableTerminal;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.InsertState;
 import com.hikvision.ralrato.obj.OnlineState;
@@ -109,7 +110,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,13 +130,13 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
      * ignores the change.
      */
     public final boolean onItemFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -148,7 +149,7 @@ public class TerminalItemBinding extends CardCheckItemBinding  {
      * Only field id 0 of the searchResult LiveData matters here, and it triggers an image reload.
      */
     public final boolean onLiveDataChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

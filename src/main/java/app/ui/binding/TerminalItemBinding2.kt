@@ -17,6 +17,7 @@ import app.base.ImageBindings
 import app.common.data.Result
 import app.state.TerminalItem
 import app.ui.listeners.ItemClickListener
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.InsertState
 import com.hikvision.ralrato.obj.OnlineState
@@ -78,7 +79,7 @@ class TerminalItemBinding2 private constructor(
         synchronized(this) {
               mDirtyFlags = mDirtyFlags or 2
         }
-        this.notifyPropertyChanged(85)
+        this.notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -97,13 +98,13 @@ class TerminalItemBinding2 private constructor(
         // ids map to single bits: 66 is 0x4 (status text), 74 is 0x8 (title), 92 is 0x10 (play
         // text), 101 is 0x20 (visibility), 49 is 0x40 (insert text).
         when (fieldId) {
-            0 -> {
+            BR._all -> {
               synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L;
               }
                 return true;
             }
-            66 -> {
+            BR.searchText -> {
               synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L;
               }
@@ -115,7 +116,7 @@ class TerminalItemBinding2 private constructor(
               }
                 return true;
             }
-            92 -> {
+            BR.playOperation -> {
               synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L;
               }
@@ -127,7 +128,7 @@ class TerminalItemBinding2 private constructor(
               }
                 return true;
             }
-            49 -> {
+            BR.insertOperation -> {
               synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L;
               }
@@ -141,7 +142,7 @@ class TerminalItemBinding2 private constructor(
         when (fieldId) {
             // Only the icon LiveData is registered under local id 0, so any change to its value
             // reloads the icon through bit 0x1.
-            0 -> {
+            BR._all -> {
               synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L;
               }

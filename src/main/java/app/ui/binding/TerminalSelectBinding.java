@@ -13,6 +13,7 @@ import app.terminal.directconnect.LocalMultiOperateViewModel;
 import app.ui.listeners.ItemClickListener;
 import app.terminal.directconnect.LocalMultiTerminalItemViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -73,7 +74,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -103,7 +104,7 @@ public class TerminalSelectBinding extends BaseListBinding implements ItemClickL
     }
 
     public final boolean onChangeList(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 import java.util.AbstractList;
@@ -99,19 +100,19 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
             // refreshes before requestRebind() schedules the rebind.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeViewModelState(int fieldId) {
         // fieldId 0 means the whole object changed. Id 13 affects only the enabled state (mask
         // 28). Any other id returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId != 13) {
+        } else if (fieldId != BR.online) {
             return false;
         } else {
             synchronized (this) {
@@ -123,7 +124,7 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
 
     public final boolean onChangeResource(int fieldId) {
         // Only whole-value changes (field 0) of the error event count.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -134,7 +135,7 @@ public class TerminalSelectSheetBindingImpl extends TerminalSelectSheetBinding i
 
     public final boolean onChangeTerminalList(int fieldId) {
         // Only whole-value changes (field 0) of the paged list count.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

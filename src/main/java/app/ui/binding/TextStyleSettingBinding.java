@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.IntRange;
 import com.hikvision.ralrato.widget.RalratoSegmentControl;
@@ -131,7 +132,7 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -168,28 +169,28 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
      */
     public final boolean onFieldChange(int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x1L;
                     }
                     return true;
                 }
-            case 102:
+            case BR.textSize:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x2L;
                     }
                     return true;
                 }
-            case 100:
+            case BR.backgroundColor:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x4L;
                     }
                     return true;
                 }
-            case 11:
+            case BR.characterStyleIndex:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x8L;
@@ -203,21 +204,21 @@ public class TextStyleSettingBinding extends SimpleTextProgramSettingBinding imp
                     }
                     return true;
                 }
-            case 76:
+            case BR.textColor:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x20L;
                     }
                     return true;
                 }
-            case 16:
+            case BR.opacity:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x40L;
                     }
                     return true;
                 }
-            case 106:
+            case BR.opacityPercent:
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x80L;

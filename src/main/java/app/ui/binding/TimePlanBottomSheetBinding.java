@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.SimpleTitleBar;
 import com.hikvision.ralrato.widget.TwoTextItemView;
@@ -89,49 +90,49 @@ public class TimePlanBottomSheetBinding extends BaseTimePlanBinding implements I
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     // fieldId 0 means every property of the view model changed
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
             }
         }
-        if (fieldId == 41) {
+        if (fieldId == BR.planName) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
                 return true;
             }
         }
-        if (fieldId == 1) {
+        if (fieldId == BR.terminalCountText) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
                 return true;
             }
         }
-        if (fieldId == 45) {
+        if (fieldId == BR.useStartTime) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
                 return true;
             }
         }
-        if (fieldId == 38) {
+        if (fieldId == BR.startTime) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10;
                 return true;
             }
         }
-        if (fieldId == 87) {
+        if (fieldId == BR.timeZone) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20;
                 return true;
             }
         }
-        if (fieldId == 36) {
+        if (fieldId == BR.formValid) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40;
                 return true;

@@ -17,6 +17,7 @@ import app.base.ValueSelectAdapter;
 import app.main.ApproveFilter;
 import app.ui.listeners.ItemClickListener;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.ralrato.widget.CheckedLabel;
 import com.hikvision.ralrato.widget.TimeSpanPicker;
 
@@ -123,14 +124,14 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   public final boolean onModelChanged(int fieldId) {
     // 0 means all properties changed
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized (this) {
           dirtyFlags |= 0x1L;
           return true;
@@ -344,7 +345,7 @@ public class TimeSpanFormBinding extends TimeSpanFormBaseBinding implements Item
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((ApproveFilter) variable);
         }
         else {

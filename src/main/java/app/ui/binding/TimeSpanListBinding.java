@@ -24,6 +24,7 @@ import app.plan.release.PlanListViewModel;
 import app.plan.release.ReleasePlanListViewModel;
 import app.provider.release.task.ReleasePlanClickItem;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.widget.BottomTabBar;
 import com.hikvision.ralrato.widget.SelectAnchorView;
@@ -136,7 +137,7 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
             // Every mask in executeBindings() includes 0x8, so a new view model refreshes all bound values.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
      * no rebind; the three handlers below follow the same rule.
      */
     public final boolean onViewModelChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
                 return true;
@@ -163,7 +164,7 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     }
 
     public final boolean onLoadingChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;
@@ -173,7 +174,7 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     }
 
     public final boolean onListChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -183,7 +184,7 @@ public class TimeSpanListBinding extends SelectAnchorListBinding implements Item
     }
 
     public final boolean onStateChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
                 return true;

@@ -28,6 +28,7 @@ import app.ui.listeners.ItemClickListener;
 import app.ui.listeners.SegmentSelectListener;
 import app.inject.bindings.InsertTextViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.IntRange;
 import com.hikvision.ralrato.widget.ColorBoard;
@@ -255,7 +256,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -275,52 +276,52 @@ public class TimerSheetBinding extends ColorBoardBinding implements
      * false tells the caller the change was ignored.
      */
     public final boolean onChangeModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 72) {
+        } else if (fieldId == BR.speed) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 100) {
+        } else if (fieldId == BR.backgroundColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 86) {
+        } else if (fieldId == BR.content) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 76) {
+        } else if (fieldId == BR.textColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.speedRange) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.opacity) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 106) {
+        } else if (fieldId == BR.opacityPercent) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.fontSize) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 41) {
+        } else if (fieldId == BR.planName) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -330,7 +331,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 55) {
+        } else if (fieldId == BR.endTime) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -605,7 +606,7 @@ public class TimerSheetBinding extends ColorBoardBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((InsertTextViewModel) variable);
         }
         else {

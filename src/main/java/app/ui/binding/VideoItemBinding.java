@@ -14,6 +14,7 @@ import app.base.NumberImageViewBindings;
 import app.common.data.Result;
 import app.material.picker.MaterialItem;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.ralrato.obj.StaticType;
 import com.hikvision.ralrato.obj.dto.material.StaticMaterial;
 import com.hikvision.ralrato.widget.NumberImageView;
@@ -94,7 +95,7 @@ public class VideoItemBinding extends NumberItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,19 +114,19 @@ public class VideoItemBinding extends NumberItemBinding {
         return false;
     }
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.sortIndex) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -134,7 +135,7 @@ public class VideoItemBinding extends NumberItemBinding {
         return false;
     }
     public final boolean onChangePathLiveData(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

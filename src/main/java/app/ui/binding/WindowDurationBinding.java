@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 import com.hikvision.ralrato.obj.dto.window.DurationType;
 import com.hikvision.ralrato.obj.vo.program.MaterialVo;
@@ -63,29 +64,29 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeViewModel(int fieldId) {
         // Each field id sets one bit. Masks 19 (16|2|1), 21 (16|4|1) and 25 (16|8|1) make each bit
         // drive just one value below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;
             }
-        } else if (fieldId == 67) {
+        } else if (fieldId == BR.audioOn) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
                 return true;
             }
-        } else if (fieldId == 34) {
+        } else if (fieldId == BR.durationType) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
                 return true;
             }
-        } else if (fieldId == 91) {
+        } else if (fieldId == BR.region) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
                 return true;
@@ -236,7 +237,7 @@ public class WindowDurationBinding extends VideoProgramSettingBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((MediaSettingViewModel) variable);
         }
         else {

@@ -18,6 +18,7 @@ import app.ui.listeners.SegmentSelectListener.SegmentSelectCallback;
 import app.ui.listeners.SegmentSelectListener;
 import app.inject.services.TxtProgramSettingViewModel;
 
+import com.hikvision.focsign.mobile.BR;
 import com.hikvision.focsign.mobile.R;
 
 import androidx.databinding.adapters.RadioGroupBindingAdapter;
@@ -152,7 +153,7 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
     synchronized(this) {
       this.mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -171,7 +172,7 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
 
   // Marks the dirty flag that belongs to the changed view model property.
   public final boolean onModelFieldChange(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -183,25 +184,25 @@ public class WindowMaterialBinding extends TxtProgramSettingFragmentBinding impl
       }
       return true;
     }
-    else if (fieldId == 4) {
+    else if (fieldId == BR.fontSize) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 102) {
+    else if (fieldId == BR.textSize) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 16) {
+    else if (fieldId == BR.opacity) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 106) {
+    else if (fieldId == BR.opacityPercent) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }

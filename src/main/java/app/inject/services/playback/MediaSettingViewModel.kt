@@ -3,6 +3,7 @@ package app.inject.services.playback
 import app.base.ObservableViewModel
 import app.data.picture.MaterialPictureStore
 import app.popup.TimeRange2
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.dto.window.DurationType
 import com.hikvision.ralrato.obj.vo.program.VideosProgramVo
 
@@ -28,18 +29,18 @@ class MediaSettingViewModel(
     var durationType: DurationType = DurationType.SelfDefine
         set(value) {
             field = value
-            notifyPropertyChanged(34)
+            notifyPropertyChanged(BR.durationType)
         }
 
     var isAudioOn: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(67)
+            notifyPropertyChanged(BR.audioOn)
         }
 
     var region: TimeRange2 = TimeRange2(0, 0, 1, 0)
         set(value) {
             field = value
-            notifyPropertyChanged(91)
+            notifyPropertyChanged(BR.region)
         }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.Bindable
 import app.base.ObservableViewModel
 import app.data.picture.MaterialPictureStore
 import app.popup.TimeRange2
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.window.PlayItemSwitchEffect
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
@@ -33,7 +34,7 @@ class PictureProgramSettingViewModel(
         set(value) {
             field = value
             // Tells bindings that playTime changed so the displayed range refreshes.
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.playTime)
         }
 
     @get:Bindable
@@ -41,7 +42,7 @@ class PictureProgramSettingViewModel(
         set(value) {
             field = value
             // Tells bindings that switchEffect changed so the effect label refreshes.
-            notifyPropertyChanged(58)
+            notifyPropertyChanged(BR.switchEffect)
         }
 
     /**

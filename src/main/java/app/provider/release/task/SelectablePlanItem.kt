@@ -1,6 +1,7 @@
 package app.provider.release.task
 
 import app.state.SelectedTerminalAdapter
+import com.hikvision.focsign.mobile.BR
 import com.hikvision.ralrato.obj.dto.plan.Plan
 import androidx.databinding.BaseObservable
 
@@ -21,7 +22,7 @@ class SelectablePlanItem(val plan: Plan, val onCheckedChange: (Boolean, Selectab
     override fun setChecked(checked: Boolean) {
         this.checked = checked
         // Notify bound views that the checked property changed
-        this.notifyPropertyChanged(69)
+        this.notifyPropertyChanged(BR.checked)
         // This runs after the field is stored and views are notified, so the callback sees the new
         // value.
         onCheckedChange(checked, this)

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.common.data.Result
 import app.data.picture.ProgramPictureStore
+import com.hikvision.focsign.mobile.BR
 
 class ProgramItemModel(
     val programId: Int,
@@ -43,14 +44,14 @@ class ProgramItemModel(
 
     fun setChecked(checked: Boolean) {
         this.checked = checked
-        notifyPropertyChanged(69)
+        notifyPropertyChanged(BR.checked)
         // This runs on every call, even when the value did not change.
         onCheckedChanged(checked, this)
     }
 
     fun setSortIndex(sortIndex: Int) {
         this.sortIndex = sortIndex
-        notifyPropertyChanged(21)
+        notifyPropertyChanged(BR.sortIndex)
     }
 
     companion object {

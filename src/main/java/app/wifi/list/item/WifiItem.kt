@@ -2,6 +2,7 @@ package app.wifi.list.item
 
 import androidx.databinding.BaseObservable
 import app.state.SelectedTerminalAdapter.SelectableItem
+import com.hikvision.focsign.mobile.BR
 
 class WifiItem(
     val signalLevel: Int,
@@ -19,7 +20,7 @@ class WifiItem(
         @JvmName("setCheckedValue") set(value) {
             field = value
             // generated data-binding id of this property
-            notifyPropertyChanged(69)
+            notifyPropertyChanged(BR.checked)
             onCheckedChanged(value, this)
         }
 
