@@ -46,7 +46,7 @@ import standin.StandInSettings
 import standin.StandIns
 import widget.dialog.SimpleDialog
 
-/** Jobs C6-C10: adding terminals (scan, serial, activation, registration) and picking target terminals. */
+/** Adding terminals (scan, serial, activation, registration) and picking target terminals. */
 @RunWith(RobolectricTestRunner::class)
 class AddTerminalJobsTest {
     private lateinit var standIns: StandIns
@@ -79,7 +79,7 @@ class AddTerminalJobsTest {
     fun stop() = standIns.stop()
 
     @Test
-    fun c6ScanQrCode() {
+    fun scanQrCode() {
         openScanner()
         val screen = app.current() as ScanTerminalFragment
         val found = (ViewModelProvider(screen, screen.viewModelFactory)[ScanTerminalViewModel::class.java].deviceSource as Result.Success).value
@@ -92,7 +92,7 @@ class AddTerminalJobsTest {
     }
 
     @Test
-    fun c7TypeSerialNumber() {
+    fun typeSerialNumber() {
         openScanner()
         typeSerial("99999")
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "No terminal with this serial number." })
@@ -102,7 +102,7 @@ class AddTerminalJobsTest {
     }
 
     @Test
-    fun c8ActivateTerminal() {
+    fun activateTerminal() {
         openScanner(activated = false)
         typeSerial("00001")
         assertTrue(app.waitFor { app.current() is ActiveTerminalFragment })
@@ -116,7 +116,7 @@ class AddTerminalJobsTest {
     }
 
     @Test
-    fun c9RegisterTerminal() {
+    fun registerTerminal() {
         openScanner()
         typeSerial("00001")
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
@@ -153,7 +153,7 @@ class AddTerminalJobsTest {
     }
 
     @Test
-    fun c10PickTerminalsBySearch() {
+    fun pickTerminalsBySearch() {
         val ids = openPicker()
         app.click("Search terminal")
         assertTrue(app.waitFor { app.current() is TerminalSelectSearchFragment })
@@ -166,7 +166,7 @@ class AddTerminalJobsTest {
     }
 
     @Test
-    fun c10NothingSelected() {
+    fun nothingSelected() {
         val ids = openPicker()
         assertTrue(app.waitFor { app.texts().contains("No terminal selected") })
         assertTrue(!app.all(Button::class.java).single { it.text == "OK" }.isEnabled)

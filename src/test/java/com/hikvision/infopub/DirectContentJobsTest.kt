@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job H9: programs, schedules and messages while connected directly to a terminal (Room, then a push to it). */
+/** Programs, schedules and messages while connected directly to a terminal (Room, then a push to it). */
 @RunWith(RobolectricTestRunner::class)
 class DirectContentJobsTest {
     private val direct = DirectJobsTest()
@@ -84,7 +84,7 @@ class DirectContentJobsTest {
         listOf(PlayItem(1, materialNo, PlayDuration(DurationType.SelfDefine, 10), filePath = file.path)), null)
 
     @Test
-    fun h9QuickReleaseSendsTheProgramToTheTerminal() {
+    fun quickReleaseSendsTheProgramToTheTerminal() {
         val picture = File(RuntimeEnvironment.getApplication().filesDir, "harbour.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val id = localProgram("Lobby", windows = listOf(pictureWindow(picture, 1)))
         val app = direct.loggedIn()
@@ -100,7 +100,7 @@ class DirectContentJobsTest {
     }
 
     @Test
-    fun h9InsertPlaysTheProgramOnTheTerminal() {
+    fun insertPlaysTheProgramOnTheTerminal() {
         val id = localProgram("Lobby")
         val app = direct.loggedIn()
         val terminal = direct.standIns.terminals[0]
@@ -117,7 +117,7 @@ class DirectContentJobsTest {
     }
 
     @Test
-    fun h9ASavedScheduleIsPublishedToTheTerminal() {
+    fun aSavedScheduleIsPublishedToTheTerminal() {
         // a portrait program: a new schedule's screen type
         val id = localProgram("Lobby", ProgramResolution(Resolution.R_1080_1920, 1080, 1920))
         val app = direct.loggedIn()
@@ -144,7 +144,7 @@ class DirectContentJobsTest {
     }
 
     @Test
-    fun h9AnEditedProgramIsSavedOnThePhone() {
+    fun anEditedProgramIsSavedOnThePhone() {
         val id = localProgram("Lobby")
         val app = direct.loggedIn()
         card(app, "Lobby").container.performClick()
@@ -157,7 +157,7 @@ class DirectContentJobsTest {
 
     /** A new program (scrolling text in every window of the first template) goes to Room, its picture to program_<id>.jpg. */
     @Test
-    fun h9ANewProgramIsKeptOnThePhone() {
+    fun aNewProgramIsKeptOnThePhone() {
         val app = direct.loggedIn()
         app.giveSimpleText(app.windows(app.newProgram("Welcome")))
         app.click("Save")
@@ -179,7 +179,7 @@ class DirectContentJobsTest {
     }
 
     @Test
-    fun h9ATextMessageShowsOnTheTerminal() {
+    fun aTextMessageShowsOnTheTerminal() {
         val app = direct.loggedIn()
         val terminal = direct.standIns.terminals[0]
         messageScreen(app)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import standin.StandInSettings
 import standin.StandIns
 
-/** Jobs H1-H5: finding, activating and logging in to a terminal directly, and the known terminals. */
+/** Finding, activating and logging in to a terminal directly, and the known terminals. */
 @RunWith(RobolectricTestRunner::class)
 class DirectJobsTest {
     lateinit var standIns: StandIns
@@ -105,7 +105,7 @@ class DirectJobsTest {
     }
 
     @Test
-    fun h3ActivateTheTerminalThenLogIn() {
+    fun activateTheTerminalThenLogIn() {
         start(activated = false)
         directConnect(0)
         scan(QR_CODE)

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs H6-H9: operating the terminal the app is connected to directly. */
+/** Operating the terminal the app is connected to directly. */
 @RunWith(RobolectricTestRunner::class)
 class DirectTerminalJobsTest {
     private val direct = DirectJobsTest()
@@ -27,7 +27,7 @@ class DirectTerminalJobsTest {
     }
 
     @Test
-    fun h7OperateTheTerminal() {
+    fun operateTheTerminal() {
         val app = direct.loggedIn()
         val terminal = direct.standIns.terminals[0]
         app.click("Terminals")
@@ -49,7 +49,7 @@ class DirectTerminalJobsTest {
     }
 
     @Test
-    fun h7PlayStatusUnknownShowsItsMessage() {
+    fun playStatusUnknownShowsItsMessage() {
         val app = direct.loggedIn()
         // a terminal that does not tell what it plays: the page does not guess which way to switch
         direct.standIns.terminals[0].playInfoKnown = false

@@ -22,7 +22,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** A window of the page canvas takes pictures from the phone's own files (D6 local tab), listed by the media store. */
+/** A window of the page canvas takes pictures from the phone's own files, listed by the media store. */
 @RunWith(RobolectricTestRunner::class)
 class LocalMaterialJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -81,12 +81,12 @@ class LocalMaterialJobsTest {
     }
 
     @Test
-    fun d6APictureOfThePhoneIsPickedForAWindow() {
+    fun aPictureOfThePhoneIsPickedForAWindow() {
         pickedForAWindow(picture("Beach.png"))
     }
 
     @Test
-    fun d7TheLocalPictureIsUploadedWhenTheProgramIsSaved() {
+    fun theLocalPictureIsUploadedWhenTheProgramIsSaved() {
         val path = picture("Beach.png")
         val (app, content) = pickedForAWindow(path)
         // the other windows of the page get scrolling text: the page can be saved once no window is empty

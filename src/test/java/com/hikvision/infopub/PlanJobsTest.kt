@@ -41,7 +41,7 @@ import standin.PlanRecord
 import standin.StandIns
 import java.time.Duration
 
-/** Release plans and insert messages (F1–F4, G1), from the app's start, against the stand-ins. */
+/** Release plans and insert messages, from the app's start, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class PlanJobsTest {
     private val standIns = StandIns.start(route = true)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** The program editor jobs (D5–D7), from the app's start, against the platform stand-in. */
+/** The program editor jobs, from the app's start, against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramEditJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -99,7 +99,7 @@ class ProgramEditJobsTest {
     }
 
     @Test
-    fun d7SavingAnEditedProgramUpdatesIt() {
+    fun savingAnEditedProgramUpdatesIt() {
         val id = program("Lobby")
         val app = loggedIn()
         edit(app, "Lobby")
@@ -109,7 +109,7 @@ class ProgramEditJobsTest {
     }
 
     @Test
-    fun d5AWindowOfTheCanvasBecomesScrollingText() {
+    fun aWindowOfTheCanvasBecomesScrollingText() {
         val app = loggedIn()
         val content = app.newProgram("Welcome")
         app.windows(content).first().performClick()
@@ -124,7 +124,7 @@ class ProgramEditJobsTest {
     }
 
     @Test
-    fun d6APictureWindowPicksFromTheServerLibrary() {
+    fun aPictureWindowPicksFromTheServerLibrary() {
         standIns.platform.addMaterial(Material(0, "Harbour", MaterialType.Static, ApproveState.APPROVED, ShareProperty.PUBLIC,
             null, null, 1, false, StaticMaterial(StaticType.Picture, fileSize = 10L), null), "admin", null, null)
         val app = loggedIn()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import org.joda.time.DateTime
 import standin.StandIns
 
-/** The program jobs (D1–D4), from the app's start, against the platform stand-in. */
+/** The program jobs, from the app's start, against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -62,7 +62,7 @@ class ProgramJobsTest {
     private fun loggedIn() = Start().also { it.logIn("admin", "Admin12345") }
 
     @Test
-    fun d1TheProgramTabListsAndFiltersByResolution() {
+    fun theProgramTabListsAndFiltersByResolution() {
         program("Lobby")
         program("Hall", portrait = true)
         val app = loggedIn()
@@ -85,7 +85,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun d1TheProgramTabFiltersByDateOverTheJsonApi() {
+    fun theProgramTabFiltersByDateOverTheJsonApi() {
         // the filter is to the minute: Lobby was changed a day ago, Hall two years ago
         for ((name, days) in listOf("Lobby" to 1, "Hall" to 730)) {
             standIns.store.programs.getValue(program(name)).modeTime = DateTime.now().minusDays(days)
@@ -100,7 +100,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun d4ANewProgramGetsTheTemplatesOfItsOrientation() {
+    fun aNewProgramGetsTheTemplatesOfItsOrientation() {
         val app = loggedIn()
         val list = (app.current() as MainFragment).fragments[0] as ProgramListFragment
         ProgramListFragment.bindingOf(list).refreshIcon.performClick()
@@ -114,7 +114,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun d2SearchFindsProgramsByName() {
+    fun searchFindsProgramsByName() {
         program("Lobby")
         program("Hall")
         val app = loggedIn()
@@ -130,7 +130,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun d3BatchApprovesTheSelectedPrograms() {
+    fun batchApprovesTheSelectedPrograms() {
         val ids = listOf(program("Lobby"), program("Hall"))
         val app = loggedIn()
         assertTrue(app.waitFor { "2 programs" in app.texts() })
@@ -143,7 +143,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun d1ACardPreviewsItsProgramAndOpensItsRelease() {
+    fun aCardPreviewsItsProgramAndOpensItsRelease() {
         program("Lobby", approved = true)
         val app = loggedIn()
         assertTrue(app.waitFor { "Lobby" in app.texts() })
@@ -155,7 +155,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun d2SearchResultsAreApprovedAndReleased() {
+    fun searchResultsAreApprovedAndReleased() {
         program("Lobby", approved = true)
         val draft = program("Lobby 2")
         val app = loggedIn()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Page properties (D5), saving a new program on the program detail screen and a double-sided one from the editor (D7), against the platform stand-ins. */
+/** Page properties, saving a new program on the program detail screen and a double-sided one from the editor, against the platform stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramSaveJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -56,7 +56,7 @@ class ProgramSaveJobsTest {
     }
 
     @Test
-    fun d5APageOfTheEditorGetsABlueBackground() {
+    fun aPageOfTheEditorGetsABlueBackground() {
         val id = standIns.platform.addProgram(
             Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
                 resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
@@ -100,7 +100,7 @@ class ProgramSaveJobsTest {
     }
 
     @Test
-    fun d7ANewProgramIsSavedToThePlatformWithItsSnapshot() {
+    fun aNewProgramIsSavedToThePlatformWithItsSnapshot() {
         val app = loggedIn()
         toDetail(app, "Welcome")
         assertTrue("Landscape" in app.texts())
@@ -112,7 +112,7 @@ class ProgramSaveJobsTest {
     }
 
     @Test
-    fun d7AProgramMadeDoubleSidedIsSavedWithItsTwoScreens() {
+    fun aProgramMadeDoubleSidedIsSavedWithItsTwoScreens() {
         standIns.platform.addProgram(
             Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
                 resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {

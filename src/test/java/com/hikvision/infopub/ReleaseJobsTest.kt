@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Releasing a program to terminals (D8), from the app's start, against the platform stand-in. */
+/** Releasing a program to terminals, from the app's start, against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReleaseJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -53,7 +53,7 @@ class ReleaseJobsTest {
     private fun row(app: Start, label: String) = (app.labelled<TextView>(label)!!.parent as View).performClick()
 
     @Test
-    fun d8QuickReleaseLoopsTheProgramOnTheChosenTerminals() {
+    fun quickReleaseLoopsTheProgramOnTheChosenTerminals() {
         val app = releaseScreen(pick = true)
         app.click("Release")
         assertTrue(app.waitFor { standIns.store.plans.values.any { it.plan.terminalNoList == listOf(terminal) } })
@@ -63,7 +63,7 @@ class ReleaseJobsTest {
     }
 
     @Test
-    fun d8InsertPlaysTheProgramUntilTheEndTime() {
+    fun insertPlaysTheProgramUntilTheEndTime() {
         val app = releaseScreen(pick = true)
         row(app, "Play type")
         ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
@@ -79,7 +79,7 @@ class ReleaseJobsTest {
     }
 
     @Test
-    fun d8NothingIsReleasedBeforeATerminalIsChosen() {
+    fun nothingIsReleasedBeforeATerminalIsChosen() {
         val app = releaseScreen(pick = false)
         assertFalse(app.labelled<Button>("Release")!!.isEnabled)
     }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Batch approve/delete of schedules (E3) and the program search of the loop program picker (E5), against the stand-ins. */
+/** Batch approve/delete of schedules and the program search of the loop program picker, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleBatchJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -71,7 +71,7 @@ class ScheduleBatchJobsTest {
     }
 
     @Test
-    fun e3BatchDeleteSelected() {
+    fun batchDeleteSelected() {
         standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
         standIns.platform.addSchedule(PlaySchedule("Noon", 0, 0, ScheduleType.DAILY))
         standIns.platform.addSchedule(PlaySchedule("Evening", 0, 0, ScheduleType.DAILY))
@@ -87,7 +87,7 @@ class ScheduleBatchJobsTest {
     }
 
     @Test
-    fun e5SearchFindsProgramToPick() {
+    fun searchFindsProgramToPick() {
         program("Lobby")
         program("Garden")
         programSearch()
@@ -103,7 +103,7 @@ class ScheduleBatchJobsTest {
     /** A loop takes at most 8 programs: a ninth checked in the search is refused with a message. */
     @Test
     @Config(qualifiers = "h2000dp")
-    fun e5NinthProgramShowsMessage() {
+    fun ninthProgramShowsMessage() {
         (1..9).forEach { program("Hall $it") }
         programSearch()
         search("Hall")

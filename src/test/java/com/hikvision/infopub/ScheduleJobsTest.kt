@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Schedule jobs (issue 10), driven from the app's start against the stand-ins. */
+/** Schedule jobs, driven from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -72,7 +72,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e1DeleteFromList() {
+    fun deleteFromList() {
         standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
         scheduleTab("Morning")
         app.root().findViewById<android.view.View>(R.id.more).performClick()
@@ -82,7 +82,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e1ApproveFromCard() {
+    fun approveFromCard() {
         standIns.platform.addSchedule(PlaySchedule("Draft", 0, 0, ScheduleType.DAILY, approved = false))
         scheduleTab("Draft")
         app.root().findViewById<android.view.View>(R.id.more).performClick()
@@ -93,7 +93,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e1ReleaseUnapprovedShowsTip() {
+    fun releaseUnapprovedShowsTip() {
         standIns.platform.addSchedule(PlaySchedule("Draft", 0, 0, ScheduleType.DAILY, approved = false))
         scheduleTab("Draft")
         val icons = ArrayList<android.view.View>()
@@ -103,7 +103,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e2SearchSchedule() {
+    fun searchSchedule() {
         val names = listOf("Evening", "Morning", "Nights")
         names.forEach { standIns.platform.addSchedule(PlaySchedule(it, 0, 0, ScheduleType.DAILY)) }
         scheduleTab("Nights")
@@ -118,7 +118,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e1TheScheduleTabCountsItsSchedulesAndLeadsToThePlans() {
+    fun theScheduleTabCountsItsSchedulesAndLeadsToThePlans() {
         standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
         standIns.platform.addSchedule(PlaySchedule("Evening", 0, 0, ScheduleType.DAILY))
         scheduleTab("Evening")
@@ -128,7 +128,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e4EditScheduleAndSave() {
+    fun editScheduleAndSave() {
         standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP).copy(scheduleRemarks = "Lobby screens"))
         scheduleTab("Morning")
         card("Morning").performClick()
@@ -144,7 +144,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e5LoopScheduleOfPickedPrograms() {
+    fun loopScheduleOfPickedPrograms() {
         val lobby = program("Lobby")
         scheduleTab(null)
         app.newSchedule("Loop A")
@@ -183,7 +183,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e4NameInUseShowsMessage() {
+    fun nameInUseShowsMessage() {
         val lobby = program("Lobby")
         standIns.platform.addSchedule(PlaySchedule("Morning", lobby, 0, ScheduleType.LOOP))
         standIns.platform.addSchedule(PlaySchedule("Evening", lobby, 0, ScheduleType.LOOP))
@@ -218,7 +218,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e7ReleaseScheduleToTerminal() {
+    fun releaseScheduleToTerminal() {
         val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         val id = standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
         releaseScreen("Morning")
@@ -228,7 +228,7 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun e7ScheduleReleasedAtASetTimeWaitsOnThePlansTab() {
+    fun scheduleReleasedAtASetTimeWaitsOnThePlansTab() {
         standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
         standIns.platform.addSchedule(PlaySchedule("Morning", 0, 0, ScheduleType.DAILY))
         releaseScreen("Morning")

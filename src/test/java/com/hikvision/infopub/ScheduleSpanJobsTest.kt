@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Time spans of daily and weekly schedules (issue 10, job E6), driven from the app's start against the stand-ins. */
+/** Time spans of daily and weekly schedules, driven from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleSpanJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -101,7 +101,7 @@ class ScheduleSpanJobsTest {
         .filterIsInstance<ScheduleDayContentFragment>().single { it.dayIndex == index }.requireView()
 
     @Test
-    fun e6DailyScheduleGetsProgramSpan() {
+    fun dailyScheduleGetsProgramSpan() {
         val lobby = program("Lobby")
         newSchedule("Day A", "Daily")
         assertTrue(app.waitFor { app.current() is ScheduleContentFragment })
@@ -112,7 +112,7 @@ class ScheduleSpanJobsTest {
     }
 
     @Test
-    fun e6CopyDayToWeekdays() {
+    fun copyDayToWeekdays() {
         val lobby = program("Lobby")
         newSchedule("Week A", "Weekly")
         assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment })
@@ -130,7 +130,7 @@ class ScheduleSpanJobsTest {
     }
 
     @Test
-    fun e6UsedTimeShowsMessage() {
+    fun usedTimeShowsMessage() {
         program("Lobby")
         newSchedule("Day B", "Daily")
         assertTrue(app.waitFor { app.current() is ScheduleContentFragment })

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** The start and the session jobs (A1–A4), from the app's launcher activity, against the stand-ins. */
+/** The start and the session jobs, from the app's launcher activity, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private val standIns = StandIns.start(route = true)

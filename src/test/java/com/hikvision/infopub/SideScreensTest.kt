@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.io.File
 
-/** The drawer and its side screens (jobs B1–B4), from the app's start, against the stand-ins. */
+/** The drawer and its side screens, from the app's start, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SideScreensTest {
     private val standIns = StandIns.start(route = true)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandIns
 
-/** Jobs C1-C5: terminals on the platform, driven from the app's start against the platform stand-in. */
+/** Terminals on the platform, driven from the app's start against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TerminalJobsTest {
     private lateinit var standIns: StandIns
@@ -116,7 +116,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c1ListFilterAndCount() {
+    fun listFilterAndCount() {
         open()
         assertTrue(app.waitFor { app.texts().containsAll(listOf("Hall", "Lobby", "Online: 1/2")) })
         filter("Network", "Offline")
@@ -124,7 +124,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c1PlayFilterAndPullToRefreshOnJson() {
+    fun playFilterAndPullToRefreshOnJson() {
         record("Lobby").terminal = record("Lobby").terminal.copy(playState = PlayState.SCHEDULE_STOP)
         open("80")
         filter("Play status", "No schedule playing")
@@ -137,7 +137,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c2PowerOffThenOnFromMenu() {
+    fun powerOffThenOnFromMenu() {
         open()
         act("Hall", "Power off")
         assertTrue(app.waitFor { !record("Hall").powerOn })
@@ -146,7 +146,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c2StopTextAndDelete() {
+    fun stopTextAndDelete() {
         standIns.store.insertCharacterConfig = InsertCharacterConfig(InsertCharacter(listOf(InsertMessage(1, "Drill", "Fire drill", null)),
             null, null), OperateParam(listOf(record("Hall").terminal.id)), "Drill")
         open()
@@ -171,7 +171,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c4DetailWithScreenshot() {
+    fun detailWithScreenshot() {
         open()
         row("Hall").performClick()
         assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is TerminalDetailFragment && "V1.0.0" in app.texts() })
@@ -179,7 +179,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c4RemovedTerminalIsNamedOnJson() {
+    fun removedTerminalIsNamedOnJson() {
         open("80")
         standIns.store.terminals.remove(record("Hall").terminal.id)
         row("Hall").performClick()
@@ -187,7 +187,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c4ScreenshotOnJson() {
+    fun screenshotOnJson() {
         open("80")
         row("Hall").performClick()
         assertTrue(app.waitFor { app.current() is TerminalDetailFragment })
@@ -197,7 +197,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c3SearchPowerOffAndOpenResult() {
+    fun searchPowerOffAndOpenResult() {
         open()
         app.click("Search terminal")
         assertTrue(app.waitFor { app.current() is TerminalSearchFragment })
@@ -212,7 +212,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c5BatchPowerOff() {
+    fun batchPowerOff() {
         open()
         app.click("Batch")
         assertTrue("${app.current()} ${app.texts()}", app.waitFor { app.current() is MultiOperateFragment && "Hall" in app.texts() })
@@ -223,7 +223,7 @@ class TerminalJobsTest {
     }
 
     @Test
-    fun c5BatchRestartOfTheFilteredListOnJson() {
+    fun batchRestartOfTheFilteredListOnJson() {
         record("Hall").powerOn = false
         open("80")
         filter("Network", "Online")

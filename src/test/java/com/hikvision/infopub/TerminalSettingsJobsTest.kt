@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standin.TerminalStandIn
 
-/** Jobs H6 and H7: the connected terminal's settings, and removing saved terminals. */
+/** The connected terminal's settings, and removing saved terminals. */
 @RunWith(RobolectricTestRunner::class)
 class TerminalSettingsJobsTest {
     private val direct = DirectJobsTest()
@@ -83,7 +83,7 @@ class TerminalSettingsJobsTest {
     }
 
     @Test
-    fun h7BrightnessAndVolume() {
+    fun brightnessAndVolume() {
         val app = terminalPage()
         slide(app, "Brightness", 30)
         assertTrue(app.waitFor { terminal.screenConfig.brightness == 30 })
@@ -92,14 +92,14 @@ class TerminalSettingsJobsTest {
     }
 
     @Test
-    fun h7Orientation() {
+    fun orientation() {
         val app = terminalPage()
         choose(app, "Screen orientation", "90°")
         assertTrue(app.waitFor { terminal.direction.direction == "90" })
     }
 
     @Test
-    fun h7Resolution() {
+    fun resolution() {
         val app = terminalPage()
         item(app, "Resolution")
         val fields = edits(dialogRoot())
@@ -110,14 +110,14 @@ class TerminalSettingsJobsTest {
     }
 
     @Test
-    fun h7TimeZone() {
+    fun timeZone() {
         val app = terminalPage()
         choose(app, "Time zone", "(GMT-05:00) Eastern Time (US and Canada)")
         assertTrue(app.waitFor { terminal.timeZone == "CST+5:00:00" })
     }
 
     @Test
-    fun h7FactoryReset() {
+    fun factoryReset() {
         val app = terminalPage()
         terminal.volumePlans[1] = VolumePlan()
         app.click("Reset")
@@ -134,7 +134,7 @@ class TerminalSettingsJobsTest {
     }
 
     @Test
-    fun h6RemoveSavedTerminals() {
+    fun removeSavedTerminals() {
         val app = terminalPage()
         assertEquals(1, savedTerminals())
         // the page's title opens the known terminals

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.TerminalStandIn
 
-/** Job H8: the on/off and volume time plans of the connected terminal. */
+/** The on/off and volume time plans of the connected terminal. */
 @RunWith(RobolectricTestRunner::class)
 class TimePlanJobsTest {
     private val direct = DirectJobsTest()
@@ -80,7 +80,7 @@ class TimePlanJobsTest {
     }
 
     @Test
-    fun h8DailyOnOffPlanReachesTheTerminal() {
+    fun dailyOnOffPlanReachesTheTerminal() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
         addSpan(app, 8, 18)
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
@@ -97,7 +97,7 @@ class TimePlanJobsTest {
     }
 
     @Test
-    fun h8WeeklyOnOffPlanAfterSwitchingFromDaily() {
+    fun weeklyOnOffPlanAfterSwitchingFromDaily() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
         // the plan is daily: switched to weekly in the same visit
         item("Plan type")
@@ -115,7 +115,7 @@ class TimePlanJobsTest {
     }
 
     @Test
-    fun h8OverlappingSpanShowsItsMessage() {
+    fun overlappingSpanShowsItsMessage() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
         addSpan(app, 8, 18)
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
@@ -126,7 +126,7 @@ class TimePlanJobsTest {
     }
 
     @Test
-    fun h8WeeklyVolumePlanReachesTheTerminal() {
+    fun weeklyVolumePlanReachesTheTerminal() {
         // the terminal already follows a weekly volume plan, with no spans yet
         val days = DayOfWeek.values().mapIndexed { i, day -> VolumeDay(i + 1, day, mutableListOf()) }
         val app = openPlan(null, "Volume time plan") {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import standin.StandInSettings
 import standin.StandIns
 
-/** Jobs H1 and H5: finding a terminal over Wi-Fi, and the list of known terminals. */
+/** Finding a terminal over Wi-Fi, and the list of known terminals. */
 @RunWith(RobolectricTestRunner::class)
 class WifiJobsTest {
     lateinit var standIns: StandIns
@@ -128,13 +128,13 @@ class WifiJobsTest {
     }
 
     @Test
-    fun h1FindTerminalOverWifi() {
+    fun findsTheTerminalOverWifi() {
         findTerminalOverWifi()
         assertTrue(app.waitFor { terminalRows().isNotEmpty() })
     }
 
     @Test
-    fun h1WifiListStillUpdatesAfterTheHelp() {
+    fun wifiListStillUpdatesAfterTheHelp() {
         wifiList()
         app.click("Help")
         assertTrue(app.waitFor { app.current() is NoSearchDeviceFragment })
@@ -145,7 +145,7 @@ class WifiJobsTest {
     }
 
     @Test
-    fun h1WrongTerminalPasswordShowsItsMessage() {
+    fun wrongTerminalPasswordShowsItsMessage() {
         findTerminalOverWifi()
         assertTrue(app.waitFor { terminalRows().isNotEmpty() })
         terminalRows().first().performClick()
@@ -156,7 +156,7 @@ class WifiJobsTest {
     }
 
     @Test
-    fun h5KnownTerminalsOneRowEachConnectAndDelete() {
+    fun knownTerminalsOneRowEachConnectAndDelete() {
         // the first terminal by its QR code
         val direct = DirectJobsTest()
         app = direct.loggedIn()

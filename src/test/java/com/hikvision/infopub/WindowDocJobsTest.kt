@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** The document, PDF and web-address windows of the page canvas (D5), against the platform stand-in. */
+/** The document, PDF and web-address windows of the page canvas, against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WindowDocJobsTest {
     private val standIns = StandIns.start(route = true)
@@ -65,7 +65,7 @@ class WindowDocJobsTest {
     }
 
     @Test
-    fun d5ATextDocumentWindowTakesADocumentFromTheServer() {
+    fun aTextDocumentWindowTakesADocumentFromTheServer() {
         material("Menu", StaticType.Document)
         val (app, content) = canvas("Welcome")
         choose(app, content, 0, "Document")
@@ -76,7 +76,7 @@ class WindowDocJobsTest {
     }
 
     @Test
-    fun d5APdfWindowTakesAPdfFromTheServer() {
+    fun aPdfWindowTakesAPdfFromTheServer() {
         material("Prices", StaticType.Pdf)
         val (app, content) = canvas("Welcome")
         choose(app, content, 0, "PDF")
@@ -87,7 +87,7 @@ class WindowDocJobsTest {
     }
 
     @Test
-    fun d5AWebWindowKeepsTheTypedAddress() {
+    fun aWebWindowKeepsTheTypedAddress() {
         val (app, content) = canvas("Welcome")
         choose(app, content, 0, "Web page")
         assertTrue(app.waitFor { app.current() is SelectMaterialFragment && app.labelled<EditText>("https://") != null })

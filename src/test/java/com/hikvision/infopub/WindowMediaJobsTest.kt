@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** A window of the page canvas takes pictures or videos from the server library (D5 window settings, D6). */
+/** A window of the page canvas takes pictures or videos from the server library. */
 @RunWith(RobolectricTestRunner::class)
 class WindowMediaJobsTest {
     private val standIns = StandIns.start(route = true)
