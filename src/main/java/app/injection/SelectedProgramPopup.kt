@@ -93,7 +93,7 @@ class SelectedProgramPopup(
                 // A null source shows the placeholder. Thumbnails skip the memory cache but are
                 // kept on disk.
                 item.thumbnail.observe(lifecycleOwner) { result ->
-                    Glide.with(imageView.context).load(result.getOrNull() as String?)
+                    Glide.with(imageView.context).load(result.getOrNull())
                         .placeholder(R.drawable.images_default)
                         .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)

@@ -31,7 +31,7 @@ class SearchSelectedAdapter(val onRemove: (SearchResultItem, Boolean) -> Unit) :
             if (viewCache == null) {
                 viewCache = SparseArray()
             }
-            val cached = viewCache!!.get(resId) as View?
+            val cached = viewCache!!.get(resId)
 
             return cached ?: containerView.findViewById<View?>(resId).also {
                 viewCache!!.put(resId, it)

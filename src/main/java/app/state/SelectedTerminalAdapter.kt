@@ -38,7 +38,7 @@ class SelectedTerminalAdapter(val onRemove: (SelectableItem, Boolean) -> Unit) :
             if (viewCache == null) {
                 viewCache = SparseArray()
             }
-            val cached = viewCache!!.get(resId) as View?
+            val cached = viewCache!!.get(resId)
             if (cached != null) {
                 return cached
             }

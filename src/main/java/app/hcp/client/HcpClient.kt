@@ -6,7 +6,6 @@ import app.net.json.JsonConverterFactory
 import app.prefs.AppPreferences
 import app.session.auth.AuthContext
 import app.session.auth.SessionAuthInterceptor
-import com.hikvision.ralrato.obj.dto.hcp.HcpResponse
 import com.hikvision.ralrato.obj.dto.hcp.Login
 import com.hikvision.ralrato.obj.dto.hcp.request.LoginRequest
 import com.hikvision.ralrato.obj.dto.jsoncompat.program.ProgramCap
@@ -127,7 +126,7 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
         try {
             val response = api.login(path, loginRequest).execute()
             if (response.isSuccessful) {
-                val hcpResponse = response.body()!! as HcpResponse<Login>
+                val hcpResponse = response.body()!!
                 if (hcpResponse.errorCode == 0) {
                     return Result.Success(hcpResponse.data!!)
                 } else {

@@ -4,7 +4,6 @@ import app.common.data.Result
 import com.hikvision.ralrato.obj.dto.jsoncompat.terminal.TerminalShotResult
 import hik.pm.tool.encryption.Encryption
 import log.core.LogRegistry
-import okhttp3.ResponseBody
 import retrofit2.HttpException
 import java.nio.charset.Charset
 import java.util.Date
@@ -50,7 +49,7 @@ class PictureDownloader(val client: HcpClient) {
         val authorization = "hikcstor ${result.server!!.cloudStorage!!.accessKey}:$sign"
         return try {
             val response = service.getByUrl(result.picUrl!!.objectInfo!!.url!!, authorization, dateStr).execute()
-            if (response.isSuccessful) Result.Success((response.body()!! as ResponseBody).bytes())
+            if (response.isSuccessful) Result.Success(response.body()!!.bytes())
             else {
                 LogRegistry.LOGGER.e("download", response.raw().message)
                 throw HttpException(response)

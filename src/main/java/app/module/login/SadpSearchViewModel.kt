@@ -67,7 +67,7 @@ class SadpSearchViewModel(
             deviceInfo?.serialNumber?: return@launch
             val resActive = deviceInfoRepository.getActivateStatus("192.168.43.1")
             if (resActive is Result.Success) {
-                val isActive = resActive.value as Boolean
+                val isActive = resActive.value
                 pendingDevice = deviceInfo?.let { DeviceItem(it.serialNumber,sadpDevice(it.serialNumber.orEmpty(),isActive,"192.168.43.1")) }
             }
         }

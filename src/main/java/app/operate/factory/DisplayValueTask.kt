@@ -33,12 +33,12 @@ internal class DisplayValueTask(
                     if (body == null) {
                         LogRegistry.log("runAsResult", "res为空")
                         // A missing body on a successful status is still reported as success.
-                        Results.emptyResponseSuccess as Result<EmptyResponse>
+                        Results.emptyResponseSuccess
                     } else {
                         LogRegistry.log("runAsResult", "res$body")
                         // An EmptyResponse body is reported as the shared empty success
                         if (EmptyResponse::class.java == EmptyResponse::class.java) {
-                            Results.emptyResponseSuccess as Result<EmptyResponse>
+                            Results.emptyResponseSuccess
                         } else {
                             Result.Success(body)
                         }

@@ -35,12 +35,12 @@ internal class ResolutionRatioTask(
                         LogRegistry.log("runAsResult", "res为空")
                         // If the status is successful but the body is missing, the result is still
                         // treated as success.
-                        Results.emptyResponseSuccess as Result<EmptyResponse>
+                        Results.emptyResponseSuccess
                     } else {
                         LogRegistry.log("runAsResult", "res$body")
                         // An EmptyResponse body is reported as the shared empty success
                         if (EmptyResponse::class.java == EmptyResponse::class.java) {
-                            Results.emptyResponseSuccess as Result<EmptyResponse>
+                            Results.emptyResponseSuccess
                         } else {
                             Result.Success(body)
                         }

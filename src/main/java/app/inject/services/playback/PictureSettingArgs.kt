@@ -23,8 +23,7 @@ data class PictureSettingArgs(
             return false
         }
 
-        val that = other as PictureSettingArgs
-        return this.pictureProgramVo == that.pictureProgramVo
+        return this.pictureProgramVo == other.pictureProgramVo
     }
 
     override fun hashCode(): Int {

@@ -27,7 +27,6 @@ import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.dto.window.DurationType
 import com.hikvision.ralrato.obj.dto.window.PlayItemSwitchEffect
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
-import com.hikvision.ralrato.obj.vo.program.PageVo
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
 import com.hikvision.ralrato.obj.vo.program.SimpleTextProgramVo
 import com.hikvision.ralrato.obj.vo.program.TxtProgramVo
@@ -101,8 +100,7 @@ class ProgramContentFragment : Fragment(), ScopeMarker {
                         saveThumbnail()
                     }
 
-                    // The second element of the page value must be a PageVo, or the cast throws.
-                    val pageVo = it.second as PageVo
+                    val pageVo = it.second
                     val programInfo = requireNotNull(viewModel.programInfo).copy(programSnapshot = imagePath)
                     val direction = ProgramFragmentDirections.actionToPageProperty(pageVo, programInfo)
                     // The editor names the screen a page belongs to; a program made on the create
