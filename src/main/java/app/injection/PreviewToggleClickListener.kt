@@ -3,10 +3,7 @@ package app.injection
 import android.view.View
 import com.hikvision.infopub.ui.schedule.edit.SelectProgramFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -40,12 +37,6 @@ class PreviewToggleClickListener(
                         fragment.viewLifecycleOwner,
                         fragment.viewModel.itemList
                     )
-                    // Popup type for the popup's class; the value is not used
-                    val popupType = when (popup) {
-                        is CenterPopupView -> PopupType.Center
-                        is BottomPopupView -> PopupType.Bottom
-                        else -> PopupType.AttachView
-                    }
                     popup.popupInfo = layoutParams
                     // The new popup replaces whatever the reference held before.
                     previewPlayerRef.element = popup

@@ -28,8 +28,6 @@ class AddStartTimeListener(
                 }
             else fragment.viewModel.startTime = newRange
         }
-        // the popup type is worked out but not applied to the popup info
-        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

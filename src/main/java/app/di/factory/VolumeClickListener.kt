@@ -21,8 +21,6 @@ class VolumeClickListener(
         val popup: com.lxj.xpopup.core.BasePopupView = SeekBarDialog(context, volumeText, volume, true) { volume ->
             fragment.viewModel.volume = volume
         }
-        // the popup type is worked out but not applied to the popup info
-        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

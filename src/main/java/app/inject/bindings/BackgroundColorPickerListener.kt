@@ -5,9 +5,7 @@ import app.popup.ColorPickerDialog
 import app.util.hideKeyboard
 import com.hikvision.infopub.ui.postmessage.PostMessageFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,11 +26,6 @@ class BackgroundColorPickerListener(
         val picker: BasePopupView = ColorPickerDialog(context, index) { position, isPreset ->
             if (isPreset) PostMessageFragment.viewModelOf(fragment).backgroundColorIndex = position
             else PostMessageFragment.bindingOf(fragment).modeGroup.check(checkedIds.element)
-        }
-        if (picker is CenterPopupView) {
-            val type = PopupType.Center
-        } else {
-            val type = PopupType.Bottom
         }
         picker.popupInfo = popupInfo
         picker.show()

@@ -24,8 +24,6 @@ class DurationClickListener(private val fragment: PdfProgramSettingFragment) : V
                 fragment.requireView().findViewById<TwoTextItemView>(R.id.duration)
                     .text = "${fragment.settingViewModel.duration.toSeconds()}s"
             })
-        // The popup type is picked from the popup's kind but never applied
-        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

@@ -23,8 +23,6 @@ class PageDurationClickListener(private val fragment: PdfProgramSettingFragment)
                 fragment.requireView().findViewById<TwoTextItemView>(R.id.pageDuration)
                     .text = "${fragment.settingViewModel.pageDuration}s"
         }
-        // The popup type is picked from the popup's kind but never applied
-        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

@@ -4,9 +4,7 @@ import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 import app.util.hideKeyboard
 import kotlin.jvm.internal.Ref
 
@@ -34,12 +32,6 @@ class SimpleTextBackgroundColorClickListener(
                 // radio selection keeps its previous state.
                 SimpleTextProgramSettingFragment.getBindingOf(this@SimpleTextBackgroundColorClickListener.fragment).backgroundColorGroup.check(this@SimpleTextBackgroundColorClickListener.checkedId.element)
             }
-        }
-        // popup type picked from the popup's kind; the value is not applied here
-        if (popup is CenterPopupView) {
-            val popupType = PopupType.Center
-        } else {
-            val popupType = PopupType.Bottom
         }
         // popupInfo is assigned before show() is called on the popup.
         popup.popupInfo = popupInfo

@@ -4,9 +4,7 @@ import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.infopub.ui.program.setting.SimpleTextProgramSettingFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 import app.util.hideKeyboard
 import kotlin.jvm.internal.Ref
 
@@ -33,12 +31,6 @@ class SimpleTextTextColorClickListener(
                 // An unchecked callback restores the radio button recorded in checkedId.
                 SimpleTextProgramSettingFragment.getBindingOf(this@SimpleTextTextColorClickListener.fragment).textColorGroup.check(checkedId.element)
             }
-        }
-        // popup type picked from the popup's kind; the value is not applied here
-        if (popup is CenterPopupView) {
-            val popupType = PopupType.Center
-        } else {
-            val popupType = PopupType.Bottom
         }
         popup.popupInfo = popupInfo
         popup.show()

@@ -4,9 +4,7 @@ import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -31,12 +29,6 @@ class TxtTextColorClickListener(
                 // Otherwise textColorGroup returns to the button in checkedId.
                 TxtProgramSettingFragment.bindingOf(this@TxtTextColorClickListener.fragment).radioGroup2.check(checkedId.element)
             }
-        }
-        // popup type picked from the popup's kind; the value is not applied here
-        if (popup is CenterPopupView) {
-            val popupType = PopupType.Center
-        } else {
-            val popupType = PopupType.Bottom
         }
         popup.popupInfo = popupInfo
         popup.show()

@@ -6,9 +6,7 @@ import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.ui.program.ReleaseFragment
 import app.util.hideKeyboard
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 
 /**
  * 监听播放方式点击.
@@ -45,7 +43,6 @@ internal class PlayTypeClickListener(private val fragment: ReleaseFragment,
                 },
                 items.size
             ) { index, _ -> selector.setPresentType(index) }
-            val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
             popup.popupInfo = popupInfo
             popup.show()
 

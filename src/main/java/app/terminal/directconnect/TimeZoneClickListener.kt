@@ -5,9 +5,7 @@ import app.popup.SingleCheckedPopup
 import com.hikvision.focsign.mobile.R
 import com.hikvision.ralrato.obj.dto.terminal.TimeZoneConfig
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 
 /**
  * 时区选择按钮监听函数
@@ -143,7 +141,6 @@ class TimeZoneClickListener(private val fragment : DirectConnectTerminalFragment
             callback.updateHikTimeZone(timezone)
         }
         // 计算出的弹窗类型没有被使用
-        val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
         // Attached before show() so the popup has its info when displayed.
         popup.popupInfo = popupInfo
         // Each click builds and shows a new popup.

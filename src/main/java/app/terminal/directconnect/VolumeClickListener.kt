@@ -4,9 +4,7 @@ import android.view.View
 import app.popup.SeekBarDialog
 import com.hikvision.focsign.mobile.R
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 
 class VolumeClickListener(
     private val fragment: DirectConnectTerminalFragment,
@@ -25,7 +23,6 @@ class VolumeClickListener(
             viewModel.volume = value
             viewModel.requestVolume(value)
         }
-        val type = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
         // a_4 is assigned before q() runs.
         popup.popupInfo = info
         popup.show()

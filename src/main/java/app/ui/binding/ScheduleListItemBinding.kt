@@ -1,7 +1,6 @@
 package app.ui.binding
 
 import android.graphics.drawable.ColorDrawable
-import android.os.Build
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.SparseIntArray
@@ -184,7 +183,6 @@ class ScheduleListItemBinding private constructor(
       // The bar uses the same color as the status text. A null view model gives color 0, which is
       // a fully transparent bar.
       val drawable = ColorDrawable(approveStateColor)
-      val sdkInt = Build.VERSION.SDK_INT
       colorBar.background = drawable
     }
   }

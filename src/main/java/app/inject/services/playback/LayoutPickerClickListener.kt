@@ -4,9 +4,7 @@ import android.view.View
 import app.popup.TimeRangePickerView
 import com.hikvision.ralrato.ui.program.setting.media.VideoProgramSettingFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 
 class LayoutPickerClickListener(private val fragment: VideoProgramSettingFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -16,8 +14,6 @@ class LayoutPickerClickListener(private val fragment: VideoProgramSettingFragmen
         // The picker starts from the current playTime. Its callback writes the chosen range back
         // to the view model.
         val popup: BasePopupView = TimeRangePickerView(context, playTime) { fragment.viewModel.region = it }
-        // popup type by kind of popup; not applied
-        val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

@@ -36,7 +36,6 @@ class OpenEffectPickerClickListener(
         val popup: com.lxj.xpopup.core.BasePopupView = SingleCheckedPopup(context, title, items, 5) { ef, _ ->
             fragment.viewModel.switchEffect = ef
         }
-        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

@@ -18,7 +18,6 @@ class OpenLayoutPickerClickListener(
         val popup: com.lxj.xpopup.core.BasePopupView = TimeRangePickerView(context, selectedValue) {
             fragment.viewModel.playTime = it
         }
-        val popupType = if (popup is com.lxj.xpopup.core.CenterPopupView) com.lxj.xpopup.enums.PopupType.Center else com.lxj.xpopup.enums.PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

@@ -4,9 +4,7 @@ import android.view.View
 import app.popup.ColorPickerDialog
 import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -27,7 +25,6 @@ class ShowSelectorClickListener(private val fragment: ProgramDetailFragment,
                 viewModelOf(fragment).selectedColorId = selectedIndexRef.element
             }
         }
-        val popupType = if (popup is CenterPopupView) PopupType.Center else PopupType.Bottom
         popup.popupInfo = popupInfo
         popup.show()
     }

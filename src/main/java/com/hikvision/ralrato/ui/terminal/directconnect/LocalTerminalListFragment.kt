@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -382,7 +381,6 @@ class LocalTerminalListFragment : Fragment(), ScopeMarker {
 
             val context = fragment.requireContext()
 
-            val sdkInt = Build.VERSION.SDK_INT
             var isLocationOpen = false
             try {
                 // A LOCATION_MODE of 0 means location is off. If the setting is missing, the
