@@ -165,7 +165,8 @@ class ScheduleJobsTest {
         standIns.platform.addSchedule(PlaySchedule("Morning", program("Lobby"), 0, ScheduleType.LOOP))
         scheduleTab("Morning")
         card("Morning").performClick()
-        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Morning") != null })
+        // the schedule's programs have loaded once the editor says it is edited
+        assertTrue(app.waitFor { app.current() is ScheduleEditFragment2 && app.labelled<TextView>("Morning") != null && "Edited" in app.texts() })
         item("Schedule content")
         assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
         app.click("Clear all")
