@@ -199,10 +199,7 @@ class DirectConnectClient(
                             val staticMaterial: StaticMaterial? = when (staticType) {
                                 StaticType.Picture -> StaticMaterial(
                                     staticType = StaticType.Picture,
-                                    picFormat = when (file.extension.lowercase()) {
-                                        "jpeg" -> PicFormat.JPG
-                                        else -> PicFormat.from(file.extension.lowercase())
-                                    },
+                                    picFormat = PicFormat.fromExtension(file.extension),
                                     fileSize = file.length()
                                 )
                                 StaticType.Video -> {
@@ -340,10 +337,7 @@ class DirectConnectClient(
                     false,
                     StaticMaterial(
                         staticType = StaticType.Picture,
-                        picFormat = when (file.extension.lowercase()) {
-                            "jpeg" -> PicFormat.JPG
-                            else -> PicFormat.from(file.extension.lowercase())
-                        },
+                        picFormat = PicFormat.fromExtension(file.extension),
                         fileSize = file.length()
                     ),
                     null,

@@ -415,9 +415,7 @@ class EditProgramViewModel(
                         when (windowVo.windowItem.staticType) {
                             StaticType.Picture -> {
                                 val materialName = buildMaterialName(file, dateStr)
-                                // "jpeg" is mapped to JPG here; other lowercased extensions go to
-                                // PicFormat.from.
-                                val format = if (file.extension.lowercase(Locale.ROOT) == "jpeg") PicFormat.JPG else PicFormat.from(file.extension.lowercase(Locale.ROOT))
+                                val format = PicFormat.fromExtension(file.extension)
                                 materialList += Triple(
                                     first = material,
                                     second = Material(
@@ -599,7 +597,7 @@ class EditProgramViewModel(
             val backgroundVo = backgroundMaterial
             val file = File(backgroundVo.materialPath!!)
             val materialName = buildMaterialName(file, dateStr)
-            val format = if (file.extension.lowercase(Locale.ROOT) == "jpeg") PicFormat.JPG else PicFormat.from(file.extension.lowercase(Locale.ROOT))
+            val format = PicFormat.fromExtension(file.extension)
             materialList += Triple(
                 first = backgroundVo,
                 second = Material(

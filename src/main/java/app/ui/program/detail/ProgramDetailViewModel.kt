@@ -359,11 +359,7 @@ class ProgramDetailViewModel(
                         val staticMaterial: StaticMaterial = when (window.windowItem.staticType) {
                             StaticType.Picture -> StaticMaterial(
                                 staticType = StaticType.Picture,
-                                picFormat = if (file.extension.toLowerCase(Locale.ROOT) == "jpeg") {
-                                    PicFormat.JPG
-                                } else {
-                                    PicFormat.from(file.extension.toLowerCase(Locale.ROOT))
-                                },
+                                picFormat = PicFormat.fromExtension(file.extension),
                                 fileSize = file.length())
                             StaticType.Document -> StaticMaterial(
                                 staticType = StaticType.Document,
@@ -428,11 +424,7 @@ class ProgramDetailViewModel(
             val name = buildMaterialName(file, time)
             val staticMaterial = StaticMaterial(
                 staticType = StaticType.Picture,
-                picFormat = if (file.extension.toLowerCase(Locale.ROOT) == "jpeg") {
-                    PicFormat.JPG
-                } else {
-                    PicFormat.from(file.extension.toLowerCase(Locale.ROOT))
-                },
+                picFormat = PicFormat.fromExtension(file.extension),
                 fileSize = file.length())
             result.add(Triple(backgroundMaterial, Material(
                 0,

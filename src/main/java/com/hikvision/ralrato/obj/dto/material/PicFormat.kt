@@ -16,5 +16,9 @@ enum class PicFormat(@get:JsonValue val value: String) {
             // Returns null for null or an unlisted value. "JPG" does not match "jpg".
             return values().find { it.value == value }
         }
+
+        /** The format of a picture file by its extension, in any case; "jpeg" is JPG. */
+        fun fromExtension(extension: String): PicFormat? =
+            extension.lowercase().let { if (it == "jpeg") JPG else from(it) }
     }
 }
