@@ -212,12 +212,7 @@ class PlanJobsTest {
     @Test
     fun aTextMessageIsPostedToTheChosenTerminals() {
         val terminal = standIns.store.addTerminal("Lobby", "SN1", "192.168.43.1", 8000, null, standIns.terminals[0]).terminal.id
-        val app = Start()
-        app.logIn("admin", "Admin12345")
-        val programs = app.current()!!.childFragmentManager.fragments.filterIsInstance<ProgramListFragment>().first()
-        assertTrue(app.waitFor { programs.binding.addIcon.visibility == View.VISIBLE })
-        programs.binding.addIcon.performClick()
-        assertTrue(app.waitFor { app.current() is PostMessageFragment && app.labelled<TextView>("Send") != null })
+        val app = openMessageScreen()
         app.pickAllTerminals()
         app.click("Send")
         assertEquals("The content cannot be empty.", ShadowToast.getTextOfLatestToast())

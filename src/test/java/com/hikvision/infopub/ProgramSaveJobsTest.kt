@@ -57,18 +57,7 @@ class ProgramSaveJobsTest {
 
     @Test
     fun aPageOfTheEditorGetsABlueBackground() {
-        val id = standIns.platform.addProgram(
-            Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
-                resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
-                pageList = listOf(Page(1, PageInfo("Page", RgbColor(0), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
-            })
-        val app = loggedIn()
-        row(app, "Lobby")
-        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
-        row(app, "Content")
-        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.let { ProgramContentFragment.viewModelFrom(it).pageLiveData.value } != null })
-        app.click("Save")
-        assertTrue(app.waitFor { app.current() is PagePropertyFragment && app.labelled<TextView>("Blue") != null })
+        val (id, app) = pagePropertiesOfAPage(0)
         app.click("Blue")
         app.click("OK")
         assertTrue(app.waitFor { app.current() is EditProgramFragment })
@@ -78,20 +67,9 @@ class ProgramSaveJobsTest {
 
     @Test
     fun aPageColourOutsideThePalettesIsKeptWhenItsPropertiesAreSaved() {
-        val id = standIns.platform.addProgram(
-            Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
-                resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
-                pageList = listOf(Page(1, PageInfo("Page", RgbColor(0x123456), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
-            })
+        val (id, app) = pagePropertiesOfAPage(0x123456)
         val stored = standIns.store.programs.getValue(id)
-        val app = loggedIn()
-        row(app, "Lobby")
-        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
-        row(app, "Content")
-        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.let { ProgramContentFragment.viewModelFrom(it).pageLiveData.value } != null })
-        app.click("Save")
         // the page's properties are confirmed as they are shown, no colour picked
-        assertTrue(app.waitFor { app.current() is PagePropertyFragment && app.labelled<TextView>("Blue") != null })
         app.click("OK")
         assertTrue(app.waitFor { app.current() is EditProgramFragment })
         app.click("Save")
@@ -158,5 +136,25 @@ class ProgramSaveJobsTest {
         app.click("Save")
         assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "The program name already exists." })
         assertTrue(app.current() is ProgramDetailFragment)
+    }
+
+    /**
+     * Stores the program "Lobby" with one page of background [rgb], opens it, its content, and taps Save: the page's
+     * properties show. Gives the program's id and the app.
+     */
+    private fun pagePropertiesOfAPage(rgb: Int): Pair<Int, Start> {
+        val id = standIns.platform.addProgram(
+            Program(0, "Lobby", "", ShareProperty.PUBLIC, ApproveState.NOT_APPROVE, null, orgNo = 1, modeTime = null,
+                resolution = ProgramResolution(Resolution.R_1920_1080, 1920, 1080)).apply {
+                pageList = listOf(Page(1, PageInfo("Page", RgbColor(rgb), PlayDurationMode.Loop, 0, 0, 0, null, 0, null), listOf()))
+            })
+        val app = loggedIn()
+        row(app, "Lobby")
+        assertTrue((1..3).any { app.waitFor { app.current() is EditProgramFragment && "Lobby" in app.texts() } })
+        row(app, "Content")
+        assertTrue(app.waitFor { (app.current() as? ProgramContentFragment)?.let { ProgramContentFragment.viewModelFrom(it).pageLiveData.value } != null })
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is PagePropertyFragment && app.labelled<TextView>("Blue") != null })
+        return id to app
     }
 }
