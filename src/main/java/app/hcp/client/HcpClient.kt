@@ -77,11 +77,10 @@ class HcpClient(converterFactory: JsonConverterFactory) : AuthContext {
         builder.readTimeout(30L, TimeUnit.SECONDS)
         builder.sslSocketFactory(sslSocketFactory, trustManager)
 
-        // Hosts configured as servers are accepted even when the certificate does not match them
+        // A configured server's certificate must match its host, as for any other host
         builder.hostnameVerifier(object : HostnameVerifier {
             override fun verify(hostname: String, session: SSLSession): Boolean {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) ||
-                        trustedHosts.contains(hostname)
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
             }
         })
 
