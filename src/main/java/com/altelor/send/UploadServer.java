@@ -173,7 +173,7 @@ public class UploadServer {
         }
         String logURL = url;
         if (!haveHeader) {
-            logURL = HTTP_PREFIX + url;
+            logURL = HTTPS_PREFIX + url;
         }
         return logURL;
     }
