@@ -46,6 +46,8 @@ class MaterialListAdapter(
 
         notifyItemRangeRemoved(pos, 1)
         notifyItemRangeChanged(pos, materials.size)
+        // At 15 materials the add cell comes back.
+        if (materials.size == 15) notifyItemInserted(15)
         listener.onItemRemoved(pos, this)
     }
 
