@@ -132,7 +132,7 @@ class SelectPicPopup(
 					val removed = items.removeAt(i)
 					removed.checked = false
 					notifyItemRemoved(i)
-					notifyItemRangeRemoved(i, items.size - i)
+					notifyItemRangeChanged(i, items.size - i)
 					
 					// Removing the last row closes the popup.
 					if (items.size == 0) {
