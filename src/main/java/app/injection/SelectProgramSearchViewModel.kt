@@ -185,8 +185,8 @@ class SelectProgramSearchViewModel(
                 item.firstProgramId,
                 resolutionProvider,
                 true,
-                if (maxCount == 1) 0 else 1,
                 index + 1,
+                if (maxCount == 1) 0 else 1,
                 ::itemChecked,
             )
         }.toMutableList()
