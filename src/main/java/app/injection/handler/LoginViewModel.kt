@@ -291,8 +291,9 @@ class LoginViewModel(
             ip = loginInfo.ip
             name = loginInfo.name
             autoLogin = loginInfo.isAutoLogin
-            port = loginInfo.port.toString()
+            // https first: its setter puts the scheme's default port, which the stored one replaces.
             https = loginInfo.isHttps
+            port = loginInfo.port.toString()
             // autoLogin and passwordVisible do not notify on assignment, so all bindings are
             // refreshed at once.
             notifyChange()
