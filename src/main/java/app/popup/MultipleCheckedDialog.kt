@@ -42,10 +42,10 @@ class MultipleCheckedDialog<T>(
             }
             adapter = MultipleCheckedDialog.CheckedAdapter(items)
             choiceMode = ListView.CHOICE_MODE_MULTIPLE
-            // Every tap appends items[position], including repeat taps on the same row. Nothing is
-            // ever removed, and item.checked is not updated.
+            // A tap adds items[position], and a second tap on the same row takes it out again.
+            // item.checked is not updated.
             setOnItemClickListener { _, _, position, _ ->
-                selectedItems.add(items[position])
+                if (!selectedItems.remove(items[position])) selectedItems.add(items[position])
             }
         }
     }
