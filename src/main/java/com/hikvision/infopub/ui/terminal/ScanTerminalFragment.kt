@@ -118,10 +118,12 @@ class ScanTerminalFragment : Fragment(), ScopeMarker {
         flashLight.setOnClickListener {
             isFlashLightOn = if (!isFlashLightOn) {
                 flashLight.setText(R.string.kCloseFlashLight)
-                qrCodeView.isScanning
+                qrCodeView.controller.setTorch(true)
+                qrCodeView.isTorchOn
             } else {
                 flashLight.setText(R.string.kOpenFlashLight)
-                !qrCodeView.isTorchOn
+                qrCodeView.controller.setTorch(false)
+                qrCodeView.isTorchOn
             }
         }
         scanFail.setOnClickListener {

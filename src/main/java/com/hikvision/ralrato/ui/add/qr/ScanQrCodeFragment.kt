@@ -109,14 +109,15 @@ class ScanQrCodeFragment : Fragment(), ScopeMarker {
         // Tracks whether the flash light is currently on
         var torchOn = false
         flashLight.setOnClickListener {
-            // The new state comes from the scanner's return value, negated when switching off, so
-            // a true result from isTorchOn leaves torchOn false.
+            // The new state is the torch's once switched, so a camera that is not open leaves it off.
             torchOn = if (!torchOn) {
                 flashLight.setText(R.string.kCloseFlashLight)
-                qrCodeView.isScanning
+                qrCodeView.controller.setTorch(true)
+                qrCodeView.isTorchOn
             } else {
                 flashLight.setText(R.string.kOpenFlashLight)
-                !qrCodeView.isTorchOn
+                qrCodeView.controller.setTorch(false)
+                qrCodeView.isTorchOn
             }
         }
     }
