@@ -58,7 +58,7 @@ data class WebProgramVo(
         return materialList
                 .mapIndexed { index, materialVo ->
                     PlayItem(
-                            id = index,
+                            id = index + 1,
                             materialNo = materialVo.materialId,
                             playDuration = playDuration,
                             filePath = materialVo.materialPath,
