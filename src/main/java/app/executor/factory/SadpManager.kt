@@ -111,6 +111,7 @@ class SadpManager(private val executor: Executor) {
         deviceLiveData = liveData
         Sadp.getInstance().run {
             if (!SADP_SetDeviceFilterRule(0, null)) { // Set the filter rule
+                deviceLiveData = null
                 return lastError()
             }
             // The callback calls handleDeviceInfo, which takes this same lock.
@@ -119,6 +120,7 @@ class SadpManager(private val executor: Executor) {
                             handleDeviceInfo(pDeviceInfo)
                         }
                     })) {
+                deviceLiveData = null
                 return lastError()
             }
 
