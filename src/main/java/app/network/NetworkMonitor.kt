@@ -154,7 +154,7 @@ class NetworkMonitor {
             LogRegistry.log(TAG, "${System.nanoTime() - startNanos} networkInfo:${networkInfo?.state ?: "null"}")
 
             // When type and subtype are unchanged, the existing state object is kept and only
-            // marked available. Its id is not rebuilt in that case.
+            // marked available, with its id rebuilt (another Wi-Fi network has another SSID).
             if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
                 networkBlocked = false
                 if (previousState.type == networkInfo.type
@@ -162,6 +162,7 @@ class NetworkMonitor {
                 ) {
                     LogRegistry.log(TAG, "no changed ${System.nanoTime() - startNanos}")
                     currentState.isAvailable = true
+                    currentState.id = buildNetworkState(networkInfo).id
                 } else {
                     val newState = buildNetworkState(networkInfo)
                     LogRegistry.log(TAG, newState.toString())
