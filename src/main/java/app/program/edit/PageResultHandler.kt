@@ -15,9 +15,9 @@ class PageResultHandler(private val fragment: EditProgramFragment) : (Bundle) ->
         val programInfo = result.getParcelable<ProgramInfoVo>("program_info_vo")
         val page = result.getParcelable<PageVo>("pageVo")
         val loadMode = fragment.getViewModel().loadMode
-        // Every listed mode sets insideProgramInfo. Normal also sets insidePage, Inside replaces
-        // programInfo and currentPage, and Outside sets the outside fields. Other modes change
-        // nothing.
+        // Every listed mode sets insideProgramInfo. Normal also sets currentPage, Inside replaces
+        // programInfo and insidePage, and Outside sets the outside fields (as initPage fills them).
+        // Other modes change nothing.
         when (loadMode) {
             EditProgramViewModel.LoadMode.Normal -> {
                 fragment.viewModel.insideProgramInfo = programInfo
