@@ -142,4 +142,16 @@ class SessionTest {
         again.labelled<android.widget.TextView>("OK", dialogRoot())!!.performClick()
         assertTrue(again.waitFor { again.current() is LoginFragment })
     }
+
+    @Test
+    fun theLoginScreenShowsTheSavedPortAfterLogout() {
+        val app = Start()
+        app.logIn("admin", "Admin12345", port = "8000")
+        assertTrue(app.waitFor { app.current() is MainFragment })
+        openDrawer(app)
+        app.click("Log out")
+        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
+        // the server fields are folded away, holding the saved login
+        assertTrue(app.waitFor { app.current() is LoginFragment && app.all(EditText::class.java).any { it.hint == "Port" && it.text.toString() == "8000" } })
+    }
 }
