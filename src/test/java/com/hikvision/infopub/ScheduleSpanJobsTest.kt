@@ -130,6 +130,24 @@ class ScheduleSpanJobsTest {
     }
 
     @Test
+    fun aDayTappedAgainInTheCopyDialogIsNotCopied() {
+        val lobby = program("Lobby")
+        newSchedule("Week B", "Weekly")
+        assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment })
+        addSpan(day(0), "Lobby", 8, 10)
+        assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment && app.texts().any { it.startsWith("Lobby") } })
+        day(0).findViewById<View>(R.id.fab_copy).performClick()
+        val dialog = dialogRoot()
+        val days = dialog.findViewById<ListView>(R.id.list)
+        // Tuesday checked and unchecked, then Wednesday
+        for (position in listOf(0, 0, 1)) days.performItemClick(null, position, days.adapter.getItemId(position))
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        val saved = save("Week B")
+        assertEquals(listOf(listOf("$lobby 08:00-10:00"), emptyList(), listOf("$lobby 08:00-10:00")) + List(4) { emptyList<String>() },
+            saved.weeklySchedule!!.dayList.sortedBy { it.id }.map { d -> d.playSpanList.orEmpty().map { it.text() } })
+    }
+
+    @Test
     fun usedTimeShowsMessage() {
         program("Lobby")
         newSchedule("Day B", "Daily")
