@@ -3,6 +3,7 @@ package com.hikvision.infopub
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.SurfaceView
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.hikvision.ralrato.widget.CenterCheckBox
@@ -89,6 +90,22 @@ class AddTerminalJobsTest {
         for (x in 0 until 200) for (y in 0 until 200) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         assertEquals("DS-D60C00001", app.all(QrCodeScannerView::class.java).single().controller.decodeBitmap(image)?.lines()?.get(1))
         assertTrue(app.waitFor { app.current() is RegisterTerminalFragment })
+    }
+
+    @Test
+    fun flashlightSwitchesTorch() {
+        openScanner()
+        // the system creates the preview surface, on which the scanner opens the camera
+        val holder = shadowOf(app.all(SurfaceView::class.java).single()).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        val scanner = app.all(QrCodeScannerView::class.java).single()
+        app.click("Turn on flashlight")
+        assertTrue(app.waitFor { app.labelled<TextView>("Turn off flashlight") != null })
+        assertTrue(scanner.isTorchOn)
+        app.click("Turn off flashlight")
+        assertTrue(app.waitFor { app.labelled<TextView>("Turn on flashlight") != null })
+        assertTrue(!scanner.isTorchOn)
+        holder.callbacks.forEach { it.surfaceDestroyed(holder) }
     }
 
     @Test
