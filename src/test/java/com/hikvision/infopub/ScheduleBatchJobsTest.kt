@@ -1,5 +1,8 @@
 package com.hikvision.infopub
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
@@ -64,6 +67,16 @@ class ScheduleBatchJobsTest {
     /** Checks the card of the program named [name]. */
     private fun pick(name: String) = (app.labelled<TextView>(name)!!.parent as android.view.ViewGroup).getChildAt(0).performClick()
 
+    /** The number the badge of the card of [name] draws, or null when it draws none. */
+    private fun badge(name: String): String? {
+        val image = (app.labelled<TextView>(name)?.parent as? android.view.ViewGroup)?.getChildAt(0) ?: return null
+        var number: String? = null
+        image.draw(object : Canvas(Bitmap.createBitmap(image.width.coerceAtLeast(1), image.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { number = text }
+        })
+        return number
+    }
+
     /** Types [name] into the search field and searches. */
     private fun search(name: String) {
         app.type("Search", name)
@@ -98,6 +111,24 @@ class ScheduleBatchJobsTest {
         assertTrue(app.waitFor { app.current() is SelectProgramFragment })
         app.click("OK")
         assertTrue(app.waitFor { app.current() is LoopPlayScheduleSettingFragment && "Lobby" in app.texts() })
+    }
+
+    /** Programs picked before the search show there with their numbers in the order they were picked. */
+    @Test
+    fun searchNumbersProgramsPickedBefore() {
+        program("Hall 1")
+        program("Hall 2")
+        scheduleTab(null)
+        app.newSchedule("Loop A")
+        app.loopProgramPicker()
+        assertTrue(app.waitFor { "Hall 2" in app.texts() })
+        pick("Hall 1")
+        pick("Hall 2")
+        app.click("Search program")
+        assertTrue(app.waitFor { app.current() is SelectProgramSearchFragment })
+        search("Hall")
+        assertTrue(app.waitFor { badge("Hall 1") != null })
+        assertEquals(listOf("1", "2"), listOf(badge("Hall 1"), badge("Hall 2")))
     }
 
     /** A loop takes at most 8 programs: a ninth checked in the search is refused with a message. */

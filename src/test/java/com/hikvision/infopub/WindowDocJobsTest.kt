@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.material.picker.StaticMaterialAdapter
 import com.hikvision.focsign.mobile.R
 import com.hikvision.infopub.ui.program.editprogram.ProgramContentFragment
+import com.hikvision.infopub.ui.program.programdetail.ProgramDetailFragment
 import com.hikvision.infopub.ui.program.selectmaterial.SelectMaterialFragment
 import com.hikvision.infopub.ui.program.setting.PdfProgramSettingFragment
 import com.hikvision.ralrato.obj.ApproveState
@@ -19,6 +20,7 @@ import com.hikvision.ralrato.obj.vo.program.WebProgramVo
 import com.hikvision.ralrato.ui.program.setting.TxtProgramSettingFragment
 import com.hikvision.ralrato.ui.program.setting.WebProgramSettingFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +99,15 @@ class WindowDocJobsTest {
         assertTrue(app.waitFor { app.current() is WebProgramSettingFragment && "Menu" in app.texts() })
         app.click("OK")
         assertTrue(backOnCanvas(app, content) { (it as? WebProgramVo)?.materialList?.map { m -> m.materialPath } == listOf("http://example.org/menu") })
+        // saved, its play item is numbered from 1 as in the other windows
+        app.giveSimpleText(app.windows(content).drop(1))
+        app.click("Save")
+        assertTrue(app.waitFor { app.current() is ProgramDetailFragment })
+        app.click("Save")
+        val web = { standIns.store.programs.values.firstOrNull { it.programName == "Welcome" }?.pageList?.firstOrNull()
+            ?.windowList?.firstOrNull { it.windowMaterialInfo?.staticMaterialType == StaticType.Web } }
+        assertTrue(app.waitFor { web() != null })
+        assertEquals(listOf(1), web()!!.playItemList.map { it.id })
     }
 
     @Test
