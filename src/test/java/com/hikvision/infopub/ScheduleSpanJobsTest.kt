@@ -111,40 +111,37 @@ class ScheduleSpanJobsTest {
         assertEquals(listOf("$lobby 08:00-10:00"), saved.dailySchedule!!.playSpanList!!.map { it.text() })
     }
 
-    @Test
-    fun copyDayToWeekdays() {
-        val lobby = program("Lobby")
-        newSchedule("Week A", "Weekly")
+    /**
+     * Creates weekly schedule [name] with a span of the program "Lobby" on Monday (08:00-10:00), taps the rows at
+     * [taps] of Monday's copy dialog (the other six days, Tuesday first), confirms and saves; returns each saved
+     * day's spans, Monday first.
+     */
+    private fun copyMonday(name: String, taps: List<Int>): List<List<String>> {
+        newSchedule(name, "Weekly")
         assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment })
         addSpan(day(0), "Lobby", 8, 10)
         assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment && app.texts().any { it.startsWith("Lobby") } })
         day(0).findViewById<View>(R.id.fab_copy).performClick()
         val dialog = dialogRoot()
         val days = dialog.findViewById<ListView>(R.id.list)
-        // the other six days, Tuesday first
-        for (position in 0..3) days.performItemClick(null, position, days.adapter.getItemId(position))
+        for (position in taps) days.performItemClick(null, position, days.adapter.getItemId(position))
         dialog.findViewById<View>(R.id.confirm).performClick()
-        val saved = save("Week A")
-        assertEquals(List(5) { listOf("$lobby 08:00-10:00") } + List(2) { emptyList<String>() },
-            saved.weeklySchedule!!.dayList.sortedBy { it.id }.map { d -> d.playSpanList.orEmpty().map { it.text() } })
+        val saved = save(name)
+        return saved.weeklySchedule!!.dayList.sortedBy { it.id }.map { d -> d.playSpanList.orEmpty().map { it.text() } }
+    }
+
+    @Test
+    fun copyDayToWeekdays() {
+        val lobby = program("Lobby")
+        assertEquals(List(5) { listOf("$lobby 08:00-10:00") } + List(2) { emptyList<String>() }, copyMonday("Week A", listOf(0, 1, 2, 3)))
     }
 
     @Test
     fun aDayTappedAgainInTheCopyDialogIsNotCopied() {
         val lobby = program("Lobby")
-        newSchedule("Week B", "Weekly")
-        assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment })
-        addSpan(day(0), "Lobby", 8, 10)
-        assertTrue(app.waitFor { app.current() is ScheduleWeekContentFragment && app.texts().any { it.startsWith("Lobby") } })
-        day(0).findViewById<View>(R.id.fab_copy).performClick()
-        val dialog = dialogRoot()
-        val days = dialog.findViewById<ListView>(R.id.list)
         // Tuesday checked and unchecked, then Wednesday
-        for (position in listOf(0, 0, 1)) days.performItemClick(null, position, days.adapter.getItemId(position))
-        dialog.findViewById<View>(R.id.confirm).performClick()
-        val saved = save("Week B")
         assertEquals(listOf(listOf("$lobby 08:00-10:00"), emptyList(), listOf("$lobby 08:00-10:00")) + List(4) { emptyList<String>() },
-            saved.weeklySchedule!!.dayList.sortedBy { it.id }.map { d -> d.playSpanList.orEmpty().map { it.text() } })
+            copyMonday("Week B", listOf(0, 0, 1)))
     }
 
     @Test
