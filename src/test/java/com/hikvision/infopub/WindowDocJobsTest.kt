@@ -88,15 +88,20 @@ class WindowDocJobsTest {
         assertTrue(backOnCanvas(app, content) { (it as? PDFProgramVo)?.materialList?.map { m -> m.materialName } == listOf("Prices") })
     }
 
+    /** Types [address] named [name] in the web tab of the chooser and confirms it: the web window's settings show the name. */
+    private fun typeAddress(app: Start, address: String, name: String) {
+        assertTrue(app.waitFor { app.current() is SelectMaterialFragment && app.labelled<EditText>("https://") != null })
+        app.labelled<EditText>("https://")!!.setText(address)
+        app.current()!!.requireView().findViewById<com.hikvision.ralrato.widget.TwoTextItemView>(R.id.webName).text2.text = name
+        app.click("OK")
+        assertTrue(app.waitFor { app.current() is WebProgramSettingFragment && name in app.texts() })
+    }
+
     @Test
     fun aWebWindowKeepsTheTypedAddress() {
         val (app, content) = canvas("Welcome")
         choose(app, content, 0, "Web page")
-        assertTrue(app.waitFor { app.current() is SelectMaterialFragment && app.labelled<EditText>("https://") != null })
-        app.labelled<EditText>("https://")!!.setText("http://example.org/menu")
-        app.current()!!.requireView().findViewById<com.hikvision.ralrato.widget.TwoTextItemView>(R.id.webName).text2.text = "Menu"
-        app.click("OK")
-        assertTrue(app.waitFor { app.current() is WebProgramSettingFragment && "Menu" in app.texts() })
+        typeAddress(app, "http://example.org/menu", "Menu")
         app.click("OK")
         assertTrue(backOnCanvas(app, content) { (it as? WebProgramVo)?.materialList?.map { m -> m.materialPath } == listOf("http://example.org/menu") })
         // saved, its play item is numbered from 1 as in the other windows
@@ -108,6 +113,18 @@ class WindowDocJobsTest {
             ?.windowList?.firstOrNull { it.windowMaterialInfo?.staticMaterialType == StaticType.Web } }
         assertTrue(app.waitFor { web() != null })
         assertEquals(listOf(1), web()!!.playItemList.map { it.id })
+    }
+
+    @Test
+    fun aWebAddressRemovedInItsSettingsIsReplacedByTheNextOne() {
+        val (app, content) = canvas("Welcome")
+        choose(app, content, 0, "Web page")
+        typeAddress(app, "http://example.org/menu", "Menu")
+        app.current()!!.requireView().findViewById<android.view.View>(R.id.imageCount).performClick()
+        app.current()!!.requireView().findViewById<android.view.View>(R.id.htmlRoot).performClick()
+        typeAddress(app, "http://example.org/prices", "Prices")
+        app.click("OK")
+        assertTrue(backOnCanvas(app, content) { (it as? WebProgramVo)?.materialList?.map { m -> m.materialPath } == listOf("http://example.org/prices") })
     }
 
     @Test

@@ -53,20 +53,20 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
         duration.setText(StringBuilder().append(webProgramVo.playTime).append('s').toString())
         // True when there is no first material or its name is null or empty.
         if (webProgramVo.materialList.firstOrNull()?.materialName.isNullOrEmpty()) {
-            // With no material at all, the screen switches to its add-material state and the setup
-            // below is skipped.
+            // With no material at all, the screen switches to its add-material state; the setup
+            // below still runs, so the material picked there comes back through its listener.
             if (webProgramVo.materialList.isEmpty()) {
                 resetMaterial()
-                return
+            } else {
+                // A material with an id but no name: look the name up and show it on success; other
+                // states are ignored, and a null result leaves the name empty.
+                materialRepository.loadMaterial(webProgramVo.materialList.first().materialId).observe(viewLifecycleOwner, Observer {
+                    if (it.state == NetworkStatus.SUCCESS) {
+                        webProgramVo.materialList.first().materialName = it.data?.materialName ?: ""
+                        defaultMaterialName.text = webProgramVo.materialList.first().materialName
+                    }
+                })
             }
-            // A material with an id but no name: look the name up and show it on success; other
-            // states are ignored, and a null result leaves the name empty.
-            materialRepository.loadMaterial(webProgramVo.materialList.first().materialId).observe(viewLifecycleOwner, Observer {
-                if (it.state == NetworkStatus.SUCCESS) {
-                    webProgramVo.materialList.first().materialName = it.data?.materialName ?: ""
-                    defaultMaterialName.text = webProgramVo.materialList.first().materialName
-                }
-            })
         } else {
             defaultMaterialName.text = webProgramVo.materialList.firstOrNull()?.materialName
         }
@@ -74,6 +74,9 @@ class WebProgramSettingFragment : Fragment(), ScopeMarker {
             webProgramVo = vo
             duration.setText("${webProgramVo.playTime}s")
             defaultMaterialName.text = webProgramVo.materialList.firstOrNull()?.materialName
+            // the add-material state ends once a material is back
+            confirm.isEnabled = webProgramVo.materialList.isNotEmpty()
+            htmlRoot.forEach { it.visibility = View.VISIBLE }
         }
         duration.setOnClickListener {
             val context = requireContext()
