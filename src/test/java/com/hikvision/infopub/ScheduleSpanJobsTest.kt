@@ -111,6 +111,34 @@ class ScheduleSpanJobsTest {
         assertEquals(listOf("$lobby 08:00-10:00"), saved.dailySchedule!!.playSpanList!!.map { it.text() })
     }
 
+    @Test
+    fun aSpanLongPressedAfterAnotherIsTheOneDragged() {
+        val lobby = program("Lobby")
+        val hall = program("Hall")
+        newSchedule("Day B", "Daily")
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment })
+        addSpan(app.current()!!.requireView(), "Lobby", 8, 10)
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment && app.texts().any { it.startsWith("Lobby") } })
+        addSpan(app.current()!!.requireView(), "Hall", 12, 14)
+        assertTrue(app.waitFor { app.current() is ScheduleContentFragment && app.texts().any { it.startsWith("Hall") } })
+        val layout = app.current()!!.requireView().findViewById<ViewGroup>(R.id.dragFrameLayout)
+        val span = { name: String -> (0 until layout.childCount).map(layout::getChildAt)
+            .single { it.findViewById<TextView>(R.id.schedule_content_btn)?.text?.startsWith(name) == true } }
+        // Lobby is long-pressed and let go; then Hall is long-pressed and dragged two hours down
+        span("Lobby").findViewById<View>(R.id.schedule_content_btn).performLongClick()
+        span("Hall").findViewById<View>(R.id.schedule_content_btn).performLongClick()
+        val hallView = span("Hall")
+        val x = hallView.left + hallView.width / 2f
+        val y = hallView.top + hallView.height / 2f
+        val hour = (hallView.height / 2f)
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..20) layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, step * 10L, android.view.MotionEvent.ACTION_MOVE, x, y + step * hour / 10, 0))
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 220, android.view.MotionEvent.ACTION_UP, x, y + 2 * hour, 0))
+        app.waitFor { true }
+        val spans = save("Day B").dailySchedule!!.playSpanList!!.map { it.text() }
+        assertTrue(spans.toString(), "$lobby 08:00-10:00" in spans && spans.none { it.startsWith("$hall 12:00") })
+    }
+
     /**
      * Creates weekly schedule [name] with a span of the program "Lobby" on Monday (08:00-10:00), taps the rows at
      * [taps] of Monday's copy dialog (the other six days, Tuesday first), confirms and saves; returns each saved

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Html
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -121,11 +122,11 @@ class DragFrameLayout @JvmOverloads constructor(
       )
 
     /**
-     * 时间文本大小
-     * 默认 14
+     * 时间文本大小，像素
+     * 默认 14sp
      */
     timeTextSize =
-      typedArray.getDimensionPixelSize(3, 14)
+      typedArray.getDimensionPixelSize(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics).toInt())
 
 
     /**
@@ -153,7 +154,7 @@ class DragFrameLayout @JvmOverloads constructor(
     //时间表
     (0..24).forEach { hour ->
       TextView(context).apply {
-        textSize = timeTextSize.toFloat()
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextSize.toFloat())
         gravity = Gravity.CENTER
         setBackgroundColor(ContextCompat.getColor(context, R.color.gray_bg))
         // Formats 8 as "08.00", which becomes "08:00". This covers 25 labels, 00:00 to 24:00.
@@ -655,7 +656,8 @@ class DragFrameLayout @JvmOverloads constructor(
     scheduleContent.setOnLongClickListener {
       onDragDropListener?.invoke(true)
       // Only one view can be armed for dragging at a time. tryCaptureView accepts only views in
-      // this list.
+      // this list; a view armed before and never dragged is disarmed.
+      draggingViews.clear()
       if (draggingViews.isEmpty()) {
         draggingViews.add(schedule)
       }
