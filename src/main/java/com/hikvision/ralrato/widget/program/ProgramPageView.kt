@@ -185,9 +185,8 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                 val inflate = LayoutInflater.from(context).inflate(R.layout.un_supported_window, this, false)
                     .apply { tag = "empty_document" }
                 windowViews[windowVo.id] = Pair(windowVo, inflate)
-                // windowHeight is only set by placeWindow, so this bind sees the previous window's
-                // height. MultiPicturesVo items are bound again after placement, using this
-                // window's height.
+                // The bind scales by this window's own height, placed or not. MultiPicturesVo
+                // items are bound again after placement.
                 bindWindowItem(windowVo.id, windowVo.windowItem)
                 placeWindow(inflate, windowVo)
                 if (windowVo.windowItem is MultiPicturesVo)
@@ -209,9 +208,9 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
         val numberText= windowContentLayout.findViewById<TextView>(R.id.numberText)
         val typeText = windowContentLayout.findViewById<TextView>(R.id.materialType)
         val image = windowContentLayout.findViewById<ImageView>(R.id.imageView)
-        // The scale is the window height over the view height, with the view height capped at 607
-        // and the result capped at 1. For example, 200 / min(800, 607) ≈ 0.33.
-        val scale = (windowHeight / minOf(measuredHeight, 607).toFloat()).coerceAtMost(1.0f)
+        // The scale is this window's height over the view height, with the view height capped at
+        // 607 and the result capped at 1. For example, 200 / min(800, 607) ≈ 0.33.
+        val scale = (windowViews[windowId]!!.first.position.height * measuredHeight / 1920 / minOf(measuredHeight, 607).toFloat()).coerceAtMost(1.0f)
 
         // Below 0.4, padding is dropped and the badge margins shrink to 2dp.
         if (scale < 0.4)
