@@ -112,9 +112,8 @@ public final class OperationObserver<T> implements Observer<T> {
                                 ErrorMapper.showError((DirectConnectTerminalFragment) this.fragment, resource.error);
                                 // Revert the toggle after a failed request
                                 DirectConnectTerminalViewModel viewModel = (DirectConnectTerminalViewModel) this.viewModel;
-                                // This inverts whatever value is current instead of setting a
-                                // fixed one, so each handled failure reverses exactly one change.
-                                viewModel.setVolumeEnabled(!viewModel.getVolumeEnabled());
+                                // Same as the id 1 branch, but for the switch-plan toggle.
+                                viewModel.setSwitchEnabled(!viewModel.getSwitchEnabled());
                                 break;
                             }
                         case SUCCESS:
@@ -150,8 +149,9 @@ public final class OperationObserver<T> implements Observer<T> {
                             ErrorMapper.showError((DirectConnectTerminalFragment) this.fragment, resource.error);
                             // Revert the toggle after a failed request
                             DirectConnectTerminalViewModel viewModel = (DirectConnectTerminalViewModel) this.viewModel;
-                            // Same as the id 1 branch, but for the switch-plan toggle.
-                            viewModel.setSwitchEnabled(!viewModel.getSwitchEnabled());
+                            // This inverts whatever value is current instead of setting a
+                            // fixed one, so each handled failure reverses exactly one change.
+                            viewModel.setVolumeEnabled(!viewModel.getVolumeEnabled());
                             break;
                         }
                     case SUCCESS:
