@@ -64,7 +64,7 @@ class PictureSaver(
         executor.execute {
             val result = when (val response = pictureRepository.downloadProgram(id)) {
                 is Result.Error -> response
-                is Result.Success -> {
+                is Result.Success -> try {
                     saveBytes(
                         id,
                         file,
@@ -73,6 +73,9 @@ class PictureSaver(
                     ).let {
                         Result.Success(it)
                     }
+                } catch (e: Exception) {
+                    // a failed write is posted as the result, like a failed download
+                    Result.Error.ExceptionError(e)
                 }
             }
             // Uses postValue because this runs on an executor thread, where setValue is not
