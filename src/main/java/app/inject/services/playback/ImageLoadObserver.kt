@@ -12,18 +12,20 @@ class ImageLoadObserver(
 ) : Observer<Result<String>> {
     /**
      * Success stores the path, so later binds load it straight through Glide. An error clears the
-     * path and shows the default image. Other results are ignored.
+     * path and shows the default image. Other results are ignored. A holder rebound to another
+     * material meanwhile is not drawn into.
      */
     override fun onChanged(t: Result<String>) {
+        val shown = holder.adapter.materials.getOrNull(holder.adapterPosition) === material
         if (t is Result.Success<String>) {
             material.materialPath = t.value
-            Glide.with(holder.binding.rightImage)
+            if (shown) Glide.with(holder.binding.rightImage)
                     .load(t.value)
                     .placeholder(R.drawable.images_default)
                     .into(holder.binding.rightImage)
         } else if (t is Result.Error) {
             material.materialPath = null
-            holder.binding.rightImage.setImageResource(R.drawable.images_default)
+            if (shown) holder.binding.rightImage.setImageResource(R.drawable.images_default)
         }
     }
 }

@@ -115,8 +115,8 @@ class MaterialListAdapter(
                     leftImage.visibility = View.VISIBLE
                 }
                 // A known path is loaded directly. Otherwise the picture is fetched through
-                // materialRepository and bound when it arrives, and it stays unset when there is
-                // no repository.
+                // materialRepository and bound when it arrives; the default image shows until then,
+                // and for good when there is no repository.
                 if (m.materialPath != null) {
                     var cb = Glide.with(h.binding.rightImage).load(m.materialPath).skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -126,6 +126,9 @@ class MaterialListAdapter(
                     cb.placeholder(R.drawable.images_default)
                         .into(h.binding.rightImage)
                 } else {
+                    // the picture shown before (another material's, in a reused holder) goes first
+                    Glide.with(h.binding.rightImage).clear(h.binding.rightImage)
+                    h.binding.rightImage.setImageResource(R.drawable.images_default)
                     materialRepository?.getPicture(m.materialId, m.materialName, false)
                         ?.observe(lifecycleOwner, ImageLoadObserver(h, m))
                 }
