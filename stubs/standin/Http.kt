@@ -122,7 +122,7 @@ class HttpStandIn(
     }
 }
 
-/** A multipart/form-data reader (part name and file name from Content-Disposition, however spelt). */
+/** A multipart/form-data reader (part name and file name from Content-Disposition); as form readers do, it skips a part whose disposition is not form-data. */
 object Multipart {
     fun parse(body: ByteArray, boundary: String): List<Part> {
         val delimiter = "--$boundary".toByteArray(StandardCharsets.ISO_8859_1)
@@ -139,6 +139,7 @@ object Multipart {
             if (headerEnd in start until end) {
                 val headers = String(body, start, headerEnd - start, StandardCharsets.UTF_8)
                 val disposition = headers.lines().firstOrNull { it.startsWith("Content-Disposition", true) }.orEmpty()
+                if (!disposition.substringAfter(':').trimStart().startsWith("form-data", true)) { at = next; continue }
                 val name = Regex("[; ]name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1).orEmpty()
                 val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
                 val data = ByteArrayOutputStream().apply { write(body, headerEnd + 4, maxOf(0, end - headerEnd - 4)) }.toByteArray()

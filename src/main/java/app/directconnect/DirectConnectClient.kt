@@ -686,11 +686,11 @@ class DirectConnectClient(
             rasf.seek(i.toLong() * LENGTH.toLong())
             rasf.read(byteArray)
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"json\""),
+                headersOf("Content-Disposition", "form-data; name=\"json\""),
                 RequestBody.create(null, jsonPart)
             )
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"id\""),
+                headersOf("Content-Disposition", "form-data; name=\"id\""),
                 RequestBody.create(null, "WU_FILE_$materialId")
             )
             val fileName = file.name
@@ -703,27 +703,27 @@ class DirectConnectClient(
                 }
             }
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"name\""),
+                headersOf("Content-Disposition", "form-data; name=\"name\""),
                 RequestBody.create(null, sb.toString())
             )
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"type\""),
+                headersOf("Content-Disposition", "form-data; name=\"type\""),
                 RequestBody.create(null, mimeType)
             )
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"lastModifiedDate\""),
+                headersOf("Content-Disposition", "form-data; name=\"lastModifiedDate\""),
                 RequestBody.create(null, Date().toString())
             )
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"size\""),
+                headersOf("Content-Disposition", "form-data; name=\"size\""),
                 RequestBody.create(null, "$fileSize")
             )
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"chunks\""),
+                headersOf("Content-Disposition", "form-data; name=\"chunks\""),
                 RequestBody.create(null, "$chunks")
             )
             builder.addPart(
-                headersOf("Content-Disposition", "from-data; name=\"chunk\""),
+                headersOf("Content-Disposition", "form-data; name=\"chunk\""),
                 RequestBody.create(null, "$i")
             )
             val requestBody =

@@ -626,18 +626,18 @@ class HcpService(
                     randomAccessFile.read(context)
 
                     // FormData
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"json\""), json.toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"json\""), json.toRequestBody(null))
                     // Every chunk carries the same id, total size and chunk count; only chunkSize,
                     // chunk and the file bytes change between chunks.
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"id\""), "WU_FILE_${materialInfo.id}".toRequestBody(null))
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"name\""), file.name.toUnicodeString().toRequestBody(null))
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"type\""), mineType.toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"id\""), "WU_FILE_${materialInfo.id}".toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"name\""), file.name.toUnicodeString().toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"type\""), mineType.toRequestBody(null))
                     // This is the time each chunk is built, not the file's modification time.
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"lastModifiedDate\""), Date().toString().toRequestBody(null))
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"size\""), totalSize.toString().toRequestBody(null))
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"chunks\""), length.toString().toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"lastModifiedDate\""), Date().toString().toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"size\""), totalSize.toString().toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"chunks\""), length.toString().toRequestBody(null))
                     // The chunk index is zero-based and runs up to chunks - 1.
-                    builder.addPart(Headers.headersOf("Content-Disposition", "from-data; name=\"chunk\""), i.toString().toRequestBody(null))
+                    builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"chunk\""), i.toString().toRequestBody(null))
                     val requestBody = context.toRequestBody(mineType.toMediaTypeOrNull())
                     builder.addPart(Headers.headersOf("Content-Disposition", "form-data; name=\"file\";filename=\"${file.name.toUnicodeString()}\""), requestBody)
                     builder.setType(MultipartBody.FORM)

@@ -31,7 +31,7 @@ class LocalMaterialJobsTest {
     fun stop() = standIns.stop()
 
     /** A small real PNG saved into the phone's media store (Pictures), as a camera or a download saves one; its file path. */
-    private fun picture(name: String): String {
+    private fun picture(name: String, trailingBytes: Int = 0): String {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
@@ -44,12 +44,14 @@ class LocalMaterialJobsTest {
         val path = resolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
         File(path).parentFile!!.mkdirs()
         ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", File(path))
+        // bytes after the PNG's end make a bigger file that still shows the picture
+        File(path).appendBytes(ByteArray(trailingBytes) { (it % 251).toByte() })
         return path
     }
 
-    /** Logs in, creates a program from the first template and opens the local tab of the material chooser for window 0's pictures. */
-    private fun localTab(): Pair<Start, ProgramContentFragment> {
-        val app = Start().also { it.logIn("admin", "Admin12345") }
+    /** Logs in (on the server's [port]), creates a program from the first template and opens the local tab of the material chooser for window 0's pictures. */
+    private fun localTab(port: String = "8000"): Pair<Start, ProgramContentFragment> {
+        val app = Start().also { it.logIn("admin", "Admin12345", port = port) }
         val content = app.newProgram("Welcome")
         app.windows(content).first().performClick()
         app.pickInPopup("Picture")
@@ -65,8 +67,8 @@ class LocalMaterialJobsTest {
     }
 
     /** Picks the phone's picture at [path] for window 0: the editor's window holds it. */
-    private fun pickedForAWindow(path: String): Pair<Start, ProgramContentFragment> {
-        val (app, content) = localTab()
+    private fun pickedForAWindow(path: String, port: String = "8000"): Pair<Start, ProgramContentFragment> {
+        val (app, content) = localTab(port)
         assertTrue(app.waitFor { cells(app).any { it.binding.viewModel?.document?.path == path } })
         cells(app).first().binding.countImage.performClick()
         assertTrue(app.waitFor { "1 selected" in app.texts() })
@@ -86,9 +88,15 @@ class LocalMaterialJobsTest {
     }
 
     @Test
-    fun theLocalPictureIsUploadedWhenTheProgramIsSaved() {
-        val path = picture("Beach.png")
-        val (app, content) = pickedForAWindow(path)
+    fun theLocalPictureIsUploadedWhenTheProgramIsSaved() = uploadedOnSave(picture("Beach.png"))
+
+    @Test
+    fun aPictureOfMoreThanOneChunkIsUploadedWholeOverTheJsonApi() =
+        uploadedOnSave(picture("Panorama.png", trailingBytes = 9 * 1024 * 1024), port = "80")
+
+    /** Picks the phone's picture at [path] for window 0 and saves the program: the server holds the file and the program plays it. */
+    private fun uploadedOnSave(path: String, port: String = "8000") {
+        val (app, content) = pickedForAWindow(path, port)
         // the other windows of the page get scrolling text: the page can be saved once no window is empty
         val windows = app.windows(content)
         app.giveSimpleText(windows.drop(1))
