@@ -30,6 +30,7 @@ import com.hikvision.ralrato.obj.StaticType
 import com.hikvision.ralrato.obj.dto.material.Material
 import com.hikvision.ralrato.obj.dto.material.StaticMaterial
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +122,16 @@ class ProgramEditJobsTest {
             app.current() === content && ProgramContentFragment.viewModelFrom(content).windowVos.values
                 .any { (it.windowItem as? SimpleTextProgramVo)?.text == "Hello" }
         })
+    }
+
+    @Test
+    fun theTemplateCellsKeepTheScreensShape() {
+        val app = loggedIn()
+        app.nameNewProgram("Welcome")
+        val templates = { app.current()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(app.waitFor { (templates()?.childCount ?: 0) > 0 })
+        // a landscape screen: two templates to a row, each cell 4:3
+        assertEquals(templates()!!.width / 2 / 4 * 3, templates()!!.getChildAt(0).height)
     }
 
     @Test

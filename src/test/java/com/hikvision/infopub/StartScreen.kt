@@ -159,12 +159,17 @@ class Start(firstRun: Boolean = false) {
 
     /** From the main screen's program tab, names a new program [name] and picks its template [template]: its page canvas shows. */
     fun newProgram(name: String, template: Int = 0): ProgramContentFragment {
+        nameNewProgram(name)
+        return pickTemplate(template)
+    }
+
+    /** Starts a program named [name] from the program list: the template list shows. */
+    fun nameNewProgram(name: String) {
         assertTrue(waitFor { current() is MainFragment })
         ProgramListFragment.bindingOf((current() as MainFragment).fragments[0] as ProgramListFragment).refreshIcon.performClick()
         waitFor { labelled<TextView>("Enter a name") != null }
         type("Enter a name", name)
         click("Next")
-        return pickTemplate(template)
     }
 
     /** Picks template [template] of the template list shown: its page canvas shows. */

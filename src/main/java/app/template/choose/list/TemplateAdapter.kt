@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.inflate
 import com.hikvision.focsign.mobile.R
@@ -38,15 +39,17 @@ class TemplateAdapter (
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val view = parent.inflate(R.layout.item_template_layout)
 
-        // Integer division runs first. A width of 100 gives 100 / 3 * 4 = 132 in portrait and 100
-        // / 4 * 3 = 75 in landscape.
+        // The cell is one column of the grid wide. Integer division runs first. A width of 100
+        // gives 100 / 3 * 4 = 132 in portrait and 100 / 4 * 3 = 75 in landscape.
+        val width = parent.width / ((parent as RecyclerView).layoutManager as GridLayoutManager).spanCount
         if (portrait) {
-            layoutParams.width = view.width
-            layoutParams.height = view.width / 3 * 4
+            layoutParams.width = width
+            layoutParams.height = width / 3 * 4
         } else {
-            layoutParams.width = view.width
-            layoutParams.height = view.width / 4 * 3
+            layoutParams.width = width
+            layoutParams.height = width / 4 * 3
         }
+        view.layoutParams = layoutParams
         return TemplateViewHolder(view)
     }
 
