@@ -77,6 +77,25 @@ class ProgramEditJobsTest {
     }
 
     @Test
+    fun aProgramThatFailsToLoadIsNotTakenForTheOneLoadedBefore() {
+        val hall = program("Hall")
+        program("Lobby", pages = 2)
+        val app = loggedIn()
+        card(app, "Lobby").container.performClick()
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast()?.toString() == "The program has the maximum number of pages." })
+        // Hall is deleted on the server meanwhile: its card, below Lobby's, fails to load, and fails again when tapped again
+        standIns.store.programs.remove(hall)
+        app.all(RecyclerView::class.java).first { (it.adapter?.itemCount ?: 0) == 2 }.scrollToPosition(1)
+        val shown = ShadowToast.shownToastCount()
+        card(app, "Hall").container.performClick()
+        assertTrue(app.waitFor { ShadowToast.shownToastCount() == shown + 1 })
+        val failure = ShadowToast.getTextOfLatestToast()?.toString()
+        card(app, "Hall").container.performClick()
+        assertTrue(app.waitFor { ShadowToast.shownToastCount() == shown + 2 })
+        assertEquals(failure, ShadowToast.getTextOfLatestToast()?.toString())
+    }
+
+    @Test
     fun aSearchResultOpensInTheEditor() {
         program("Lobby")
         val app = loggedIn()

@@ -106,13 +106,15 @@ class ProgramRepository(private val dataSource: ServerRouter, val paging: Templa
             // A program fetched for the same id within the last three seconds is reused
             val result = if (currentTime - repository.lastFetchTime > 3 * 1000 || cached == null || repository.cachedProgramId != programId) {
                 // Time and id are recorded before the request, so the window runs from the start
-                // of the fetch; only a Success replaces cachedProgram.
+                // of the fetch; a Success replaces cachedProgram, a failure clears it.
                 repository.lastFetchTime = currentTime
                 repository.cachedProgramId = programId
                 repository.getRemote()
                     .getProgram(programId).apply {
                         if (this is Result.Success) {
                             repository.cachedProgram = this.value
+                        } else {
+                            repository.cachedProgram = null
                         }
                     }
             } else {
@@ -199,6 +201,8 @@ class ProgramRepository(private val dataSource: ServerRouter, val paging: Templa
                 .getProgram(programId).apply {
                     if (this is Result.Success) {
                         cachedProgram = value
+                    } else {
+                        cachedProgram = null
                     }
                 }
         } else {
