@@ -5,14 +5,15 @@ import com.hikvision.infopub.ui.terminal.directconnect.timeplan.TimePlanContentF
 import widget.dialog.SimpleDialog
 
 /**
- * Confirm handler for switching plan type. It discards the spans stored for the plan type being
- * switched to.
+ * Confirm handler for switching plan type. It sets the view model's plan type and discards the
+ * spans stored for the plan type being switched to.
  */
 class ChangePlanTypeListener(
     private val parent: TimePlanContentFragment,
     private val planType: TimePlanType
 ) : SimpleDialog.OnButtonClickListener {
     override fun onButtonClick(it: SimpleDialog) {
+        parent.viewModel.planType = planType
         val transaction = parent.childFragmentManager.beginTransaction()
         if (planType == TimePlanType.DAY) {
             // Switching to DAY starts from an empty day list.

@@ -115,6 +115,23 @@ class TimePlanJobsTest {
     }
 
     @Test
+    fun aSwitchToWeeklyCancelledKeepsTheDailyPlan() {
+        val app = openPlan("Scheduled on/off", "On/off time plan")
+        item("Plan type")
+        app.pickInPopup("Weekly")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Cancel", dialogRoot()) != null })
+        app.labelled<TextView>("Cancel", dialogRoot())!!.performClick()
+        addSpan(app, 8, 18)
+        assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
+        app.click("Save")
+        val terminal = direct.standIns.terminals[0]
+        // the daily plan is saved as daily, its span there
+        assertTrue(app.waitFor { app.current() is com.hikvision.ralrato.ui.MainFragment && terminal.switchPlans[1] != null })
+        assertEquals(TimePlanType.DAY, terminal.switchPlans[1]!!.planType)
+        assertEquals(2, terminal.switchPlans[1]!!.dailyPlan?.switchSpanList?.size)
+    }
+
+    @Test
     fun overlappingSpanShowsItsMessage() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
         addSpan(app, 8, 18)

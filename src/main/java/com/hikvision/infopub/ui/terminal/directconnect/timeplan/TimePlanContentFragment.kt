@@ -73,11 +73,9 @@ class TimePlanContentFragment : Fragment(), ScopeMarker {
                 Item(TimePlanType.WEEKLY, getString(R.string.kPlayByWeek), viewModel.planType === TimePlanType.WEEKLY)
             )
 
-            // The picked type goes to the view model before the confirmation dialog opens; the
-            // confirm listener gets the same type.
+            // The picked type goes to the confirm listener, which hands it to the view model;
+            // cancel keeps the type shown.
             PopupLauncher.showPickerDialog(requireContext(), getString(R.string.kConfigMode), items) { type, _ ->
-                viewModel.planType = type
-
                 val content = getString(R.string.kClearTimePlanPoint)
                 val negativeText = getString(R.string.kCancel)
                 val positiveText = getString(R.string.kConfirm)
