@@ -1,7 +1,10 @@
 package app.file.factory
 
 import android.annotation.SuppressLint
+import android.content.ContentResolver
 import android.content.Context
+import android.net.Uri
+import android.os.Bundle
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -24,12 +27,27 @@ object LocalMediaQuery {
      */
     val isPreAndroidQ get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
+    /**
+     * Android 11 and later refuse LIMIT in the sort order: there the sort, limit and offset go to
+     * the provider as query arguments.
+     */
+    private fun query(context: Context, collection: Uri, projection: Array<String>, selection: String?, selectionArgs: Array<String>?, sortOrder: String, limit: Int, offset: Int) =
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) context.contentResolver.query(collection, projection, selection, selectionArgs, sortOrder)
+        else context.contentResolver.query(collection, projection, Bundle().apply {
+            putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+            putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
+            putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder.substringBefore("limit").trim())
+            putInt(ContentResolver.QUERY_ARG_LIMIT, limit)
+            putInt(ContentResolver.QUERY_ARG_OFFSET, offset)
+        }, null)
+
     @SuppressLint("Range")
     fun queryImages(context: Context, offset: Int, limit: Int, selection:String?, selectionArgs:Array<String>?): List<Document> {
         val documents = mutableListOf<Document>()
 
-        // Limit and offset ride on the sort order so the provider pages the rows. Offset 40 with
-        // limit 20 gives rows 41 to 60, newest DATE_TAKEN first.
+        // Limit and offset ride on the sort order (as query arguments from Android 11) so the
+        // provider pages the rows. Offset 40 with limit 20 gives rows 41 to 60, newest DATE_TAKEN
+        // first.
         val sortOrder = "${MediaStore.Images.Media.DATE_TAKEN} DESC "+
                 "limit $limit offset $offset"
 
@@ -44,7 +62,7 @@ object LocalMediaQuery {
         )
         val begin = System.currentTimeMillis()
 
-        context.contentResolver.query(collection, projection,selection,selectionArgs, sortOrder)?.use { cursor ->
+        query(context, collection, projection, selection, selectionArgs, sortOrder, limit, offset)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                 // DISPLAY_NAME can be null, so the name falls back to the last segment of DATA:
@@ -88,7 +106,7 @@ object LocalMediaQuery {
         )
         val begin = System.currentTimeMillis()
 
-        context.contentResolver.query(collection, projection,selection,selectionArgs, sortOrder)?.use { cursor ->
+        query(context, collection, projection, selection, selectionArgs, sortOrder, limit, offset)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA))
                 var displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME))
@@ -131,7 +149,7 @@ object LocalMediaQuery {
         )
         val begin = System.currentTimeMillis()
 
-        context.contentResolver.query(collection, projection,selection,selectionArgs, sortOrder)?.use { cursor ->
+        query(context, collection, projection, selection, selectionArgs, sortOrder, limit, offset)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val data = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
                 var displayName = cursor.getString(cursor.getColumnIndex(
