@@ -173,6 +173,8 @@ class LoopSelectedProgramAdapter(
                         if (position == RecyclerView.NO_POSITION) return
                         val programVo = selectedPrograms.removeAt(position)
                         notifyItemRemoved(position)
+                        // At maxCount - 1 programs the add cell comes back.
+                        if (selectedPrograms.size == maxCount - 1) notifyItemInserted(selectedPrograms.size)
                         selectionCallback?.let { it.onRemove(programVo) }
                         lastClickTime = currentTimeMillis
                     }
