@@ -658,9 +658,7 @@ class DragFrameLayout @JvmOverloads constructor(
       // Only one view can be armed for dragging at a time. tryCaptureView accepts only views in
       // this list; a view armed before and never dragged is disarmed.
       draggingViews.clear()
-      if (draggingViews.isEmpty()) {
-        draggingViews.add(schedule)
-      }
+      draggingViews.add(schedule)
       movePlayScheduleSpan = playScheduleSpan
       schedule.elevation = 5f
       false
