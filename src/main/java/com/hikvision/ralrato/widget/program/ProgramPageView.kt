@@ -22,7 +22,6 @@ import com.hikvision.ralrato.obj.AlignType
 import com.hikvision.ralrato.obj.CharacterStyle
 import com.hikvision.ralrato.obj.VerticalAlignType
 import com.hikvision.ralrato.obj.vo.program.MaterialVo
-import com.hikvision.ralrato.obj.vo.program.MultiPicturesVo
 import com.hikvision.ralrato.obj.vo.program.PDFProgramVo
 import com.hikvision.ralrato.obj.vo.program.PageVo
 import com.hikvision.ralrato.obj.vo.program.PicturesProgramVo
@@ -185,12 +184,9 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
                 val inflate = LayoutInflater.from(context).inflate(R.layout.un_supported_window, this, false)
                     .apply { tag = "empty_document" }
                 windowViews[windowVo.id] = Pair(windowVo, inflate)
-                // The bind scales by this window's own height, placed or not. MultiPicturesVo
-                // items are bound again after placement.
+                // The bind scales by this window's own height, placed or not.
                 bindWindowItem(windowVo.id, windowVo.windowItem)
                 placeWindow(inflate, windowVo)
-                if (windowVo.windowItem is MultiPicturesVo)
-                    bindWindowItem(windowVo.id, windowVo.windowItem)
             }
         }
     }
@@ -210,7 +206,7 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
         val image = windowContentLayout.findViewById<ImageView>(R.id.imageView)
         // The scale is this window's height over the view height, with the view height capped at
         // 607 and the result capped at 1. For example, 200 / min(800, 607) ≈ 0.33.
-        val scale = (windowViews[windowId]!!.first.position.height * measuredHeight / 1920 / minOf(measuredHeight, 607).toFloat()).coerceAtMost(1.0f)
+        val scale = (heightOf(windowViews[windowId]!!.first) / minOf(measuredHeight, 607).toFloat()).coerceAtMost(1.0f)
 
         // Below 0.4, padding is dropped and the badge margins shrink to 2dp.
         if (scale < 0.4)
@@ -402,6 +398,9 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
         }
     }
 
+    /** The height of [windowVo] on this view: its position is on the 1920 grid. */
+    private fun heightOf(windowVo: WindowVo) = windowVo.position.height * measuredHeight / 1920
+
     /**
      * Also overwrites windowWidth and windowHeight, so those describe the window placed last.
      */
@@ -410,7 +409,7 @@ class ProgramPageView @JvmOverloads constructor(context: Context, attrs : Attrib
         val x = windowVo.position.x * measuredWidth / 1920
         val y = windowVo.position.y * measuredHeight / 1920
         windowWidth = windowVo.position.width * measuredWidth / 1920
-        windowHeight = windowVo.position.height * measuredHeight / 1920
+        windowHeight = heightOf(windowVo)
         val layoutParams = LayoutParams(windowWidth, windowHeight).apply {
             leftMargin = x
             topMargin = y
