@@ -28,15 +28,16 @@ object LocalMediaQuery {
     val isPreAndroidQ get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
     /**
-     * Android 11 and later refuse LIMIT in the sort order: there the sort, limit and offset go to
-     * the provider as query arguments.
+     * Queries one page of limit rows from offset, so the provider pages the rows: offset 40 with
+     * limit 20 gives rows 41 to 60. Before Android 11 the limit and offset ride on the sort order;
+     * Android 11 and later refuse that, so there they go to the provider as query arguments.
      */
     private fun query(context: Context, collection: Uri, projection: Array<String>, selection: String?, selectionArgs: Array<String>?, sortOrder: String, limit: Int, offset: Int) =
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) context.contentResolver.query(collection, projection, selection, selectionArgs, sortOrder)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) context.contentResolver.query(collection, projection, selection, selectionArgs, "$sortOrder limit $limit offset $offset")
         else context.contentResolver.query(collection, projection, Bundle().apply {
             putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
             putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
-            putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder.substringBefore("limit").trim())
+            putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder)
             putInt(ContentResolver.QUERY_ARG_LIMIT, limit)
             putInt(ContentResolver.QUERY_ARG_OFFSET, offset)
         }, null)
@@ -45,11 +46,8 @@ object LocalMediaQuery {
     fun queryImages(context: Context, offset: Int, limit: Int, selection:String?, selectionArgs:Array<String>?): List<Document> {
         val documents = mutableListOf<Document>()
 
-        // Limit and offset ride on the sort order (as query arguments from Android 11) so the
-        // provider pages the rows. Offset 40 with limit 20 gives rows 41 to 60, newest DATE_TAKEN
-        // first.
-        val sortOrder = "${MediaStore.Images.Media.DATE_TAKEN} DESC "+
-                "limit $limit offset $offset"
+        // Newest DATE_TAKEN first.
+        val sortOrder = "${MediaStore.Images.Media.DATE_TAKEN} DESC"
 
         val collection =
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -93,8 +91,7 @@ object LocalMediaQuery {
     fun queryVideos(context: Context, offset: Int, limit: Int, selection:String?, selectionArgs:Array<String>?): List<Document> {
         val documents = mutableListOf<Document>()
 
-        val sortOrder = "${MediaStore.Video.Media.DATE_TAKEN} DESC "+
-                "limit $limit offset $offset"
+        val sortOrder = "${MediaStore.Video.Media.DATE_TAKEN} DESC"
 
         val collection =
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -137,8 +134,7 @@ object LocalMediaQuery {
     fun queryFiles(context: Context, offset: Int, limit: Int, selection:String?, selectionArgs:Array<String>?): List<Document> {
         val documents = mutableListOf<Document>()
 
-        val sortOrder = "${MediaStore.Video.Media.DATE_TAKEN} DESC "+
-                "limit $limit offset $offset"
+        val sortOrder = "${MediaStore.Video.Media.DATE_TAKEN} DESC"
 
         val collection =
             MediaStore.Files.getContentUri("external")
