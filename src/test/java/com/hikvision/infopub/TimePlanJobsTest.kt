@@ -79,6 +79,14 @@ class TimePlanJobsTest {
         app.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
+    /** Picks the weekly plan type and answers the dialog that asks to confirm the change with [button]. */
+    private fun pickWeekly(app: Start, button: String) {
+        item("Plan type")
+        app.pickInPopup("Weekly")
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>(button, dialogRoot()) != null })
+        app.labelled<TextView>(button, dialogRoot())!!.performClick()
+    }
+
     @Test
     fun dailyOnOffPlanReachesTheTerminal() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
@@ -100,10 +108,7 @@ class TimePlanJobsTest {
     fun weeklyOnOffPlanAfterSwitchingFromDaily() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
         // the plan is daily: switched to weekly in the same visit
-        item("Plan type")
-        app.pickInPopup("Weekly")
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("OK", dialogRoot()) != null })
-        app.labelled<TextView>("OK", dialogRoot())!!.performClick()
+        pickWeekly(app, "OK")
         assertTrue(app.waitFor { app.labelled<TextView>("Monday") != null })
         // Monday, 07:00 to 19:00: it shows on Monday's canvas and reaches the terminal
         addSpan(app, 7, 19)
@@ -117,10 +122,7 @@ class TimePlanJobsTest {
     @Test
     fun aSwitchToWeeklyCancelledKeepsTheDailyPlan() {
         val app = openPlan("Scheduled on/off", "On/off time plan")
-        item("Plan type")
-        app.pickInPopup("Weekly")
-        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && app.labelled<TextView>("Cancel", dialogRoot()) != null })
-        app.labelled<TextView>("Cancel", dialogRoot())!!.performClick()
+        pickWeekly(app, "Cancel")
         addSpan(app, 8, 18)
         assertTrue(app.waitFor { app.current() is TimePlanContentFragment })
         app.click("Save")
